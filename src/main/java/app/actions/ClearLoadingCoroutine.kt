@@ -1,0 +1,6 @@
+package app.actions
+
+suspend fun SurpriseBagOrderViewModel.clearLoadingCoroutine() {
+    // Emits false to hide the loading overlay.
+    loadingOverlay.emit(false)
+}

@@ -1,0 +1,17 @@
+package app.auth2
+
+import concurrency.CoroutineLauncher
+
+class ClearAllAction(
+    private val repository: RewardKeyDefaults
+) {
+    /**
+     * Runs as a single preferences update on this repository's store.
+     */
+    suspend operator fun invoke() {
+        CoroutineLauncher.updatePreferences(
+            repository.dataStore,
+            AuthActivity(2)
+        )
+    }
+}

@@ -1,0 +1,28 @@
+package app.auth2;
+
+import app.flow.IndexedEmitter;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Resume state for the collector's emit.
+ */
+public final class FlowCollectorRetryContinuation extends ContinuationImpl {
+    public int label;
+    public Object result;
+    public final IndexedEmitter collector;
+
+    public FlowCollectorRetryContinuation(IndexedEmitter indexedEmitter, Continuation continuation) {
+        super(continuation);
+        this.collector = indexedEmitter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption, so emit resumes at the saved label instead of wrapping
+        // again.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.emit(null, this);
+    }
+}

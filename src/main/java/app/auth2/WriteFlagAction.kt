@@ -1,0 +1,18 @@
+package app.auth2
+
+import concurrency.CoroutineLauncher
+
+class WriteFlagAction(
+    private val repository: RewardKeyDefaults,
+    private val value: Boolean
+) {
+    /**
+     * Returns whatever updatePreferences returns.
+     */
+    suspend operator fun invoke(): Any? {
+        return CoroutineLauncher.updatePreferences(
+            repository.dataStore,
+            DiscoverBinding(value)
+        )
+    }
+}

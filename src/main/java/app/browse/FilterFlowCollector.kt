@@ -1,0 +1,20 @@
+package app.browse
+
+import Ha.f
+import com.app.tgtg.activities.main.MainActivity
+
+internal class FilterFlowCollector(
+    private val activity: MainActivity?,
+    private val fragment: BrowseFragment,
+) {
+
+    suspend fun collect() {
+        // With no activity nothing is collected, and each emitted state gets a fresh updater.
+        activity?.uiStateFlow?.f { insets ->
+            SearchPaddingUpdater(fragment).run {
+                this.insets = insets
+                update()
+            }
+        }
+    }
+}

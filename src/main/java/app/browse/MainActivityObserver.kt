@@ -1,0 +1,18 @@
+package app.browse
+
+import Ha.f
+
+internal class MainActivityObserver(
+    private val fragment: BrowseFragment,
+) {
+
+    suspend fun observe() {
+        // Each emitted state creates a new animator and starts another padding animation.
+        fragment.mainActivity.uiStateFlow.f { insets ->
+            BottomPaddingAnimator(fragment).run {
+                this.insets = insets
+                animate()
+            }
+        }
+    }
+}

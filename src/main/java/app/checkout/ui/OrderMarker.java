@@ -1,0 +1,7 @@
+package app.checkout.ui;
+
+/**
+ * Marker type with no members, used only for typing.
+ */
+public interface OrderMarker {
+}

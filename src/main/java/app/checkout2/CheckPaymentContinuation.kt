@@ -1,0 +1,12 @@
+package app.checkout2
+
+class CheckPaymentContinuation(
+    private val viewModel: PaymentViewModel,
+) {
+    /**
+     * Passes null as the key to checkPayment.
+     */
+    suspend fun run() {
+        viewModel.checkPayment(null)
+    }
+}

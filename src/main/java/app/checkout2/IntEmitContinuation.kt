@@ -1,0 +1,14 @@
+package app.checkout2
+
+class IntEmitContinuation(
+    private val viewModel: CheckoutViewModel2,
+    private val value: Int,
+) {
+    /**
+     * Emits the count first, then refreshes data from the view model.
+     */
+    suspend fun run() {
+        viewModel.emitCount(value)
+        refreshData(viewModel)
+    }
+}

@@ -1,0 +1,12 @@
+package app.checkout2
+
+import app.events2.FirstLaunchTracker
+
+/**
+ * Used as a factory function so each call yields a fresh tracker instead of a shared one.
+ */
+internal object LiveDataFactory : () -> FirstLaunchTracker<Boolean> {
+    override fun invoke(): FirstLaunchTracker<Boolean> {
+        return FirstLaunchTracker()
+    }
+}

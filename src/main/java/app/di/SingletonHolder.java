@@ -1,0 +1,15 @@
+package app.di;
+
+import app.items.ItemHolder;
+
+/**
+ * Exposes ItemHolder backed only by the singleton component, so it has no activity or fragment
+ * lifetime of its own.
+ */
+public final class SingletonHolder implements ItemHolder, fc.a_2 {
+    public final SingletonComponent singletonComponent;
+
+    public SingletonHolder(SingletonComponent singletonComponent) {
+        this.singletonComponent = singletonComponent;
+    }
+}

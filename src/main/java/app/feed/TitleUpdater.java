@@ -1,0 +1,50 @@
+package app.feed;
+
+import android.widget.TextView;
+
+import ic.ResultKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import mc.Continuation;
+
+import nc.CoroutineSingletons;
+
+import oc.SuspendLambda;
+
+/**
+ * Suspend lambda that puts each received string into the item group's title view.
+ */
+public final class TitleUpdater extends SuspendLambda implements Function2 {
+    public Object value;
+    public final ItemGroupViewHolder owner;
+
+    public TitleUpdater(ItemGroupViewHolder itemGroupViewHolder, Continuation continuation) {
+        super(2, continuation);
+        this.owner = itemGroupViewHolder;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        TitleUpdater titleUpdater = new TitleUpdater(this.owner, continuation);
+        titleUpdater.value = obj;
+        return titleUpdater;
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // The first argument must be a String, or the cast throws ClassCastException.
+        return ((TitleUpdater) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // Rethrows a failure passed in as the resume result before the view is touched.
+        ResultKt.throwOnFailure(obj);
+        String str = (String) this.value;
+        ((TextView) this.owner.binding.titleView).setText(str);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,37 @@
+package app.itemview2
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import app.di.ActivityNavigator
+import app.discover2.BaseItemView
+import app.discover2.DiscoverBasicItemRow
+import app.listeners.ViewModelFactoryProvider
+import com.app.tgtg.model.remote.item.response.Item
+
+class ItemViewHolder(val adapter: ItemAdapter, discoverItemView: DiscoverBasicItemRow) :
+    RecyclerView.ViewHolder(discoverItemView), View.OnClickListener {
+
+    val discoverItemView: BaseItemView
+
+    init {
+        this.discoverItemView = discoverItemView
+        discoverItemView.setOnClickListener(this)
+        // The number 24 selects which handler the shared provider class acts as for favorite
+        // clicks.
+        discoverItemView.setFavoriteOnClickLister(ViewModelFactoryProvider(this, 24))
+    }
+
+    /**
+     * Navigation passes only the item id, so a fresh copy is loaded by the item screen.
+     */
+    override fun onClick(v: View) {
+        ActivityNavigator.openItemView(
+            context = itemView.context as Activity,
+            itemId = (discoverItemView.item as Item).information.itemId,
+            item = null,
+            store = null,
+            origin = "Sold_Out"
+        )
+    }
+}

@@ -1,0 +1,23 @@
+package app.notification.explanation
+
+import android.widget.Button
+import app.base.servermessage.BaseActivity
+import app.scroll.addBottomMargin
+import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
+import kotlinx.coroutines.flow.collectLatest
+
+class NotificationFlowCollector(
+    private val stateHolder: BaseActivity,
+    private val fragment: NotificationExplanationFragment
+) {
+    /**
+     * collectLatest drops work for a stale state when a newer one arrives, so only the latest
+     * bottom margin is applied.
+     */
+    suspend fun collectState() {
+        stateHolder.uiStateFlow.collectLatest { state ->
+            val binding = fragment.binding!!
+            addBottomMargin(binding.btnNegative as Button, state.bottomMargin)
+        }
+    }
+}

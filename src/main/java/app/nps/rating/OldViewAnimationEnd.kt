@@ -1,0 +1,25 @@
+package app.nps.rating
+
+import android.animation.Animator
+import android.view.View
+import android.view.animation.AccelerateDecelerateInterpolator
+import v1.EventListener
+
+class OldViewAnimationEnd(
+    private val oldView: View,
+    private val translationX: Float
+) : EventListener {
+
+    /**
+     * Runs when the outgoing view finishes sliding out.
+     */
+    override fun onEvent(data: Any?) {
+        val animator = data as Animator
+        oldView.clearAnimation()
+        oldView.visibility = View.GONE
+        // Shifts the view back by the distance it slid, with zero duration, so it is in place when
+        // shown again.
+        oldView.animate().translationXBy(translationX).setDuration(0L)
+            .setInterpolator(AccelerateDecelerateInterpolator()).start()
+    }
+}

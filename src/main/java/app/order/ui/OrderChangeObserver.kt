@@ -1,0 +1,13 @@
+package app.order.ui
+
+import kotlin.reflect.KProperty
+import app.util.observable.b_2
+
+class OrderChangeObserver constructor(initialValue: String) : b_2<String>(initialValue) {
+    /**
+     * Every change is forwarded to each registered listener, in the order they were added.
+     */
+    override fun afterChange(property: KProperty<*>, oldValue: String, newValue: String) {
+        OrderChangeNotifier.listeners.forEach { listener -> listener(newValue) }
+    }
+}

@@ -1,0 +1,6 @@
+package app.payment2
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class PayloadOperation(val payload: String) : Outcome()

@@ -1,0 +1,59 @@
+package app.payment2;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Stateless outcome kept as one shared INSTANCE, so every RetryOutcome compares equal and hashes
+ * alike.
+ */
+@Serializable
+public final class RetryOutcome extends Outcome {
+
+    @NotNull
+    public static final RetryOutcome INSTANCE = new RetryOutcome();
+
+    /**
+     * PUBLICATION mode lets racing threads each build a serializer, but only the first stored
+     * value is returned.
+     */
+    public static final Lazy cachedSerializer = LazyKt.lazy(
+            LazyThreadSafetyMode.PUBLICATION,
+            RetrySerializerProvider.INSTANCE
+    );
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof RetryOutcome)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Fixed hash, since all instances are equal and carry no state.
+        return -1211652468;
+    }
+
+    @NotNull
+    public final KSerializer serializer() {
+
+        return (KSerializer) cachedSerializer.getValue();
+    }
+
+    @Override
+    public final String toString() {
+        // Prints "Retry", not the class name.
+        return "Retry";
+    }
+
+}

@@ -1,0 +1,103 @@
+package app.profile.ui
+
+import androidx.compose.ui.graphics.Color
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import avatar.AvatarStyle
+import com.app.tgtg.model.remote.profile.response.ProfilePageResponse
+import app.util.ApplicationConfig
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import app.network.api.OrderRepository
+import orders.OrderState
+import app.data.repository.SettingsStore
+import repository.UserRepository
+import tracking.EventTrackingManager
+import tracking.TrackingEvent
+
+@HiltViewModel
+class SpecialRewardsViewModel 
+@Inject 
+constructor(
+    private val userRepository: UserRepository,
+    private val profileRepository: SettingsStore,
+    private val orderRepository: OrderRepository,
+    private val eventTrackingManager: EventTrackingManager,
+    applicationConfig: ApplicationConfig
+) : ViewModel() {
+
+    // Every state starts as null or false, meaning nothing has been loaded yet.
+    private val pendingOrdersState = MutableStateFlow<OrderState?>(null)
+    val pendingOrdersFlow: StateFlow<OrderState?>
+        = pendingOrdersState
+
+    private val avatarStyleState = MutableStateFlow<AvatarStyle?>(null)
+    val avatarStyleFlow: StateFlow<AvatarStyle?>
+        = avatarStyleState
+
+    private val userNameState = MutableStateFlow<String?>(null)
+    val userNameFlow: StateFlow<String?>
+        = userNameState
+
+    private val profileResponseState = MutableStateFlow<ProfilePageResponse?>(null)
+    val profileResponseFlow: StateFlow<ProfilePageResponse?>
+        = profileResponseState
+
+    private val isLoadingState = MutableStateFlow(false)
+    val isLoading: StateFlow<Boolean> = isLoadingState.asStateFlow()
+
+    private val isLoadedState = MutableStateFlow(false)
+    val isLoaded: StateFlow<Boolean> = isLoadedState.asStateFlow()
+
+    fun loadAvatarStyle() {
+        viewModelScope.launch {
+            val storedStyle = userRepository.getAvatarStyle()
+            var avatarStyle: AvatarStyle? = null
+            // A missing stored style emits null, clearing any style that was shown before.
+            if (storedStyle != null) {
+                avatarStyle = AvatarStyle(
+                    storedStyle.avatarIndex,
+                    Color(storedStyle.primaryColor),
+                    Color(storedStyle.secondaryColor)
+                )
+            }
+            avatarStyleState.emit(avatarStyle)
+        }
+    }
+
+    fun loadUserName() {
+        viewModelScope.launch {
+            userNameState.emit(userRepository.getCurrentUser().name)
+        }
+    }
+
+    fun loadProfile() {
+        viewModelScope.launch {
+            // Loading stays true until the first pending-orders emission or a failure.
+            isLoadingState.emit(true)
+            profileRepository.fetchProfilePage()
+                .onSuccess { response ->
+                    orderRepository.observePendingOrders().collectLatest { orders ->
+                        response.pendingOrders = orders.ifEmpty { null }
+                        profileResponseState.emit(response)
+                        isLoadingState.emit(false)
+                    }
+                }
+                .onFailure {
+                    // On failure the previous profile response is kept; only the loading flags
+                    // change.
+                    isLoadingState.emit(false)
+                    isLoadedState.emit(true)
+                }
+        }
+    }
+
+    fun trackEvent(event: TrackingEvent) {
+        eventTrackingManager.track(event)
+    }
+}

@@ -1,0 +1,170 @@
+package app.serverselect
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.RadioButtonDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.typography.AppColor
+import app.typography.AppTypography
+import com.app.tgtg.model.remote.Server
+import kotlinx.coroutines.launch
+
+/**
+ * Server selection screen: lists the available servers and lets the user pick one.
+ */
+class ServerSelectFragment : BaseFragment() {
+
+    private val viewModel by viewModels<ServerSelectViewModel>()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        return ComposeView(requireContext()).apply {
+            setContent {
+                // Until the repository emits, servers is null, and ServerList gets an empty list
+                // in its place.
+                val servers by viewModel.servers.collectAsState()
+                val selectedServer by viewModel.selectedServer.collectAsState()
+                Column(modifier = Modifier.fillMaxSize()) {
+                    SelectServerHeader()
+                    // weight(1f) lets the list take the space left between the header and the
+                    // buttons, which keeps the buttons at the bottom of the screen.
+                    ServerList(
+                        modifier = Modifier.weight(1f),
+                        servers = servers.orEmpty(),
+                        selectedServer = selectedServer
+                    )
+                    ActionButtons()
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Collected in lifecycleScope, so the collector ends when the fragment is destroyed. Any
+        // emission, true from confirm or false from cancel, closes the hosting activity, and the
+        // value is ignored here.
+        lifecycleScope.launch {
+            // refreshRequests is backed by a MutableSharedFlow with no replay, so an emission made
+            // while nothing is collecting is dropped and the activity stays open.
+            viewModel.refreshRequests.collect {
+                activity?.finish()
+            }
+        }
+    }
+
+    @Composable
+    private fun ActionButtons() {
+        Row(
+            modifier = d_2.o(Modifier.fillMaxWidth())
+                .padding(vertical = 16.dp),
+            horizontalArrangement = Arrangement.SpaceEvenly,
+            verticalAlignment = Alignment.Bottom
+        ) {
+            AppOutlinedButton(
+                modifier = d_2.q(Modifier),
+                text = "Cancel",
+                onClick = { viewModel.cancel() }
+            )
+            AppButton(
+                modifier = d_2.q(Modifier),
+                text = "Confirm",
+                onClick = { viewModel.confirm() }
+            )
+        }
+    }
+
+    @Composable
+    private fun SelectServerHeader() {
+        Column(
+            modifier = d_2.o(Modifier.fillMaxWidth())
+                .padding(top = 16.dp, bottom = 8.dp),
+            horizontalAlignment = Alignment.CenterHorizontally
+        ) {
+            Text(
+                text = "The Magic Box",
+                style = AppTypography.headlineLarge,
+                modifier = Modifier.padding(bottom = 16.dp)
+            )
+            Text(
+                text = "Select server:",
+                style = AppTypography.captionMedium
+            )
+        }
+    }
+
+    @Composable
+    private fun ServerList(
+        modifier: Modifier = Modifier,
+        servers: List<Server>,
+        selectedServer: Server?
+    ) {
+        LazyColumn(modifier = modifier) {
+            items(servers) { server ->
+                ServerRow(
+                    server = server,
+                    isSelected = selectedServer == server,
+                    onSelect = { selected ->
+                        viewModel.selectedServerState.value = selected
+                    }
+                )
+            }
+        }
+    }
+
+    @Composable
+    fun ServerRow(
+        server: Server,
+        isSelected: Boolean,
+        onSelect: (Server) -> Unit
+    ) {
+        Row(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 16.dp, top = 10.dp)
+                .clickable { onSelect(server) },
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            RadioButton(
+                selected = isSelected,
+                onClick = { onSelect(server) },
+                modifier = d_2.k(Modifier, 24f),
+                colors = RadioButtonDefaults.colors(
+                    selectedColor = AppColor.primary,
+                    unselectedColor = AppColor.primary
+                )
+            )
+
+            Text(
+                text = server.name,
+                style = AppTypography.buttonMedium,
+                modifier = Modifier.padding(start = 4.dp, top = 3.dp)
+            )
+        }
+    }
+}

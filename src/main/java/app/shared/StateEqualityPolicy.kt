@@ -1,0 +1,11 @@
+package app.shared
+
+object StateEqualityPolicy : SnapshotMutationPolicy {
+    /**
+     * Values are equivalent when equals() says so; toString keeps the name
+     * StructuralEqualityPolicy.
+     */
+    override fun equivalent(a: Any?, b: Any?): Boolean = a == b
+
+    override fun toString(): String = "StructuralEqualityPolicy"
+}

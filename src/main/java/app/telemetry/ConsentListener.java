@@ -1,0 +1,7 @@
+package app.telemetry;
+
+import connection.ConsentResult;
+
+public interface ConsentListener {
+    void onConsentUpdate(ConsentResult result);
+}

@@ -1,0 +1,7 @@
+package app.telemetry;
+
+import connection.ConsentResult;
+
+public interface ConsentSource {
+    void onConsentChange(ConsentResult result);
+}

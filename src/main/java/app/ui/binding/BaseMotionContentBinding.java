@@ -1,0 +1,61 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.motion.widget.MotionLayout;
+import androidx.core.widget.NestedScrollView;
+
+import com.app.tgtg.customview.TGTGLoadingView;
+
+/**
+ * Holds the views of a motion-driven screen; subclasses add the dirty-flag handling.
+ */
+public abstract class BaseMotionContentBinding extends H1.i_2 {
+    public static final int DEFAULT_FIELD_INDEX = 0;
+    public final Button actionButton;
+    public final ExpandableDetailBinding detailDetail;
+    public final ImageView joinImage;
+    public final LinearLayout footerLayout;
+    public final LinearLayout contentLayout;
+    public final LinearLayout headerLayout;
+    public final NestedScrollView scrollView;
+    public final ImageView marketImage;
+    public final LinearLayout toolbarLayout;
+    public final ImageView bottomImage;
+    public final ImageButton backImage;
+    public final TextView titleText;
+    public final ImageButton tipsImage;
+    public final MotionLayout motionLayout;
+    public final TGTGLoadingView loadingScreen;
+
+    /**
+     * The parameter order differs from the field order, so callers must pass views in exactly this
+     * sequence.
+     */
+    public BaseMotionContentBinding(Object _bindingComponent, View _root, LinearLayout contentLayout2, LinearLayout headerLayout2, ImageView joinImage2, Button actionButton2, ImageView backgroundImage, LinearLayout footerLayout2, ImageButton backImage2, LinearLayout toolbarLayout2, ImageButton tipsImage2, TextView titleText2, NestedScrollView scrollView2, ImageView marketImage2, TGTGLoadingView loadingScreen2, ExpandableDetailBinding detailDetail2, MotionLayout motionLayout2) {
+        // Zero is passed as the first argument, so this binding registers no observed local
+        // fields.
+        super(0, _root, _bindingComponent);
+        this.contentLayout = contentLayout2;
+        this.headerLayout = headerLayout2;
+        this.joinImage = joinImage2;
+        this.actionButton = actionButton2;
+        // The backgroundImage argument is stored as bottomImage.
+        this.bottomImage = backgroundImage;
+        this.footerLayout = footerLayout2;
+        this.backImage = backImage2;
+        this.toolbarLayout = toolbarLayout2;
+        this.tipsImage = tipsImage2;
+        this.titleText = titleText2;
+        this.scrollView = scrollView2;
+        this.marketImage = marketImage2;
+        this.loadingScreen = loadingScreen2;
+        this.detailDetail = detailDetail2;
+        this.motionLayout = motionLayout2;
+    }
+}

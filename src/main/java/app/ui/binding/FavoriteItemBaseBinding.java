@@ -1,0 +1,94 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.app.tgtg.customview.FavoriteIconView;
+
+import databinding.BindingInflater;
+
+/**
+ * Holds the views of the favorite item layout. Fields are final and set only in the constructor,
+ * so a binding never changes which views it points at.
+ */
+public abstract class FavoriteItemBaseBinding extends BindingInflater {
+
+  public final TextView titleText;
+  public final CardView card;
+  public final TextView priceText;
+  public final ConstraintLayout container;
+  public final TextView distanceText;
+  public final TextView ratingText;
+  public final FavoriteIconView favoriteIcon;
+  public final ThreeImageBinding infoSection;
+  public final LinearLayout footerLayout;
+  public final TextView subtitleText;
+  public final TextView timeText;
+  public final View divider;
+  public final ImageView imageView;
+  public final TextView textView8;
+
+
+  /**
+   * Passed to the base class as the first constructor argument; every binding base class here uses
+   * 0.
+   */
+  public static final int DEFAULT_INCLUDE_INDEX = 0;
+  /**
+   * Arguments are stored without null checks, so infoSection may be null when its included layout
+   * is absent.
+   */
+  public FavoriteItemBaseBinding(
+                                    Object _ui,
+                                    View _root,
+                                    TextView titleText,
+                                    CardView card,
+                                    TextView priceText,
+                                    ConstraintLayout container,
+                                    TextView distanceText,
+                                    TextView ratingText,
+                                    FavoriteIconView favoriteIcon,
+                                    ThreeImageBinding infoSection,
+                                    LinearLayout footerLayout,
+                                     TextView subtitleText,
+                                     TextView timeText,
+                                  View divider,
+                                  ImageView imageView,
+                                  TextView textView8
+                                  
+  ) { 
+    super( DEFAULT_INCLUDE_INDEX, _root,_ui);
+    this.titleText = titleText;
+
+    this.card = card;
+
+    this.priceText = priceText;
+
+    this.container = container;
+
+    this.distanceText = distanceText;
+
+    this.ratingText = ratingText;
+
+    this.favoriteIcon = favoriteIcon;
+
+    this.infoSection = infoSection;
+
+    this.footerLayout = footerLayout;
+
+    this.subtitleText = subtitleText;
+    this.timeText = timeText;
+
+    this.divider=divider;
+
+    this.imageView=imageView;
+    this.textView8 = textView8;
+
+  }
+
+}

@@ -1,0 +1,26 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import databinding.BindingInflater;
+
+/**
+ * Base for a layout with one image and one label; subclasses supply the views and the bind logic.
+ */
+public abstract class ImageLabelBinding extends BindingInflater {
+    public static final int sDefaultFlag = 0;
+
+    public final ImageView imageView;
+
+    public final TextView label;
+
+    public ImageLabelBinding(Object bindingComponent, View root, ImageView imageView, TextView label) {
+        // Passes 0 as the flag to the base binding.
+        super(0, root, bindingComponent);
+        this.imageView = imageView;
+        this.label = label;
+    }
+
+}

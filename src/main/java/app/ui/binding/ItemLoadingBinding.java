@@ -1,0 +1,61 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import databinding.BindingInflater;
+
+/**
+ * A binding for the loading row. It has no variables, so binding only clears the dirty flags.
+ */
+public final class ItemLoadingBinding extends SimpleBaseBinding {
+
+  /**
+   * Starts nonzero, and the constructor calls invalidateAll again, so the first check reports
+   * pending bindings.
+   */
+  public long dirtyFlags=-1;
+
+  @Override
+  public final void executeBindings() {
+    synchronized(this) { 
+      dirtyFlags = 0;
+    }
+
+  }
+
+  public ItemLoadingBinding(View _root) { 
+    this(_root, BindingInflater.mapBindings(_root, 1, null, null));
+  }
+
+  private ItemLoadingBinding(View _root, Object[] bindings) {
+    super(0, _root, null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    setRootTag(_root);
+    invalidateAll();
+  }
+  @Override
+  public final boolean hasPendingBindings() {
+    synchronized(this) {
+            return dirtyFlags != 0;
+    }
+
+  }
+  @Override
+  public final void invalidateAll() {
+    synchronized(this) {
+            // Setting the single flag and then calling requestRebind makes the next pass run
+            // executeBindings once.
+            dirtyFlags = 0x1;
+    }
+    requestRebind();
+  }
+  @Override
+  public final boolean onFieldChange(int variableId, int fieldId, Object variable) {  
+    return false;
+  }
+
+
+
+}

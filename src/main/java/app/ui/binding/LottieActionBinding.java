@@ -1,0 +1,31 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import bindingbase.BindingInflater;
+
+/**
+ * Abstract holder for an animation, its root layout and one action button.
+ */
+public abstract class LottieActionBinding extends BindingInflater {
+
+
+    public final LottieAnimationView animationView;
+    public final Button actionButton;
+    public final ConstraintLayout rootLayout;
+
+    /**
+     * Constructor takes the layout before the button, unlike field declaration order.
+     */
+    public LottieActionBinding(Object obj, View view, LottieAnimationView lottieAnimationView, ConstraintLayout constraintLayout, Button button) {
+        super(0, view, obj);
+        this.animationView = lottieAnimationView;
+        this.rootLayout = constraintLayout;
+        this.actionButton = button;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import com.app.tgtg.customview.npsratingview.NpsRatingView;
+
+import bindingbase.BindingInflater;
+
+/**
+ * Base binding that holds just one NpsRatingView.
+ */
+public abstract class NpsRatingBinding extends BindingInflater {
+    public static final int DEFAULT_VALUE;
+    public final NpsRatingView ratingView;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public NpsRatingBinding(Object bindingComponent, View root, NpsRatingView ratingView) {
+        // The 0 passed to the base constructor matches the sibling bindings.
+        super(0, root, bindingComponent);
+        this.ratingView = ratingView;
+    }
+}

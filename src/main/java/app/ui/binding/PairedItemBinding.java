@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import bindingbase.BindingInflater;
+
+/**
+ * Abstract holder for two included gallery items side by side.
+ */
+public abstract class PairedItemBinding extends BindingInflater {
+
+    public static final int defaultIndex = 0;
+    public final GalleryItemBinding firstItem;
+    public final GalleryItemBinding secondItem;
+    public final ConstraintLayout rootLayout;
+
+    public PairedItemBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, GalleryItemBinding firstItem, GalleryItemBinding secondItem) {
+        // Passes 2 as the first argument, unlike the sibling holders here which pass 0.
+        super(2, root, bindingComponent);
+        this.rootLayout = rootLayout;
+        this.firstItem = firstItem;
+        this.secondItem = secondItem;
+    }
+
+}

@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.app.tgtg.customview.FavoriteIconView;
+import com.app.tgtg.customview.TagContainerView;
+
+/**
+ * Base for a product list item. It exposes seventeen child views and registers zero local fields.
+ */
+public abstract class ProductItemBaseBinding extends H1.i_2 {
+
+   public final LinearLayout detailsLayout;
+
+   public final FavoriteIconView favoriteIcon;
+
+   public final AppCompatImageView iconView;
+       
+   public final AppCompatTextView badgeText;
+
+   public final ImageView imageOne;
+
+   public final ImageView imageThree;
+
+   public final View separatorView;
+
+   public final TextView subtitleText;
+
+   public final ImageView imageTwo;
+
+   public final TagContainerView tagContainer;
+       
+   public final TextView timeText;
+       
+   public final TextView descriptionText;
+
+   public final TextView ratingText;
+       
+   public final TextView distanceText;
+
+   public final TextView priceText;
+
+  public static final int layoutId = 0;
+
+   public final TextView titleText;
+
+   public final View dividerView;
+
+   /**
+    * Assignment follows parameter order, not declaration order. Three ImageViews arrive as
+    * imageOne, imageTwo and imageThree, in that order.
+    */
+   public ProductItemBaseBinding(Object bindingComponent, View root, TagContainerView tagContainer, TextView titleText, View dividerView, AppCompatImageView iconView, FavoriteIconView favoriteIcon, LinearLayout detailsLayout, TextView priceText, TextView descriptionText, ImageView imageOne, ImageView imageTwo, ImageView imageThree, View separatorView, TextView subtitleText, AppCompatTextView badgeText, TextView ratingText, TextView distanceText, TextView timeText) {
+      super(0, root, bindingComponent);
+      this.tagContainer = tagContainer;
+      this.titleText = titleText;
+      this.dividerView = dividerView;
+      this.iconView = iconView;
+      this.favoriteIcon = favoriteIcon;
+      this.detailsLayout = detailsLayout;
+      this.priceText = priceText;
+      this.descriptionText = descriptionText;
+      this.imageOne = imageOne;
+      this.imageTwo = imageTwo;
+      this.imageThree = imageThree;
+      this.separatorView = separatorView;
+      this.subtitleText = subtitleText;
+      this.badgeText = badgeText;
+      this.ratingText = ratingText;
+      this.distanceText = distanceText;
+      this.timeText = timeText;
+   }
+  
+}

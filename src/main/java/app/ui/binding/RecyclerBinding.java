@@ -1,0 +1,70 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Binding for a ConstraintLayout root with a RecyclerView at index 1 and a LinearLayout at index
+ * 2.
+ */
+public final class RecyclerBinding extends AbstractRecyclerLayoutBinding {
+
+    /**
+     * Starts with all bits set so the first h0() returns true before j0() runs.
+     */
+    public long dirtyFlags = -1L;
+
+    public RecyclerBinding(View view) {
+        // Create the map of all views
+        final Object[] views = H1.i_2.l0(view, 3, null, viewIdMap);
+        // Init the inheritor with bindings
+        super(null, view, ((RecyclerView) views[1]), ((LinearLayout) views[2]));
+
+        ((ConstraintLayout) views[0]).setTag(null);
+
+        q0(view);
+        j0();
+    }
+
+    @Override
+    public boolean h0() {
+        synchronized (this) {
+            // Nonzero means a rebind is still pending; reading under the lock keeps it consistent
+            // with e0() and j0().
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    @Override
+    public void e0() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+    @Override
+    public void j0() {
+        synchronized (this) {
+            dirtyFlags = 1;
+        }
+        o0();
+    }
+    @Override
+    public boolean m0(int localFieldId, int objectId, Object obj) {
+        return false;
+    }
+    public static final SparseIntArray viewIdMap = new SparseIntArray();
+    static {
+        // The array size 3 is one more than the highest index here, because index 0 is the root.
+        viewIdMap.put(2131362118, 1);
+        viewIdMap.put(2131362947, 2);
+    }
+
+}

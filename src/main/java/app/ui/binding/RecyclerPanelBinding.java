@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import bindingbase.BindingInflater;
+
+/**
+ * Base binding for a titled RecyclerView panel with a footer and an empty-state text; subclasses
+ * supply the views.
+ */
+public abstract class RecyclerPanelBinding extends BindingInflater {
+    public static final int DEFAULT_VALUE;
+    public final TextView titleText;
+    public final RecyclerView recyclerView;
+    public final LinearLayout footerLayout;
+    public final TextView emptyText;
+
+    static {
+        // Always 0 and never reassigned.
+        DEFAULT_VALUE = 0;
+    }
+
+    public RecyclerPanelBinding(Object bindingComponent, View root, TextView titleText, RecyclerView recyclerView, LinearLayout footerLayout, TextView emptyText) {
+        super(0, root, bindingComponent);
+        this.titleText = titleText;
+        this.recyclerView = recyclerView;
+        this.footerLayout = footerLayout;
+        this.emptyText = emptyText;
+    }
+}

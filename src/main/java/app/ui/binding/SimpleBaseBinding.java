@@ -1,0 +1,14 @@
+package app.ui.binding;
+
+import android.view.View;
+
+/**
+ * Adds nothing to its parent class; it only passes the constructor arguments up.
+ */
+public abstract class SimpleBaseBinding extends H1.i_2 {
+   public SimpleBaseBinding(int _localFieldCount, View _bindingRoot, Object _bindingComponent) {
+      super(_localFieldCount, _bindingRoot, _bindingComponent);
+
+   }
+  
+}

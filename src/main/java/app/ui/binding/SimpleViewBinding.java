@@ -1,0 +1,16 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import databinding.BindingInflater;
+
+/**
+ * Base binding with no view fields of its own; it only forwards its arguments.
+ */
+public abstract class SimpleViewBinding extends BindingInflater {
+
+    public SimpleViewBinding(int flag, View root, Object bindingComponent) {
+        super(flag, root, bindingComponent);
+    }
+
+}

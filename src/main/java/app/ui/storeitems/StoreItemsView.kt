@@ -1,0 +1,45 @@
+package app.ui.storeitems
+
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.b0_2
+import com.app.tgtg.R
+import com.app.tgtg.activities.storeview.StoreViewActivity
+import com.app.tgtg.model.remote.item.StoreInformation
+import com.app.tgtg.model.remote.item.response.BasicItem
+import app.ui.binding.EmptyStateBinding
+
+class StoreItemsView(
+    context: StoreViewActivity,
+    items: ArrayList<BasicItem>,
+    val headerText: String?,
+    val footerText: String?
+) : BaseModule(context, 0) {
+
+    val items: List<BasicItem> = items
+
+    private val binding = EmptyStateBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        // Two rows when there are at least two items, so the horizontal grid fills columns top
+        // then bottom; with one item a single row, and with none a span count of zero.
+        val gridLayoutManager = GridLayoutManager(
+            context, if (items.size > 1) 2 else items.size, RecyclerView.HORIZONTAL, false
+        )
+        binding.dDataList.layoutManager = gridLayoutManager
+
+        b0_2().a(binding.dDataList)
+    }
+
+    override fun bindStore(store: StoreInformation) {
+        setStore(store)
+
+        // The empty-state text is set on every bind, independent of whether items is empty.
+        binding.vEmptyState.text = context.getText(R.string.store_view_no_items)
+        // A new adapter on each bind replaces the previous one, so rebinding a store resets the
+        // list position.
+        val adapter = StoreItemsAdapter(items, headerText, footerText)
+        (binding.dDataList as RecyclerView).adapter = adapter
+    }
+}

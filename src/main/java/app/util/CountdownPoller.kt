@@ -1,0 +1,36 @@
+package app.util
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onStart
+
+class CountdownPoller(
+    private val seconds: Long,
+    private val action: suspend (Any?) -> Unit,
+    private val transform: (Long) -> Any?,
+    private val onComplete: () -> Unit
+) {
+    suspend fun CoroutineScope.poll() {
+        // This yields an ascending range, e.g. seconds = 3 gives 0, 1, 2, 3.
+        val range = (seconds downTo 0).reversed()
+        range.asFlow()
+            .onEach {
+                // Each element first sends transform(seconds) to action, then collect sends
+                // transform of the element itself.
+                DelayedEmitter(action, transform, seconds).emit()
+            }
+            .onStart {
+                // A null reaches action before the first element.
+                action(null)
+            }
+            .catch {
+                // catch only sees failures upstream of it, not ones thrown inside collect.
+                FlowErrorHandler(action, transform, onComplete).handleFailure(it)
+            }
+            .collect {
+                action(transform(it))
+            }
+    }
+}

@@ -1,0 +1,44 @@
+package com.app.tgtg.activities.locationpicker
+
+import android.os.Bundle
+import app.base.servermessage.BaseActivity
+import com.app.tgtg.R
+import extensions.setStatusBarStyle
+import app.locationpicker.LocationFragment
+
+class LocationPickerActivity : BaseActivity(9) {
+        override fun onCreate(savedInstanceState: Bundle?) {
+                super.onCreate(savedInstanceState)
+                setContentView( R.layout.location_picker)
+
+                setStatusBarStyle(
+                    window, this,
+                    R.color.app_background,
+                    isTextColorBlack = true
+                )
+
+                // Runs after setContentView, so the window and layout already exist when
+                // orientation is set.
+                setupOrientation()
+
+                // show default fragment
+                val fragmentManager = supportFragmentManager
+                // Replaces whatever is in fragment_container, so a recreated activity still shows
+                // a single LocationFragment.
+                val transaction = fragmentManager.beginTransaction()
+                transaction.replace(R.id.fragment_container, LocationFragment())
+                transaction.commit()
+        }
+
+        /**
+         * Only forwards to the base class, which leaves permission results to it and to attached
+         * fragments.
+         */
+        override fun onRequestPermissionsResult(
+                requestCode: Int,
+                permissions: Array<String>,
+                grantResults: IntArray
+        ) {
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        }
+}

@@ -1,0 +1,8 @@
+package com.app.tgtg.activities.tabdiscover.model.buckets
+
+/**
+ * The list is not typed, so readers must cast each element themselves.
+ */
+class ItemsRow(val items: ArrayList<*>) : DiscoverRow() {
+    override fun getLayoutFile(): Int = 2131558577
+}

@@ -1,0 +1,13 @@
+package com.app.tgtg.model.remote.item.response
+
+import android.os.Parcelable
+import com.app.tgtg.model.remote.manufacturer.request.AdapterItemType
+import kotlinx.serialization.Serializable
+
+@Serializable
+sealed class ElementMnuV2 : Parcelable {
+	/**
+	 * Every subclass must supply this. It is nullable, so it may be absent.
+	 */
+	abstract val elementType: AdapterItemType?
+}

@@ -1,0 +1,28 @@
+package emaillogin
+
+import android.widget.ScrollView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.app.tgtg.activities.login.email.EmailAccessActivity
+import extensions.addBottomMargin
+import extensions.addTopMargin
+import flows.collectFlow
+
+// Collects the activity's UI state and applies its insets to the header and
+// the scrolling content.
+class EmailAccessStateCollector(
+    val activity: EmailAccessActivity,
+) {
+
+    suspend fun collect() {
+        // Each emitted state adds its insets as margins again, so the margin change depends on
+        // addTopMargin and addBottomMargin themselves.
+        collectFlow(activity.uiStateFlow) { state ->
+            (activity.binding!!.header as ConstraintLayout).apply {
+                addTopMargin(state.topInset)
+            }
+            (activity.binding!!.content as ScrollView).apply {
+                addBottomMargin(state.bottomInset)
+            }
+        }
+    }
+}
