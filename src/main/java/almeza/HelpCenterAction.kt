@@ -2,14 +2,14 @@ package almeza
 
 import android.content.Intent
 import android.os.Parcelable
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.orderview.manufacture.AlmeZaActivity
 import com.app.tgtg.model.remote.order.Order
 import app.helpdesk.HelpDeskObject
 import app.helpdesk.HelpDeskTopic
 import app.address.BottomSheetHelper
-import transitions.ActivityTransitions
+import app.navigation.ActivityTransitions
 
 class HelpCenterAction(private val activity: AlmeZaActivity, private val variant: Int) : Function0<Any> {
     // Variants 0 and 1 run an action; any other variant returns a new BottomSheetHelper.

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import com.app.tgtg.activities.orderview.manufacture.AlmeZaActivity
 import com.app.tgtg.model.remote.order.Order
-import loaders.DrawableLoader
+import app.ui.dispatch.DrawableLoader
 import app.ui.order.AppScreensKt
 
 class OrderContentComposable(private val activity: AlmeZaActivity, private val variant: Int) : Function2<Composer, Int, Unit> {

@@ -20,14 +20,14 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.dp
-import callbacks.ActivityAction
+import actions.ActivityAction
 import com.app.tgtg.activities.orderview.manufacture.AlmeZaActivity
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import uihelper.AppUiHelper
 import app.ui.order.AppScreensKt
 import screens.OrderActions
-import theme.AppColors
+import app.typography.AppColors
 
 class OrderDetailsContent(
     private val scope: ScrollState,

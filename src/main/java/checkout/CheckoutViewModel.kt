@@ -20,14 +20,14 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import app.logging.Logger
 import order.OrderCreation
 import app.payment2.PaymentRepository
-import repository.UserRepository
-import timer.FirstLaunchTracker
-import tracking.EventParam
-import tracking.EventTrackingManager
-import tracking.TrackingEvent
+import app.data.repository.UserRepository
+import app.firstlaunch.FirstLaunchTracker
+import app.tracking.EventParam
+import app.tracking.EventTrackingManager
+import app.tracking.TrackingEvent
 
 /**
  * Checkout screen state: payment method selection, order creation and tracking.

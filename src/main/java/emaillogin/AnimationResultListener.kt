@@ -2,7 +2,7 @@ package emaillogin
 
 import android.animation.ValueAnimator
 import android.view.View
-import animation.Composition
+import androidx.compose.runtime.Composition
 import animation.OnResult
 import app.ui.binding.ContentBinding
 import bindings.GenericErrorBinding
@@ -14,7 +14,7 @@ import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.app.tgtg.customview.TGTGLoadingView
-import compat.DrawableLoader
+import app.ui.dispatch.DrawableLoader
 
 // Puts a loaded Lottie composition into the animation view of a screen.
 // `target` is the screen, its view binding or the loading view, depending on `kind`.

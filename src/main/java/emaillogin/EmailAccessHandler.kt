@@ -8,12 +8,12 @@ import com.app.tgtg.activities.login.email.EmailAccessActivity
 import com.app.tgtg.customview.TGTGLoadingView
 import com.google.android.material.textfield.TextInputEditText
 import app.address.AlertDialogBuilder
-import extensions.hideKeyboard
-import extensions.isInvalidEmail
+import app.scroll.hideKeyboard
+import app.scroll.isInvalidEmail
 import navigation.Navigate
 import navigation.NavigationResult
-import tracking.TrackingEvent
-import transitions.ActivityTransitions
+import app.tracking.TrackingEvent
+import app.navigation.ActivityTransitions
 
 // Callbacks of EmailAccessActivity.
 //

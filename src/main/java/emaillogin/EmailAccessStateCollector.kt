@@ -3,8 +3,8 @@ package emaillogin
 import android.widget.ScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.activities.login.email.EmailAccessActivity
-import extensions.addBottomMargin
-import extensions.addTopMargin
+import app.scroll.addBottomMargin
+import app.scroll.addTopMargin
 import flows.collectFlow
 
 // Collects the activity's UI state and applies its insets to the header and

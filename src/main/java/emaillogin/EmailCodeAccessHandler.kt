@@ -13,15 +13,15 @@ import com.app.tgtg.customview.TGTGLoadingView
 import com.google.android.material.textfield.TextInputEditText
 import dialogs.AddressPopupView
 import app.address.AlertDialogBuilder
-import extensions.dimBackground
-import extensions.hideKeyboard
-import extensions.scaleByDensity
-import extensions.setOnClickHandler
+import app.scroll.dimBackground
+import app.scroll.hideKeyboard
+import app.scroll.scaleByDensity
+import app.scroll.setOnClickHandler
 import handlers.TargetAction
 import navigation.Navigate
 import navigation.NavigationResult
-import tracking.TrackingEvent
-import transitions.ActivityTransitions
+import app.tracking.TrackingEvent
+import app.navigation.ActivityTransitions
 
 // Callbacks of EmailCodeAccessActivity.
 //

@@ -1,8 +1,8 @@
 package emaillogin
 
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
-import extensions.addBottomMargin
-import extensions.addTopMargin
+import app.scroll.addBottomMargin
+import app.scroll.addTopMargin
 import flows.collectFlow
 
 // Collects the activity's UI state and applies its insets to the header and

@@ -13,7 +13,7 @@ import app.actions.SectionClickLambda
 import app.badges.SpecialRewardsActivityHelpers
 import app.demographics.compose.DispatchLambda
 import app.favorites.ActionLambda
-import app.formatting.PriceFormatter
+import app.util.PriceFormatter
 import app.handlers.RewardsLambdaHandler
 import app.rewards.specialrewards.RewardSelectionLambda
 import app.rewards.specialrewards.RewardStatus

@@ -4,9 +4,9 @@ import alignment.HorizontalAlignment
 import alignment.UiModifier
 import alignment.VerticalAlignment
 import arrangement.HorizontalArrangement
-import arrangement.PaddingValues
+import androidx.compose.foundation.layout.PaddingValues
 import arrangement.VerticalArrangement
-import gestures.FlingBehavior
+import androidx.compose.foundation.gestures.FlingBehavior
 import kotlin.jvm.internal.Lambda
 import runtime.Composer
 import runtime.RuntimeUtils

@@ -2,10 +2,10 @@ package lazylist
 
 import functions.TriFunction
 import kotlin.jvm.internal.Lambda
-import layout.MeasureResult
+import androidx.compose.ui.layout.MeasureResult
 import lazylayout.MeasureScopeImpl
 import lazylayout.MeasureScopeOwner
-import measure.ConstraintUtils
+import org.bouncycastle.crypto.constraints.ConstraintUtils
 
 /**
  * Lays out content whose size, grown by the offsets, is constrained by [tileSize].

@@ -22,8 +22,8 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import app.ui.wrapper.ViewCallbackWrapper
 import app.ui.order.EventLogger
 
-import core.AccessToken
-import core.AppContextHolder
+import com.facebook.AccessToken
+import app.context.AppContextHolder
 import core.DemographicsResetCoroutine
 import core.FileParcelable
 import core.StagingResourceRequest
@@ -31,13 +31,13 @@ import core.StagingResourceRequest
 import com.facebook.FacebookException
 import com.facebook.FacebookOperationCanceledException
 
-import protocol.AppCall
-import protocol.MainViewModel
-import protocol.OrderTracker
+import com.facebook.internal.AppCall
+import ui.MainViewModel
+import app.dialogs.OrderTracker
 import protocol.PlatformProtocol
-import protocol.TrackingEventSink
+import app.home.TrackingEventSink
 
-import guard.CrashGuard
+import app.crash.CrashGuard
 
 import cache.BackgroundCache
 import cache.DecorViewInsetsHolder
@@ -45,7 +45,7 @@ import cache.DecorViewInsetsHolder
 import collections.CollectionUtils2
 import collections.HexFormatter
 
-import threading.NamedThreadFactory
+import com.google.android.gms.common.util.concurrent.NamedThreadFactory
 
 import defaults.DefaultValueSource
 
@@ -55,10 +55,10 @@ import listener.CarouselTouchListener
 
 import profile.ProfileRequest
 
-import browse.BrowseFragment
+import app.browse.BrowseFragment
 
 import adapter.CarouselAdapter
-import adapter.CarouselEntry
+import app.discover.rows.CarouselEntry
 import adapter.FavoritesAdapter
 
 import java.io.File

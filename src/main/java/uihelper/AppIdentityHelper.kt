@@ -1,7 +1,7 @@
 package uihelper
 
 import android.hardware.SensorManager
-import crashguard.CrashGuard
+import app.crash.CrashGuard
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 

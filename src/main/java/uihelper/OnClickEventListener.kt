@@ -1,7 +1,7 @@
 package uihelper
 
 import android.view.View
-import crashguard.CrashGuard
+import app.crash.CrashGuard
 import java.lang.ref.WeakReference
 import viewmapping.EventMapping
 import viewmapping.ViewInspector

@@ -1,6 +1,6 @@
 package webview
 
-import activityresult.ActivityResult
+import androidx.activity.result.ActivityResult
 import activityresult.ActivityResultListener
 import android.net.Uri
 

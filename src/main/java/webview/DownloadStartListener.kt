@@ -7,11 +7,11 @@ import android.webkit.DownloadListener
 import android.widget.Button
 import android.widget.TextView
 import androidx.core.app.ActivityCompat
-import app.dialogs.AlertDialogBuilder
+import app.address.AlertDialogBuilder
 import app.locationpicker.DialogButtonListener
 import com.adyen.checkout.issuerlist.internal.ui.view.a_2
-import com.app.tgtg.R
-import compat.ColorResolver
+import android.R
+import app.color.ColorResolver
 
 internal class DownloadStartListener(
     private val owner: StoreWebFragment

@@ -8,10 +8,10 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.core.app.ActivityCompat
 import app.ui.dispatch.StringFormatter
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.webview.WebViewActivity
-import compat.ColorResolver
-import logging.Logger3
+import app.color.ColorResolver
+import app.logging.Logger3
 import java.io.File
 import java.io.IOException
 

@@ -1,6 +1,6 @@
 package webview
 
-import activityresult.ActivityResultCallback
+import androidx.activity.result.ActivityResultCallback
 import android.app.DownloadManager
 import android.net.Uri
 import android.os.Bundle
@@ -16,7 +16,7 @@ import android.webkit.ValueCallback
 import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import app.account.UserViewModel
+import app.accountdetails.UserViewModel
 import app.home.HomeViewModel
 import app.scroll.addBottomMargin
 import app.scroll.addTopMargin
@@ -24,12 +24,12 @@ import app.scroll.isNullOrEmpty
 import app.tasks.ComposeErrors
 import app.ui.binding.AbstractLoadingWebViewBinding
 import app.util.Destination
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.main.MainActivity
 import contracts.PermissionContract
 import contracts.StartForResultContract
-import coroutines.CoroutineLauncher
-import flow.FlowStateInFactory
+import app.coroutines.CoroutineLauncher
+import app.flow.FlowStateInFactory
 import java.util.concurrent.TimeUnit
 
 internal class StoreWebFragment : NpsRatingListener() {

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import app.tasks.ComposeErrors
 import app.ui.order.AppScreensKt
-import transitions.ActivityTransitions
+import app.navigation.ActivityTransitions
 
 class ContentComposable(val deviceHandle: Function1<Any?, Unit>, private val parameterValue: Function1<Any?, Unit>, private val asyncResult: Int, val variant: Int) : Function2<Composer, Int, Unit> {
     // Re-runs the composable picked by variant with the captured callbacks.

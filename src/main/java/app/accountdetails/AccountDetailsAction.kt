@@ -1,10 +1,10 @@
 package app.accountdetails
 
 import android.widget.Toast
-import app.analytics.EventParam
-import app.analytics.TrackingEvent
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 import app.profile.ContactType
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
 import kotlin.Pair
 

@@ -4,11 +4,11 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.view.View
 import androidx.core.content.ContextCompat
-import app.analytics.EventParam
-import app.analytics.TrackingEvent
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 import app.navigation.AddressType
 import app.util.DateFormatter
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
 import java.util.Calendar
 import kotlin.Pair

@@ -2,8 +2,8 @@ package app.accountdetails
 
 import android.app.DatePickerDialog
 import android.widget.DatePicker
-import app.analytics.EventParam
-import app.analytics.TrackingEvent
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 import app.util.DateFormatter
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
 import com.app.tgtg.customview.MenuItemView

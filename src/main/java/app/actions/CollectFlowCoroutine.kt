@@ -1,6 +1,6 @@
 package app.actions
 
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
 
 class CollectFlowCoroutine(private val viewModel: SurpriseBagOrderViewModel, private val enabled: Boolean) :

@@ -1,8 +1,8 @@
 package app.actions
 
-import state.MutableColorState
-import tracking.EventParam
-import tracking.TrackingEvent
+import app.state.MutableColorState
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
 

@@ -1,7 +1,7 @@
 package app.actions
 
 import androidx.lifecycle.viewModelScope
-import tracking.TrackingEvent
+import app.tracking.TrackingEvent
 import com.app.tgtg.model.remote.invitation.InvitationState
 import kotlinx.coroutines.launch
 

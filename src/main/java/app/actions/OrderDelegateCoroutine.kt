@@ -1,7 +1,7 @@
 package app.actions
 
 import com.app.tgtg.model.remote.order.OrderState
-import tracking.TrackingEvent
+import app.tracking.TrackingEvent
 import kotlinx.coroutines.delay
 
 /**

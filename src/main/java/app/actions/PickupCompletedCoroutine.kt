@@ -1,7 +1,7 @@
 package app.actions
 
-import analytics.TrackingEvent
-import analytics.TrackingParam
+import app.tracking.TrackingEvent
+import app.tracking.TrackingParam
 
 import androidx.lifecycle.viewModelScope
 

@@ -2,12 +2,12 @@ package app.actions
 
 import android.content.Intent
 
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.rating.RatingActivity
 
 import kotlinx.coroutines.delay
-import navigation.ActivityTransitions
+import app.navigation.ActivityTransitions
 import rating.RatingSource
 
 class ShowRatingCoroutine(private val activity: SurpriseBagOrderActivity, private val rating: Int) {

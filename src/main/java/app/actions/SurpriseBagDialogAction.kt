@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import app.orderview2.ErrorDialogType
 import app.scroll.isNetworkConnected
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import viewmodels.modelScope
 
 class SurpriseBagDialogAction(

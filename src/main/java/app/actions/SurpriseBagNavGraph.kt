@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
-import app.analytics.TrackingEvent
+import app.tracking.TrackingEvent
 import app.bottominfosheet.NeedToKnowSheet
 import app.checkout.ui.LaunchTaskAction
 import app.navigation2.RouteContent

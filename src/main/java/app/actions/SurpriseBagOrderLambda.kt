@@ -1,6 +1,6 @@
 package app.actions
 
-import analytics.TrackingEvent
+import app.tracking.TrackingEvent
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import kotlinx.coroutines.launch

@@ -4,9 +4,9 @@ import android.webkit.URLUtil
 import android.widget.Toast
 import app.di.ActivityNavigator
 import app.scroll.isNetworkConnected
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
-import coroutines.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import scopes.activityScope
 import updates.UpdateInstallState
 

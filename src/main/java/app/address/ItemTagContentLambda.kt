@@ -1,7 +1,7 @@
 package app.address
 
 import app.ui.order.ItemTagChip
-import app.ui.tag.CardContent
+import app.badge.ui.CardContent
 import com.app.tgtg.model.remote.item.ItemTagInfo
 import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 import app.callbacks.IndexedListCallback
 import app.tasks.Tasks
 import app.ui.order.ItemTagChip
-import app.ui.tag.CardContent
+import app.badge.ui.CardContent
 import com.app.tgtg.model.remote.item.ItemTagInfo
 import kotlin.jvm.internal.Lambda
 

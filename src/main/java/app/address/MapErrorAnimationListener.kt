@@ -2,7 +2,7 @@ package app.address
 
 import android.animation.Animator
 import android.view.View
-import app.event.EventListener
+import app.util.EventListener
 import com.app.tgtg.customview.MapErrorView
 
 /**

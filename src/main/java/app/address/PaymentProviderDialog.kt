@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.DialogFragment
 import app.favorites.ActionLambda
-import app.result.ResultListener
+import app.telemetry.ResultListener
 import app.scroll.setOnClickAction
 import app.ui.binding.ItemViewBinding
 import app.ui.wrapper.ViewCallbackWrapper

@@ -2,7 +2,7 @@ package app.address
 
 import android.view.View
 import android.widget.PopupWindow
-import app.event.EventListener
+import app.util.EventListener
 
 /**
  * Phase 0 runs the owner's positive action, and any other phase the negative one; both close the

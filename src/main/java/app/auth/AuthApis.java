@@ -1,6 +1,6 @@
 package app.auth;
 
-import keys.ApiKey;
+import com.google.android.gms.common.api.internal.ApiKey;
 
 import app.tasks.IncludedLayouts;
 

@@ -2,7 +2,7 @@ package app.auth;
 
 import api.ApiOptions;
 
-import common.AdapterItem;
+import app.itemview.AdapterItem;
 
 import tasks.OptionsBuilder;
 

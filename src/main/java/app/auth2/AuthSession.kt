@@ -2,7 +2,7 @@ package app.auth2
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow

@@ -1,6 +1,6 @@
 package app.auth2
 
-import content.CardContent
+import app.badge.ui.CardContent
 
 class InsertEntriesAction(
     private val repository: OrderDao,

@@ -1,6 +1,6 @@
 package app.auth2;
 
-import content.CardContent;
+import app.badge.ui.CardContent;
 import java.util.List;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;

@@ -4,7 +4,7 @@ import com.app.tgtg.gateway.local.LocalDatabase_Impl
 import com.app.tgtg.model.remote.brief.BriefOrderChangeState
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.OrderType
-import converters.ModelConverters
+import app.model.ModelConverters
 import persistence.DatabaseRunner
 import tasks.OrderStateUpdater
 

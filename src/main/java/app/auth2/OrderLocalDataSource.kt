@@ -4,7 +4,7 @@ import android.os.CancellationSignal
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import app.database.QueryExecutor
-import app.db.ModelConverters
+import app.model.ModelConverters
 import app.navigation.AddressType
 import app.tasks.InsertionAdapter
 import app.tasks.UpdateAdapter

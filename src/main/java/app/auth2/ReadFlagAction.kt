@@ -1,7 +1,7 @@
 package app.auth2
 
 import datastore.PreferenceFlowMapper
-import flows.FlowStateInFactory
+import app.flow.FlowStateInFactory
 
 class ReadFlagAction(
     private val repository: RewardKeyDefaults

@@ -1,6 +1,6 @@
 package app.auth2
 
-import concurrency.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 class WriteFlagAction(
     private val repository: RewardKeyDefaults,

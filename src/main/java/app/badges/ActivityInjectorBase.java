@@ -10,7 +10,7 @@ import app.util.ApplicationConfig;
 
 import app.order.ui.OrderRecord;
 
-import app.almeza.BaseOrderView;
+import app.orderview.BaseOrderView;
 
 import app.base.servermessage.BaseActivity;
 
@@ -57,8 +57,8 @@ import com.app.tgtg.activities.badges.BadgesActivity;
 import com.app.tgtg.activities.charity.legacy.CharityDocumentsActivity;
 import com.app.tgtg.activities.deeplink.DeepLinkActivity;
 import com.app.tgtg.activities.donations.DonationActivity;
-import com.app.tgtg.activities.flashsales.favorites.SeltaRiaFavoritesListActivity;
-import com.app.tgtg.activities.flashsales.item.SeltaRiaItemActivity;
+import com.app.tgtg.activities.seltaria.favorites.SeltaRiaFavoritesListActivity;
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity;
 import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity;
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity;
 import com.app.tgtg.activities.itemview.ItemViewActivity;

@@ -3,7 +3,7 @@ package app.badges
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.di.ActivityNavigator
-import app.typography.ActivityTransitions
+import app.navigation.ActivityTransitions
 import app.util.Destination
 import com.app.tgtg.activities.badges.BadgesFragment
 import com.app.tgtg.activities.tabprofile.impact.orderList.OrderListActivity

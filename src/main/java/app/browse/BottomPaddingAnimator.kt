@@ -1,7 +1,7 @@
 package app.browse
 
 import android.animation.ValueAnimator
-import animation.ValueUpdateListener
+import app.animation.ValueUpdateListener
 import app.base.servermessage.ActivityState
 
 internal class BottomPaddingAnimator(

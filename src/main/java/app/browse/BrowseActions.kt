@@ -2,8 +2,8 @@ package app.browse
 
 import android.os.Bundle
 import app.manufacturer.BrowseListFragment
-import filters.FiltersBottomSheet
-import navigation.Navigation
+import app.filters.FiltersBottomSheet
+import androidx.navigation.Navigation
 
 // id selects which of the fragment's actions runs
 internal class BrowseActions(

@@ -14,11 +14,11 @@ import app.map.markers.BrowseMapFragment
 import app.feed.CityGuidePagerAdapter
 import app.filter.FilterState
 import app.map.MapViewModel
-import app.search.BrowseViewModel
+import app.browse.BrowseViewModel
 import app.ui.binding.FragmentBrowseBinding
 import app.util.Destination
 import app.util.ExperimentKey
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.item.CityGuide
 import com.google.android.material.tabs.TabLayoutMediator

@@ -1,6 +1,6 @@
 package app.browse
 
-import events.LatLngEventWrapper
+import app.map.LatLngEventWrapper
 
 // id 0 handles a changed search text, any other id a refresh event
 internal class SearchTextListener(

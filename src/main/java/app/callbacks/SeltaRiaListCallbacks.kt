@@ -6,7 +6,7 @@ import app.ui.binding.MainBinding
 import app.binding.OverlayBinding
 import app.checkout.PaymentSelectionAction
 import app.checkout.PaymentSelectionFragment
-import app.events.EventListener
+import app.util.EventListener
 import app.extensions.afterLayout
 import app.seltaria.SeltaRiaHeader
 import app.seltaria.SeltaRiaViewHolder
@@ -22,7 +22,7 @@ import app.locationpicker.LocationViewAction
 import app.map.CameraUpdateWrapper
 import app.checkout.ui.PaymentTypeCallback
 import app.paymentstatus.PaymentStatusController
-import app.util.AnimationEndListener
+import app.order.ui.AnimationEndListener
 import app.util.TextWatcherAdapter
 import com.adyen.checkout.card.internal.ui.view.e_2
 import com.adyen.checkout.ui.core.a_2

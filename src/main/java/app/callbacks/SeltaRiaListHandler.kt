@@ -5,9 +5,9 @@ import androidx.core.app.g_2
 import androidx.recyclerview.widget.B_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.address.BottomSheetHelper
-import app.extensions.loadImage
+import app.scroll.loadImage
 import app.extensions.showView
-import app.impressions.DiscoverImpression
+import app.tracking.DiscoverImpression
 import app.util.MainActivityLauncher
 import com.adyen.checkout.ui.core.a_2
 import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity

@@ -4,7 +4,7 @@ import androidx.lifecycle.g0_2
 import androidx.lifecycle.p0_2
 import app.data.repository.UserRepository
 import app.event.LiveEvent
-import app.format.formatPrice
+import app.util.formatPrice
 import app.lifecycle.viewModelScope
 import app.payment2.PaymentRepository
 import app.tracking.EventParam

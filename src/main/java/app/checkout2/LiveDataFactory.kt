@@ -1,6 +1,6 @@
 package app.checkout2
 
-import app.events2.FirstLaunchTracker
+import app.firstlaunch.FirstLaunchTracker
 
 /**
  * Used as a factory function so each call yields a fresh tracker instead of a shared one.

@@ -1,7 +1,7 @@
 package app.checkout2
 
-import tracking.EventParam
-import tracking.TrackingEvent
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.order.response.ProviderType
 import com.app.tgtg.model.remote.payment.PaymentMethods

@@ -1,6 +1,6 @@
 package app.checkout2
 
-import request.ImpressionEntity
+import app.request.ImpressionEntity
 
 suspend fun PaymentViewModel.SavedPaymentRegistrationJob(savedPaymentMethodIdentifier: String) {
     // Throws if biometricsResponse or its saved method identifier is null.

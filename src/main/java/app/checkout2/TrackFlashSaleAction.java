@@ -11,8 +11,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import tracking.EventParam;
-import tracking.TrackingEvent;
+import app.tracking.EventParam;
+import app.tracking.TrackingEvent;
 
 /**
  * Coroutine body that sends one ACTION_NEED_TO_KNOW tracking event describing how the user

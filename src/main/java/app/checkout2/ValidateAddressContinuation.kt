@@ -1,7 +1,7 @@
 package app.checkout2
 
 import com.app.tgtg.model.remote.user.requests.UserAddress
-import events.LatLngEventWrapper
+import app.map.LatLngEventWrapper
 
 internal suspend fun CheckoutViewModel.validateAddress(address: UserAddress?) {
     val outcome = paymentRepository.validateAddress(address)

@@ -1,7 +1,7 @@
 package app.checkout2
 
 import androidx.lifecycle.O_2
-import tracking.FirstLaunchTracker
+import app.firstlaunch.FirstLaunchTracker
 
 /**
  * Maps a fixed index to the object it builds. Each index from 0 to 13 has one shared instance in

@@ -31,7 +31,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.image.NetworkImage
-import app.pricing.PriceFormatter
+import app.util.PriceFormatter
 import app.rewards.specialrewards.RewardStatus
 import app.typography.ColorTokens
 import app.typography.TextStyles

@@ -3,7 +3,7 @@ package app.commands
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Modifier
-import app.cards.CardContent
+import app.badge.ui.CardContent
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -21,8 +21,8 @@ import androidx.compose.foundation.layout.HorizontalAlignElement
 import app.components.RewardComponents
 import app.images.RemoteImages
 import app.rewards.SpecialRewardActions
-import app.theme.AppColors
-import app.theme.AppTypography
+import app.typography.AppColors
+import app.typography.AppTypography
 import app.util.RewardUtils
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
 import kotlin.jvm.functions.Function0

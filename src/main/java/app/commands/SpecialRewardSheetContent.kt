@@ -13,7 +13,7 @@ import V3.r_2
 import app.components.RewardComponents
 import app.rewards.specialrewards.RewardStatus
 import app.rewards.SpecialRewardActions
-import app.theme.AppColors
+import app.typography.AppColors
 import app.util.RewardUtils
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
 import kotlin.NoWhenBranchMatchedException

@@ -1,6 +1,6 @@
 package app.commands;
 
-import Fc.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import T.h0_2;
 
@@ -8,16 +8,16 @@ import W7.d_2;
 
 import app.rewards.specialrewards.SpecialRewardsViewModel;
 
-import ic.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import mc.Continuation;
 
-import nc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import oc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that starts collection of the view model's flow into the store and then returns

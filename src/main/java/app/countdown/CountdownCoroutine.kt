@@ -1,7 +1,7 @@
 package app.countdown
 
 import androidx.compose.runtime.MutableState
-import app.common.startCountdown
+import app.countdown.startCountdown
 import app.util.formatCountdown
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope

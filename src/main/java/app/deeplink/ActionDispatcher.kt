@@ -18,7 +18,7 @@ import app.entry.EntryFragment
 import app.itemlist.CardItemViewHolder
 import app.itemlist.FavoriteItemAdapter
 import app.itemview.AttachmentDownloadJob
-import app.json.JsonSettings
+import app.serialization.JsonSettings
 import app.lazylist.ListScope
 import app.lazylist.ListScopeContent
 import app.lifecycle.navControllerOf
@@ -28,8 +28,8 @@ import app.location.LocationPreferences
 import app.locationpicker.LocationPickerView
 import app.logging.AppLogger
 import app.map.MapAdapter
-import app.mapcamera.CameraUpdateWrapper
-import app.mapimpl.MapAdapterImpl
+import app.map.CameraUpdateWrapper
+import app.map.MapAdapterImpl
 import app.navigation.NavigationEvent
 import app.navigation.StartActivityEvent
 import app.network2.NetworkFactory
@@ -48,14 +48,14 @@ import app.profilemenu.ProfileState
 import app.profilerows.ProfileEntryType
 import app.itemview2.SoldOutAnimationRunnable
 import app.splash.SplashViewModel
-import app.transitions.ActivityTransitions
+import app.navigation.ActivityTransitions
 import app.ui.binding.ItemActivityBinding
 import app.ui.binding.PulseImageBinding
 import app.util.Destination
 import app.util.MainActivityLauncher
-import app.util.PulseInterpolator
+import app.itemlist.PulseInterpolator
 import com.adyen.threeds2.internal.l_2
-import com.app.tgtg.activities.flashsales.item.SeltaRiaItemActivity
+import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.modules.ItemAddressModuleView

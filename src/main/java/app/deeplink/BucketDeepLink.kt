@@ -2,7 +2,7 @@ package app.deeplink
 
 import android.app.Activity
 import android.os.Parcel
-import app.analytics.EventParam
+import app.tracking.EventParam
 
 /**
  * The filler type is the only parcelled state and is also reported with analytics.

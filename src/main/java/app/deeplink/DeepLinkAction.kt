@@ -8,11 +8,11 @@ import app.navigation.openHelpCenter
 import app.navigation.openNotificationSettings
 import app.navigation.openWebViewDefault
 import app.scroll.isNetworkConnected
-import app.transition.transitionOptions
+import app.util.transitionOptions
 import app.util.Action2
 import app.util.Destination
 import app.util.MainActivityLauncher
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.tabprofile.impact.co2esaved.Co2eSavedActivity

@@ -5,12 +5,12 @@ import android.os.Parcelable
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetItem
 import content.ContentCounter
-import content.ContentGroup
+import com.airbnb.lottie.animation.content.ContentGroup
 import content.ContentPage
-import content.DescriptionContent
-import content.SummaryContent
+import app.order.content.DescriptionContent
+import app.order.content.SummaryContent
 import evdebex.Empty
-import evdebex.Failure
+import org.junit.runner.notification.Failure
 import evdebex.FavouriteWidget
 import evdebex.Hidden
 import evdebex.Loading
@@ -21,7 +21,7 @@ import filter.FilterFlag
 import filter.FilterGroup
 import filter.FilterMode
 import filter.FilterOption
-import filter.FilterState
+import app.filter.FilterState
 import filter.FloatFilter
 import app.helpdesk.HelpDeskAction
 import app.helpdesk.HelpDeskObject

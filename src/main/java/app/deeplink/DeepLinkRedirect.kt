@@ -2,9 +2,9 @@ package app.deeplink
 
 import android.content.Intent
 import android.widget.Toast
-import animation.ActivityTransitions
+import app.navigation.ActivityTransitions
 import auth.AuthHelper
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import com.app.tgtg.activities.login.LoginActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

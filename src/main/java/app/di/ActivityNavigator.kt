@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
-import app.common.ActivityTransitions
+import app.navigation.ActivityTransitions
 import app.connectivity.NetworkChecker
 import app.consent.CookieConsentDialog
 import app.model.id.ItemId
@@ -15,7 +15,7 @@ import app.splash.CookieSettings
 import app.splash.SplashNavigation
 import app.util.Destination
 import app.util.MainActivityLauncher
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity

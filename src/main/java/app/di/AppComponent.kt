@@ -4,11 +4,11 @@ import androidx.core.app.NotificationManagerCompat
 import app.auth2.BioMetricDao
 import app.auth2.FavoriteDao
 import app.auth2.OrderDao2
-import app.common.ComposeRecompose
+import app.ui.core.ComposeRecompose
 import app.experiment.ExperimentRepository
 import app.evdebex.FavoriteWidgetUpdater
 import app.evdebex.Startable
-import app.module.ServiceProvider
+import app.di.ServiceProvider
 import app.network2.NetworkFactory
 import app.util.FeatureExperimentChecker
 import com.app.tgtg.gateway.local.LocalDatabase

@@ -41,22 +41,22 @@ import app.util.ApplicationConfig
 import app.util.DiscountLabelMapper
 import app.util.ImpressionHelper
 import collections.ArrayLists
-import collections.EmptyList
+import kotlin.collections.EmptyList
 import collections.Lists
 import com.app.tgtg.gateway.local.LocalDatabase
-import common.PriceFormatter
+import app.util.PriceFormatter
 import converter.ResponseConverter
-import coroutines.CoroutineScope
-import coroutines.Dispatchers
-import database.Room
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import androidx.room.Room
 import datastore.JsonSerializer
 import http.RetrofitBuilder
-import inject.LazyHolder
+import provider.LazyHolder
 import interceptor.RequestInterceptor
 import java.util.UUID
 import jobs.Dimension
 import media.toMediaType
-import notification.LocalNotificationManager
+import app.notifications.LocalNotificationManager
 import prefs.PrefsMigrationFactory
 import schema.Migration17
 import schema.Migration18
@@ -69,7 +69,7 @@ import schema.Migrations
 import serialization.ContentSink
 import serialization.RequestBodyConverter
 import storage.DataStoreFactory
-import tracking.EventTrackingManager
+import app.tracking.EventTrackingManager
 
 class ServiceProvider(
     val component: AppComponent,

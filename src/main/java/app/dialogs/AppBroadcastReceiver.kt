@@ -14,7 +14,7 @@ import app.address.AlertDialogBuilder
 import app.util.FileOpener
 import auth.TokenTracker
 import broadcast.IntentBroadcastHandler
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
 import com.facebook.CustomTabActivity

@@ -1,7 +1,7 @@
 package app.dialogs
 
 import android.window.OnBackInvokedCallback
-import consent.CookieConsentDialog
+import app.consent.CookieConsentDialog
 import navigation.BackEventHandler
 
 // kind selects which target type receives the back event.

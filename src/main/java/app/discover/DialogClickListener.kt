@@ -1,8 +1,8 @@
 package app.discover
 
 import android.view.View
-import analytics.EventParam
-import analytics.TrackingEvent
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 import androidx.appcompat.app.AlertDialog
 import app.auth2.PreferencesManager
 import app.auth2.UserPrefs

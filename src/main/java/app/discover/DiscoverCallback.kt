@@ -1,13 +1,13 @@
 package app.discover
 
 import android.content.Intent
-import analytics.EventParam
-import analytics.TrackingEvent
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 import app.auth2.UserPrefs
 import app.di.ActivityNavigator
 import com.app.tgtg.activities.badges.BadgesActivity
 import com.app.tgtg.activities.main.MainActivity
-import transitions.ActivityTransitions
+import app.navigation.ActivityTransitions
 
 class DiscoverCallback(
     val fragment: DiscoverFragment,

@@ -7,11 +7,11 @@ import app.auth2.UserPrefs
 import app.base.servermessage.ActivityState
 import app.browse.BrowseViewModel
 import app.checkout.ui.LayoutListener
-import app.common.AnimationEndListener
+import app.order.ui.AnimationEndListener
 import app.util.Destination
 import app.util.ScreenMetrics
 import app.data.repository.UserRepository
-import app.dialogs.AlertDialogBuilder
+import app.address.AlertDialogBuilder
 import app.discover.rows.DiscoverBucketAdapter
 import app.discover.scroll.EndlessRecyclerScrollListener
 import app.lifecycle.observeEvent
@@ -23,9 +23,9 @@ import app.touch.RecyclerTouchListener
 import app.ui.binding.DiscoverBinding
 import app.ui.binding.ReferralClaimedDialogBinding
 import app.ui.binding.ReferralWelcomeDialogBinding
-import app.util.setOnClickHandler
+import app.scroll.setOnClickHandler
 import app.util.setVisibilityCompat
-import app.util.setVisible
+import app.scroll.setVisible
 
 import android.animation.ValueAnimator
 import android.content.Intent

@@ -1,7 +1,7 @@
 package app.discover
 
 import android.app.Activity
-import app.context.ContextUtils
+import app.util.ContextUtils
 import app.coroutines.CoroutineLauncher
 import app.di.ActivityNavigator
 import app.discover2.BaseItemView
@@ -9,7 +9,7 @@ import app.discover2.DiscoverBasicItemRow
 import app.discover2.DiscoverBucketAdapter
 import app.discover2.ItemListAdapter
 import app.discover2.StoreInfoListAdapter
-import app.items.DiscoverItem
+import app.discover.DiscoverItem
 import app.scroll.getItemActivityClass
 import app.sollerel.StorePreviewFragment
 import app.ui.storeitems.ItemView

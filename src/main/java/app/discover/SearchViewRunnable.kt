@@ -1,7 +1,7 @@
 package app.discover
 
 import android.view.View
-import com.app.tgtg.R
+import android.R
 
 class SearchViewRunnable(
     private val isVisible: Boolean,

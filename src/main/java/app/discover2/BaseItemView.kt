@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.view.updateLayoutParams
 import app.ui.main.WidthCalculator
 import contexts.getActivity
-import discoveritems.DiscoverItem
+import app.discover.DiscoverItem
 
 /**
  * Shared base for item rows; all instances share one width calculator and lastWidth.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.discover.rows.JobBucketView
 import app.manufacturer.DiscoverActionLambda
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
-import v1.EventListener
+import app.util.EventListener
 
 class BucketItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<DiscoverRow>()

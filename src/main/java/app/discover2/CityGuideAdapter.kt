@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.color.ViewFinder
-import app.context.ContextUtils
+import app.util.ContextUtils
 import app.scroll.loadRestImageWithFallback
 import app.scroll.scaleByDensity
 import app.ui.binding.ButtonRowBinding

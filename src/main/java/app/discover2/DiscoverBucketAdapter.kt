@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.color.ViewFinder
 import app.favorites.ActionLambda
 import app.seltaria.FavoriteChangedCallback
-import app.formatting.PriceFormatter
-import app.listeners.ItemClickListener
+import app.util.PriceFormatter
+import app.solbenia.ItemClickListener
 import app.manufacturer.DiscoverActionLambda
 import app.scroll.isNullOrEmpty
 import app.scroll.loadImage
@@ -29,7 +29,7 @@ import app.ui.binding.ThreeImageBinding
 import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
-import v1.EventListener
+import app.util.EventListener
 
 /**
  * Position 0 is a header whose kind depends on displayType; positions 1 and up show items[position

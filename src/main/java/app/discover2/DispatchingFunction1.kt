@@ -12,14 +12,14 @@ import app.scroll.isNetworkConnected
 import app.serverselect.ServerSelectFragment
 import app.ui.binding.ItemFavoriteBinding
 import app.ui.binding.PhoneInputBinding
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.tabmepage.settings.solbenia.SolbeNiaActivity
 import com.app.tgtg.model.remote.Server
 import com.google.android.gms.internal.measurement.L0_2
 import dialogs.HiddenStoresPositiveAction
 import app.itemlist.ActionDispatcher
-import errors.GenericError
-import errors.NetworkError
+import app.errors.GenericError
+import app.errors.NetworkError
 import events.Event
 import jc.K_2
 import jc.M_2
@@ -30,7 +30,7 @@ import kotlin.jvm.internal.Q_2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import navigation.openWebView
+import app.di.openWebView
 import rappipay.RappiPayLandingError
 import rappipay.RappiPayLandingViewModel
 import timber.log.Timber

@@ -6,7 +6,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.color.ColorResolver
 import app.seltaria.ClickListener
-import app.formatting.PriceFormatter
+import app.util.PriceFormatter
 import app.ui.binding.StampCardBinding
 import app.ui.binding.ThreeImageBinding
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem

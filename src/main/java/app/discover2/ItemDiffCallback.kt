@@ -2,7 +2,7 @@ package app.discover2
 
 import androidx.recyclerview.widget.DiffUtil
 import com.app.tgtg.model.remote.item.response.Item
-import discoveritems.DiscoverItem
+import app.discover.DiscoverItem
 import discoveritems.PlaceholderItem
 
 /**

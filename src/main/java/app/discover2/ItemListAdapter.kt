@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.RecyclerView
 import app.scroll.scaleByDensity
 import app.ui.storeitems.ItemView
 import app.util.DiscountLabelMapper
-import com.app.tgtg.R
-import discoveritems.DiscoverItem
+import android.R
+import app.discover.DiscoverItem
 import discoveritems.PlaceholderItem
-import listeners.EventListener
+import app.util.EventListener
 
 class ItemListAdapter(private val discountLabelMapper: DiscountLabelMapper) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<DiscoverItem>()

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.scroll.isNetworkConnected
 import app.ui.storeitems.ItemView
-import com.app.tgtg.R
+import android.R
 import app.itemlist.ActionDispatcher
 
 /**

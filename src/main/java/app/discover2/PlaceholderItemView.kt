@@ -1,7 +1,7 @@
 package app.discover2
 
 import android.content.Context
-import com.app.tgtg.R
+import android.R
 
 class PlaceholderItemView(
     context: Context

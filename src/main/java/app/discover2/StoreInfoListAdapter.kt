@@ -3,7 +3,7 @@ package app.discover2
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.model.remote.item.StoreInformation
-import listeners.EventListener
+import app.util.EventListener
 
 /**
  * Holds store information rows; every row uses the same view type and view class.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import app.context.ContextUtils
+import app.util.ContextUtils
 import app.format.getShortCurrencyString
 import app.scroll.isNullOrEmpty
 import app.scroll.loadImage

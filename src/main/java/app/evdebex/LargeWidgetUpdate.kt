@@ -5,8 +5,8 @@ import android.content.Context
 import app.auth2.UserPrefs
 import app.scroll.isNetworkConnected
 import com.app.tgtg.favWidget.FavouritesLargeWidget
-import logging.Logger3
-import widgets.CardContent
+import app.logging.Logger3
+import app.badge.ui.CardContent
 
 class LargeWidgetUpdate(
     private val widget: FavouritesLargeWidget,

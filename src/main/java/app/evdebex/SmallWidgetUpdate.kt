@@ -6,7 +6,7 @@ import app.auth2.UserPrefs
 import app.scroll.isNetworkConnected
 import app.ui.order.AppScreens
 import com.app.tgtg.favWidget.FavouritesSmallWidget
-import logging.Logger3
+import app.logging.Logger3
 
 class SmallWidgetUpdate(
     private val widget: FavouritesSmallWidget,

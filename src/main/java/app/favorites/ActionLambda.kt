@@ -32,7 +32,7 @@ import checkout.CheckoutDialogFragment
 import checkout.LegacyCheckoutDialogFragment
 import clicks.DialogClickListener
 import com.adyen.checkout.issuerlist.internal.ui.view.a_2
-import com.app.tgtg.activities.BaseActivity
+import app.base.servermessage.BaseActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
@@ -59,9 +59,9 @@ import com.app.tgtg.model.remote.user.response.AddressField
 import com.app.tgtg.model.remote.voucher.BasicVoucher
 import constraints.ConstraintBuilder
 import constraints.DimensionSpec
-import constraints.Dimensions
+import com.google.zxing.pdf417.encoder.Dimensions
 import constraints.LayoutRef
-import contact.ContactReason
+import com.app.tgtg.activities.tabmepage.contactus.model.ContactReason
 import contextutil.ContextUnwrapper
 import countdown.CountdownTick
 import countdown.CountdownTimer
@@ -70,7 +70,7 @@ import databinding.ActivityHiddenStoresBinding
 import databinding.ActivityManufacturerItemDetailsBinding
 import databinding.ActivityNotificationSettingsBinding
 import databinding.DialogMissingEmailBinding
-import databinding.FragmentRecommendStoreBinding
+import com.app.tgtg.databinding.FragmentRecommendStoreBinding
 import details.InfoTextView
 import dialogs.ConfirmationFragment
 import dialogs.DismissAction
@@ -79,14 +79,14 @@ import discoverviews.BucketHeaderView
 import discoverviews.ItemCarouselView
 import discoverviews.PromoBannerView
 import discoverviews.PromoCardView
-import dispatching.HandlerDispatcher
+import kotlinx.coroutines.android.HandlerDispatcher
 import seltaria.SeltaRiaCarouselAdapter
 import focus.FocusValue
 import focus.FocusValueImpl
 import home.DateFormats
 import home.MainTab
 import kotlin.jvm.internal.Lambda
-import navigation.Links
+import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.Links
 import notificationprefs.NotificationSettingsViewModel
 import referral.ReferralLink
 import requestcodes.LoginRequestCodes
@@ -94,15 +94,15 @@ import runnables.FragmentRunnable
 import scheduling.Scheduler
 import sociallogin.SocialLoginHelper
 import stateselection.StateSelectionCallback
-import styling.TextStyling
+import components.TextStyling
 import survey.DelayedTask
 import survey.NpsRatingCallback
 import survey.SurveyOption
 import survey.SurveyQuestionView
 import timercallbacks.TimerCallback
-import tracking.TrackingEvent
-import tracking.TrackingParam
-import transitions.ActivityTransitions
+import app.tracking.TrackingEvent
+import app.tracking.TrackingParam
+import app.navigation.ActivityTransitions
 import uistate.MutableValue
 import app.scroll.AppUtils
 

@@ -1,6 +1,6 @@
 package app.favorites
 
-import app.list.FavoriteItemWrapper
+import app.favorites.FavoriteItemWrapper
 import app.list.ItemViewHolder
 import app.util.DiscountLabelMapper
 import app.ui.binding.ProductItemBaseBinding

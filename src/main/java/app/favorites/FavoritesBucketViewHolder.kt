@@ -1,8 +1,8 @@
 package app.favorites
 
 import android.view.LayoutInflater
-import app.list.BucketViewHolder
-import app.list.FavoriteItemWrapper
+import app.discover.rows.BucketViewHolder
+import app.favorites.FavoriteItemWrapper
 import app.list.ItemAdapter
 import app.ui.binding.RecyclerCardBinding
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem

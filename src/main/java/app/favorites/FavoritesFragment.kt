@@ -1,8 +1,8 @@
 package app.favorites
 
-import analytics.EventParam
-import analytics.FavoriteListType
-import analytics.TrackingEvent
+import app.tracking.EventParam
+import app.tracking.FavoriteListType
+import app.tracking.TrackingEvent
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -27,14 +27,14 @@ import app.util.DiscountLabelMapper
 import app.util.ImpressionHelper
 import app.ui.binding.FavoritesBaseBinding
 import errors.ErrorResponse
-import extensions.observeEvent
-import listeners.FavoritesForSaleListener
+import app.lifecycle.observeEvent
+import com.app.tgtg.listeners.FavoritesForSaleListener
 import app.di.ActivityNavigator
 import pagination.ItemAction
 import app.manufacturer.PaginationListener
 import pagination.RefreshListener
 import com.adyen.checkout.ui.core.ViewClickDispatcher
-import paging.FavoriteItemWrapper
+import app.favorites.FavoriteItemWrapper
 import app.auth2.PreferencesManager
 import tasks.AdapterRunnable
 import app.address.BottomSheetHelper

@@ -7,7 +7,7 @@ import app.data.repository.FavoritesRepository
 import app.data.repository.ItemRepository
 import app.data.repository.UserRepository
 import app.evdebex.WidgetUpdater
-import app.list.FavoriteItemWrapper
+import app.favorites.FavoriteItemWrapper
 import app.tracking.EventTrackingManager
 
 class FavoritesViewModel(

@@ -16,10 +16,10 @@ import app.util.PriceFormatter
 import android.graphics.Paint
 import android.view.View
 import androidx.core.view.isVisible
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
-import app.util.ColorResolver
+import app.color.ColorResolver
 import java.text.DecimalFormat
 
 /**

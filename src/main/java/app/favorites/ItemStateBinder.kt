@@ -3,8 +3,8 @@ package app.favorites
 import android.view.View
 import androidx.core.view.isVisible
 import app.ui.binding.FavoriteItemBaseBinding
-import app.util.ColorResolver
-import com.app.tgtg.R
+import app.color.ColorResolver
+import android.R
 
 /**
  * Switches a favourite row between its active and out-of-time looks.

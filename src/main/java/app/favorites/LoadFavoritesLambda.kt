@@ -1,11 +1,11 @@
 package app.favorites
 
-import app.error.DiscoverNetworkError
-import app.error.GenericError
-import app.error.NetworkError
-import app.exceptions.MaintenanceException
-import app.list.FavoriteItemWrapper
-import app.list.ListItemType
+import app.errors.DiscoverNetworkError
+import app.errors.GenericError
+import app.errors.NetworkError
+import app.network.MaintenanceException
+import app.favorites.FavoriteItemWrapper
+import app.items.ListItemType
 import app.logging.logd
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging

@@ -1,6 +1,6 @@
 package app.feed
 
-import adapters.PagingFavoritesAdapter
+import app.list.PagingFavoritesAdapter
 import adapters.PagingFavoritesViewHolder
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -7,15 +7,15 @@ import app.favorites.FavoriteItemWrapper
 import app.favorites.FlashSaleItemBaseViewHolder
 import app.favorites.ItemStateBinder
 import app.ui.binding.FavoriteItemBaseBinding
-import app.ui.text.applyTextStyle
+import app.text.applyTextStyle
 import app.util.DateFormatter
 import app.util.PriceFormatter
 import app.util.isEmptyUrl
 import app.util.loadCoverImage
 import app.util.loadStoreLogo
-import app.util.setOnClickHandler
-import app.util.setRightMargin
-import com.app.tgtg.R
+import app.scroll.setOnClickHandler
+import app.scroll.setRightMargin
+import android.R
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import kotlinx.coroutines.Job
 

@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemRowBinding
 import app.util.DateFormatter
 import app.util.PriceFormatter
-import app.util.clearImage
-import app.util.getItemName
+import app.scroll.clearImage
+import app.scroll.getItemName
 import app.util.loadImageWithPlaceholder
 import app.util.loadStoreLogo
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.item.response.ItemState

@@ -3,7 +3,7 @@ package app.feed
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ItemRowBinding
-import app.util.isNetworkConnected
+import app.scroll.isNetworkConnected
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -2,16 +2,16 @@ package app.feed;
 
 import android.widget.TextView;
 
-import ic.ResultKt;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import mc.Continuation;
 
-import nc.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import oc.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda that puts each received string into the item group's title view.

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import app.util.DateFormatter
-import layout.ContentMargins
+import app.layout.ContentMargins
 import app.auth2.PreferencesManager
 import toolbar.ToolbarHeightState
 

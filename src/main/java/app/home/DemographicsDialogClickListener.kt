@@ -3,14 +3,14 @@ package app.home
 import android.content.Intent
 import android.view.View
 
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.demographics.DemographicsActivity
 import com.app.tgtg.activities.main.MainActivity
 
 import app.tracking.EventParam
 import app.tracking.TrackingEvent
 
-import app.dialog.PromptDialog
+import app.dialogs.PromptDialog
 
 import kotlin.jvm.internal.Ref
 

@@ -2,7 +2,7 @@ package app.home
 
 import android.content.Intent
 
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.main.MainActivity
 

@@ -3,7 +3,7 @@ package app.info
 import app.checkout.ui.LayoutListener
 import app.donations.ui.LayoutReadyListener
 import app.graphics.loadDrawable
-import app.price.formatPrice
+import app.util.formatPrice
 import app.scroll.getItemName
 import app.scroll.isItemAvailable
 import app.scroll.loadImageWithTransform
@@ -17,7 +17,7 @@ import app.ui.binding.ThreeColumnBinding
 import ui.cards.FaqClickListener
 import app.util.MainActivityLauncher
 import app.util.getItemStatePinDrawable
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.customview.ExpandableTextView
 import com.app.tgtg.model.remote.item.ManufacturerItemInformation

@@ -24,7 +24,7 @@ import app.ui.binding.RecyclerTextBinding
 import app.ui.binding.TagCardBinding
 import app.ui.binding.TextBinding
 import com.adyen.checkout.ui.core.a_2
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.main.fragments.manufacturers.adapteritems.CategoryCarouselCallback
 import com.app.tgtg.activities.main.fragments.manufacturers.adapteritems.ItemCarouselCallback
 import com.app.tgtg.model.remote.item.response.CategoryCarouselMnuV2
@@ -35,8 +35,8 @@ import com.app.tgtg.model.remote.item.response.ItemCarouselMnuV2
 import com.app.tgtg.model.remote.item.response.ItemMnuV2
 import com.app.tgtg.model.remote.item.response.TextMnuV2
 import com.app.tgtg.model.remote.manufacturer.request.AdapterItemType
-import k1.ColorResolver
-import pa.PriceFormatter
+import app.color.ColorResolver
+import app.util.PriceFormatter
 
 /**
  * Adapter for a manufacturer page that mixes several element kinds in one list. A null items list

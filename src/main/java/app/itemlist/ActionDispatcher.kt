@@ -9,8 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.autorefund.AutoRefundAdapter
 import app.orderview.CharityOrderCardView
-import app.context.ContextUtils
-import app.coroutines.LazyUtil
+import app.util.ContextUtils
+import app.serialization.LazyUtil
 import app.dialog.DialogHelper
 import app.dialog.DialogHost
 import app.discover.rows.DiscoverRowViewModel
@@ -24,10 +24,10 @@ import app.editaddress.EditAddressAction
 import app.itemchanged.ItemChangedHolder
 import app.lambdas.TargetCallback
 import app.logging.Logger
-import app.navigation.EventParam
-import app.navigation.TrackingEvent
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 import app.popup.OrderShareEvent
-import app.postpurchase.PostPurchaseViewModel
+import consent.prompts.PostPurchaseViewModel
 import app.range.IntRangeHolder
 import app.scope.ViewModelScopeHolder
 import app.serialbuild.DescriptorBuilders
@@ -38,7 +38,7 @@ import app.settings.RefreshStateLambda
 import app.obnedor.storelogin.FetchMyStoreUrlContinuation
 import app.obnedor.storelogin.StoreLoginBaseFragment
 import app.target.ActionTarget
-import app.transitions.ActivityTransitions
+import app.navigation.ActivityTransitions
 import app.ui.binding.OrderDetailBinding
 import app.navigation.AddressType
 import app.viewutils.ViewUtils

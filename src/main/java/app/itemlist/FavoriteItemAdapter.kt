@@ -2,7 +2,7 @@ package app.itemlist
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.clicks.ClickAction
+import app.shared.ClickAction
 import app.color.ColorResolver
 import app.util.DateFormatter
 import app.favorites.ChangeFavoriteLambda
@@ -10,7 +10,7 @@ import app.items.ItemUtils
 import app.util.ItemAdapterBase
 import app.scroll.AppUtils
 import app.viewutils.ViewUtils
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 
 /**

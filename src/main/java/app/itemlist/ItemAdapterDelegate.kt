@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseAdapterDelegate
 import app.common.formatDistance
-import app.common.formatPrice
+import app.util.formatPrice
 import app.scroll.clearImage
 import app.scroll.getItemName
 import app.scroll.isItemAvailable
@@ -22,7 +22,7 @@ import app.util.formatPickupTime
 import app.util.isToday
 import app.util.isTomorrow
 import app.util.shouldHighlightPickup
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState

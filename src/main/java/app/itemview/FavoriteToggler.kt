@@ -2,8 +2,8 @@ package app.itemview
 
 import com.app.tgtg.model.remote.item.response.BasicItem
 import app.auth2.PreferencesManager
-import tracking.EventParam
-import tracking.TrackingEvent
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 
 class FavoriteToggler(
     private val viewModel: ItemDetailsViewModel,

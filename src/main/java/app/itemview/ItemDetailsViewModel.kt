@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.auth2.LocationManager
-import app.charity.CharityRepository
+import app.data.repository.CharityRepository
 import app.data.repository.EventRepository
 import app.data.repository.ItemRepository
 import app.data.repository.UserRepository

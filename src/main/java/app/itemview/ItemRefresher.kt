@@ -3,8 +3,8 @@ package app.itemview
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import errors.ApiException
-import extensions.isItemAvailable
+import com.google.android.gms.common.api.ApiException
+import app.scroll.isItemAvailable
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import app.coroutines.CoroutineLauncher
 import app.deeplink.ActionDispatcher
 import app.discover.DiscoverItem
 import app.donations.ui.LayoutReadyListener
-import app.impressions.DiscoverImpression
+import app.tracking.DiscoverImpression
 import app.itemview2.ItemAdapter
 import app.itemview2.NearByStoresLambda
 import app.scope.ScopeLauncher

@@ -1,10 +1,10 @@
 package app.itemview
 
 import androidx.constraintlayout.motion.widget.MotionLayout
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
-import tracking.EventParam
-import tracking.TrackingEvent
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 
 /**
  * Kind 0 expects a TrackingEvent and its parameter map and forwards them to the view model. Any

@@ -5,10 +5,10 @@ import android.text.format.DateUtils
 import androidx.lifecycle.lifecycleScope
 import app.base.servermessage.BaseActivity
 import app.callbacks.SeltaRiaListCallbacks
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
-import extensions.dpToPx
+import app.ui.dpToPx
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package app.itemview2
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.discover2.DiscoverBasicItemRow
-import app.items.DiscoverItem
+import app.discover.DiscoverItem
 import app.util.DiscountLabelMapper
 
 class ItemAdapter(

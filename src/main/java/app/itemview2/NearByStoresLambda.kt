@@ -1,7 +1,7 @@
 package app.itemview2
 
-import app.impressions.DiscoverImpression
-import app.items.DiscoverItem
+import app.tracking.DiscoverImpression
+import app.discover.DiscoverItem
 import com.app.tgtg.activities.itemview.modules.NearByStoresModuleViewExp
 
 // Kind 0 forwards impressions, any other kind forwards favorite clicks.

@@ -1,6 +1,6 @@
 package app.logging
 
-import app.analytics.EventLogger
+import app.ui.order.EventLogger
 import app.analytics.LogLevel
 
 object ConsoleLogger : EventLogger {

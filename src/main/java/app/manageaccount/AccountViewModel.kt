@@ -7,9 +7,9 @@ import app.data.repository.AuthRepository
 import app.data.repository.DiscoverRepository
 import app.data.repository.SettingsStore
 import repository.SpecialRewardsRepository
-import repository.UserRepository
-import tracking.EventTrackingManager
-import tracking.TrackingEvent
+import app.data.repository.UserRepository
+import app.tracking.EventTrackingManager
+import app.tracking.TrackingEvent
 
 internal class AccountViewModel(
     val savedStateHandle: SavedStateHandle,

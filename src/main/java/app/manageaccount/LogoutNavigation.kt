@@ -3,7 +3,7 @@ package app.manageaccount
 import android.content.Intent
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabprofile.manageaccount.ManageAccountActivity
-import transitions.ActivityTransitions
+import app.navigation.ActivityTransitions
 
 internal class LogoutNavigation(
     private val mode: Int,

@@ -3,7 +3,7 @@ package app.manageaccount
 import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
 import com.app.tgtg.activities.tabmepage.settings.solbenia.SolbeNiaActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsActivity
@@ -14,15 +14,15 @@ import com.app.tgtg.activities.tabprofile.legal.LegalActivity
 import com.app.tgtg.activities.tabprofile.manageaccount.ManageAccountActivity
 import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
 import composables.TrackedComposableLambda
-import connectivity.isNetworkConnected
+import app.scroll.isNetworkConnected
 import app.obnedor.lambdas.MultiLambda
 import navgraph.RouteGraphBuilder
-import navigation.openHelpCenter
-import navigation.openNotificationSettings
+import app.navigation.openHelpCenter
+import app.navigation.openNotificationSettings
 import navigation.openWebviewDefaultActivity
 import navroutes.addScreen
 import app.auth2.PreferencesManager
-import transitions.ActivityTransitions
+import app.navigation.ActivityTransitions
 
 /**
  * Mode picks the role. Mode 0 treats the value as an AccountMenuOption and opens the matching

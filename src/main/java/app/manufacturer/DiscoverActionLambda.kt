@@ -20,7 +20,7 @@ import app.cardaction.CardActionLambda
 import app.category.CategoryFragment
 import app.category.CategoryHolder
 import app.category.CategorySection
-import app.context.findActivity
+import app.scroll.findActivity
 import app.discover.rows.BaseRow
 import app.discover.rows.BucketHolder
 import app.discover.rows.BucketListAdapter
@@ -44,7 +44,7 @@ import app.map.MapAdapter
 import app.navigator.ItemViewNavigator
 import app.order.collect.SwipeListener
 import app.orderview.CharityOrderCardView
-import app.postpurchase.PostPurchaseViewModel
+import consent.prompts.PostPurchaseViewModel
 import app.prefs.PrefsWriter
 import app.sollerel.StoreItemsAdapter
 import app.theme.ThemeColors
@@ -52,7 +52,7 @@ import app.tracking.DiscoverImpression
 import app.tracking.TrackingEvent
 import app.tracking.TrackingParam
 import app.tracking.TrackingValue
-import app.transitions.ActivityTransitions
+import app.navigation.ActivityTransitions
 import app.ui.binding.BaseMotionContentBinding
 import app.ui.binding.FragmentBrowseBinding
 import app.ui.binding.ItemInfoBinding
@@ -60,9 +60,9 @@ import app.ui.binding.StateLayoutBinding
 import app.ui.storeitems.SeltaRiaModule
 import app.ui.storeitems.StoreBannerModule
 import app.util.getActivityOrNull
-import app.util.getItemActivityClass
+import app.scroll.getItemActivityClass
 import app.util.showError
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.main.fragments.favorites.UserReferralCardView
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity

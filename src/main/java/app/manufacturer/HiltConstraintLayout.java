@@ -16,7 +16,7 @@ import components.GeneratedComponentHolder;
 
 import managers.ViewComponentHolder;
 
-import tracking.EventTrackingManager;
+import app.tracking.EventTrackingManager;
 
 /**
  * The constructor used fixes variant: the three-argument one gives 0 and the four-argument one

@@ -13,16 +13,16 @@ import app.di.FragmentComponent;
 import app.util.DiscountLabelMapper;
 import app.util.ImpressionHelper;
 
-import checks.PriceFormatter;
+import app.util.PriceFormatter;
 
 import components.GeneratedComponentHolder;
 
-import managers.ContextUtils;
+import app.util.ContextUtils;
 import managers.HiltContextWrapper;
 
 import support.Dimension;
 
-import viewmodel.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 
 public abstract class HiltFragment extends Fragment implements GeneratedComponentHolder {
 

@@ -6,14 +6,14 @@ import com.app.tgtg.activities.main.fragments.browse.ui.MapSingleStoreItemView;
 
 import coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultKt;
+import kotlin.ResultKt;
 
 /**
  * A suspend lambda that sets the given String as the view's title text. It never actually

@@ -2,9 +2,9 @@ package app.map
 
 import androidx.lifecycle.viewModelScope
 import com.app.tgtg.model.remote.item.response.BasicItem
-import tracking.EventParam
-import tracking.TrackingEvent
-import event.LatLngEventWrapper
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
+import app.map.LatLngEventWrapper
 import app.auth2.PreferencesManager
 import kotlinx.coroutines.launch
 

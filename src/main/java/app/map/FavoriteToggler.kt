@@ -1,7 +1,7 @@
 package app.map
 
 import app.auth2.PreferencesManager
-import app.event.LatLngEventWrapper
+import app.map.LatLngEventWrapper
 import app.prefs.saveBoolean
 import app.tracking.EventParam
 import app.tracking.TrackingEvent

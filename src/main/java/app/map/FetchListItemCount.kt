@@ -6,8 +6,8 @@ import kotlinx.coroutines.cancel
 import androidx.lifecycle.MutableLiveData
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
-import event.LatLngEventWrapper
-import utils.searchRadius
+import app.map.LatLngEventWrapper
+import app.common.searchRadius
 
 internal class FetchListItemCount(private val viewModelRef: MapViewModel) {
 

@@ -5,8 +5,8 @@ import app.errors.DiscoverLoadError
 import app.errors.DiscoverNetworkError
 import app.errors.GenericError
 import app.errors.NetworkError
-import app.errors.RetryErrorState
-import app.event.LatLngEventWrapper
+import app.state.RetryErrorState
+import app.map.LatLngEventWrapper
 import app.network.MaintenanceException
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest

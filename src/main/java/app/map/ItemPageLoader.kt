@@ -5,9 +5,9 @@ import app.errors.DiscoverLoadError
 import app.errors.DiscoverNetworkError
 import app.errors.GenericError
 import app.errors.NetworkError
-import app.errors.RetryErrorState
-import app.event.LatLngEventWrapper
-import app.items.FavoriteItemWrapper
+import app.state.RetryErrorState
+import app.map.LatLngEventWrapper
+import app.favorites.FavoriteItemWrapper
 import app.items.ListItemType
 import app.network.MaintenanceException
 import com.app.tgtg.model.remote.item.LatLngInfo

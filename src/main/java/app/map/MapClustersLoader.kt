@@ -1,6 +1,6 @@
 package app.map
 
-import app.event.LatLngEventWrapper
+import app.map.LatLngEventWrapper
 import com.app.tgtg.model.remote.mapService.request.MapClustersRequest
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -3,12 +3,12 @@ package app.navigation
 import android.view.Gravity
 import android.view.View
 import app.scroll.hideKeyboard
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import kotlin.Pair
-import tracking.EventParam
-import tracking.TrackingEvent
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 import app.address.AlertDialogBuilder
 
 /**

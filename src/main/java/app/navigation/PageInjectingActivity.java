@@ -1,6 +1,6 @@
 package app.navigation;
 
-import L6.DiscoverViewModel;
+import app.discover.rows.DiscoverViewModel;
 
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity;
 import com.app.tgtg.activities.tabmepage.settings.claimedvouchers.VoucherClaimedActivity;
@@ -22,7 +22,7 @@ import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity;
 
 import app.auth2.AuthSession;
 
-import r6.CarouselTouchListener;
+import listener.CarouselTouchListener;
 
 import app.di.ActivityComponent;
 import app.di.AppComponent;

@@ -2,8 +2,8 @@ package app.navigation2
 
 import android.app.Activity
 import app.components.Dividers
-import app.theme.AppColors
-import app.theme.AppTypography
+import app.typography.AppColors
+import app.typography.AppTypography
 import app.ui.ComposeHelpers
 import app.ui.UiUtils
 import app.util.DateFormatter

@@ -2,8 +2,8 @@ package app.navigation2
 
 import androidx.lifecycle.ViewModel
 import app.network.api.OrderRepository
-import app.util.EventTrackingManager
-import app.util.TrackingEvent
+import app.tracking.EventTrackingManager
+import app.tracking.TrackingEvent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch

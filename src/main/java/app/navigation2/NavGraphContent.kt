@@ -1,6 +1,6 @@
 package app.navigation2
 
-import app.ui.BottomNavBar
+import ui.BottomNavBar
 import kotlin.jvm.internal.Lambda
 
 /**

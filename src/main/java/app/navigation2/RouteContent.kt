@@ -11,7 +11,7 @@ import app.ui.DonationItemScreen
 import app.ui.components.ComponentsViewModel
 import app.ui.order.TasksScreen
 import app.ui.rewards.RewardsNavigator
-import app.ui.start.BackPressHandler
+import app.checkout.ui.BackPressHandler
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,7 +1,7 @@
 package app.navigation2
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
-import app.ui.ActivityScaffold
+import ui.ActivityScaffold
 import kotlin.jvm.internal.Lambda
 
 /**

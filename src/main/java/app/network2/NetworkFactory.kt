@@ -20,10 +20,10 @@ import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import Jc.b_2
-import ad.ConnectionSpec
+import okhttp3.ConnectionSpec
 import ad.D_2
-import ad.OkHttpClient
-import ad.TlsVersion
+import okhttp3.OkHttpClient
+import okhttp3.TlsVersion
 import ad.l_2
 import wd.c_2
 import java.security.KeyStore

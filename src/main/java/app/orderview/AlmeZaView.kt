@@ -1,7 +1,7 @@
 package app.orderview
 
 import androidx.recyclerview.widget.RecyclerView
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
 import com.app.tgtg.customview.HeightWrappingViewPager
 import com.app.tgtg.model.remote.order.Order

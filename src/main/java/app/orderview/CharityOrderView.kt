@@ -14,12 +14,12 @@ import app.scroll.toSpanned
 import app.scroll.wrapInHrefAnchor
 import app.tasks.ComposeErrors
 import app.ui.binding.OrderViewBinding
-import app.ui.color.ColorResolver
+import app.color.ColorResolver
 import app.util.ClickableUrlSpan
 import app.util.DateFormatter
 import app.util.PriceFormatter
-import app.util.UrlClickCallback
-import com.app.tgtg.R
+import app.shared.UrlClickCallback
+import android.R
 import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.order.Order

@@ -9,7 +9,7 @@ import androidx.annotation.StringRes
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.color.ColorResolver
-import app.drawable.DrawableLoader
+import app.ui.dispatch.DrawableLoader
 import app.scroll.loadImage
 import app.scroll.setOnClickHandler
 import app.text.applyTextStyle
@@ -18,7 +18,7 @@ import app.util.AnimationListener
 import app.util.DateFormatter
 import app.color.ViewFinder
 import com.adyen.threeds2.internal.l_2
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
 import com.app.tgtg.model.remote.item.response.CancellingEntity
 import com.app.tgtg.model.remote.item.response.PaymentState

@@ -2,7 +2,7 @@ package app.orderview2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import cards.CardContent
+import app.badge.ui.CardContent
 
 // ── Action buttons ────────────────────────────────────────────────────────────
 class ActionButtonsLambda(val primaryAction: () -> Unit, val secondaryAction: () -> Unit, val tertiaryAction: () -> Unit, val flags: Int, val kind: Int) : Function2<Composer, Int, Unit> {

@@ -2,7 +2,7 @@ package app.orderview2
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
-import cards.CardContent
+import app.badge.ui.CardContent
 
 class BooleanContentLambda(val enabled: Boolean, val changedFlags: Int) : Function2<Composer, Int, Unit> {
     override fun invoke(p0: Composer, p1: Int) {

@@ -1,7 +1,7 @@
 package app.orderview2
 
-import ordercomponents.ListItemRow
-import runtime.ComposeHelpers
+import app.ui.list.ListItemRow
+import app.ui.ComposeHelpers
 import runtime.Composer
 
 /**

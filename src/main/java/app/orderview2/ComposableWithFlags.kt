@@ -1,7 +1,7 @@
 package app.orderview2
 
 import ordercomponents.DateRow
-import runtime.ComposeHelpers
+import app.ui.ComposeHelpers
 import runtime.Composer
 
 /**

@@ -3,7 +3,7 @@ package app.orderview2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.updateChangedFlags
-import cards.CardContent
+import app.badge.ui.CardContent
 
 // ── Card headers ──────────────────────────────────────────────────────────────
 class HeaderContentLambda(val state: MutableState<Boolean>, val changedFlags: Int, val kind: Int) : Function2<Composer, Int, Unit> {

@@ -1,8 +1,8 @@
 package app.orderview2
 
-import runtime.ComposeHelpers
+import app.ui.ComposeHelpers
 import runtime.Composer
-import widgets.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 /**
  * Recompose entry for CoroutineLauncher.Content with two fixed integer arguments.

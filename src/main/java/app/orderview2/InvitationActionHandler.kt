@@ -3,8 +3,8 @@ package app.orderview2
 import com.app.tgtg.model.remote.invitation.Invitation
 import com.app.tgtg.model.remote.invitation.InvitationState
 import runtime.DpMeasurement
-import runtime.IntState
-import runtime.MutableColorState
+import androidx.compose.runtime.IntState
+import app.state.MutableColorState
 
 class InvitationActionHandler(
     private val onAccepted: (() -> Unit)?,

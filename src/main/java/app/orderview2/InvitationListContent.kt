@@ -2,13 +2,13 @@ package app.orderview2
 
 import com.app.tgtg.model.remote.invitation.Invitation
 import material.SelectableChips
-import runtime.ComposeHelpers
+import app.ui.ComposeHelpers
 import runtime.Composer
 import runtime.ComposerCompanion
-import runtime.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import runtime.DpMeasurement
-import runtime.IntState
-import runtime.MutableColorState
+import androidx.compose.runtime.IntState
+import app.state.MutableColorState
 import ui.cards.InvitationOptionLabel
 
 class InvitationListContent(

@@ -27,9 +27,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import bindings.BindingUpdateLambda
-import com.app.tgtg.R
-import shared.CoroutineLauncher
-import theme.AppTypography
+import android.R
+import app.coroutines.CoroutineLauncher
+import app.typography.AppTypography
 
 /**
  * Card content: the flash-sales logo or the round store image, two centered text lines

@@ -1,9 +1,9 @@
 package app.orderview2
 
-import app.ui.core.AdapterItem
+import app.itemview.AdapterItem
 import app.ui.core.ComposeRecompose
-import app.ui.core.StoreResult
-import app.ui.orders.CoroutineLauncher
+import app.address.StoreResult
+import app.coroutines.CoroutineLauncher
 import com.app.tgtg.model.remote.order.Order
 
 class OrderCardLambda(

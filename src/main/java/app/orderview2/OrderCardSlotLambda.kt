@@ -1,10 +1,10 @@
 package app.orderview2
 
-import app.ui.core.AdapterItem
+import app.itemview.AdapterItem
 import app.ui.core.AdapterItemImpl
-import app.ui.core.StoreResult
+import app.address.StoreResult
 import app.ui.layout.CardScope
-import app.ui.orders.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import com.app.tgtg.model.remote.order.Order
 
 class OrderCardSlotLambda(

@@ -1,23 +1,23 @@
 package app.orderview2
 
 import app.ui.content.OrderCardBody
-import app.ui.core.AdapterItem
+import app.itemview.AdapterItem
 import app.ui.core.AdapterItemImpl
 import app.ui.core.ComposeRecompose
 import app.ui.core.NodeApplier
 import app.ui.core.SkippableUpdate
-import app.ui.core.StoreResult
+import app.address.StoreResult
 import app.ui.groups.LayoutGroups
 import app.ui.layout.Arrangements
 import app.ui.layout.CardScope
 import app.ui.layout.ColumnPolicies
 import app.ui.layout.RowPolicies
 import app.ui.list.ListItemRow
-import app.ui.material.FavoritesViewModel
+import app.favorites.FavoritesViewModel
 import app.ui.modifier.Alignments
 import app.ui.modifier.EmptyModifier
 import app.ui.node.NodeSetters
-import app.ui.orders.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.ui.shape.CornerShapes
 import app.typography.ColorTokens
 import com.app.tgtg.model.remote.order.Order

@@ -1,9 +1,9 @@
 package app.orderview2
 
 import com.app.tgtg.model.remote.order.Order
-import ordercomponents.OrderActionButton
+import components.OrderActionButton
 import ordercomponents.OrderStatusMessage
-import runtime.ComposeHelpers
+import app.ui.ComposeHelpers
 import runtime.Composer
 
 /**

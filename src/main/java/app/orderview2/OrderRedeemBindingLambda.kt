@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.util.AnimationListener
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.databinding.OrderRedeemBottomSheetBinding
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
@@ -13,7 +13,7 @@ import com.app.tgtg.model.remote.specialrewards.SpecialReward
 import app.manufacturer.DiscoverActionLambda
 import app.ui.order.AppScreensKt
 import kotlinx.coroutines.CoroutineScope
-import lambdas.CarouselEntry
+import app.discover.rows.CarouselEntry
 import app.actions.SurpriseBagOrderViewModel
 import app.badge.ui.ScreenContentLambda
 import app.order.collect.SwipeListener

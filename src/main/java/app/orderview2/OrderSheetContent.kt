@@ -6,11 +6,11 @@ import app.actions.SurpriseBagOrderViewModel
 import app.order.collect.SwipeListener
 import app.tasks.ComposeErrors
 import com.app.tgtg.model.remote.order.Order
-import coroutines.CoroutineScope
-import layout.CardScope
+import kotlinx.coroutines.CoroutineScope
+import app.ui.layout.CardScope
 import runtime.Composer
-import runtime.ComposerImpl
-import runtime.MutableColorState
+import androidx.compose.runtime.ComposerImpl
+import app.state.MutableColorState
 import ui.Modifier
 
 /**

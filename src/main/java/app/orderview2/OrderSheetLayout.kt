@@ -5,9 +5,9 @@ import app.actions.SurpriseBagOrderViewModel
 import app.order.collect.SwipeListener
 import app.ui.order.OrderRedeemSheet
 import com.app.tgtg.model.remote.order.Order
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import material.ExpandableState
-import runtime.ComposeHelpers
+import app.ui.ComposeHelpers
 import runtime.Composer
 import ui.Modifier
 

@@ -3,7 +3,7 @@ package app.orderview2
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.updateChangedFlags
 import com.app.tgtg.model.remote.order.OrderState
-import shared.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 // Restart lambda that re-invokes the order state composable.
 class OrderStateComposable(val orderState: OrderState, val isEnabled: Boolean, val isVisible: Boolean, val flags: Int) : Function2<Composer, Int, Unit> {

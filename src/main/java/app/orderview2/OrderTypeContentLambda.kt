@@ -1,7 +1,7 @@
 package app.orderview2
 
-import app.ui.cards.CardContent
-import app.ui.core.AdapterItem
+import app.badge.ui.CardContent
+import app.itemview.AdapterItem
 import app.ui.core.ComposeRecompose
 import app.ui.modifier.ViewModifier
 import com.app.tgtg.model.remote.order.OrderType

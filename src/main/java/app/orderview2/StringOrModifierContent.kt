@@ -2,7 +2,7 @@ package app.orderview2
 
 import ordercomponents.SmallLogoAnimation
 import ordercomponents.SubtitleRow
-import runtime.ComposeHelpers
+import app.ui.ComposeHelpers
 import runtime.Composer
 import ui.Modifier
 

@@ -1,9 +1,9 @@
 package app.orderview2
 
-import app.ui.cards.CardContent
-import app.ui.core.AdapterItem
+import app.badge.ui.CardContent
+import app.itemview.AdapterItem
 import app.ui.core.ComposeRecompose
-import app.ui.orders.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 // Mode 0 renders through CardContent, any other mode through CoroutineLauncher.
 class ToggleActionLambda private constructor(

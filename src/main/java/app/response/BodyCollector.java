@@ -2,7 +2,7 @@ package app.response;
 
 import Fc.i0_2;
 
-import I0.ViewModelFactoryProvider;
+import app.listeners.ViewModelFactoryProvider;
 
 import J3.o_2;
 
@@ -10,7 +10,7 @@ import W7.d_2;
 
 import mc.Continuation;
 
-import oc.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Reads a response body for a request; the flag is carried along to the factory that does the

@@ -4,7 +4,7 @@ import Oc.g_2;
 
 import mc.Continuation;
 
-import oc.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of a FlowImpl.collect call between resumptions.

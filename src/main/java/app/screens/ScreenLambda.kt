@@ -9,8 +9,8 @@ import badgebanner.AppBarOffsetListener
 import badgebanner.BadgeBannerFragment
 import badgebanner.ThreadCallback
 import badges.BadgesFragmentAction
-import badges.BadgesScreenContent
-import callbacks.CallbackLambda
+import app.badges.BadgesScreenContent
+import lambdas.CallbackLambda
 import app.ui.components.CardLambda
 import com.app.tgtg.activities.badges.BadgesFragment
 import com.app.tgtg.activities.demographics.questions.DemographicsQuestionsFragment
@@ -19,7 +19,7 @@ import com.app.tgtg.model.remote.badge.response.UserBadgeBannerDetail
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.profile.response.ProfilePageResponse
 import com.google.android.material.appbar.AppBarLayout
-import components.ContentLambda
+import app.badge.ui.ContentLambda
 import components.SelectableIcon
 import demographics.SubmitAnswerTask
 import insets.ScreenInsets
@@ -27,7 +27,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import labels.LabelContent
-import loading.Loading
+import evdebex.Loading
 import app.navigation2.ActivityNavigationAction
 import orderrating.OrderRatingViewModel
 import ratingactions.RatingAction
@@ -37,7 +37,7 @@ import ratingquestions.RatingPagerContent
 import app.profile.ui.SpecialRewardsScreen
 import rewards.SpecialRewardsTopBar
 import semantics.MeasurerSemantics
-import theme.AppColors
+import app.typography.AppColors
 import ui.Components
 import ui.Widgets
 

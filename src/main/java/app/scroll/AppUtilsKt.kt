@@ -49,7 +49,7 @@ import app.api.ConnectionFailedListener
 import app.auth2.UserPrefs
 import app.base.servermessage.BaseActivity
 import app.discover.rows.FunctionCallbackWrapper
-import app.click.ClickListenerAdapter
+import app.listeners.ClickListenerAdapter
 import app.color.ColorResolver
 import app.common.ApiClient
 import app.common.ClientSettings
@@ -60,7 +60,7 @@ import app.insets.ViewMapHolder
 import app.itemtype.CategoryType
 import app.itemtype.DietType
 import app.keys.FetchKeyTask
-import app.log.AppLogger
+import app.logging.AppLogger
 import app.login.AppConfig
 import app.platform.PlatformVersion
 import app.sdk.KeySource
@@ -76,7 +76,7 @@ import coil.dispose
 import coil.request.ImageRequest
 import coil.size.Scale
 import coil.transform.CircleCropTransformation
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity

@@ -1,12 +1,12 @@
 package app.seltaria
 
-import analytics.TrackingEvent
-import analytics.TrackingParam
+import app.tracking.TrackingEvent
+import app.tracking.TrackingParam
 import android.view.View
 import android.widget.Toast
 import app.ui.binding.CardBinding2
 import app.ui.binding.StampCardBinding
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.order.Order
@@ -17,10 +17,10 @@ import com.braze.ui.actions.UriAction
 import com.braze.ui.contentcards.view.BaseContentCardView
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import app.deeplink.ActionDispatcher
-import dialogs.PromptDialog
+import app.dialogs.PromptDialog
 import app.discover2.DiscoverBucketAdapter
 import kotlin.jvm.internal.Ref
-import util.isNetworkConnected
+import app.scroll.isNetworkConnected
 
 /**
  * Shared click listener: kind picks the branch, and first, second and third must be the exact

@@ -1,14 +1,14 @@
 package app.seltaria
 
 import android.widget.Toast
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.seltaria.favorites.SeltaRiaFavoritesListActivity
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import app.util.MainActivityLauncher
 import kotlinx.coroutines.flow.FlowCollector
-import util.loadImageUrl
-import util.setVisible
+import app.scroll.loadImageUrl
+import app.scroll.setVisible
 
 /**
  * kind picks what value must be: 0 a DiscoverBucket, 1 a list, 2 a Boolean, others a Boolean

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import com.app.tgtg.activities.seltaria.favorites.SeltaRiaFavoritesListActivity
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
-import events.EventListener
+import app.util.EventListener
 import kotlinx.coroutines.launch
 import app.di.ActivityNavigator
 

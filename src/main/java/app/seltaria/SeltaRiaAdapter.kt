@@ -5,16 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.StampCardBinding
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
-import events.EventListener
-import format.PriceFormatter
+import app.util.EventListener
+import app.util.PriceFormatter
 import helpers.toEpochMillis
-import ui.applyTextStyle
+import app.text.applyTextStyle
 import util.isNullOrEmptyUrl
-import util.loadImage
-import util.loadRestImageWithFallback
-import util.setOnClickHandler
+import app.scroll.loadImage
+import app.scroll.loadRestImageWithFallback
+import app.scroll.setOnClickHandler
 
 class SeltaRiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   var itemClickListener: EventListener? = null

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.StampCardBinding
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
-import format.PriceFormatter
+import app.util.PriceFormatter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

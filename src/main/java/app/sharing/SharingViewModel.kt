@@ -1,9 +1,9 @@
 package app.sharing
 
-import livedata.FirstLaunchTracker
+import app.firstlaunch.FirstLaunchTracker
 import share.ShareTag
-import share.ShareUtils
-import repository.UserRepository
+import app.share.ShareUtils
+import app.data.repository.UserRepository
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri

@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.events.EventListener
+import app.util.EventListener
 import app.scroll.getItemName
 import app.scroll.loadImage
 import app.ui.binding.HiddenStoreItemBinding
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 
 /**

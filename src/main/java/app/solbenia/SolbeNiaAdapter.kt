@@ -2,7 +2,7 @@ package app.solbenia
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.events.EventListener
+import app.util.EventListener
 import com.app.tgtg.model.remote.item.response.BasicItem
 
 class SolbeNiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

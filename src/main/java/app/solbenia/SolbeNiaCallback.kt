@@ -3,11 +3,11 @@ package app.solbenia
 import android.os.Bundle
 import app.address.AlertDialogBuilder
 import app.demographics.compose.DispatchLambda
-import app.events.EventListener
+import app.util.EventListener
 import app.model.id.ItemId
 import app.navigation.NavigationRequest
 import app.scroll.getItemActivityClass
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.tabmepage.settings.solbenia.SolbeNiaActivity
 import com.app.tgtg.model.remote.item.response.BasicItem
 

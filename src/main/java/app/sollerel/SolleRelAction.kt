@@ -3,7 +3,7 @@ package app.sollerel
 import android.view.View
 import android.widget.TextView
 import app.di.ActivityNavigator
-import app.format.PriceFormatter
+import app.util.PriceFormatter
 import app.scroll.AppUtilsKt
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.BasicItem

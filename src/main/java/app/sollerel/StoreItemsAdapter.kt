@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.items.ItemAdapter
 import app.manufacturer.DiscoverActionLambda
-import app.pricing.PriceFormatter
+import app.util.PriceFormatter
 import app.scroll.clearImage
 import app.scroll.getItemName
 import app.scroll.getStatusText
@@ -18,7 +18,7 @@ import app.scroll.loadImage
 import app.ui.binding.ItemRowBinding
 import app.ui.binding.RecyclerCardBinding
 import app.util.DateFormatter
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.item.response.ItemState
 

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.scroll.setOnClickHandler
 import app.tracking.TrackingEvent
 import app.ui.binding.ContentBinding
-import com.app.tgtg.R
+import android.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.launch
 

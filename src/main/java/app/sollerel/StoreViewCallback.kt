@@ -3,7 +3,7 @@ package app.sollerel
 import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.price.formatDistance
+import app.common.formatDistance
 import app.scroll.isNotEmpty
 import app.scroll.isNullOrEmpty
 import app.scroll.loadImage

@@ -1,8 +1,8 @@
 package app.telvarex
 
-import app.error.GenericError
+import app.errors.GenericError
 import app.error.NoInternetError
-import app.event.LatLngEventWrapper
+import app.map.LatLngEventWrapper
 import java.net.UnknownHostException
 
 class LoadTelvaRexAction(

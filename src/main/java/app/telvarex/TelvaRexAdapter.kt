@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.price.PriceFormatter
+import app.util.PriceFormatter
 import app.tasks.ComposeErrors
 import app.ui.binding.AbstractCardViewBinding
 import app.util.DateFormatter
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.user.response.MonthlyMoneySaved
 
 /**

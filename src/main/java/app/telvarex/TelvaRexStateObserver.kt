@@ -2,8 +2,8 @@ package app.telvarex
 
 import android.view.View
 import app.auth2.UserPrefs
-import app.error.DiscoverLoadState
-import app.price.PriceFormatter
+import app.discover.DiscoverLoadState
+import app.util.PriceFormatter
 import com.app.tgtg.activities.tabprofile.impact.telvarex.TelvaRexActivity
 import com.app.tgtg.model.remote.user.response.MoneySavedResponse
 

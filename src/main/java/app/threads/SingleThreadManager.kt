@@ -1,7 +1,7 @@
 package app.threads
 
 import app.cash.paykit.core.utils.ThreadPurpose
-import app.logger.Logger
+import app.logging.Logger
 
 class SingleThreadManager(private val logger: Logger) : ThreadManager {
     private val threads = mutableMapOf<ThreadPurpose, Thread?>()

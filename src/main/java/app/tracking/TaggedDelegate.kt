@@ -21,12 +21,12 @@ import app.tasks.PairFactory
 import app.telemetry.ResultListener
 import app.ui.order.AccessTokenAppIdPair
 import app.ui.order.AppEvent
-import app.ui.order.CarouselEntry
-import app.ui.order.ItemChangedCallback
-import app.ui.wrapper.BrowseFragment
-import appcontext.AppContextHolder
+import app.discover.rows.CarouselEntry
+import app.info.ItemChangedCallback
+import app.browse.BrowseFragment
+import app.context.AppContextHolder
 import attribution.AttributionLookup
-import binder.BinderProxy
+import android.os.BinderProxy
 import breadcrumbs.BreadcrumbSource
 import collection.CompactMap
 import com.app.tgtg.activities.main.MainActivity
@@ -53,18 +53,18 @@ import java.net.MalformedURLException
 import java.net.URL
 import java.util.Collections
 import java.util.HashMap
-import layout.InsetsListener
-import listeners.EventListener
+import androidx.compose.foundation.layout.InsetsListener
+import app.util.EventListener
 import logging.AnonymousIdProvider
 import maps.RemoteDelegate
 import measurement.AnalyticsManager
 import measurement.ConsentSettings
-import measurement.ConsentStatus
-import measurement.DemographicsResetCoroutine
-import measurement.FailureResult
+import android.adservices.common.ConsentStatus
+import core.DemographicsResetCoroutine
+import android.credentials.selection.FailureResult
 import measurement.MeasurementHost
-import measurement.TrackingEventSink
-import model.DiscoverViewModel
+import app.home.TrackingEventSink
+import app.discover.rows.DiscoverViewModel
 import navigation.NavigationBar
 import network.PostConnection
 import org.json.JSONException
@@ -72,7 +72,7 @@ import org.json.JSONObject
 import parcel.ParcelUtils
 import receivers.AnalyticsEventReceiver
 import sdk.CheckoutViewModel
-import shield.CrashShield
+import app.crashshield.CrashShield
 import status.StatusTracker
 import target.DelegateTarget
 import updates.AppUpdateLauncher
@@ -80,7 +80,7 @@ import updates.ContextProvider
 import updates.SwitchingProvider
 import work.SuccessHandler
 import work.Task
-import work.TaskCompletion
+import app.tasks.TaskCompletion
 import work.TaskContinuation
 
 /**

@@ -1,6 +1,6 @@
 package app.typography;
 
-import H0.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import M0.D_2;
 import M0.I_2;

@@ -1,6 +1,6 @@
 package app.typography;
 
-import H0.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Each style here pairs one base style from FontStyles with one ColorTokens colour. Field names

@@ -85,7 +85,7 @@ import badgeanimation.FrameRange
 import badgedetail.BadgeDetailViewModel
 import badges.BadgeEarnedSheetContent
 import badges.BadgeOpenedFrom
-import charityitem.CharityItemViewModel
+import app.ui.components.CharityItemViewModel
 import charitynav.CharityNavigationItems
 import charitynav.HistoryDestination
 import charitynav.InventoryDestination
@@ -104,18 +104,18 @@ import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.charity.Product
 import com.facebook.FacebookException
 import common.PaymentMethodSection
-import common.formatPrice
+import app.util.formatPrice
 import common.openLink
 import common.pickupWindowText
 import common.toMapObj
 import components.BadgeAnimation
 import components.PriceSpecificationView
 import components.ReservationNotice
-import dates.formatDay
-import dates.formatPickupTime
-import dates.isToday
-import dates.isTomorrow
-import images.RemoteImage
+import app.util.formatDay
+import app.util.formatPickupTime
+import app.util.isToday
+import app.util.isTomorrow
+import app.ui.image.RemoteImage
 import images.RemoteImageWithPlaceholder
 import ingestion.IngestionMetadata
 import java.security.MessageDigest
@@ -135,9 +135,9 @@ import textutils.flashSaleEndLabel
 import textutils.flashSaleStartLabel
 import textutils.fromHtml
 import textutils.linkOpenTag
-import theme.AppColors
+import app.typography.AppColors
 import theme.AppTextStyles
-import theme.AppTypography
+import app.typography.AppTypography
 
 /**
  * Parses every element in order. A single non-object element, or an event without "event_type",

@@ -1,7 +1,7 @@
 package app.util
 
 import com.app.tgtg.model.remote.FeatureExperiment
-import repository.UserRepository
+import app.data.repository.UserRepository
 
 class FeatureExperimentChecker(val userRepository: UserRepository) {
     fun getUserFeatureExperimentVariant(

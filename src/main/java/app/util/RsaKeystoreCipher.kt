@@ -13,7 +13,7 @@ import javax.crypto.BadPaddingException
 import javax.crypto.Cipher
 import javax.crypto.IllegalBlockSizeException
 import kotlin.text.Charsets
-import logging.Logger
+import app.logging.Logger
 
 /**
  * The one Cipher is re-initialised on every call, so instances must not be shared across threads.

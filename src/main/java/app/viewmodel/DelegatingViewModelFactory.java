@@ -1,6 +1,6 @@
 package app.viewmodel;
 
-import flow.FlowStateInFactory;
+import app.flow.FlowStateInFactory;
 
 import carousel.CarouselViewHolder;
 
@@ -11,7 +11,7 @@ import androidx.lifecycle.t0_2;
 import app.backhandling.BackPressedActivity;
 import app.di.ActivityComponent;
 
-import base.BaseFragment;
+import app.base.fragment.BaseFragment;
 
 import com.google.firebase.messaging.x_2;
 

@@ -7,13 +7,13 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.ApplicationContexts
 import checks.ArgChecks
-import collect.BaseFragment2
+import ui.BaseFragment2
 import com.google.firebase.messaging.x_2
 import component.ComponentBuilder
 import app.di.AppComponent
 import di.DiViewModelComponent
 import di.RetainedComponent
-import inject.FlowStateInFactory
+import app.flow.FlowStateInFactory
 import maps.ReadOnlyMap
 import provider.ComponentSource
 import retained.ExtrasHolder

@@ -1,7 +1,7 @@
 package app.voucher
 
 import com.app.tgtg.model.remote.voucher.VoucherState
-import logging.Logger
+import app.logging.Logger
 
 suspend fun VoucherViewModel.addVoucher(code: String) {
     loading.emit(true)

@@ -1,6 +1,6 @@
 package app.voucher
 
-import logging.Logger
+import app.logging.Logger
 
 suspend fun VoucherViewModel.fetchVoucherDetails(voucherId: String) {
     loading.emit(true)

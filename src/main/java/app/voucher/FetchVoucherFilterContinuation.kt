@@ -1,6 +1,6 @@
 package app.voucher
 
-import logging.Logger
+import app.logging.Logger
 
 suspend fun VoucherViewModel.fetchVoucherFilter(voucherId: String) {
     loading.emit(true)

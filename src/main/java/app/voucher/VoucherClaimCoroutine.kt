@@ -1,18 +1,18 @@
 package app.voucher
 
 import android.content.Intent
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.tabmepage.settings.claimedvouchers.VoucherClaimedActivity
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
 import com.app.tgtg.model.remote.voucher.response.AddNewVoucherResponse
 import com.app.tgtg.model.remote.voucher.response.VoucherType
-import expandable.ExpandableState
+import material.ExpandableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
-import navigation.CheckoutFlowController
-import navigation.NavigationUtils
+import app.flow.CheckoutFlowController
+import app.routing.NavigationUtils
 import runtime.StateHolder2
-import transitions.ActivityTransitions
+import app.navigation.ActivityTransitions
 
 class VoucherClaimCoroutine(
     val viewModel: VoucherActivity,

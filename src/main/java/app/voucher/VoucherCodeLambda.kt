@@ -2,9 +2,9 @@ package app.voucher
 
 import app.color.ViewFinder
 import app.di.ActivityNavigator
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
-import coroutine.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 
 /**
  * One class serves two callbacks, picked by mode, so a new mode must be handled in the when below

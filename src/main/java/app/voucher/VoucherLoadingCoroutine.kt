@@ -1,7 +1,7 @@
 package app.voucher
 
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
-import expandable.ExpandableState
+import material.ExpandableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 

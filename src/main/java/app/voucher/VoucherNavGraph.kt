@@ -3,10 +3,10 @@ package app.voucher
 import app.color.ViewFinder
 import app.ui.rewards.RewardsLambda
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
-import composable.ComposableLambda
-import navigation.CheckoutFlowController
-import navigation.ViewMapHolder
-import runtime.MutableColorState
+import app.shared.ComposableLambda
+import app.flow.CheckoutFlowController
+import app.insets.ViewMapHolder
+import app.state.MutableColorState
 
 /**
  * Mode 0 adds the three destinations. Any other mode wraps them in a nested graph named vouchers

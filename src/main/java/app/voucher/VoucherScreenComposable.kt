@@ -3,13 +3,13 @@ package app.voucher
 import app.badge.ui.AnimatedVisibilityScope
 import app.demographics.compose.DispatchLambda
 import app.ui.order.VoucherListContent
-import cards.CardContent
+import app.badge.ui.CardContent
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
 import com.app.tgtg.model.remote.voucher.BasicVoucher
 import functions.QuadFunction
-import loader.DrawableLoader
-import navigation.CheckoutFlowController
-import navigation.ListItem
+import app.ui.dispatch.DrawableLoader
+import app.flow.CheckoutFlowController
+import android.graphics.pdf.models.ListItem
 import runtime.Composer
 
 class VoucherScreenComposable(

@@ -1,8 +1,8 @@
 package app.voucher
 
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
-import navigation.CheckoutFlowController
-import navigation.NavigationUtils
+import app.flow.CheckoutFlowController
+import app.routing.NavigationUtils
 
 /**
  * Both modes do the same thing, tracking the details screen and then showing the voucher, so the

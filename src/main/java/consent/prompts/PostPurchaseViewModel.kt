@@ -7,8 +7,8 @@ import com.app.tgtg.model.remote.UserData
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import repository.UserRepository
-import tracking.EventTrackingManager
+import app.data.repository.UserRepository
+import app.tracking.EventTrackingManager
 
 class PostPurchaseViewModel(
     private val savedStateHandle: SavedStateHandle,

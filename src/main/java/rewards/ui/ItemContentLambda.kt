@@ -12,9 +12,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import components.ListHeader
-import theme.AppColors
+import app.typography.AppColors
 import theme.AppTextStyles
-import theme.AppTypography
+import app.typography.AppTypography
 
 /**
  * Contenidos fijos de items para listas perezosas:

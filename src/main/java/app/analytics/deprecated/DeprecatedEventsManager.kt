@@ -3,7 +3,7 @@ package app.analytics.deprecated
 import app.analytics.internal.AppSettingsManager
 import app.analytics.internal.ParamListParser
 import app.context.AppContextHolder
-import app.crashguard.CrashGuard
+import app.crash.CrashGuard
 import app.ui.order.OrderEvent
 import org.json.JSONObject
 

@@ -68,9 +68,9 @@ import profile.ProfileViewModel
 import selection.SelectableEntry
 import selection.SelectionState
 import servers.ServerPicker
-import theme.AppColors
+import app.typography.AppColors
 import theme.AppTextStyles
-import theme.AppTypography
+import app.typography.AppTypography
 import java.util.Currency
 import java.util.Locale
 

@@ -4,7 +4,7 @@ import app.shared.Composer
 import app.shared.ComposeRuntime
 import functions.ComposableFunction3
 import kotlin.jvm.internal.q_2
-import layout.CardScope
+import app.ui.layout.CardScope
 import ui.Modifier
 
 class ActionLambda(

@@ -94,7 +94,7 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.profile.response.ProfilePageResponse
 import components.OrderCard
-import components.RemoteImage
+import app.ui.image.RemoteImage
 import components.SecondaryButton
 import components.pendingOrderComparator
 import discover.DiscoverBucketItems
@@ -104,8 +104,8 @@ import profile.ProfileSingletons
 import settings.SettingsRow
 import settingsactions.SettingsActions
 import shapes.tooltipShape
-import theme.AppColors
-import theme.AppTypography
+import app.typography.AppColors
+import app.typography.AppTypography
 
 /**
  * Shared body for several composable lambdas; [caseIndex] selects which one runs.

@@ -1,7 +1,7 @@
 package app.badge.ui
 
 import app.ui.wrapper.FiniteAnimationSpec
-import ui.ColorScheme
+import androidx.compose.material3.ColorScheme
 
 /**
  * Generated componentN and equals follow this order, so component1 is alignment, not

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.q_2
 import material.ExpandableState
 import material.NestedScrollInfo
 import material.ScaffoldHost
-import runtime.ComposableLambda
+import app.shared.ComposableLambda
 import ui.Modifier
 
 /**

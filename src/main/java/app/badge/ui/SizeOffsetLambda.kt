@@ -3,9 +3,9 @@ package app.badge.ui
 import app.tasks.ComposeErrors
 import app.ui.wrapper.StateHolder
 import functions.ComposableFunction3
-import helpers.LayoutHelpers
-import measure.Measurable
-import measure.MeasureScope
+import seltaria.LayoutHelpers
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 import unit.ZoomFactor
 
 class SizeOffsetLambda(

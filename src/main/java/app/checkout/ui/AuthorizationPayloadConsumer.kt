@@ -1,6 +1,6 @@
 package app.checkout.ui
 
-import authorization.AuthorizationListener
+import app.auth2.AuthorizationListener
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 
 /**

@@ -1,6 +1,6 @@
 package app.checkout.ui
 
-import J4.Thrown
+import app.payment2.Thrown
 import app.auth2.UserPrefs
 
 class BiometricsAction(

@@ -35,7 +35,7 @@ import app.runners.ScrollRunnableAlias
 import app.tasks.ShowAnimationRunnableAlias
 import app.util.AppUtilsKtAlias
 import app.views.ViewFinderAlias
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.modules.DescriptionModuleView
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity

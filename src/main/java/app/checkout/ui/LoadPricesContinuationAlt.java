@@ -1,6 +1,6 @@
 package app.checkout.ui;
 
-import state.StateHolder2;
+import runtime.StateHolder2;
 
 import com.app.tgtg.model.remote.payment.PriceSpecification;
 

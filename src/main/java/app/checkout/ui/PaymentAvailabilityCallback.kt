@@ -6,12 +6,12 @@ import com.adyen.checkout.components.core.ComponentAvailableCallback
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.adyen.checkout.googlepay.GooglePayConfiguration
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import app.address.ManufactureOverviewFragment
 import app.address.SessionConfig
 import app.payment.components.GooglePayConfigurationFactory
-import listeners.EventListener
+import app.util.EventListener
 import timber.log.Timber
 
 /**

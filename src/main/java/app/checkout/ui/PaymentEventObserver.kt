@@ -53,20 +53,20 @@ import com.adyen.checkout.googlepay.GooglePayComponent
 import com.adyen.checkout.qrcode.QRCodeComponent
 import com.adyen.checkout.redirect.RedirectComponent
 import com.adyen.checkout.ui.core.AdyenComponentView
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.order.AuthPayloadType
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.PaymentType
-import errors.ErrorHandler
+import org.xml.sax.ErrorHandler
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import paymentflow.PaymentViewModel
+import checkout.PaymentViewModel
 import session.PaymentSession
-import tracking.TrackingEvent
-import tracking.TrackingParam
+import app.tracking.TrackingEvent
+import app.tracking.TrackingParam
 import java.util.concurrent.CancellationException
 
 /**

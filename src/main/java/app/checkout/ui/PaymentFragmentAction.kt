@@ -1,8 +1,8 @@
 package app.checkout.ui
 
 import B7.PaymentPresenter
-import K7.Destination
-import K7.MainActivityLauncher
+import app.util.Destination
+import app.util.MainActivityLauncher
 
 /**
  * Builds the presenter for index 0 and runs the matching payment step for the rest; any index past

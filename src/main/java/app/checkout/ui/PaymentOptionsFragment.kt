@@ -35,11 +35,11 @@ import androidx.navigation.compose.rememberNavController
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayComponent
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.item.response.ItemType
-import com.app.tgtg.model.remote.order.response.OrderState
+import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.response.ProviderType
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
@@ -54,15 +54,15 @@ import dialogs.MessageBar
 import app.payment.components.GooglePayConfigurationFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import listener.CheckoutListener
+import app.checkout.CheckoutListener
 import org.json.JSONObject
 import sheet.PaymentOptionsSheet
 import theme.BackgroundColor
-import tracking.TrackingEvent
-import tracking.TrackingParam
+import app.tracking.TrackingEvent
+import app.tracking.TrackingParam
 import viewmodel.PaymentAbortState
-import viewmodel.PaymentViewModel
-import web.openWebView
+import checkout.PaymentViewModel
+import app.di.openWebView
 
 class PaymentOptionsFragment : FavoritesRepository(), CheckoutListener, DialogListener {
     val viewModel: PaymentViewModel by activityViewModels()

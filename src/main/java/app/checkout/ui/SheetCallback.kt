@@ -4,7 +4,7 @@ import android.view.View
 import app.address.MessageDialog
 import app.locationpicker.LocationPickerFragment
 import app.payment.result.BottomSheetHost
-import app.payment.result.PromptDialog
+import app.dialogs.PromptDialog
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /** Bottom sheet callback shared by several sheets; [kind] selects how [target] reacts.

@@ -10,8 +10,8 @@ import app.util.DateFormatter
 import app.util.ExperimentKey
 import app.util.FeatureExperimentChecker
 import app.dialogs.DiscoverListener
-import app.color.EventTrackingManager
-import app.color.TrackingEvent
+import app.tracking.EventTrackingManager
+import app.tracking.TrackingEvent
 import app.logging.Logger
 import app.prefs.saveBoolean
 import app.common.searchRadius

@@ -17,7 +17,7 @@ import app.auth2.UserPrefs
 import app.buckets.BucketActions
 import app.checkout2.AddressEmitContinuation
 import app.color.ViewFinder
-import app.common.CoroutineLauncher
+import app.coroutines.CoroutineLauncher
 import app.contactus.SupportRequestTask
 import app.data.repository.SpecialRewardsLoadAction
 import app.di.ActivityNavigator
@@ -35,12 +35,12 @@ import app.solbenia.DeleteHiddenStoreTask
 import app.home.UserRefreshCoroutine
 import almeza.OrderFetchTask
 import app.map.MapViewModel
-import app.map.camera.BrowseBounds
-import app.map.camera.CameraUpdateWrapper
+import app.browse.BrowseBounds
+import app.map.CameraUpdateWrapper
 import app.map.markers.BrowseMapFragment
 import app.mapdelegate.MapCameraBinder
-import app.maps.MapAdapter
-import app.maps.google.MapAdapterImpl
+import app.map.MapAdapter
+import app.map.MapAdapterImpl
 import app.maps.util.MapCameraUtils
 import app.mapsinit.CameraFactoryHolder
 import app.order.ui.VibrationUtils
@@ -52,9 +52,9 @@ import app.popup.ConfirmEmailPopup
 import app.popup.OrderShareEvent
 import app.postpurchase.PostPurchaseState
 import app.profile.ui.SpecialRewardsScreen
-import app.routing.CheckoutFlowController
+import app.flow.CheckoutFlowController
 import app.routing.NavigationUtils
-import app.runnables.DelayedAction
+import app.orderview2.DelayedAction
 import app.screens.ScreenController
 import app.scroll.AppUtilsKt
 import app.serialization.LazyUtil

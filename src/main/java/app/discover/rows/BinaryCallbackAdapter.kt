@@ -1,6 +1,6 @@
 package app.discover.rows
 
-import listeners.ItemClickListener
+import app.solbenia.ItemClickListener
 
 /**
  * Forwards both arguments of an [ItemClickListener] call to [callback].

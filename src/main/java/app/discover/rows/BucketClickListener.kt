@@ -3,12 +3,12 @@ package app.discover.rows
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.analytics.TrackingEvent
+import app.tracking.TrackingEvent
 import app.auth2.PreferencesManager
 import app.helpdesk.HelpDeskObject
 import app.helpdesk.HelpDeskTopic
 import app.navigation.makeCustomAnimation
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 
 /**

@@ -2,7 +2,7 @@ package app.discover.rows
 
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.item.CityGuide
-import impressions.DiscoverImpression
+import app.tracking.DiscoverImpression
 
 internal class BucketEventHandler(
     private val adapter: DiscoverBucketAdapter,

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.u0_2
 import app.scroll.scaleByDensity
-import transitions.ActivityTransitions
+import app.navigation.ActivityTransitions
 
 class BucketScrollListener(
     private val layoutManager: LinearLayoutManager,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.B_2
 import androidx.recyclerview.widget.b0_2
 import androidx.recyclerview.widget.q0_2
 import app.callbacks.SeltaRiaListCallbacks
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.ItemsRow
 import com.app.tgtg.customview.SpeedyLinearLayoutManager
@@ -19,7 +19,7 @@ import app.ui.binding.AbstractRecyclerLayoutBinding
 import app.discover2.BucketItemAdapter
 import paging.PageAdvanceRunnable
 import runnables.AdvanceRunnable
-import units.scaleByDensity
+import app.scroll.scaleByDensity
 
 internal class CarouselBucketView(context: Context) : DiscoverRowView(context) {
     private val binding = AbstractRecyclerLayoutBinding.inflate(LayoutInflater.from(context), this, true)

@@ -1,8 +1,8 @@
 package app.discover.rows
 
 import app.discover2.BaseItemView
-import events.EventListener
-import items.DiscoverItem
+import app.util.EventListener
+import app.discover.DiscoverItem
 
 internal class DelegatingClickListener(
     private val owner: BucketListAdapter,

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import app.favorites.FavoritesBaseView
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
-import app.analytics.EventTrackingManager
+import app.tracking.EventTrackingManager
 
 /**
  * Base for every row in the discover list. The adapter calls setDiscoverRow on each bind, so

@@ -3,7 +3,7 @@ package app.discover.rows
 import android.view.GestureDetector
 import android.view.MotionEvent
 import kotlin.math.abs
-import logging.Logger
+import app.logging.Logger
 
 class FlingListener : GestureDetector.SimpleOnGestureListener() {
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import app.scroll.setOnClickHandler
 import app.ui.binding.QuantityBucketBinding
 import app.util.RoundedBadgeSpan
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.QuantityRow
 

@@ -4,7 +4,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.braze.ui.BrazeFeedFragment
 import com.braze.ui.BrazeXamarinFormsFeedFragment
-import tracking.TapTracker
+import app.textfield.TapTracker
 
 internal class TouchDispatcher(public val target: Any, public val kind: Int) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {

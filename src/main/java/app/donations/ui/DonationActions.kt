@@ -3,7 +3,7 @@ package app.donations.ui
 import android.view.View
 import android.view.animation.Animation
 import callbacks.PublishOnceCallback
-import checkout.PaymentSheetFactory
+import app.ui2.PaymentSheetFactory
 import com.app.tgtg.activities.donations.DonationActivity
 
 /**

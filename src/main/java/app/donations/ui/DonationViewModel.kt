@@ -3,7 +3,7 @@ package app.donations.ui
 import androidx.lifecycle.ViewModel
 import app.remote.api.ApiService
 import com.app.tgtg.model.remote.item.response.BasicItem
-import tracking.EventTrackingManager
+import app.tracking.EventTrackingManager
 import app.util.FeatureExperimentChecker
 
 /**

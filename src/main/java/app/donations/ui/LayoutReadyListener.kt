@@ -8,8 +8,8 @@ import android.view.ViewTreeObserver
 import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import app.ui.binding.BaseMotionContentBinding
-import binding.ItemViewBinding
-import app.util.AnimationEndListener
+import app.ui.binding.ItemViewBinding
+import app.order.ui.AnimationEndListener
 import scroll.setMargins
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity

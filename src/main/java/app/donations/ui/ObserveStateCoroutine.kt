@@ -2,7 +2,7 @@ package app.donations.ui
 
 import com.app.tgtg.activities.donations.DonationActivity
 import kotlinx.coroutines.flow.collectLatest
-import scroll.addBottomMargin
+import app.scroll.addBottomMargin
 import scroll.setMargins
 
 // Collects the activity's state flow and applies its margins to the back button container, the title and the positive button

@@ -6,7 +6,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import app.address.AlertDialogBuilder
-import app.checkout.ui.PaymentSheetFactory
+import app.ui2.PaymentSheetFactory
 import app.di.ActivityNavigator
 import app.flashsale.SeltaRiaDetail
 import app.model.ModelConverters
@@ -14,7 +14,7 @@ import app.tracking.EventParam
 import app.tracking.TrackingEvent
 import uihelper.AppUiHelper
 import app.util.MainActivityLauncher
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 

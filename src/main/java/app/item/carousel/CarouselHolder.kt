@@ -3,7 +3,7 @@ package app.item.carousel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.info.AdapterItemWrapper
-import app.info.CarouselEntry
+import app.discover.rows.CarouselEntry
 import app.info.CategoryClickHandler
 import app.info.ImpressionElement
 import app.info.ImpressionItemInfo

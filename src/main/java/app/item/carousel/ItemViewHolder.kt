@@ -4,12 +4,12 @@ import android.graphics.Paint
 import android.view.View
 import app.badge.ui.ScreenContentLambda
 import app.info.ItemChangedCallback
-import app.price.formatPrice
+import app.util.formatPrice
 import app.scroll.clearImage
 import app.scroll.loadImageWithTransform
 import app.scroll.loadRestImageWithFallback
 import app.ui.binding.PairedItemBinding
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
 
 class ItemViewHolder(

@@ -48,7 +48,7 @@ import app.remote.api.ApiService
 
 import app.util.DateFormatter
 
-import app.extensions.isNotNullOrEmpty
+import app.scroll.isNotNullOrEmpty
 
 import app.tasks.MultiTaskCallable
 

@@ -4,9 +4,9 @@ import android.os.Build
 import android.view.View
 import app.address.AlertDialogBuilder
 import app.itemlist.ActionDispatcher
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
-import v1.EventListener
+import app.util.EventListener
 
 /**
  * Click handler for the notification explanation screen, where action 0 asks for notification

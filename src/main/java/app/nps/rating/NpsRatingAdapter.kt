@@ -10,7 +10,7 @@ import app.info.TouchBlocker
 import app.scroll.setOnClickHandler
 import app.ui.binding.AbstractHeaderBinding
 import app.ui.dispatch.StringFormatter
-import com.app.tgtg.R
+import android.R
 import F.CloseClickHandler
 
 class NpsRatingAdapter(

@@ -3,7 +3,7 @@ package app.nps.rating
 import android.animation.Animator
 import android.view.View
 import android.view.animation.AccelerateDecelerateInterpolator
-import v1.EventListener
+import app.util.EventListener
 
 class OldViewAnimationEnd(
     private val oldView: View,

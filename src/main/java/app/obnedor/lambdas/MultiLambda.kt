@@ -1,7 +1,7 @@
 package app.obnedor.lambdas
 
 import account.AccountUiState
-import account.ActivityAction
+import actions.ActivityAction
 import account.ActivityCallback
 import app.actions.SurpriseBagOrderLambda
 import adapter.ItemAdapter
@@ -21,15 +21,15 @@ import app.discover.SortByFavoritesFragment
 import font.FontFamily
 import font.FontLoader
 import font.FontStyle
-import font.FontSynthesis
-import font.FontWeight
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
 import font.Resolved
 import functions.QuadFunction
 import items.BasicItemEntry
 import kotlin.jvm.internal.Lambda
-import nav.ListItem
+import android.graphics.pdf.models.ListItem
 import navigation.openItemDetails
-import network.isNetworkConnected
+import app.scroll.isNetworkConnected
 import runtime.ComposeContext
 import scope.ComposableScope
 import sql.QueryListener

@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
 import country.CountryCode
-import event.LatLngEventWrapper
+import app.map.LatLngEventWrapper
 import repository.ContactUsRepository
-import repository.UserRepository
-import tracking.EventParam
-import tracking.EventTrackingManager
-import tracking.TrackingEvent
+import app.data.repository.UserRepository
+import app.tracking.EventParam
+import app.tracking.EventTrackingManager
+import app.tracking.TrackingEvent
 
 /**
  * Holds the contact form fields and reports loading, success and error through one-shot event

@@ -12,12 +12,12 @@ import component.GeneratedComponentManager;
 
 import dimens.Dimension;
 
-import hilt.ContextUtils;
+import app.util.ContextUtils;
 import hilt.FragmentContextWrapper;
 
-import launcher.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 
-import pricing.PriceFormatter;
+import app.util.PriceFormatter;
 
 /**
  * Same Hilt setup as HiltFragment, but for a fragment built with a content layout id.

@@ -1,9 +1,9 @@
 package app.obnedor.storelogin
 
 import android.widget.Toast
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreFragment
-import event.LatLngEventWrapper
+import app.map.LatLngEventWrapper
 import kotlin.jvm.functions.Function1
 import app.address.BottomSheetHelper
 

@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import callbacks.BackPressedCallback
-import com.app.tgtg.R
+import app.ui.selection.BackPressedCallback
+import android.R
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
 import app.ui.binding.ButtonRowBinding
-import extensions.isTouchExplorationOn
-import extensions.setOnClickHandler
-import livedata.observeLifecycleEvents
-import utils.ContextUtils
+import app.scroll.isTouchExplorationOn
+import app.scroll.setOnClickHandler
+import app.lifecycle.observeLifecycleEvents
+import app.util.ContextUtils
 import app.address.BottomSheetHelper
 
 /**

@@ -3,7 +3,7 @@ package app.obnedor.storelogin
 import android.app.Activity
 import android.view.View
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginIntroFragment
-import event.LatLngEventWrapper
+import app.map.LatLngEventWrapper
 import kotlin.jvm.functions.Function1
 import app.auth2.PreferencesManager
 

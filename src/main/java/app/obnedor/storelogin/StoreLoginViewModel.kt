@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.UserSettings
 import com.app.tgtg.model.remote.mystore.response.MyStoreOnboardingSettingsResponse
-import event.LatLngEventWrapper
+import app.map.LatLngEventWrapper
 import app.data.repository.StoreRepository
-import repository.UserRepository
-import tracking.EventTrackingManager
+import app.data.repository.UserRepository
+import app.tracking.EventTrackingManager
 
 /**
  * Shared across the store login graph; fetch results are delivered as one-shot events.

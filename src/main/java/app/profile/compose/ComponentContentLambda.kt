@@ -15,7 +15,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.foundation.layout.VerticalAlignElement
 import kotlin.Unit
 import kotlin.jvm.internal.Lambda
-import theme.AppColors
+import app.typography.AppColors
 import theme.AppTextStyles
 import theme.ButtonTextStyles
 import y0.L_2

@@ -34,7 +34,7 @@ import com.app.tgtg.model.remote.invitation.Invitation
 import com.app.tgtg.model.remote.order.Order
 import components.CharityOrderCard
 import components.InvitationCard
-import components.NetworkImage
+import app.image.NetworkImage
 import components.OrderActionButton
 import components.OrderCardContent
 import theme.bodyTextStyle

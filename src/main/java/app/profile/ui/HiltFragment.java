@@ -7,18 +7,18 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.BaseFragment;
+import app.base.fragment.BaseFragment;
 
 import component.GeneratedComponentManager;
 
 import dimens.Dimension;
 
-import hilt.ContextUtils;
+import app.util.ContextUtils;
 import hilt.FragmentContextWrapper;
 
-import launcher.CoroutineLauncher;
+import app.coroutines.CoroutineLauncher;
 
-import pricing.PriceFormatter;
+import app.util.PriceFormatter;
 
 /**
  * Hilt base for fragments: wraps the context, lazily builds the component and injects once on

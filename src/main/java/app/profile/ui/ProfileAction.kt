@@ -4,8 +4,8 @@ import android.content.Intent
 import app.di.ActivityNavigator
 import app.navigation.ActivityTransitions
 import app.util.Destination
-import app.util.EventParam
-import app.util.TrackingEvent
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 import com.app.tgtg.activities.badges.BadgesActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
 import com.app.tgtg.activities.tabprofile.impact.co2esaved.Co2eSavedActivity

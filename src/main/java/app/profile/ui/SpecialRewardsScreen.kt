@@ -21,15 +21,15 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.dialogs.BaseFragment
-import com.app.tgtg.R
+import app.base.fragment.BaseFragment
+import android.R
 import com.app.tgtg.activities.main.MainActivity
 import components.ProfileMenuState
 import app.util.Destination
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import theme.AppColors
-import tracking.TrackingEvent
+import app.typography.AppColors
+import app.tracking.TrackingEvent
 import util.isNetworkAvailable
 import util.setStatusBarColor
 

@@ -3,7 +3,7 @@ package app.profile.ui
 import androidx.compose.ui.graphics.Color
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import avatar.AvatarStyle
+import app.serialization.AvatarStyle
 import com.app.tgtg.model.remote.profile.response.ProfilePageResponse
 import app.util.ApplicationConfig
 import dagger.hilt.android.lifecycle.HiltViewModel
@@ -14,11 +14,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.network.api.OrderRepository
-import orders.OrderState
+import com.app.tgtg.model.remote.order.OrderState
 import app.data.repository.SettingsStore
-import repository.UserRepository
-import tracking.EventTrackingManager
-import tracking.TrackingEvent
+import app.data.repository.UserRepository
+import app.tracking.EventTrackingManager
+import app.tracking.TrackingEvent
 
 @HiltViewModel
 class SpecialRewardsViewModel 

@@ -15,8 +15,8 @@ import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
 import com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse
 import com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest
 import com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest
-import com.app.tgtg.model.remote.hiddenstores.response.RemoveHiddenStoreResponse
-import com.app.tgtg.model.remote.hiddenstores.response.UnlockHiddenStoreResponse
+import com.app.tgtg.model.remote.solbenia.response.RemoveHiddenStoreResponse
+import com.app.tgtg.model.remote.solbenia.response.UnlockHiddenStoreResponse
 import com.app.tgtg.model.remote.invitation.Invitation
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
 import com.app.tgtg.model.remote.invitation.requests.FulfillmentRequest
@@ -118,7 +118,7 @@ import com.app.tgtg.model.remote.voucher.response.VoucherDetailsResponse
 import com.app.tgtg.model.remote.voucher.response.VoucherFilterResponse
 import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse
 
-import ic.Result
+import kotlin.Result
 
 import okhttp3.MultipartBody
 import okhttp3.ResponseBody

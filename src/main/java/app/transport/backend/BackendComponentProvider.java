@@ -4,7 +4,7 @@ import android.content.Context;
 
 import factories.ProvidingFactory;
 
-import orders.BaseOrderView;
+import app.orderview.BaseOrderView;
 
 import providers.InstanceProvider;
 

@@ -3,7 +3,7 @@ package app.transport.backend;
 import app.ui.dispatch.StringFormatter;
 import app.ui.wrapper.IntEnums;
 
-import modifiers.ModifierChain;
+import modifier.ModifierChain;
 
 public final class BackendResponse {
     public final long nextRequestWaitMillis;

@@ -11,10 +11,10 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.tgtg.R;
+import android.R;
 
 import app.color.ViewFinder;
-import views.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class for several row layouts. layoutVariant, from 0 to 10, decides how getRoot casts

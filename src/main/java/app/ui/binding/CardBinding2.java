@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.BindingInflater;
+import bindingbase.BindingInflater;
 
 /**
  * Base card binding holding the card's views and a nested ThreeImageBinding for the thumbnail.

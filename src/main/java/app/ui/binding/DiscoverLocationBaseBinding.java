@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.customview.DiscoverLocationView;
 
-import databinding.BindingInflater;
+import bindingbase.BindingInflater;
 
 /**
  * Binding base class with a single root view.

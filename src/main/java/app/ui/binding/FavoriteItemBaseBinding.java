@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.customview.FavoriteIconView;
 
-import databinding.BindingInflater;
+import bindingbase.BindingInflater;
 
 /**
  * Holds the views of the favorite item layout. Fields are final and set only in the constructor,

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.customview.FavoriteIconView;
 
-import databinding.BindingInflater;
+import bindingbase.BindingInflater;
 
 /**
  * The concrete favorite item binding. The positions in its bindings array come from viewIdToIndex

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import databinding.BindingInflater;
+import bindingbase.BindingInflater;
 
 /**
  * Base for a layout with one image and one label; subclasses supply the views and the bind logic.

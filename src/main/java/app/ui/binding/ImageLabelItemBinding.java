@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import databinding.BindingInflater;
+import bindingbase.BindingInflater;
 
 /**
  * Binds a LinearLayout root with one image and one label, and has no variables to bind.

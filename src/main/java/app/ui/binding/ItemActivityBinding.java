@@ -24,7 +24,7 @@ import com.app.tgtg.customview.MessageBarView;
 import com.app.tgtg.customview.TGTGLoadingView;
 import com.app.tgtg.customview.TagContainerView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds direct references to every view of the item screen layout so callers never look views up

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BindingInflater;
+import bindingbase.BindingInflater;
 
 /**
  * Header binding with eight mapped children and no variables.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.BindingInflater;
+import bindingbase.BindingInflater;
 
 /**
  * A binding for the empty row, with the same dirty flag handling as the loading row.

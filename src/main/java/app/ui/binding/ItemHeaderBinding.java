@@ -7,10 +7,10 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.app.tgtg.R;
+import android.R;
 
 import app.color.ViewFinder;
-import views.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two constructors that differ only in argument order; the one used is recorded in layoutVariant.

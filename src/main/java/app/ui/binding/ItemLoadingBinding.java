@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.BindingInflater;
+import bindingbase.BindingInflater;
 
 /**
  * A binding for the loading row. It has no variables, so binding only clears the dirty flags.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.BindingInflater;
+import bindingbase.BindingInflater;
 
 /**
  * Binds the pickup card layout through a table that maps view IDs to slots in the mapped bindings

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import databinding.BindingInflater;
+import bindingbase.BindingInflater;
 
 /**
  * Base binding for a status row: title, subtitle, container and icon, stored as given.

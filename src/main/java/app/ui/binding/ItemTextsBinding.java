@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import databinding.BindingInflater;
+import bindingbase.BindingInflater;
 
 /**
  * Data binding for a layout with sixteen identified child views and no variables, so nothing is

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BindingInflater;
+import bindingbase.BindingInflater;
 
 /**
  * Base binding for a list screen: root, recycler, empty text and title.

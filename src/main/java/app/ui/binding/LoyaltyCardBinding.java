@@ -24,7 +24,7 @@ import com.app.tgtg.customview.TGTGLoadingView;
 import com.google.android.material.appbar.AppBarLayout;
 
 import app.color.ViewFinder;
-import views.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves several layouts. layoutVariant records which constructor built the object, and

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import card.CardContent;
-import launcher.CoroutineLauncher;
+import app.badge.ui.CardContent;
+import app.coroutines.CoroutineLauncher;
 
 public final class OrderRowBindingImpl extends OrderRowBinding  {
 

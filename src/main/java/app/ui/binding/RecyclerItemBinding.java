@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import databinding.BindingInflater;
+import bindingbase.BindingInflater;
 
 /**
  * Base for a header with a list; holds its views, while subclasses supply the lookup and bind

@@ -2,7 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 
-import databinding.BindingInflater;
+import bindingbase.BindingInflater;
 
 /**
  * Base binding with no view fields of its own; it only forwards its arguments.

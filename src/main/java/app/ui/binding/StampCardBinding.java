@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.app.tgtg.activities.tabprofile.loyaltycard.LoyaltyStampView;
 import com.app.tgtg.customview.FavoriteIconView;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.color.ViewFinder;
 
 // Serves two layouts; rootKind 0 is the full width item card, rootKind 1 the loyalty stamp card.

@@ -2,9 +2,9 @@ package app.ui.checkout
 
 import actions.ActionContent
 import kotlin.jvm.internal.Lambda
-import runtime.ComposeRuntime
+import app.shared.ComposeRuntime
 import runtime.Composer
-import runtime.MutableColorState
+import app.state.MutableColorState
 
 internal class ActionContentLambda(
     private val url: String,

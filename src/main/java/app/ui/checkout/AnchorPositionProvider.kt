@@ -3,12 +3,12 @@ package app.ui.checkout
 import anchor.AnchorState
 import androidx.compose.ui.layout.a_2
 import app.ui.dispatch.PopupPositionProvider
-import geometry.Offset
+import androidx.compose.ui.geometry.Offset
 import kotlin.jvm.internal.I_2
-import metrics.IntRect
+import androidx.compose.ui.unit.IntRect
 import metrics.LayoutDirection
 import runtime.AnimatedState
-import runtime.ComposeRuntime
+import app.shared.ComposeRuntime
 import runtime.LazyItemInfo
 
 internal class AnchorPositionProvider(

@@ -4,9 +4,9 @@ import anchor.AnchorState
 import app.ui.order.AnchoredPopup
 import cards.CardContentPanel
 import kotlin.jvm.internal.Lambda
-import runtime.ComposeRuntime
+import app.shared.ComposeRuntime
 import runtime.Composer
-import runtime.MutableColorState
+import app.state.MutableColorState
 
 internal class ComposeContentLambda(
     private val modifier: MutableColorState,

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import impression.ImpressionHelper
-import repository.EventRepository
-import tracking.EventTrackingManager
+import app.util.ImpressionHelper
+import app.data.repository.EventRepository
+import app.tracking.EventTrackingManager
 import app.itemview.BaseItemViewModel
 import java.util.concurrent.CancellationException
 

@@ -2,11 +2,11 @@ package app.ui.components
 
 import T.m_2
 import T.t_2
-import cards.CardContent
+import app.badge.ui.CardContent
 import f0.o_2
 import uihelper.AppUiHelper
 import kotlin.jvm.internal.Lambda
-import pricing.PriceFormatter
+import app.util.PriceFormatter
 
  /**
   * Picks one of three content composables by type and passes the same modifier, callbacks and

@@ -47,7 +47,7 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.order.Order
 import com.google.android.material.textfield.TextInputEditText
-import contexts.findActivity
+import app.scroll.findActivity
 import databinding.DiscoverItemsRowBinding
 import databinding.SearchTabsBinding
 import dialog.DialogBuilder
@@ -68,8 +68,8 @@ import lists.IndexedSelector
 import lists.ItemSelectors
 import lists.ListItemContent
 import listui.ListUiState
-import map.MapFragment
-import prefs.AppSettings
+import com.google.android.gms.maps.MapFragment
+import com.app.tgtg.model.remote.AppSettings
 import prefs.UserPreferences
 import prompts.NoResultsPrompt
 import prompts.PermissionPrompt
@@ -79,9 +79,9 @@ import search.SearchPromptAction
 import search.SearchResultsFragment
 import search.SearchTabsFragment
 import tracking.ContextType
-import utils.dpToPx
-import utils.hideKeyboard
-import utils.isNotNullOrEmpty
+import app.ui.dpToPx
+import app.scroll.hideKeyboard
+import app.scroll.isNotNullOrEmpty
 import utils.isOnline
 import utils.needsBottomNavAdjustment
 import web.openWebPage

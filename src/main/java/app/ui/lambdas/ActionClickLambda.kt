@@ -2,8 +2,8 @@ package app.ui.lambdas
 
 import T.Composer
 import T.t_2
-import cards.CardContent
-import pricing.PriceFormatter
+import app.badge.ui.CardContent
+import app.util.PriceFormatter
 
 class ActionClickLambda(
     private val label: String,

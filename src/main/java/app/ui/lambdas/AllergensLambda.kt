@@ -2,9 +2,9 @@ package app.ui.lambdas
 
 import T.Composer
 import T.t_2
-import cards.CardContent
+import app.badge.ui.CardContent
 import com.app.tgtg.model.remote.item.response.AllergensInfo
-import pricing.PriceFormatter
+import app.util.PriceFormatter
 
 class AllergensLambda(
     private val allergens: AllergensInfo,

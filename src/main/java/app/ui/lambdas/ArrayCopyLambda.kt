@@ -2,7 +2,7 @@ package app.ui.lambdas
 
 import T.Composer
 import T.t_2
-import pricing.PriceFormatter
+import app.util.PriceFormatter
 
 class ArrayCopyLambda(
     private val arrayStart: Int,

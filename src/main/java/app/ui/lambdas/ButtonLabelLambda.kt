@@ -3,7 +3,7 @@ package app.ui.lambdas
 import F.j0_2
 import R.f3_2
 import T.Composer
-import T.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import T.t_2
 import app.typography.TextStyles
 import kotlin.jvm.functions.Function3

@@ -3,8 +3,8 @@ package app.ui.lambdas
 import T.Composer
 import T.t_2
 import app.ui.order.VoucherUiHelpers
-import cards.CardContent
-import pricing.PriceFormatter
+import app.badge.ui.CardContent
+import app.util.PriceFormatter
 
 class ContentRenderLambda(
     private val label: String,

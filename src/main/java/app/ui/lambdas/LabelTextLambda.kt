@@ -2,7 +2,7 @@ package app.ui.lambdas
 
 import F.j0_2
 import R.f3_2
-import T.ComposerImpl
+import androidx.compose.runtime.ComposerImpl
 import T.Composer
 import kotlin.jvm.internal.Ref
 import kotlin.jvm.functions.Function3

@@ -3,7 +3,7 @@ package app.ui.lambdas
 import T.Composer
 import T.h0_2
 import T.t_2
-import app.ui.order.orderSummary
+import app.ui.orderSummary
 import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PriceSpecification

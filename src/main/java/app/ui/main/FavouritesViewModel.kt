@@ -2,7 +2,7 @@ package app.ui.main
 
 import androidx.lifecycle.ViewModel
 
-import app.analytics.EventTrackingManager
+import app.tracking.EventTrackingManager
 import app.data.repository.UserRepository
 import app.evdebex.WidgetUpdater
 

@@ -6,7 +6,7 @@ import android.widget.Toast
 
 import app.auth2.PreferencesManager
 import app.di.ActivityNavigator
-import app.di.ActivityTransitions
+import app.navigation.ActivityTransitions
 import app.scroll.isNetworkConnected
 
 import com.app.tgtg.activities.main.MainActivity

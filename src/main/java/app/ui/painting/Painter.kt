@@ -1,6 +1,6 @@
 package app.ui.painting
 
-import drawing.DrawScope
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 import geometry.OffsetValues
 import geometry.SizeValues

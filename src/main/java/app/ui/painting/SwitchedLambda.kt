@@ -7,13 +7,13 @@ import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
 
-import animation.ActivityTransitions
+import app.navigation.ActivityTransitions
 
 import awaiting.ContinuationHolder
 
 import base.NodeLambda
 
-import cache.DiskCache
+import coil.disk.DiskCache
 
 import channels.EventChannel
 
@@ -30,9 +30,9 @@ import com.google.android.gms.internal.measurement.L0_2
 import constraints.GraphicsTransform
 
 import contact.ContactEntryData
-import contact.ContactReason
+import com.app.tgtg.activities.tabmepage.contactus.model.ContactReason
 import contact.ContactSubReason
-import contact.UserType
+import com.app.tgtg.model.remote.UserType
 
 import database.Connection
 
@@ -51,14 +51,14 @@ import effects.ViewLambda
 import elements.Element
 
 import focus.FocusNode
-import focus.FocusState
+import androidx.compose.ui.focus.FocusState
 
-import font.TypefaceRequest
+import androidx.compose.ui.text.font.TypefaceRequest
 import font.TypefaceResolver
 
 import graphics.Canvas
-import graphics.GraphicsLayerScope
-import graphics.ReusableGraphicsLayerScope
+import androidx.compose.ui.graphics.GraphicsLayerScope
+import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
 
 import java.util.HashMap
 import java.util.concurrent.CancellationException
@@ -68,20 +68,20 @@ import kotlin.jvm.internal.Lambda
 import launch.LaunchAction
 import launch.MainLauncher
 
-import layout.AlignmentLine
+import androidx.compose.ui.layout.AlignmentLine
 import layout.SlotHandle
-import layout.SlotState
+import android.hardware.radio.config.V1_0.SlotState
 
-import metrics.Density
+import androidx.compose.ui.unit.Density
 
 import navigation.BackStackEntry
 import navigation.DeepLinkPattern
 
 import navigator.EntryNavigator
 
-import node.AlignmentLines
-import node.AlignmentLinesOwner
-import node.NodeCoordinator
+import androidx.compose.ui.node.AlignmentLines
+import androidx.compose.ui.node.AlignmentLinesOwner
+import androidx.compose.ui.node.NodeCoordinator
 import node.NodeOwners
 import node.ObserverCallbacks
 

@@ -23,12 +23,12 @@ import com.app.tgtg.activities.tabprofile.manageaccount.ManageAccountActivity
 import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
 import com.app.tgtg.activities.webview.WebViewActivity
 import app.address.AlertDialogBuilder
-import launcher.LaunchAction
+import launch.LaunchAction
 import app.util.MainActivityLauncher
-import navigation.finishActivity
+import app.scroll.finishActivity
 import app.obnedor.storelogin.StoreLoginBaseFragment
-import tracking.EventParam
-import tracking.TrackingEvent
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 
 /**
  * Chooses the back action by type. Codes 0 to 18 each expect one particular activity or fragment

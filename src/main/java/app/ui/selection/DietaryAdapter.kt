@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import app.ui.binding.SelectableItemBinding
-import click.ClickListenerAdapter
-import com.app.tgtg.R
+import app.listeners.ClickListenerAdapter
+import android.R
 import com.app.tgtg.model.remote.user.requests.DietaryPreferences
-import styles.TextStyles
+import app.typography.TextStyles
 
 /**
  * Single-choice list of dietary preferences. Items are compared as values, not by a key, and each

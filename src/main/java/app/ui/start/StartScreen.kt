@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.sp
 import app.style.AppFonts
 import app.typography.ColorTokens
 import app.typography.TextStyles
-import com.app.tgtg.R
+import android.R
 
 /**
  * Starting height of the background image; the image height reads from a state that begins at this

@@ -6,25 +6,25 @@ import android.graphics.Point
 import android.telephony.TelephonyManager
 import android.view.LayoutInflater
 import android.view.View
-import colors.ColorResolver
-import com.app.tgtg.R
+import app.color.ColorResolver
+import android.R
 import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
-import contexts.ContextUtils
+import app.util.ContextUtils
 import app.ui.binding.ItemRowBinding
 import app.util.DateFormatter
 import app.discover2.BaseItemView
-import discoveritems.DiscoverItem
-import extensions.clearImage
-import extensions.getItemName
-import extensions.getStatusText
-import extensions.isItemAvailable
-import extensions.isNullOrEmpty
-import extensions.loadImage
-import extensions.scaleByDensity
-import formatting.PriceFormatter
+import app.discover.DiscoverItem
+import app.scroll.clearImage
+import app.scroll.getItemName
+import app.scroll.getStatusText
+import app.scroll.isItemAvailable
+import app.scroll.isNullOrEmpty
+import app.scroll.loadImage
+import app.scroll.scaleByDensity
+import app.util.PriceFormatter
 import app.ui.main.WidthCalculator
 
 class ItemView(context: Context) : BaseItemView(context, null, 0) {

@@ -2,7 +2,7 @@ package app.ui.storeitems
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import discoveritems.DiscoverItem
+import app.discover.DiscoverItem
 
 /**
  * Binds a fixed list into one reused ItemView per position; header and footer texts are kept but

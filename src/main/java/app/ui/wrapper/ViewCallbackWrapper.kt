@@ -48,7 +48,7 @@ import facebook.GraphApiRequest
 import facebook.GraphRequestCallback
 import fling.FlingAnimations
 import fling.FlingContinuation
-import fling.FlingListener
+import app.discover.rows.FlingListener
 import fling.FlingResult
 import gestures.ScrollHandle
 import graphics.InsetValues
@@ -69,7 +69,7 @@ import text.KeyBindings
 import text.MappedKeyCodes
 import text.TextKeyCommand
 import textio.LicenseReader
-import views.InsetsListener
+import androidx.compose.foundation.layout.InsetsListener
 import views.ViewInsetsSupport
 import views.WindowInsetsData
 import widgets.InsetsPaddingView

@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import app.analytics.EventTrackingManager
+import app.tracking.EventTrackingManager
 import app.data.repository.UserRepository
-import com.app.tgtg.R
+import android.R
 import java.util.Locale
 
 class UserReferralViewModel(

@@ -6,9 +6,9 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.drawable.DrawableLoader
-import app.ui.binding.GetOrderTrackingContinuation
-import com.app.tgtg.R
+import app.ui.dispatch.DrawableLoader
+import app.payment2.GetOrderTrackingContinuation
+import android.R
 import com.app.tgtg.model.remote.user.response.CouponCodeState
 import com.app.tgtg.model.remote.user.response.UserReferralCoupon
 

@@ -6,8 +6,8 @@ import app.di.InjectedApplication
 import app.dialogs.ExecutorHolder
 import app.util.CrashLogTree
 import dependencies.AppDependencies
-import factory.FactoryProvider
-import provider.ComponentProvider
+import app.checkout.ui.FactoryProvider
+import components.ComponentProvider
 import support.StartupConfig
 import timber.log.Timber
 

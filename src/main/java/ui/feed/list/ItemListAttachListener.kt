@@ -10,7 +10,7 @@ import app.discover.rows.ItemRowView
 import app.discover.rows.SecondaryItemRowView
 import com.app.tgtg.model.remote.item.MagicBagItemInformation
 import com.app.tgtg.model.remote.item.response.Item
-import lists.FavoriteListType
+import app.tracking.FavoriteListType
 
 // type 0: ViewPager2 page size check, 1: discover rows (target is the fragment),
 // otherwise: item cards inside a row (target is the row view)

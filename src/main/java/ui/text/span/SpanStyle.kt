@@ -1,23 +1,23 @@
 package ui.text.span
 
 import compose.ComposeStateHelpers
-import drawing.DrawStyle
+import androidx.compose.ui.graphics.drawscope.DrawStyle
 import font.FontFamily2
 import font.FontStyle
-import font.FontSynthesis
-import font.FontWeight
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
 import graphics.ColorKt
 import graphics.Shadow
 import hashing.LongHash
 import intl.LocaleList
 import modifier.ModifierChain
-import style.BaselineShift
+import androidx.compose.ui.text.style.BaselineShift
 import style.SolidBrush
-import style.TextDecoration
+import androidx.compose.ui.text.style.TextDecoration
 import style.TextForeground
-import style.TextGeometricTransform
+import androidx.compose.ui.text.style.TextGeometricTransform
 import style.UnspecifiedBrush
-import unit.TextUnit
+import androidx.compose.ui.unit.TextUnit
 
 /**
  * Style of a text span, compared in two groups: font attributes that shape the text and paint

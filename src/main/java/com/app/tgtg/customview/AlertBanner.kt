@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.AbstractCardDetailsBinding
-import com.app.tgtg.R
-import extensions.loadImage
+import android.R
+import app.scroll.loadImage
 
 class AlertBanner : ConstraintLayout {
     private val binding: AbstractCardDetailsBinding

@@ -14,8 +14,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.ui.binding.PaymentItemBinding
-import com.app.tgtg.R
-import formatting.PriceFormatter
+import android.R
+import app.util.PriceFormatter
 import livedata.LongPreferenceLiveData
 import livedata.StringPreferenceLiveData
 import app.auth2.UserPrefs

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
-import extensions.dpToPx
+import app.ui.dpToPx
 import animation.LottieCompositions
 
 class TGTGLoadingView(context: Context?, attrs: AttributeSet?) : LottieAnimationView(

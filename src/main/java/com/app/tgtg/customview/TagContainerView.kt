@@ -1,9 +1,9 @@
 package com.app.tgtg.customview
 
-import composeview.ComposeHostView
-import state.StateEqualityPolicy
-import components.CoroutineLauncher
-import compat.DrawableLoader
+import platform.ComposeHostView
+import app.shared.StateEqualityPolicy
+import app.coroutines.CoroutineLauncher
+import app.ui.dispatch.DrawableLoader
 import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable

@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.webkit.WebSettings
-import com.app.tgtg.R
+import android.R
 import ui.WebViewLoadingCallback
 import app.address.AlertDialogBuilder
-import web.AppWebViewClient
+import webclient.AppWebViewClient
 
 /**
  * Passing a null context throws here because of the non-null assertion.

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import callbacks.BackPressedHandler
 import app.scroll.setStatusBarStyle
-import com.app.tgtg.R
+import android.R
 
 class BadgesActivity : ActivityInjectorBase(0) {
 

@@ -8,12 +8,12 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.app.tgtg.R
-import compat.ColorResolver
+import android.R
+import app.color.ColorResolver
 import app.ui.binding.FilterSelectorButtonBinding
 import app.di.AttrIdSets
 import app.color.ViewFinder
-import views.InputSessionLookup
+import ui.InputSessionLookup
 import views.ViewElevationHelper
 
 /**

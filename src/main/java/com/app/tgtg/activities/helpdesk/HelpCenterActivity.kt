@@ -5,11 +5,11 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import app.badges.ActivityInjectorBase
-import com.app.tgtg.R
+import android.R
 import app.ui.binding.TagItemBinding
-import viewmodel.HelpDeskHandler
-import viewutils.setOnClickHandler
-import viewutils.setStatusBarStyle
+import app.helpdesk.screens.HelpDeskHandler
+import app.scroll.setOnClickHandler
+import app.scroll.setStatusBarStyle
 
 /**
  * Hosts the help desk navigation graph and picks its start screen from the launch extras and the

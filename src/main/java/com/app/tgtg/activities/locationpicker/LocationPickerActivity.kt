@@ -2,8 +2,8 @@ package com.app.tgtg.activities.locationpicker
 
 import android.os.Bundle
 import app.base.servermessage.BaseActivity
-import com.app.tgtg.R
-import extensions.setStatusBarStyle
+import android.R
+import app.scroll.setStatusBarStyle
 import app.locationpicker.LocationFragment
 
 class LocationPickerActivity : BaseActivity(9) {

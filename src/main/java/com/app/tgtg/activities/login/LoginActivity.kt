@@ -12,16 +12,16 @@ import app.base.servermessage.BaseActivity
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import app.ui.binding.ScreenLayoutBinding
-import events.LatLngEventWrapper
-import extensions.isTouchExplorationOn
-import extensions.setOnClickHandler
-import extensions.setStatusBarStyle
+import app.map.LatLngEventWrapper
+import app.scroll.isTouchExplorationOn
+import app.scroll.setOnClickHandler
+import app.scroll.setStatusBarStyle
 import kotlinx.coroutines.launch
 import app.splash.EmailAccessViewModel
 import loginstate.StatusMessage
-import tracking.EventParam
-import tracking.TrackingEvent
-import app.util.AnimationEndListener
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
+import app.order.ui.AnimationEndListener
 
 class LoginActivity : BaseActivity(10) {
 

@@ -12,11 +12,11 @@ import edgetoedge.Api30Controller
 import edgetoedge.BaseController
 import edgetoedge.DarkModeDetector
 import edgetoedge.EdgeToEdgeHelper
-import edgetoedge.SystemBarStyle
+import androidx.activity.SystemBarStyle
 import errors.ErrorHandlers
 import home.ErrorHandlerProvider
 import app.payment2.ItemActionListener
-import payment.PaymentSheetFactory
+import app.ui2.PaymentSheetFactory
 
 /**
  * Activity that opens the checkout sheet for items; updateItem is a no-op here.

@@ -8,14 +8,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import app.badges.ActivityInjectorBase
-import com.app.tgtg.R
+import android.R
 import kotlinx.coroutines.launch
-import postpurchase.PostPurchaseState
-import postpurchase.PostPurchaseViewModel
+import app.postpurchase.PostPurchaseState
+import consent.prompts.PostPurchaseViewModel
 import app.auth2.PreferencesManager
-import strings.isNullOrEmpty
+import app.scroll.isNullOrEmpty
 import app.util.Destination
-import util.LaunchAction
+import launch.LaunchAction
 import app.util.MainActivityLauncher
 
 /**

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.fragment.NavHostFragment
-import auth.TokenManager
+import app.auth2.TokenManager
 import app.base.servermessage.CoreActivity
-import com.app.tgtg.R
+import android.R
 import app.color.ColorResolver
 import display.setLightStatusBars
 import javax.inject.Inject

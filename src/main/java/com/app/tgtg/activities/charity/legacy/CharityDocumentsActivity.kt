@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.charity.legacy
 
 import app.badges.ActivityInjectorBase
-import charity.CharityDocumentType
+import app.charity.CharityDocumentType
 import charity.CharityDocumentsViewModel
 import charity.DocumentLoadTask
 import charity.DocumentObserver
@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import callbacks.BackPressedHandler
 import app.ui.binding.TagItemBinding
 import app.scroll.setOnClickHandler
-import com.app.tgtg.R
+import android.R
 import kotlinx.coroutines.launch
 
 class CharityDocumentsActivity : ActivityInjectorBase(1) {

@@ -6,13 +6,13 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.app.tgtg.R
+import android.R
 import app.ui.binding.DescriptionModuleBinding
-import dimens.scaleByDensity
-import drawables.DrawableLoader
+import app.scroll.scaleByDensity
+import app.ui.dispatch.DrawableLoader
 import app.itemview2.ItemLayout
-import tracking.EventParam
-import tracking.TrackingEvent
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 
 class DescriptionModuleView(context: Context, attrs: AttributeSet?) : ItemLayout(context, attrs) {
 

@@ -8,19 +8,19 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieAnimationView
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
-import compat.ColorResolver
+import app.color.ColorResolver
 import app.ui.binding.ItemInfoModuleBinding
 import itemmodule.ItemInfoClickedCallback
 import app.itemview2.ItemLayout
-import itemutil.getItemName
-import itemutil.isItemAvailable
-import itemutil.joinShortTexts
-import itemutil.scaleByDensity
+import app.scroll.getItemName
+import app.scroll.isItemAvailable
+import app.scroll.joinShortTexts
+import app.scroll.scaleByDensity
 import java.text.DecimalFormat
-import pricing.PriceFormatter
+import app.util.PriceFormatter
 import app.util.DateFormatter
 import app.util.DiscountLabelMapper
 

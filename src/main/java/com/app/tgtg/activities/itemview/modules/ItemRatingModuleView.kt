@@ -4,7 +4,7 @@ import address.AddressEntry
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import com.app.tgtg.R
+import android.R
 import app.ui.binding.ItemRatingModuleBinding
 import app.itemview2.ItemLayout
 

@@ -4,16 +4,16 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.item.response.Item
 import app.ui.binding.NearByStoresModuleBinding
-import discover.DiscoverItem
+import app.discover.DiscoverItem
 import app.itemview2.ItemAdapter
 import app.itemview2.ItemLayout
-import tracking.DiscoverImpression
-import tracking.FavoriteListType
+import app.tracking.DiscoverImpression
+import app.tracking.FavoriteListType
 import app.util.DiscountLabelMapper
-import util.ImpressionHelper
+import app.util.ImpressionHelper
 
 class NearByStoresModuleViewExp(
     context: Context, attrs: AttributeSet?

@@ -1,19 +1,19 @@
 package com.app.tgtg.activities.login.email
 
-import prefs.ModifierChain
-import launcher.CoroutineLauncher
-import drawable.DrawableLoader
+import modifier.ModifierChain
+import app.coroutines.CoroutineLauncher
+import app.ui.dispatch.DrawableLoader
 import app.auth2.PreferencesManager
 import app.badges.ActivityInjectorBase
-import utils.setOnClickHandler
-import utils.setStatusBarStyle
+import app.scroll.setOnClickHandler
+import app.scroll.setStatusBarStyle
 import app.splash.EmailAccessViewModel
 import app.tasks.ComposeErrors
 import app.ui.binding.ItemRowBinding
 import app.ui.main.WidthCalculator
 import app.base.servermessage.ViewModelFactoryLambda
-import tracking.TrackingEvent
-import callbacks.CarouselAdapter
+import app.tracking.TrackingEvent
+import adapter.CarouselAdapter
 import callbacks.ProductFragment
 import observer.FunctionObserver
 import event.EventObserver
@@ -27,7 +27,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModelLazy
 
 import com.adyen.checkout.card.internal.ui.view.c_2
-import com.app.tgtg.R
+import android.R
 
 class EmailAccessActivity : ActivityInjectorBase(11) {
     var binding: ItemRowBinding? = null

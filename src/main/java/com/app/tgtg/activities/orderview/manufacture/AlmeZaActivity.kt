@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.orderview.manufacture
 
-import analytics.EventParam
-import analytics.TrackingEvent
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
@@ -35,12 +35,12 @@ import loading.LoadingOverlay
 import app.nps.rating.NpsItem
 import nps.NpsSurveyView
 import nps.NpsViewState
-import ordertracking.OrderTracker
+import app.dialogs.OrderTracker
 import orderview.OrderDetails
 import orderview.OrderTopBar
-import almeza.OrderViewModel
-import popups.InfoPopup
-import theme.AppColors
+import app.ui.order.OrderViewModel
+import app.address.InfoPopup
+import app.typography.AppColors
 import ui.applySystemBarColor
 import ui.isDarkTheme
 import java.util.Locale

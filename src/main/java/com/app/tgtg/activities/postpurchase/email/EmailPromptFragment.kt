@@ -7,12 +7,12 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import com.app.tgtg.R
+import android.R
 import databinding.FragmentEmailPromptBinding
 import emailprompt.EmailPromptFragmentBase
 import emailprompt.EmailPromptViewModel
-import postpurchase.PostPurchaseViewModel
-import ui.ClickListenerAdapter
+import consent.prompts.PostPurchaseViewModel
+import app.listeners.ClickListenerAdapter
 import app.util.AnimationListener
 import app.util.TextWatcherAdapter
 

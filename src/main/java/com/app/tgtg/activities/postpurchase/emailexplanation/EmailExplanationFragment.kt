@@ -9,13 +9,13 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieCompositionFactory
-import com.app.tgtg.R
+import android.R
 import app.base.servermessage.BaseActivity
 import databinding.FragmentEmailExplanationBinding
 import app.hilt.emailexplanation.EmailExplanationFragmentBase
 import kotlinx.coroutines.launch
-import postpurchase.PostPurchaseViewModel
-import ui.ClickListenerAdapter
+import consent.prompts.PostPurchaseViewModel
+import app.listeners.ClickListenerAdapter
 
 class EmailExplanationFragment : EmailExplanationFragmentBase() {
 

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import emaillogin.AnimationResultListener
 import app.base.servermessage.BaseActivity
 import app.ui.binding.ContentBinding
-import clicks.ClickListenerAdapter
+import app.listeners.ClickListenerAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import contracts.ResultContract
@@ -24,7 +24,7 @@ import app.notification.explanation.NotificationViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import postpurchase.PostPurchaseViewModel
+import consent.prompts.PostPurchaseViewModel
 
 /**
  * Fragment that explains notifications before the user is asked for notification permission.

@@ -11,7 +11,7 @@ import backpress.BackPressCallback
 import app.ui.binding.PhonePromptBinding
 import app.callbacks.SeltaRiaListCallbacks
 import uihelper.AppUiHelper
-import postpurchase.PostPurchaseViewModel
+import consent.prompts.PostPurchaseViewModel
 import prompt.BasePhonePromptFragment
 import prompt.PhonePromptAnimationEnd
 import prompt.PhonePromptClick

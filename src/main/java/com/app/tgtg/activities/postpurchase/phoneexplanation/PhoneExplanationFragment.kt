@@ -11,15 +11,15 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.servermessage.BaseActivity
 import app.ui.binding.ContentBinding
-import clicks.ClickListenerAdapter
+import app.listeners.ClickListenerAdapter
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import phonenumber.BasePhoneExplanationFragment
 import phonenumber.PhoneExplanationClick
 import phonenumber.PhoneFlowCollector
-import postpurchase.PostPurchaseViewModel
-import tracking.TrackingEvent
+import consent.prompts.PostPurchaseViewModel
+import app.tracking.TrackingEvent
 
 /**
  * Explains why a phone number is requested and offers continue or skip.

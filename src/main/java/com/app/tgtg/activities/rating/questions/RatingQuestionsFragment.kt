@@ -36,7 +36,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import cards.YesNoCard
 import category.RatingCategory
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.Rating
@@ -48,10 +48,10 @@ import kotlinx.coroutines.launch
 import lists.ReasonList
 import app.store.QuestionType
 import reason.CONTENT_REASONS
-import reason.Reason
+import reasons.Reason
 import reason.SERVICE_REASONS
-import tracking.EventParam
-import tracking.TrackingEvent
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 import viewmodel.OrderSource
 import viewmodel.RatingQuestionsViewModel
 import widgets.RatingSection

@@ -6,8 +6,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.badges.ActivityInjectorBase
-import com.app.tgtg.R
-import coroutines.CoroutineLauncher
+import android.R
+import app.coroutines.CoroutineLauncher
 import app.ui.binding.ScreenLayoutBinding
 import app.seltaria.BucketCollectJob
 import app.seltaria.FavoritesItemClickCallback
@@ -19,7 +19,7 @@ import app.seltaria.SeltaRiaFavoritesViewModel
 import app.seltaria.ItemsCollectJob
 import lifecycle.LifecycleScopes
 import app.address.BottomSheetHelper
-import statusbar.setStatusBarStyle
+import app.scroll.setStatusBarStyle
 import app.color.ViewFinder
 
 /**

@@ -1,8 +1,8 @@
 package com.app.tgtg.activities.tabdiscover.browsebuckets
 
-import adapter.ItemListAdapter
-import adapteritem.ListItem
-import analytics.ImpressionSource
+import app.discover2.ItemListAdapter
+import android.graphics.pdf.models.ListItem
+import app.util.ImpressionSource
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.B_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.servermessage.BaseActivity
-import bucketscreen.AdapterItem
+import app.itemview.AdapterItem
 import bucketscreen.BucketCallback
 import bucketscreen.BucketLoader
-import bucketscreen.SeltaRiaViewModel
+import seltaria.SeltaRiaViewModel
 import bucketscreen.StoreEntry
 import callbacks.ItemClickCallback
-import clicks.ClickListenerAdapter
-import com.app.tgtg.R
+import app.listeners.ClickListenerAdapter
+import android.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.BasicItem
 import databinding.ActivityBrowseBucketBinding
@@ -26,13 +26,13 @@ import helpers.ActivityHelper
 import items.BasicItemEntry
 import kotlin.text.s_2
 import kotlinx.coroutines.launch
-import livedata.observeEvent
-import navigation.BackPressedHandler
+import app.lifecycle.observeEvent
+import callbacks.BackPressedHandler
 import preview.ModifierHelpers
 import app.util.DiscountLabelMapper
 import app.util.ImpressionHelper
-import ui.setOnClickHandler
-import ui.setStatusBarStyle
+import app.scroll.setOnClickHandler
+import app.scroll.setStatusBarStyle
 
 class BrowseBucketActivity : BaseActivity(24) {
     lateinit var impressionHelper: ImpressionHelper

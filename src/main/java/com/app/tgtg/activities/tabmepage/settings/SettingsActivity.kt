@@ -6,8 +6,8 @@ import androidx.core.view.isVisible
 import app.backhandling.BackActionCallback
 import app.badges.ActivityInjectorBase
 import app.ui.binding.AbstractMenuBinding
-import extensions.setOnClickHandler
-import extensions.setStatusBarStyle
+import app.scroll.setOnClickHandler
+import app.scroll.setStatusBarStyle
 import app.auth2.PreferencesManager
 import app.settings.SettingsClickListener
 import app.settings.SettingsNavigationAction

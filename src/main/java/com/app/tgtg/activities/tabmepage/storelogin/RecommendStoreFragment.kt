@@ -10,7 +10,7 @@ import app.lifecycle.observeLifecycleEvents
 import app.scroll.setOnClickHandler
 import app.obnedor.storelogin.ContactUsViewModel
 import app.obnedor.storelogin.StoreLoginBaseFragment
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.databinding.FragmentRecommendStoreBinding
 
 class RecommendStoreFragment : StoreLoginBaseFragment(R.layout.fragment_recommend_store) {

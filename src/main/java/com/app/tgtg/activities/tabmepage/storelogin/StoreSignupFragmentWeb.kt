@@ -5,10 +5,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.lifecycle.observeLifecycleEvents
-import app.obnedor.storelogin.BaseOrderView
+import app.orderview.BaseOrderView
 import app.obnedor.storelogin.StoreLoginBaseFragment
 import app.tracking.TrackingEvent
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.databinding.ActivityStoreSignupWebBinding
 
 class StoreSignupFragmentWeb : StoreLoginBaseFragment(R.layout.activity_store_signup_web) {

@@ -8,12 +8,12 @@ import android.view.LayoutInflater
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import androidx.core.view.children
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.payment.Price
 import app.ui.binding.LoyaltyCardBinding
 import app.ui.binding.LoyaltyNormalBinding
 import app.ui.binding.StampCardBinding
-import loyalty.CardVariant
+import com.app.tgtg.activities.tabprofile.loyaltycard.CardVariant
 import loyalty.StampScrollListener
 
 /**

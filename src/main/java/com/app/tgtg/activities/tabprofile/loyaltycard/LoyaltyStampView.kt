@@ -4,11 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import com.app.tgtg.R
+import android.R
 import app.ui.binding.ItemDescriptionBinding
 import kotlin.random.Random
-import loyalty.CardVariant
-import util.setVisible
+import com.app.tgtg.activities.tabprofile.loyaltycard.CardVariant
+import app.scroll.setVisible
 
 /**
  * The stamp's variant comes only from its own XML attribute and is independent of the enclosing

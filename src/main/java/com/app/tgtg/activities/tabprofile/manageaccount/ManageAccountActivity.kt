@@ -4,10 +4,10 @@ import accountsettings.ManageAccountViewModel
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import backpress.BackPressedCallback
-import com.app.tgtg.R
+import app.ui.selection.BackPressedCallback
+import android.R
 import app.navigation.PageInjectingActivity
-import systembars.setStatusBarStyle
+import app.scroll.setStatusBarStyle
 
 class ManageAccountActivity : PageInjectingActivity(15) {
 

@@ -12,17 +12,17 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.b0_2
-import backpress.BackPressedCallback
+import app.ui.selection.BackPressedCallback
 import app.address.BottomSheetHelper
-import com.app.tgtg.R
+import android.R
 import app.util.DateFormatter
-import livedata.observeLifecycleEvents
+import app.lifecycle.observeLifecycleEvents
 import app.navigation.PageInjectingActivity
-import referral.InviteViewModel
+import invite.InviteViewModel
 import referral.NpsRatingListener
-import referral.VoucherAdapter
-import sharing.ShareUtils
-import tracking.TrackingEvent
+import app.userreferral.ui.VoucherAdapter
+import app.share.ShareUtils
+import app.tracking.TrackingEvent
 import app.ui.binding.ActivityLayoutBinding
 
 class InviteFriendsActivity : PageInjectingActivity(16), NpsRatingListener {

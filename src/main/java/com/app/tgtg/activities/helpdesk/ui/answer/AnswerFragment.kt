@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import fragments.BaseFragment
-import tracking.EventParam
-import tracking.TrackingEvent
+import app.base.fragment.BaseFragment
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 
 class AnswerFragment : BaseFragment() {
 

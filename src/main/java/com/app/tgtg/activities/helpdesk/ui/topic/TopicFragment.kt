@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import com.app.tgtg.R
+import android.R
 import helptopic.TopicFragmentBase
-import tracking.TrackingEvent
+import app.tracking.TrackingEvent
 
 class TopicFragment : TopicFragmentBase() {
     override fun onCreateView(

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.QuantityBucketBinding
 import favorites.BaseCardView
-import tracking.EventTrackingManager
+import app.tracking.EventTrackingManager
 import app.util.RoundedBadgeSpan
 
 class UserReferralCardView(context: Context, attributeSet: AttributeSet?) :

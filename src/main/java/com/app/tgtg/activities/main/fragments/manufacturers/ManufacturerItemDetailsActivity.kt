@@ -19,31 +19,31 @@ import androidx.lifecycle.viewModelScope
 import app.badges.ActivityInjectorBase
 import app.ui.binding.BaseMotionContentBinding
 import app.ui.binding.ThreeColumnBinding
-import checkout.CheckoutFragment
+import app.checkout.ui.CheckoutFragment
 import app.checkout.ui.PaymentFragment
 import com.adyen.checkout.components.core.action.Action
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.SatispayPayload
-import extensions.isNotNullOrEmpty
-import extensions.scaleByDensity
-import extensions.setOnClickHandler
-import info.DemographicsResetCoroutine
-import info.FailureResult
+import app.scroll.isNotNullOrEmpty
+import app.scroll.scaleByDensity
+import app.scroll.setOnClickHandler
+import core.DemographicsResetCoroutine
+import android.credentials.selection.FailureResult
 import app.payment2.ItemActionListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.address.DismissListener
 import app.address.PaymentDismissListener
 import app.auth2.UserPrefs
-import share.ShareUtils
+import app.share.ShareUtils
 import app.ui2.PaymentSheetFactory
-import tracking.EventParam
-import tracking.TrackingEvent
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 import transitions.makeCustomAnimationBundle
-import ui.applyTextStyle
+import app.text.applyTextStyle
 
 class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListener,
     PaymentDismissListener, ItemActionListener {

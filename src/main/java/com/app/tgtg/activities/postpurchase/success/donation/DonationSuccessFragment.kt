@@ -12,8 +12,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.PaymentItemBinding
 import com.airbnb.lottie.LottieAnimationView
-import com.app.tgtg.R
-import postpurchase.PostPurchaseViewModel
+import android.R
+import consent.prompts.PostPurchaseViewModel
 import success.BaseSuccessFragment
 import app.scroll.AppUtilsKt
 

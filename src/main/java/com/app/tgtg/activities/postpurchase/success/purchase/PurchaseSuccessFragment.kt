@@ -27,18 +27,18 @@ import bindings.ManufacturerBinding
 import app.ui.binding.MultiLayoutBinding
 import app.address.BottomSheetHelper
 import bottomsheet.ShareTargetDialog
-import callbacks.CarouselTouchListener
+import listener.CarouselTouchListener
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import compositions.CompositionLoader
 import javax.inject.Inject
 import app.auth2.UserPrefs
-import purchasesuccess.BaseFragment
-import purchasesuccess.OrderRecord
-import sharing.ShareTarget
-import sharing.ShareUtils
-import util.UiUtils
-import viewmodel.PostPurchaseViewModel
+import app.base.fragment.BaseFragment
+import app.order.ui.OrderRecord
+import androidx.browser.trusted.sharing.ShareTarget
+import app.share.ShareUtils
+import app.ui.UiUtils
+import consent.prompts.PostPurchaseViewModel
 import app.color.ViewFinder
 
 class PurchaseSuccessFragment : BaseFragment(), DialogInterface.OnCancelListener {

@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 
 import app.address.BottomSheetHelper
 import app.badges.ActivityInjectorBase
-import app.callbacks.BackPressedCallback
+import app.ui.selection.BackPressedCallback
 import app.itemlist.ActionDispatcher
 import app.observers.ObserverWrapper
 import app.refund.AutoRefundViewModel

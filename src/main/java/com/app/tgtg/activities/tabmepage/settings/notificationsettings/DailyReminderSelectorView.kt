@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.tabmepage.settings.notificationsettings
 
 import F6.CheckedChangeListener
-import F6.SettingsListener
+import app.settings.SettingsListener
 import T2.setTextStyle
 import android.content.Context
 import android.content.res.Resources
@@ -9,7 +9,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import com.app.tgtg.R
+import android.R
 import app.ui.binding.DailyReminderBinding
 import app.scroll.scaleByDensity
 

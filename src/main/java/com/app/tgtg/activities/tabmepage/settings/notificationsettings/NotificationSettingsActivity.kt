@@ -1,10 +1,10 @@
 package com.app.tgtg.activities.tabmepage.settings.notificationsettings
 
-import B6.PageInjectingActivity
-import D7.EventParam
-import D7.TrackingEvent
-import F6.NotificationSettingsViewModel
-import K7.ExperimentKey
+import app.navigation.PageInjectingActivity
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
+import notificationprefs.NotificationSettingsViewModel
+import app.util.ExperimentKey
 import android.Manifest
 import android.content.Intent
 import android.net.Uri

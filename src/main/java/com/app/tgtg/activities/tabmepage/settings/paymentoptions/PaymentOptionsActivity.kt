@@ -30,12 +30,12 @@ import com.app.tgtg.model.remote.payment.SavedPaymentMethod
 import components.ConfirmationDialog
 import components.EmptyPaymentMethods
 import kotlinx.coroutines.flow.first
-import loaders.LoadingOverlay
+import loading.LoadingOverlay
 import app.payment.PaymentMethodsViewModel
 import app.typography.TextStyles
 import theme.errorColor
 import theme.primaryDark
-import utils.setStatusBarStyle
+import app.scroll.setStatusBarStyle
 import widgets.CardRemovedBanner
 import widgets.TopBar
 

@@ -1,11 +1,11 @@
 package com.app.tgtg.activities.tabmepage.settings.solbenia
 
-import A6.BackPressedCallback
-import B6.PageInjectingActivity
-import E6.SolbeNiaAdapter
+import app.ui.selection.BackPressedCallback
+import app.navigation.PageInjectingActivity
+import app.solbenia.SolbeNiaAdapter
 import E6.SolbeNiaViewModel
 import E6.SpaceItemDecoration
-import K7.TextWatcherAdapter
+import app.util.TextWatcherAdapter
 import android.content.Context
 import android.os.Bundle
 import android.text.InputType
@@ -17,7 +17,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DefaultItemAnimator
-import com.app.tgtg.R
+import android.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.BannerBinding
 import app.scroll.setOnClickHandler

@@ -7,8 +7,8 @@ import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.navigation.PageInjectingActivity
 import app.rewards.specialrewards.SpecialRewardsViewModel
-import utils.isNetworkConnected
-import utils.setStatusBarStyle
+import app.scroll.isNetworkConnected
+import app.scroll.setStatusBarStyle
 
 class SpecialRewardsActivity : PageInjectingActivity(5) {
 

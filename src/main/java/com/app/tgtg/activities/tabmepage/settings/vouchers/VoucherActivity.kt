@@ -3,12 +3,12 @@ package com.app.tgtg.activities.tabmepage.settings.vouchers
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
-import app.backpress.BackPressedCallback
+import app.ui.selection.BackPressedCallback
 import app.navigation.PageInjectingActivity
 import app.scroll.setStatusBarStyle
 import app.voucher.VoucherScreen
 import app.voucher.VoucherViewModel
-import com.app.tgtg.R
+import android.R
 
 class VoucherActivity : PageInjectingActivity(6) {
     private val viewModel: VoucherViewModel by viewModels()

@@ -6,15 +6,15 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import co2e.Co2eSavedViewModel
-import com.app.tgtg.R
+import android.R
 import app.login.AppConfig
 import app.ui.binding.FragmentBrowseBinding
 import kotlinx.coroutines.launch
 import loading.LoadingDialog
 import app.navigation.PageInjectingActivity
-import state.DiscoverLoadState
-import statusbar.setStatusBarStyle
-import tracking.TrackingEvent
+import app.discover.DiscoverLoadState
+import app.scroll.setStatusBarStyle
+import app.tracking.TrackingEvent
 import uihelper.AppUiHelper
 import app.auth2.UserPrefs
 

@@ -8,17 +8,17 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.b0_2
-import com.app.tgtg.R
+import android.R
 import app.ui.binding.ScreenLayoutBinding
-import formatting.PriceFormatter
+import app.util.PriceFormatter
 import kotlinx.coroutines.launch
 import loading.LoadingDialog
 import app.telvarex.TelvaRexAdapter
 import telvarex.TelvaRexAdapterCallback
 import app.telvarex.TelvaRexViewModel
 import app.navigation.PageInjectingActivity
-import statusbar.setStatusBarStyle
-import tracking.TrackingEvent
+import app.scroll.setStatusBarStyle
+import app.tracking.TrackingEvent
 import uihelper.AppUiHelper
 import app.auth2.UserPrefs
 

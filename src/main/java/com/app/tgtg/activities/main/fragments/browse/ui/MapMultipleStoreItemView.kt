@@ -9,13 +9,13 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.manufacturer.PriceRowView
-import com.app.tgtg.R
+import android.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import app.ui.binding.BannerBinding
 import lookup.ViewLookup
-import util.ContextUtils
-import views.loadImageWithTransform
-import views.setOnClickHandler
+import app.util.ContextUtils
+import app.scroll.loadImageWithTransform
+import app.scroll.setOnClickHandler
 
 /**
  * Banner listing up to STORE_COUNT store logos, each inner list being one store's items.

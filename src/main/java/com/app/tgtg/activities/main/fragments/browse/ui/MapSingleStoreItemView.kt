@@ -6,20 +6,20 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import browse.BaseStoreItemView
-import color.ColorResolver
-import com.app.tgtg.R
+import app.color.ColorResolver
+import android.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.item.response.ItemState
 import app.ui.binding.MultiLayoutBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import support.PriceFormatter
+import app.util.PriceFormatter
 import textstyle.TextStyler
 import app.util.DateFormatter
-import views.clearImage
-import views.getItemName
-import views.loadImage
+import app.scroll.clearImage
+import app.scroll.getItemName
+import app.scroll.loadImage
 
 /**
  * Card for one store's items, or a multiple-stores summary when several items are given.

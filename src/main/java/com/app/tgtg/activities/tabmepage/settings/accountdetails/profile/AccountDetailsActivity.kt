@@ -17,16 +17,16 @@ import androidx.core.view.isVisible
 import app.backhandling.BackActionCallback
 import app.badges.ActivityInjectorBase
 import app.ui.binding.ButtonRowBinding
-import binding.DiscoverBinding
+import app.ui.binding.DiscoverBinding
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 import com.app.tgtg.customview.MenuItemView
 import contract.StartForResult
-import editdata.ContactType
-import extensions.setOnClickHandler
-import extensions.setStatusBarStyle
+import app.profile.ContactType
+import app.scroll.setOnClickHandler
+import app.scroll.setStatusBarStyle
 import observers.ActivityObserver
-import transitions.ActivityTransitions
+import app.navigation.ActivityTransitions
 import app.color.ViewFinder
 
 class AccountDetailsActivity : ActivityInjectorBase(28) {

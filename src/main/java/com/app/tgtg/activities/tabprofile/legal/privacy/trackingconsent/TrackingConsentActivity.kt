@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.tabprofile.legal.privacy.trackingconsent
 
-import analytics.EventTrackingManager
+import app.tracking.EventTrackingManager
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.navigation.PageInjectingActivity
-import com.app.tgtg.R
+import android.R
 import app.order.widgets.TrackingConsentViewModel
 import consent.syncRoutine
 import consentdetail.DetailContent
@@ -18,9 +18,9 @@ import databinding.TrackingConsentBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import navigation.transitionBundle
-import text.formatLinkedString
+import app.ui.order.formatLinkedString
 import text.setLinkedHtmlTextDefault
-import uikit.setStatusBarStyle
+import app.scroll.setStatusBarStyle
 
 @AndroidEntryPoint
 class TrackingConsentActivity : PageInjectingActivity() {

@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import app.navigation.PageInjectingActivity
-import com.app.tgtg.R
+import android.R
 import compat.getParcelableCompat
 import compat.setTextAppearanceCompat
 import app.order.widgets.DescriptionView
@@ -18,9 +18,9 @@ import app.order.widgets.SummaryView
 import consentdetail.DetailContent
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.TrackingConsentDetailBinding
-import uikit.scaleByDensity
-import uikit.setStatusBarStyle
-import uikit.toSpanned
+import app.scroll.scaleByDensity
+import app.scroll.setStatusBarStyle
+import app.scroll.toSpanned
 
 @AndroidEntryPoint
 class TrackingConsentDetailActivity : PageInjectingActivity() {
