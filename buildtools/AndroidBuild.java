@@ -66,7 +66,8 @@ public class AndroidBuild {
 
     /** args: explodedDir appRes manifest frameworkApk genOut apkOut workDir [priorityCsv] [androidAllJar] [extraAaptArgs...] */
     static void resources(String[] a) throws Exception {
-        Path exploded = Path.of(a[1]), appRes = Path.of(a[2]), manifest = Path.of(a[3]);
+        Path exploded = Path.of(a[1]), manifest = Path.of(a[3]);
+        Path appRes = Path.of(a[2]);
         String fwApk = a[4];
         Path gen = Path.of(a[5]), apk = Path.of(a[6]), work = Path.of(a[7]);
         List<String> priority = a.length > 8 && !a[8].isEmpty() ? Arrays.asList(a[8].split(",")) : List.of();
@@ -102,6 +103,26 @@ public class AndroidBuild {
                 "-M", manifest.toString(), "-I", fwApk, "-J", gen.toString(), "-F", apk.toString(),
                 "--output-text-symbols", work.toString()));
         aapt.addAll(extra);
+        // aapt 1 has no navigation resource type: navigation graphs go in as xml resources, and
+        // R.navigation below names the same ids
+        List<String> navGraphs = new ArrayList<>();
+        if (Files.isDirectory(appRes.resolve("navigation"))) {
+            Path staged = work.resolve("appres");
+            deleteTree(staged);
+            try (Stream<Path> s = Files.walk(appRes)) {
+                for (Path f : (Iterable<Path>) s::iterator) {
+                    Path rel = appRes.relativize(f);
+                    if (rel.getNameCount() > 0 && rel.getName(0).toString().equals("navigation")) {
+                        if (Files.isDirectory(f)) continue;
+                        navGraphs.add(f.getFileName().toString().replaceAll("\\.xml$", ""));
+                        rel = Path.of("xml").resolve(rel.getName(0).relativize(rel));
+                    }
+                    Path to = staged.resolve(rel.toString());
+                    if (Files.isDirectory(f)) Files.createDirectories(to); else { Files.createDirectories(to.getParent()); Files.copy(f, to); }
+                }
+            }
+            appRes = staged;
+        }
         if (Files.isDirectory(appRes)) { aapt.add("-S"); aapt.add(appRes.toString()); }
         Map<String, Path> rtxt = new LinkedHashMap<>();
         for (Path lib : libs) {
@@ -117,6 +138,15 @@ public class AndroidBuild {
         Files.writeString(work.resolve("aapt-command.txt"), String.join(" ", aapt) + "\n");
         Process ap = new ProcessBuilder(aapt).inheritIO().start();
         if (ap.waitFor() != 0) throw new IllegalStateException("aapt failed; command in " + work.resolve("aapt-command.txt"));
+
+        if (!navGraphs.isEmpty()) {
+            Path rJava = gen.resolve(manifestPackage(manifest).replace('.', '/')).resolve("R.java");
+            String r = Files.readString(rJava);
+            StringBuilder nav = new StringBuilder("    public static final class navigation {\n");
+            for (String g : navGraphs) nav.append("        public static final int ").append(g).append(" = xml.").append(g).append(";\n");
+            nav.append("    }\n}\n");
+            Files.writeString(rJava, r.substring(0, r.lastIndexOf('}')) + nav);
+        }
 
         // 3. R classes for library packages, from each library's R.txt, valued from the final table
         Map<String, String> finalSyms = new HashMap<>();   // "type name" -> value (ints or {array})

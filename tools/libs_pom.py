@@ -7,6 +7,7 @@ for l in open('tools/resolved.txt'):
     if l.startswith('#') or not l.strip(): continue
     g, a, v, t = l.strip().split(':')
     if g == 'com.google.guava' and a in ('guava', 'failureaccess'): continue  # Robolectric brings its own guava
+    if g == 'com.google.guava' and a == 'listenablefuture': v = '1.0'  # the interface alone, not the empty marker
     typ = '<type>aar</type><optional>true</optional>' if t == 'aar' else ''
     rows.append(f'    <dependency><groupId>{g}</groupId><artifactId>{a}</artifactId><version>{v}</version>{typ}{ex}</dependency>')
 pom = open('libs/pom.xml').read()

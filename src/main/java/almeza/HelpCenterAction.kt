@@ -2,7 +2,7 @@ package almeza
 
 import android.content.Intent
 import android.os.Parcelable
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.orderview.manufacture.AlmeZaActivity
 import com.app.tgtg.model.remote.order.Order

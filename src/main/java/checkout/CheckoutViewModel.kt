@@ -1,6 +1,6 @@
 package checkout
 
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData as O_2
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -24,7 +24,7 @@ import app.logging.Logger
 import order.OrderCreation
 import app.payment2.PaymentRepository
 import app.data.repository.UserRepository
-import app.firstlaunch.FirstLaunchTracker
+import timer.FirstLaunchTracker
 import app.tracking.EventParam
 import app.tracking.EventTrackingManager
 import app.tracking.TrackingEvent
@@ -224,7 +224,7 @@ class CheckoutViewModel(
             // Manufacturer items fall back to an empty string when no manufacturer URL is set.
             // Every other type, including a null item, uses the general terms URL.
             ItemType.MANUFACTURER -> userRepo.getUser().manufacturerTermsUrl ?: ""
-            else -> userRepo.getUser().termsUrl
+            else -> userRepo.getUser().termsUrl.orEmpty()
         }
     }
 

@@ -2,7 +2,7 @@ package emaillogin
 
 import android.animation.ValueAnimator
 import android.view.View
-import androidx.compose.runtime.Composition
+import com.airbnb.lottie.LottieComposition as Composition
 import animation.OnResult
 import app.ui.binding.ContentBinding
 import bindings.GenericErrorBinding
@@ -14,7 +14,7 @@ import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
 import com.app.tgtg.activities.postpurchase.success.purchase.PurchaseSuccessFragment
 import com.app.tgtg.customview.TGTGLoadingView
-import app.ui.dispatch.DrawableLoader
+import androidx.core.content.res.ResourcesCompat
 
 // Puts a loaded Lottie composition into the animation view of a screen.
 // `target` is the screen, its view binding or the loading view, depending on `kind`.
@@ -24,32 +24,32 @@ class AnimationResultListener(val target: Any, val kind: Int) : OnResult {
         when (kind) {
             0 -> {
                 // EmailCodeAccessActivity
-                val it = theLottieComposition as Composition?
+                val it = theLottieComposition as Composition
                 val activity = target as EmailCodeAccessActivity
                 val animationView = activity.binding!!.animationView as LottieAnimationView
                 animationView.setComposition(it)
                 // A repeat count of 1 plays the animation twice in total.
                 animationView.repeatCount = 1
-                animationView.d()
+                animationView.playAnimation()
             }
             1 -> {
                 // OptInActivity
-                val it = theLottieComposition as Composition?
+                val it = theLottieComposition as Composition
                 val activity = target as OptInActivity
                 val animationView = activity.binding!!.animationView as LottieAnimationView
                 animationView.setComposition(it)
-                animationView.d()
+                animationView.playAnimation()
             }
             2 -> {
                 // EmailExplanationFragment's binding, looping animation
-                val it = theLottieComposition as Composition?
+                val it = theLottieComposition as Composition
                 val binding = target as ContentBinding
                 val animationView = (binding.animationView as LottieAnimationView).apply {
                     // -1 is Lottie's infinite repeat count, so this animation loops until stopped.
                     repeatCount = -1
                 }
                 animationView.setComposition(it)
-                animationView.d()
+                animationView.playAnimation()
             }
             3 -> {
                 // NotificationExplanationFragment
@@ -65,39 +65,39 @@ class AnimationResultListener(val target: Any, val kind: Int) : OnResult {
             }
             4 -> {
                 // PurchaseSuccessFragment
-                val composition = theLottieComposition as Composition?
+                val composition = theLottieComposition as Composition
                 val fragment = target as PurchaseSuccessFragment
                 // Only the composition is set; playback is left to other code.
-                val animationView = fragment.confettiBinding!!.contentView as LottieAnimationView
+                val animationView = fragment.confettiBinding!!.headerView as LottieAnimationView
                 animationView.setComposition(composition)
             }
             5 -> {
                 // PrivacyActionActivity's binding
-                val it = theLottieComposition as Composition?
+                val it = theLottieComposition as Composition
                 val binding = target as PrivacyActionBinding
                 val animationView = (binding.animationView as LottieAnimationView).apply {
                     setComposition(it)
                 }
-                animationView.d()
+                animationView.playAnimation()
             }
             6 -> {
                 // LoyaltyCardView's binding
-                val it = theLottieComposition as Composition?
+                val it = theLottieComposition as Composition
                 val binding = target as LoyaltyNormalBinding
                 val animationView = (binding.animationView as LottieAnimationView).apply {
                     setComposition(it)
                 }
-                animationView.d()
+                animationView.playAnimation()
             }
             7 -> {
                 // GenericErrorView's binding
-                val it = theLottieComposition as Composition?
+                val it = theLottieComposition as Composition
                 val binding = target as GenericErrorBinding
                 val animationView = binding.animationView as LottieAnimationView
                 // The view is made visible only once a composition has arrived.
                 animationView.visibility = View.VISIBLE
                 animationView.setComposition(it)
-                animationView.d()
+                animationView.playAnimation()
             }
             else -> {
                 // TGTGLoadingView, endless loop on its own background
@@ -110,8 +110,8 @@ class AnimationResultListener(val target: Any, val kind: Int) : OnResult {
                 loadingView.setRepeatMode(ValueAnimator.RESTART)
                 loadingView.setRepeatCount(ValueAnimator.INFINITE)
                 val resources = loadingView.context.resources
-                loadingView.background = DrawableLoader.load(resources, 2131231418, null)
-                loadingView.e()
+                loadingView.background = ResourcesCompat.getDrawable(resources, 2131231418, null)
+                loadingView.playAnimation()
             }
         }
     }

@@ -69,7 +69,7 @@ class EmailAccessHandler(
                 }
                 // Every auth code other than 8 pops the screen, after a toast only when the result
                 // carries a message resource.
-                activity.onBackPressedDispatcher.e()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             Unit
         }
@@ -100,7 +100,7 @@ class EmailAccessHandler(
         else -> {
             arg as View
             // Back click
-            activity.onBackPressedDispatcher.e()
+            activity.onBackPressedDispatcher.onBackPressed()
             Unit
         }
     }

@@ -5,7 +5,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.app.tgtg.activities.login.email.EmailAccessActivity
 import app.scroll.addBottomMargin
 import app.scroll.addTopMargin
-import flows.collectFlow
 
 // Collects the activity's UI state and applies its insets to the header and
 // the scrolling content.
@@ -16,7 +15,7 @@ class EmailAccessStateCollector(
     suspend fun collect() {
         // Each emitted state adds its insets as margins again, so the margin change depends on
         // addTopMargin and addBottomMargin themselves.
-        collectFlow(activity.uiStateFlow) { state ->
+        activity.uiStateFlow.collect { state ->
             (activity.binding!!.header as ConstraintLayout).apply {
                 addTopMargin(state.topInset)
             }

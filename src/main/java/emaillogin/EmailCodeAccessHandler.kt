@@ -125,9 +125,9 @@ class EmailCodeAccessHandler(
                     text = fmt
                 }
                 val okView = emailView.findViewById<View>(2131362023)
-                okView.setOnClickHandler(DualTargetAction(23, popup, activity))
+                okView?.setOnClickHandler(DualTargetAction(23, popup, activity))
                 val closeView = emailView.findViewById<View>(2131362026)
-                closeView.setOnClickHandler(TargetAction(popup, 25))
+                closeView?.setOnClickHandler(TargetAction(popup, 25))
                 popup.dimBackground()
             }
             Unit
@@ -141,7 +141,7 @@ class EmailCodeAccessHandler(
         else -> {
             arg as View
             // Back click
-            activity.onBackPressedDispatcher.e()
+            activity.onBackPressedDispatcher.onBackPressed()
             Unit
         }
     }

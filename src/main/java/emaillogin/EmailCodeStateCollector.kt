@@ -3,7 +3,6 @@ package emaillogin
 import com.app.tgtg.activities.login.email.EmailCodeAccessActivity
 import app.scroll.addBottomMargin
 import app.scroll.addTopMargin
-import flows.collectFlow
 
 // Collects the activity's UI state and applies its insets to the header and
 // the scrolling content.
@@ -14,7 +13,7 @@ class EmailCodeStateCollector(
     suspend fun collect() {
         // Each state adds its insets to the header and content margins; unlike
         // EmailAccessStateCollector, no casts to specific view types are made.
-        collectFlow(activity.uiStateFlow) { state ->
+        activity.uiStateFlow.collect { state ->
             activity.binding!!.header.apply {
                 addTopMargin(state.topInset)
             }

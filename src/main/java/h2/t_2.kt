@@ -1,9 +1,16 @@
 package h2
 
 import C.Q_2
-import T.h0_2
+import androidx.compose.runtime.MutableState
 import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.internal.composableLambda
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.compose.LocalOwnersProvider
 import androidx.compose.runtime.State
 import androidx.compose.runtime.saveable.SaveableStateHolder
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
@@ -13,7 +20,7 @@ import app.actions.SectionClickLambda
 import app.badges.SpecialRewardsActivityHelpers
 import app.demographics.compose.DispatchLambda
 import app.favorites.ActionLambda
-import app.util.PriceFormatter
+import app.rows.SectionRows as PriceFormatter
 import app.handlers.RewardsLambdaHandler
 import app.rewards.specialrewards.RewardSelectionLambda
 import app.rewards.specialrewards.RewardStatus
@@ -33,6 +40,8 @@ import com.app.tgtg.model.remote.voucher.response.VoucherDetailsResponse
 import kotlin.jvm.internal.Lambda
 import app.badge.ui.S_2
 
+private typealias h0_2 = MutableState<Boolean>
+
 class t_2(
     @JvmField val g: Int,
     @JvmField val h: Any?,
@@ -43,7 +52,7 @@ class t_2(
      * Compose item body for a lazy list row. The dirty mask holds two bits per parameter: bits 0xe
      * for lazyItems and bits 0x70 for index.
      */
-    fun a(lazyItems: G.b_2, index: Int, composer: Composer, flags: Int) {
+    fun a(lazyItems: LazyItemScope, index: Int, composer: Composer, flags: Int) {
         // The value of g, fixed at construction, selects which row body runs. invoke routes 3 and
         // 2 here.
         when (g) {
@@ -127,10 +136,10 @@ class t_2(
                 val match2 = match
                 // If the shown entry is no longer in the list, nothing is drawn for it.
                 if (match2 != null) {
-                    W7.d_2.n(
+                    localOwnersProvider(
                         match2,
                         h as SaveableStateHolder,
-                        T.t_2.y(composer, -1425390790, Q_2(11, match2, scope)),
+                        composableLambda(composer, -1425390790, true, Q_2(11, match2, scope)),
                         composer,
                         456,
                     )
@@ -140,7 +149,7 @@ class t_2(
                 val activity = h as SpecialRewardsActivity
                 // Collects the rewards response as state, so this body recomposes each time a new
                 // response arrives.
-                val valueState = a9.a_2.G(activity.viewModel.rewardsResponse, composer)
+                val valueState = runComposable(composer) { activity.viewModel.rewardsState.collectAsState() }
                 val response = valueState.value as SpecialRewardsResponse?
                 if (response != null) {
                     val mutable = i as h0_2
@@ -160,9 +169,9 @@ class t_2(
                     composer.startReplaceableGroup(1890788296)
                     // Looking up the view model needs a ViewModelStoreOwner in the composition.
                     // Without one this throws.
-                    val current = b2.b_2.a(composer)
+                    val current = runComposable(composer) { LocalViewModelStoreOwner.current }
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                    val factory = m1.b_2.y(current, composer)
+                    val factory = (current as? HasDefaultViewModelProviderFactory)?.defaultViewModelProviderFactory
                     composer.startReplaceableGroup(1729797275)
                     // Owners with a default factory supply their own creation extras. Any other
                     // owner gets empty extras.
@@ -171,13 +180,12 @@ class t_2(
                     } else {
                         CreationExtras.Empty
                     }
-                    val vm = m1.b_2.J0(
+                    val vm = runComposable(composer) { viewModel(
                         SpecialRewardsViewModel::class.java,
                         current,
-                        factory,
+                        null, factory,
                         extras,
-                        composer,
-                    ) as SpecialRewardsViewModel
+                    ) }
                     // Two groups were opened above, so two are closed here. Each start must be
                     // paired with an end.
                     composer.endReplaceableGroup()
@@ -198,7 +206,7 @@ class t_2(
                 // here.
                 val activity = h as VoucherActivity
                 val store = VoucherActivity.getViewModel(activity)
-                val detailsState = a9.a_2.G(store.voucherDetails, composer)
+                val detailsState = runComposable(composer) { store.details.collectAsState() }
 
                 val details = detailsState.value as VoucherDetailsResponse?
                 val voucher = details?.voucher
@@ -230,8 +238,8 @@ class t_2(
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?, p4: Any?): Any {
         when (g) {
-            3 -> a(p1 as G.b_2, (p2 as Number).toInt(), p3 as Composer, (p4 as Number).toInt())
-            2 -> a(p1 as G.b_2, (p2 as Number).toInt(), p3 as Composer, (p4 as Number).toInt())
+            3 -> a(p1 as LazyItemScope, (p2 as Number).toInt(), p3 as Composer, (p4 as Number).toInt())
+            2 -> a(p1 as LazyItemScope, (p2 as Number).toInt(), p3 as Composer, (p4 as Number).toInt())
             4 -> b(p1 as AnimatedContentScope, p2 as NavBackStackEntry, p3 as Composer)
             0 -> b(p1 as AnimatedContentScope, p2 as NavBackStackEntry, p3 as Composer)
             1 -> {
@@ -274,4 +282,13 @@ class t_2(
         }
         return Unit
     }
+
+    /** Shows [content] with the owners of [entry] provided, from lowered code. */
+    private fun localOwnersProvider(entry: NavBackStackEntry, holder: SaveableStateHolder, content: Any, composer: Composer, changed: Int) =
+        runComposable(composer) { @Suppress("UNCHECKED_CAST") entry.LocalOwnersProvider(holder, content as @Composable () -> Unit) }
+
+    /** Runs a composable block on the composer handed to this lambda. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> runComposable(composer: Composer, block: @Composable () -> T): T =
+        (block as (Composer, Int) -> T).invoke(composer, 1)
 }

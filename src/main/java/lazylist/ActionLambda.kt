@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package lazylist
 
 import android.app.Activity
@@ -12,11 +14,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import android.widget.Toast
 import androidx.compose.ui.node.a_2
-import androidx.fragment.app.G_2
+import androidx.fragment.app.Fragment as G_2
 import androidx.fragment.app.n_2
-import androidx.compose.animation.core.AnimationState
-import async.AsyncScope
-import browser.WebLauncher
+import androidx.compose.animation.core.Animatable
+import kotlinx.coroutines.CoroutineScope as AsyncScope
+import app.di.ActivityNavigator as WebLauncher
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
@@ -26,7 +28,7 @@ import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.user.requests.DietaryPreferences
 import com.app.tgtg.model.remote.user.requests.UserGender
-import androidx.constraintlayout.compose.ConstrainScope
+import constraints.ConstrainScope
 import constraints.ConstraintMeasurer
 import constraints.ConstraintParentData
 import constraints.ConstraintState
@@ -38,44 +40,44 @@ import flashsaleslist.SeltaRiaRowAdapter
 import flashsaleslist.SeltaRiaRowHolder
 import functions.QuadFunction
 import geometry.Offsets
-import geometry.Rect
+import androidx.compose.ui.geometry.Rect
 import gestures.ScrollContentNode
 import app.ui.order.VoucherUiHelpers
-import app.list.EmptyViewHolder
-import http.FilterHolder
-import http.SeparateList
-import app.view.AttachStateListener
+import http.EmptyViewHolder
+import okhttp3.Address as FilterHolder
+import okhttp3.Handshake as SeparateList
+import android.view.View.OnAttachStateChangeListener as AttachStateListener
 import java.security.cert.Certificate
 import java.security.cert.X509Certificate
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Lambda
-import android.stats.launcher.Launcher
+import app.coroutines.CoroutineLauncher as Launcher
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.Measurable
 import lazylayout.ScrollOffsetState
-import lifecycle.ViewModelScopes
+import app.color.ViewFinder as ViewModelScopes
 import mepage.LogoutCoroutine
 import mepage.MePageViewModel
 import mepage.SurpriseBagTab
-import navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import androidx.navigation.NavigatorState
-import network.Connectivity
+import app.scroll.AppUtils as Connectivity
 import pager.PagerItemProvider
 import app.checkout.ui.PaymentOptionsFragment
-import platform.ComposeHostView
-import platform.ViewAttachListener
-import androidx.compose.foundation.gestures.ScrollableContainerNode
+import androidx.compose.ui.platform.AbstractComposeView as ComposeHostView
+import androidx.customview.poolingcontainer.PoolingContainerListener as ViewAttachListener
+import relocation.ScrollableContainerNode
 import app.data.repository.ObserveCoroutine
 import rewards.UpdateCoroutine
 import app.data.repository.ViewModelStore
-import app.shared.ComposeRuntime
+import androidx.compose.runtime.State as ComposeRuntime
 import androidx.compose.runtime.IntState
-import app.state.MutableColorState
-import runtime.RuntimeUtils
-import runtime.StateHolder2
+import androidx.compose.runtime.MutableState as MutableColorState
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.runtime.MutableIntState as StateHolder2
 import sheet.ExpandCoroutine
 import material.ExpandableState
-import sheet.ExpandedValue
+import androidx.compose.material3.SheetValue as ExpandedValue
 import specialrewards.RewardsHelper
 import surprisebag.InvitationCoroutine
 import app.actions.SurpriseBagOrderViewModel
@@ -86,12 +88,17 @@ import app.tracking.TrackingParam
 import app.navigation.ActivityTransitions
 import uinode.ChildActions
 import uinode.ComposeOwner
-import androidx.compose.ui.node.LayoutNode
+import uinode.LayoutNode
 import uinode.LayoutNodeState
 import uinode.ModifierHolder
 import unit.SizeUtils
 import vector.ObjectVector
 import vouchersheet.VoucherSheetCoroutine
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.customview.poolingcontainer.removePoolingContainerListener
+import app.checkout.ui.paymentViewModel
+
+private typealias AnimationState = Animatable<Float, AnimationVector1D>
 
 /**
  * Several small lambda bodies merged into one class; [kind] selects the body that runs.
@@ -148,7 +155,7 @@ class ActionLambda(
                 val offset = container.scrollOffsetFor(container.viewportSize, bounds)
                 // The scroll offset is subtracted, so bounds are moved into the container's
                 // visible space; with an offset of (0, 120) a rect at top 300 ends up at top 180.
-                rect = bounds.translate(RuntimeUtils.offsetOf(-Offsets.x(offset), -Offsets.y(offset)))
+                rect = bounds.translate(Offset(-Offsets.x(offset), -Offsets.y(offset)))
             }
             // Null when the local rect could not be resolved.
             rect
@@ -185,7 +192,7 @@ class ActionLambda(
         else -> {
             // This path requires a chain cleaner to be present; a null one throws.
             val cleaner = (first as EmptyViewHolder).chainCleaner!!
-            val certificates = (second as SeparateList).peerCertificates()
+            val certificates = (second as SeparateList).peerCertificates
             cleaner.clean((third as FilterHolder).url.host, certificates)
         }
     }
@@ -266,14 +273,14 @@ class ActionLambda(
                 val view: View = first as ComposeHostView
                 view.removeOnAttachStateChangeListener(second as AttachStateListener)
                 val listener = third as ViewAttachListener
-                VoucherUiHelpers.listenerHolder(view).listeners.remove(listener)
+                view.removePoolingContainerListener(listener)
             }
             6 -> {
                 val measurables = first as List<*>
                 val state = second as ConstraintState
                 val measurer = third as ConstraintMeasurer
                 for (index in measurables.indices) {
-                    val parentData = (measurables[index] as Measurable).parentData() as? ConstraintParentData
+                    val parentData = (measurables[index] as Measurable).parentData as? ConstraintParentData
                     if (parentData != null) {
                         val scope = ConstrainScope(parentData.ref.id)
                         parentData.constrainBlock.invoke(scope)
@@ -292,7 +299,7 @@ class ActionLambda(
                 val fragment = third as G_2
                 // Every transition still in progress is marked complete, since the fragment's view
                 // model is being cleared and none of them would otherwise finish.
-                for (entry in navigatorState.transitionsInProgress.flow.value as Iterable<BackStackEntry>) {
+                for (entry in navigatorState.transitionsInProgress.value as Iterable<BackStackEntry>) {
                     // The check uses the "FragmentManager" tag while the log line uses
                     // "FragmentNavigator".
                     if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
@@ -308,7 +315,7 @@ class ActionLambda(
                 val activity = first as Activity
                 // Offline, only a toast with the given text is shown and no page is opened.
                 if (Connectivity.isOnline(activity)) {
-                    WebLauncher.openUrl(activity, "blog", (second as MePageViewModel).settings.config().blogUrl, 2132019414, false, 48)
+                    WebLauncher.openWebViewDefault(activity, "blog", (second as MePageViewModel).settings.config().blogUrl, 2132019414, false)
                 } else {
                     Toast.makeText(activity, third as String, Toast.LENGTH_SHORT).show()
                 }
@@ -375,9 +382,9 @@ class ActionLambda(
                 (first as Function1<String, Unit?>).invoke("answer")
                 (second as Function1<UserGender?, Unit?>).invoke((third as UserGender))
             }
-            17 -> SeltaRiaViewHolder.onItemClicked(first as SeltaRiaViewHolder, second as SeltaRiaAdapter, third as SeltaRiaItem, true, null)
+            17 -> SeltaRiaViewHolder.bindCollectTimer(first as SeltaRiaViewHolder, second as SeltaRiaAdapter, third as SeltaRiaItem, true, null)
             18 -> {
-                ((second as IntState) as StateHolder2).setIntValue(1)
+                ((second as IntState) as StateHolder2).intValue = 1
                 (third as MutableColorState<Any?>).value = true
                 (first as () -> Unit).invoke()
             }

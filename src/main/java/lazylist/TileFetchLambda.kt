@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.layout.MeasureResult
 import lazylayout.MeasureScopeImpl
 import lazylayout.MeasureScopeOwner
-import org.bouncycastle.crypto.constraints.ConstraintUtils
+import measure.ConstraintUtils
 
 /**
  * Lays out content whose size, grown by the offsets, is constrained by [tileSize].

@@ -31,7 +31,7 @@ import core.StagingResourceRequest
 import com.facebook.FacebookException
 import com.facebook.FacebookOperationCanceledException
 
-import com.facebook.internal.AppCall
+import protocol.AppCall
 import ui.MainViewModel
 import app.dialogs.OrderTracker
 import protocol.PlatformProtocol
@@ -45,7 +45,7 @@ import cache.DecorViewInsetsHolder
 import collections.CollectionUtils2
 import collections.HexFormatter
 
-import com.google.android.gms.common.util.concurrent.NamedThreadFactory
+import threading.NamedThreadFactory
 
 import defaults.DefaultValueSource
 

@@ -18,6 +18,12 @@ import androidx.compose.animation.Animatable
 import androidx.compose.animation.animateColorAsState
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
+import androidx.compose.animation.core.EaseInOut
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearEasing
+import androidx.privacysandbox.ads.adservices.measurement.DeletionRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -89,6 +95,9 @@ import androidx.compose.ui.window.DialogProperties
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.repeatOnLifecycle
+import kotlinx.coroutines.launch
 import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
@@ -99,7 +108,7 @@ import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionResult
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.rememberLottieComposition
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.favWidget.FavouritesLargeWidget
 import com.app.tgtg.favWidget.FavouritesSmallWidget
 import com.app.tgtg.model.remote.item.response.CancellingEntity
@@ -121,15 +130,15 @@ import datetime.format
 import datetime.formatCurrency
 import datetime.formatDate
 import datetime.formatDatePlusDays
-import app.util.formatPrice
+import datetime.formatPrice
 import app.util.isToday
 import app.util.isTomorrow
 import datetime.isWithinDays
 import datetime.parseDate
 import imageloading.WidgetImageTarget
 import reasons.Reason
-import rewards.SpecialRewardStatus
-import rewards.SpecialRewardViewModel
+import app.rewards.specialrewards.RewardStatus as SpecialRewardStatus
+import app.rewards.specialrewards.SpecialRewardsViewModel as SpecialRewardViewModel
 import theme.ActiveColor
 import theme.BannerCardColor
 import theme.BannerTextColor
@@ -377,6 +386,15 @@ abstract class AppUiHelper {
 
         fun <T> observeLifecycleEvents(eventLiveData: MutableLiveData<T>, owner: LifecycleOwner, onEventUnhandled: (T) -> Unit) {
             eventLiveData.observe(owner) { events -> onEventUnhandled(events) }
+        }
+
+        /** Collects flow while owner is at least started; values go to onEach on the main thread. */
+        fun <T> collectFlow(flow: kotlinx.coroutines.flow.Flow<T>, owner: LifecycleOwner, onEach: (T) -> Unit) {
+            owner.lifecycle.coroutineScope.launch {
+                owner.repeatOnLifecycle(androidx.lifecycle.Lifecycle.State.STARTED) {
+                    flow.collect { onEach(it) }
+                }
+            }
         }
 
         @Composable
@@ -875,19 +893,19 @@ abstract class AppUiHelper {
             // duration, then delay, in ms.
             val animationValue by animateFloatAsState(
                 if (startAnimation.value) 1f else 0f,
-                tween(500, 200, A.C_2(7)),
+                tween(500, 200, LinearEasing),
                 label = "animationValue",
                 finishedListener = { showBlob.value = true }
             )
             val animationValueBlob by animateFloatAsState(
                 if (showBlob.value) 1f else 0f,
-                tween(300, 100, A.D_2.a),
+                tween(300, 100, FastOutSlowInEasing),
                 label = "animationValueBlob",
                 finishedListener = { showFooter.value = true }
             )
             val startAnimationFooter by animateFloatAsState(
                 if (showFooter.value) 1f else 0f,
-                tween(500, 1000, A.E_2.d),
+                tween(500, 1000, EaseInOut),
                 label = "startAnimationFooter"
             )
 
@@ -1003,10 +1021,10 @@ abstract class AppUiHelper {
 
     }
 
-    abstract suspend fun updateSettings(request: m2.a_2): Any?
+    abstract suspend fun updateSettings(request: DeletionRequest): Any?
     abstract suspend fun fetchCurrentUser(): Any?
     abstract suspend fun handleIntentEvent(uri: Uri, inputEvent: InputEvent): Any?
     abstract suspend fun handleUri(uri: Uri): Any?
-    abstract suspend fun updateProfile(request: m2.c_2): Any?
-    abstract suspend fun fetchPreviewState(request: m2.d_2): Any?
+    abstract suspend fun updateProfile(request: WebSourceRegistrationRequest): Any?
+    abstract suspend fun fetchPreviewState(request: WebTriggerRegistrationRequest): Any?
 }

@@ -9,8 +9,7 @@ import android.widget.TextView
 import androidx.core.app.ActivityCompat
 import app.address.AlertDialogBuilder
 import app.locationpicker.DialogButtonListener
-import com.adyen.checkout.issuerlist.internal.ui.view.a_2
-import android.R
+import com.app.tgtg.R
 import app.color.ColorResolver
 
 internal class DownloadStartListener(
@@ -62,11 +61,11 @@ internal class DownloadStartListener(
                 view.findViewById<TextView?>(R.id.content)?.setText(R.string.download_warning_content)
 
                 view.findViewById<Button?>(R.id.btnPositive)?.setOnClickListener(
-                    a_2(12, dialog, owner)
+                    DialogButtonListener(dialog, 12, owner)
                 )
                 // Unlike the positive button, this lookup is not null-safe and expects btnNegative
                 // in the layout.
-                view.findViewById<Button>(R.id.btnNegative).setOnClickListener(
+                view.findViewById<Button>(R.id.btnNegative)!!.setOnClickListener(
                     DialogButtonListener(dialog, 2)
                 )
 

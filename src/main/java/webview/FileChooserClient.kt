@@ -8,7 +8,7 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.core.app.ActivityCompat
 import app.ui.dispatch.StringFormatter
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.webview.WebViewActivity
 import app.color.ColorResolver
 import app.logging.Logger3

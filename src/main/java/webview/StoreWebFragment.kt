@@ -1,6 +1,6 @@
 package webview
 
-import androidx.activity.result.ActivityResultCallback
+import activityresult.ActivityResultCallback
 import android.app.DownloadManager
 import android.net.Uri
 import android.os.Bundle
@@ -24,12 +24,12 @@ import app.scroll.isNullOrEmpty
 import app.tasks.ComposeErrors
 import app.ui.binding.AbstractLoadingWebViewBinding
 import app.util.Destination
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import contracts.PermissionContract
 import contracts.StartForResultContract
 import app.coroutines.CoroutineLauncher
-import app.flow.FlowStateInFactory
+import kotlinx.coroutines.flow.collectLatest
 import java.util.concurrent.TimeUnit
 
 internal class StoreWebFragment : NpsRatingListener() {
@@ -122,18 +122,18 @@ internal class StoreWebFragment : NpsRatingListener() {
 
             // The bottom margin clears the main activity's snackbar area and is updated as the
             // flow emits.
-            addBottomMargin(webView, mainActivity.getSnackbarOffset(false))
-            addTopMargin(webView, statusBarHeight)
+            webView.addBottomMargin(mainActivity.getSnackbarOffset(false))
+            webView.addTopMargin(statusBarHeight)
 
             CoroutineLauncher.launch(
                 ComposeErrors.lifecycleScope(this),
                 null,
                 null,
                 {
-                    // Keeps the web view's bottom margin in step with the activity's values.
-                    FlowStateInFactory.collect(mainActivity.ratingManager) { wrapper ->
+                    // Adds the window bottom inset to the web view margin whenever the insets change.
+                    mainActivity.uiStateFlow.collectLatest { wrapper ->
                         val innerBinding = binding!!
-                        addBottomMargin(innerBinding.webView, wrapper.url)
+                        innerBinding.webView.addBottomMargin(wrapper.bottomInset)
                     }
                 },
                 3

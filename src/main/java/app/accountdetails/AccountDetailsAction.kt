@@ -4,7 +4,7 @@ import android.widget.Toast
 import app.tracking.EventParam
 import app.tracking.TrackingEvent
 import app.profile.ContactType
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
 import kotlin.Pair
 

@@ -8,7 +8,7 @@ import app.tracking.EventParam
 import app.tracking.TrackingEvent
 import app.navigation.AddressType
 import app.util.DateFormatter
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
 import java.util.Calendar
 import kotlin.Pair

@@ -2,6 +2,8 @@ package app.accountdetails
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.data.repository.UserRepository
 import app.tracking.EventTrackingManager
 import app.tracking.TrackingEvent
@@ -12,7 +14,7 @@ import com.app.tgtg.model.remote.UserData
  * errorEvents.
  */
 class UserViewModel(
-    private val userRepository: UserRepository,
+    val userRepository: UserRepository,
     private val eventTrackingManager: EventTrackingManager
 ) : ViewModel() {
 
@@ -31,21 +33,54 @@ class UserViewModel(
     suspend fun saveUserData(data: UserData) {
         val result = userRepository.updateUser(data)
         // A successful result has no exception, so nothing is posted.
-        result.exceptionOrNull()?.let { errors.k(it) }
+        result.exceptionOrNull()?.let { errors.setValue(it) }
     }
 
     suspend fun loadUser() {
         try {
             userRepository.fetchUser()
         } catch (e: Exception) {
-            errors.k(e)
+            errors.setValue(e)
+        }
+    }
+
+    /** Failures of saving and loading, as observed by the account details screen. */
+    val events: MutableLiveData<Throwable>
+        get() = errors
+
+    private val profile = MutableLiveData<Any?>()
+
+    /** The profile shown on the account details screen; the screen posts it on every start. */
+    fun userLiveData(): MutableLiveData<Any?> = profile
+
+    /**
+     * Saves a new birth date, or removes it when clearBirthDate is true; a null flag counts as a
+     * new date.
+     */
+    fun updateBirthDate(birthDate: String, clearBirthDate: Boolean?) {
+        viewModelScope.launch {
+            val data = userRepository.getUserData()
+            saveUserData(data.copy(birthDate = if (clearBirthDate == true) null else birthDate))
+            profile.setValue(userRepository.getProfile())
+        }
+    }
+
+    /** Saves changed user data in the view model's scope and refreshes the shown profile. */
+    fun save(data: UserData, onSaved: () -> Unit) {
+        viewModelScope.launch {
+            val result = userRepository.updateUser(data)
+            result.exceptionOrNull()?.let { errors.setValue(it) }
+            if (result.isSuccess) {
+                profile.setValue(userRepository.getProfile())
+                onSaved()
+            }
         }
     }
 
 
     fun trackEvent(
         event: TrackingEvent,
-        props: Map<String, Any>?
+        props: Map<*, Any>?
     ) = eventTrackingManager.trackEvent(event, props)
 
 

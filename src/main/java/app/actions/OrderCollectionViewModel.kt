@@ -4,6 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.network.api.OrderRepository
+import app.tracking.EventParam
+import app.tracking.EventTrackingManager
+import app.tracking.TrackingEvent
 import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -2,7 +2,7 @@ package app.actions
 
 import android.content.Intent
 
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.rating.RatingActivity
 

@@ -4,7 +4,7 @@ import android.webkit.URLUtil
 import android.widget.Toast
 import app.di.ActivityNavigator
 import app.scroll.isNetworkConnected
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import app.coroutines.CoroutineLauncher
 import scopes.activityScope

@@ -16,7 +16,7 @@ import app.hilt.address.AddressFieldsFragment
 import app.hilt.address.AddressFieldsHost
 import app.telvarex.CallbackObserver
 import app.ui.binding.StoreSignupBinding
-import android.R
+import com.app.tgtg.R
 
 class AddressPickerDialog(listener: LegacyPaymentFragmentTags) :
     DialogFragment(),

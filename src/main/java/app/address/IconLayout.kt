@@ -15,7 +15,7 @@ class IconLayout : LinearLayout {
     constructor(context: FragmentActivity) : super(context) {
         // The view is inflated into this layout, so icon is found inside it.
         this.icon = View.inflate(context, 2131558826, this)
-            .findViewById(2131362739)
+            .findViewById<ImageView>(2131362739)!!
     }
 
     constructor(context: FragmentActivity, iconRes: Int) : this(context) {

@@ -10,15 +10,17 @@ import androidx.fragment.app.DialogFragment
 import app.favorites.ActionLambda
 import app.telemetry.ResultListener
 import app.scroll.setOnClickAction
-import app.ui.binding.ItemViewBinding
+import app.ui.binding.PaymentProviderBinding as ItemViewBinding
 import app.ui.wrapper.ViewCallbackWrapper
 import com.adyen.checkout.components.core.action.Action
+import app.tracking.EventTrackingManager
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.SatispayPayload
 
-class PaymentProviderDialog:TokenManager()
+class PaymentProviderDialog:DialogFragment()
 {
     var resultListener: ResultListener? = null
+    lateinit var eventTrackingManager: EventTrackingManager
     var binding: ItemViewBinding? = null
     companion object
     {
@@ -116,9 +118,9 @@ class PaymentProviderDialog:TokenManager()
             if(providerType!=null)
             {
                 val bundle=getArguments()
-                val action=if(bundle!=null) m1.b_2.S(bundle,"action",Action::class.java) as Action? else null
+                val action=if(bundle!=null) androidx.core.os.BundleCompat.getParcelable(bundle,"action",Action::class.java) as Action? else null
                 val bundle2=getArguments()
-                val payload=if(bundle2!=null) m1.b_2.S(bundle2,"payload",SatispayPayload::class.java) as SatispayPayload? else null
+                val payload=if(bundle2!=null) androidx.core.os.BundleCompat.getParcelable(bundle2,"payload",SatispayPayload::class.java) as SatispayPayload? else null
                 setupPayButtonImpl(providerType,action,payload)
             }
         }

@@ -1,6 +1,6 @@
 package app.auth;
 
-import com.google.android.gms.common.api.internal.ApiKey;
+import keys.ApiKey;
 
 import app.tasks.IncludedLayouts;
 

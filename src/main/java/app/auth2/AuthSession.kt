@@ -2,15 +2,17 @@ package app.auth2
 
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import app.coroutines.CoroutineLauncher
+import androidx.datastore.preferences.core.edit
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import preferences.longKey
-import preferences.stringKey
+import androidx.datastore.preferences.core.longPreferencesKey as longKey
+import androidx.datastore.preferences.core.stringPreferencesKey as stringKey
 import kotlin.coroutines.EmptyCoroutineContext
 
-class AuthSession(
+open class AuthSession(
     val authDataStore: DataStore<Preferences>
 ) {
     var refreshCallback: (
@@ -36,9 +38,9 @@ class AuthSession(
      */
     fun hasTokens(): Boolean {
         if (accessToken == null) {
-            accessToken = CoroutineLauncher.runBlocking(
+            accessToken = runBlocking(
                 EmptyCoroutineContext,
-                FavoritesRepository(this)
+                { authDataStore.data.first()[accessTokenKey] }
             ) as String?
         }
         val at = accessToken
@@ -46,9 +48,9 @@ class AuthSession(
         if (at.isNullOrEmpty()) return false
 
         if (refreshToken == null) {
-            refreshToken = CoroutineLauncher.runBlocking(
+            refreshToken = runBlocking(
                 EmptyCoroutineContext,
-                PaymentViewModel(this)
+                { authDataStore.data.first()[refreshTokenKey] }
             ) as String?
         }
         val rt = refreshToken
@@ -57,6 +59,43 @@ class AuthSession(
         if (rt.isNullOrEmpty()) return false
 
         return true
+    }
+
+    /**
+     * True while both tokens are stored.
+     */
+    fun isLoggedIn(): Boolean = hasTokens()
+
+    /**
+     * Stores a fresh token pair in memory and in the DataStore; the expiry is kept in UTC epoch
+     * seconds. The session counts as logged in once the tokens are written.
+     */
+    suspend fun saveTokens(accessToken: String, refreshToken: String, expiresInSeconds: Long) {
+        val expiresAt = System.currentTimeMillis() / 1000 + expiresInSeconds
+        this.accessToken = accessToken
+        this.refreshToken = refreshToken
+        this.accessTokenExpiresAt = expiresAt
+        authDataStore.edit {
+            it[accessTokenKey] = accessToken
+            it[refreshTokenKey] = refreshToken
+            it[accessTokenExpiresAtKey] = expiresAt
+        }
+        loggedInState.value = true
+    }
+
+    /**
+     * Forgets both tokens, in memory and in the DataStore.
+     */
+    suspend fun clearTokens() {
+        accessToken = ""
+        refreshToken = ""
+        accessTokenExpiresAt = null
+        authDataStore.edit {
+            it.remove(accessTokenKey)
+            it.remove(refreshTokenKey)
+            it.remove(accessTokenExpiresAtKey)
+        }
+        loggedInState.value = false
     }
 
     companion object {

@@ -8,11 +8,11 @@ import com.app.tgtg.gateway.local.LocalDatabase_Impl
 class DaoProvider(
     private val database: LocalDatabase_Impl,
     private val index: Int,
-) : Function0<Any?> {
+) : Function0<Any> {
     /**
      * Each call returns a new instance.
      */
-    override fun invoke(): Any? {
+    override fun invoke(): Any {
         return when (index) {
             0 -> LocalAuthDao(database)
             1 -> OrderDao(database)

@@ -3,13 +3,19 @@ package app.auth2
 import app.filter.FilterState
 
 class LocationHolder {
-    private var _location: FilterState? = null
-    private var _lastLocation: FilterState? = null
+    var _location: FilterState? = null
+    var _lastLocation: FilterState? = null
 
     /**
      * Persists the location through UserPrefs and mirrors it into both the current and the last
      * field.
      */
+    /** True while the current filter searches for a text. */
+    val hasSearch: Boolean get() = !_location?.searchText.isNullOrEmpty()
+
+    /** True while the current filter differs from the default one. */
+    val hasAnyFilterOrPreference: Boolean get() = _location?.isDefault == false
+
     fun setLocation(value: FilterState) {
         _location = value
         UserPrefs.saveLocation(value)

@@ -5,7 +5,7 @@ import com.app.tgtg.model.remote.brief.BriefOrderChangeState
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.OrderType
 import app.model.ModelConverters
-import persistence.DatabaseRunner
+import androidx.room.CoroutinesRoom
 import tasks.OrderStateUpdater
 
 class OrderDao(
@@ -23,6 +23,12 @@ class OrderDao(
     private val stateUpdater = HeaderViewHolder(database, 2)
     private val typeUpdater = HeaderViewHolder(database, 3)
     private val clearer = HeaderViewHolder(database, 4)
+
+    // Members the callables and the repository reach from outside.
+    val db: LocalDatabase_Impl get() = database
+    val stateStatement: HeaderViewHolder get() = typeUpdater
+    val clearStatement: HeaderViewHolder get() = clearer
+    val upsert: NpsRatingListener get() = upsertAdapter
 
     /**
      * The string forms match the enum constant names exactly, so stored values round-trip through
@@ -92,7 +98,7 @@ class OrderDao(
      * The state change for one order id runs inside a database transaction.
      */
     override suspend fun updateState(state: OrderState, orderId: String) {
-        DatabaseRunner.performInTransaction(database, UpdateStateAction(this, state, orderId, 0))
+        CoroutinesRoom.execute(database, true, UpdateStateAction(this, state, orderId, 0))
     }
 
     companion object

@@ -3,7 +3,8 @@ package app.auth2
 import android.os.CancellationSignal
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
-import app.database.QueryExecutor
+import androidx.room.CoroutinesRoom
+import androidx.room.SharedSQLiteStatement
 import app.model.ModelConverters
 import app.navigation.AddressType
 import app.tasks.InsertionAdapter
@@ -39,12 +40,21 @@ class OrderLocalDataSource(__db: LocalDatabase_Impl) : Startable {
     private val __preparedStmtOfUpdateState: SharedStatement = SharedStatement(__db, 10)
     private val __preparedStmtOfUpdateTimestamp: SharedStatement = SharedStatement(__db, 11)
 
+    // Members the callables and the repository reach from outside.
+    @JvmField val database: RoomDatabase = __db
+    @JvmField val deleteBriefForecast: SharedSQLiteStatement = __preparedStmtOfDeleteExpired
+    @JvmField val updateOrderState: SharedSQLiteStatement = __preparedStmtOfUpdateState
+    val db: RoomDatabase get() = __db
+    val insertionAdapter: InsertionAdapter get() = __insertionAdapterOfOrder
+    val updateAdapter: UpdateAdapter get() = __updateAdapterOfOrder
+    val deletionAdapter: DeletionAdapter get() = __deletionAdapterOfOrder
+
     /**
      * All writes share WriteTransactionCallable. The last argument selects the operation: 0 here,
      * 1 in updateOrder and 2 in deleteOrder.
      */
     override suspend fun insertOrder(order: Order) {
-        QueryExecutor.execute(__db,
+        CoroutinesRoom.execute(__db, true,
                 WriteTransactionCallable(this@OrderLocalDataSource, order, 0))
     }
 
@@ -53,40 +63,40 @@ class OrderLocalDataSource(__db: LocalDatabase_Impl) : Startable {
         val _sql: String = "SELECT * FROM orders WHERE state == 'ACTIVE' OR state == 'COLLECTION_OFFERED' OR state == 'COLLECTION_DELEGATED' ORDER BY timeOfPurchase DESC"
         // The count passed matches the ? placeholders in the SQL. It is zero here, and must change
         // if a placeholder is added.
-        val _statement: RoomSQLiteQuery = ModelConverters.acquireQuery(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return QueryExecutor.executeWithSignal(__db, _cancellationSignal,
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
                 OrderQueryCallable(this@OrderLocalDataSource, _statement, 2))
     }
 
     override suspend fun getOrderById(orderId: String): Order? {
         val _sql: String = "SELECT * FROM orders WHERE orderId = ?"
-        val _statement: RoomSQLiteQuery = ModelConverters.acquireQuery(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         // SQLite bind indices start at 1, not 0.
         _statement.bindString(_argIndex, orderId)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return QueryExecutor.executeWithSignal(__db, _cancellationSignal,
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
                 OrderQueryCallable(this@OrderLocalDataSource, _statement, 3))
     }
 
     override suspend fun getOrderByInvitationId(invitationId: String): Order? {
         val _sql: String = "SELECT * FROM orders WHERE invitationId = ?"
-        val _statement: RoomSQLiteQuery = ModelConverters.acquireQuery(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex: Int = 1
         _statement.bindString(_argIndex, invitationId)
         val _cancellationSignal: CancellationSignal = CancellationSignal()
-        return QueryExecutor.executeWithSignal(__db, _cancellationSignal,
+        return CoroutinesRoom.execute(__db, false, _cancellationSignal,
                 OrderQueryCallable(this@OrderLocalDataSource, _statement, 4))
     }
 
     override suspend fun updateOrder(order: Order) {
-        QueryExecutor.execute(__db,
+        CoroutinesRoom.execute(__db, true,
                 WriteTransactionCallable(this@OrderLocalDataSource, order, 1))
     }
 
     override suspend fun deleteOrder(order: Order) {
-        QueryExecutor.execute(__db,
+        CoroutinesRoom.execute(__db, true,
                 WriteTransactionCallable(this@OrderLocalDataSource, order, 2))
     }
 

@@ -13,12 +13,27 @@ class PreferencesManager(context: Context) {
         lateinit var settings: SharedPreferences
         lateinit var profilePreferences: SharedPreferences
         lateinit var analyticsPreferences: SharedPreferences
+        lateinit var appsettings: SharedPreferences
+
+        /** The per-user flags, kept in the main settings file under keys prefixed with the user id. */
+        val usersettings: SharedPreferences get() = settings
+
+        /** The signed-in user's id as last read from the settings; null while unknown. */
+        var currentUserId: String? = null
+
+        @JvmStatic
+        @JvmName("readCurrentUserId")
+        fun getCurrentUserId(): String? = currentUserId ?: settings.getString("currentUserId", null)
+
+        @JvmStatic
+        fun getBoolean(key: String, default: Boolean): Boolean = settings.getBoolean(key, default)
     }
 
     init {
         settings = context.getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE)
         profilePreferences = context.getSharedPreferences("TGTGp.PREF", Context.MODE_PRIVATE)
         analyticsPreferences = context.getSharedPreferences("TGTGas.PREF", Context.MODE_PRIVATE)
+        appsettings = context.getSharedPreferences("appsettings", Context.MODE_PRIVATE)
         // These old keys are removed on every start. Removing a key that is absent does nothing.
         settings.edit()
             .remove("password")

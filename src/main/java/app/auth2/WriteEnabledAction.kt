@@ -1,18 +1,17 @@
 package app.auth2
 
-import app.coroutines.CoroutineLauncher
+import androidx.datastore.preferences.core.edit
 
 class WriteEnabledAction(
     private val repository: RewardKeyDefaults,
     private val enabled: Boolean
 ) {
     /**
-     * Returns whatever updatePreferences returns.
+     * Returns the preferences as the edit left them.
      */
     suspend operator fun invoke(): Any? {
-        return CoroutineLauncher.updatePreferences(
-            repository.dataStore,
-            EmptyResult(enabled)
+        return repository.dataStore.edit(
+            { it[RewardKeyDefaults.ALLOW_KEY] = enabled }
         )
     }
 }

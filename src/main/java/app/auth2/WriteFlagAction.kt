@@ -1,18 +1,17 @@
 package app.auth2
 
-import app.coroutines.CoroutineLauncher
+import androidx.datastore.preferences.core.edit
 
 class WriteFlagAction(
     private val repository: RewardKeyDefaults,
     private val value: Boolean
 ) {
     /**
-     * Returns whatever updatePreferences returns.
+     * Returns the preferences as the edit left them.
      */
     suspend operator fun invoke(): Any? {
-        return CoroutineLauncher.updatePreferences(
-            repository.dataStore,
-            DiscoverBinding(value)
+        return repository.dataStore.edit(
+            { it[RewardKeyDefaults.SAVED_KEY] = value }
         )
     }
 }

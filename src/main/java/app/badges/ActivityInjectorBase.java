@@ -1,14 +1,11 @@
 package app.badges;
 
-import A0.C_2;
-
 import app.info.ManufacturerItemDetailsActivityInjector;
 
 import app.util.ImpressionHelper;
 import app.util.DiscountLabelMapper;
 import app.util.ApplicationConfig;
 
-import app.order.ui.OrderRecord;
 
 import app.orderview.BaseOrderView;
 
@@ -45,7 +42,6 @@ import app.manufacturerabout.ManufacturerAboutActivityInjector;
 import app.actions.SurpriseBagOrderActivityInjector;
 import app.postpurchase.PostPurchaseActivityInjector;
 import app.sollerel.StoreViewActivityInjector;
-import app.browsebucket.BrowseBucketViewModel;
 import app.browsebucket.InjectionContextListener;
 import app.contactus.ContactUsActivityInjector;
 import app.autorefund.AutoRefundActivityInjector;
@@ -98,105 +94,105 @@ public abstract class ActivityInjectorBase extends BaseActivity {
     public boolean injected;
 
     /**
-     * Each id registers its own injection hook: 1 to 23 pass a code to C_2.v, 24 to 29 add a
-     * context-available listener, and any other id, 0 included, uses code 2.
+     * Each id registers its own injection hook, a context-available listener: 1 to 23 with a code,
+     * 24 to 29 with the id minus 24, and any other id, 0 included, with code 2.
      */
     public ActivityInjectorBase(int injectorId) {
         this.injectorId = injectorId;
         switch (injectorId) {
             case 1:
                 this.injected = false;
-                // The codes handed to C_2.v skip 5, 14, 21 and 28, so the code is not simply the
+                // The codes handed to the listener skip 5, 14, 21 and 28, so the code is not simply the
                 // id plus two from here on; keep this table as is when adding ids.
-                C_2.v(this, 3);
+                addOnContextAvailableListener(new InjectionContextListener(this, 3));
                 break;
             case 2:
                 this.injected = false;
-                C_2.v(this, 4);
+                addOnContextAvailableListener(new InjectionContextListener(this, 4));
                 break;
             case 3:
                 this.injected = false;
-                C_2.v(this, 6);
+                addOnContextAvailableListener(new InjectionContextListener(this, 6));
                 break;
             case 4:
                 this.injected = false;
-                C_2.v(this, 7);
+                addOnContextAvailableListener(new InjectionContextListener(this, 7));
                 break;
             case 5:
                 this.injected = false;
-                C_2.v(this, 8);
+                addOnContextAvailableListener(new InjectionContextListener(this, 8));
                 break;
             case 6:
                 this.injected = false;
-                C_2.v(this, 9);
+                addOnContextAvailableListener(new InjectionContextListener(this, 9));
                 break;
             case 7:
                 this.injected = false;
-                C_2.v(this, 10);
+                addOnContextAvailableListener(new InjectionContextListener(this, 10));
                 break;
             case 8:
                 this.injected = false;
-                C_2.v(this, 11);
+                addOnContextAvailableListener(new InjectionContextListener(this, 11));
                 break;
             case 9:
                 this.injected = false;
-                C_2.v(this, 12);
+                addOnContextAvailableListener(new InjectionContextListener(this, 12));
                 break;
             case 10:
                 this.injected = false;
-                C_2.v(this, 13);
+                addOnContextAvailableListener(new InjectionContextListener(this, 13));
                 break;
             case 11:
                 this.injected = false;
-                C_2.v(this, 15);
+                addOnContextAvailableListener(new InjectionContextListener(this, 15));
                 break;
             case 12:
                 this.injected = false;
-                C_2.v(this, 16);
+                addOnContextAvailableListener(new InjectionContextListener(this, 16));
                 break;
             case 13:
                 this.injected = false;
-                C_2.v(this, 17);
+                addOnContextAvailableListener(new InjectionContextListener(this, 17));
                 break;
             case 14:
                 this.injected = false;
-                C_2.v(this, 18);
+                addOnContextAvailableListener(new InjectionContextListener(this, 18));
                 break;
             case 15:
                 this.injected = false;
-                C_2.v(this, 19);
+                addOnContextAvailableListener(new InjectionContextListener(this, 19));
                 break;
             case 16:
                 this.injected = false;
-                C_2.v(this, 20);
+                addOnContextAvailableListener(new InjectionContextListener(this, 20));
                 break;
             case 17:
                 this.injected = false;
-                C_2.v(this, 22);
+                addOnContextAvailableListener(new InjectionContextListener(this, 22));
                 break;
             case 18:
                 this.injected = false;
-                C_2.v(this, 23);
+                addOnContextAvailableListener(new InjectionContextListener(this, 23));
                 break;
             case 19:
                 this.injected = false;
-                C_2.v(this, 24);
+                addOnContextAvailableListener(new InjectionContextListener(this, 24));
                 break;
             case 20:
                 this.injected = false;
-                C_2.v(this, 25);
+                addOnContextAvailableListener(new InjectionContextListener(this, 25));
                 break;
             case 21:
                 this.injected = false;
-                C_2.v(this, 26);
+                addOnContextAvailableListener(new InjectionContextListener(this, 26));
                 break;
             case 22:
                 this.injected = false;
-                C_2.v(this, 27);
+                addOnContextAvailableListener(new InjectionContextListener(this, 27));
                 break;
             case 23:
                 this.injected = false;
-                C_2.v(this, 29);
+                addOnContextAvailableListener(new InjectionContextListener(this, 29));
                 break;
             case 24:
                 this.injected = false;
@@ -228,7 +224,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
             default:
                 this.injected = false;
                 // Ids outside 1 to 29, including 0 and negatives, land here with code 2.
-                C_2.v(this, 2);
+                addOnContextAvailableListener(new InjectionContextListener(this, 2));
                 break;
         }
     }
@@ -248,7 +244,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     this.injected = true;
                     // Id 0 matches BadgesActivity; the constructor sends id 0 through its default
                     // branch with code 2.
-                    BaseFragment componentBuilder = (BaseFragment) generatedComponent();
+                    ActivityComponent componentBuilder = (ActivityComponent) generatedComponent();
                     ((BadgesActivity) this).tokenManager = (TokenManager) ((ActivityComponent) componentBuilder).singletonComponent.tokenManagerProvider.get();
                     return;
                 }
@@ -333,9 +329,9 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     itemViewActivity.shareUtils = new ShareUtils(activityComponentBuilder2.activity);
                     EventTrackingManager eventTrackingManager2 = (EventTrackingManager) singletonComponentBuilder2.eventTrackingManagerProvider.get();
                     itemViewActivity.discountLabelMapper = (DiscountLabelMapper) singletonComponentBuilder2.discountLabelMapperProvider.get();
-                    // createHelper() comes from the activity-level component, so the helper
+                    // helpDeskBuilder() comes from the activity-level component, so the helper
                     // follows this activity, while the other fields come from singletons.
-                    itemViewActivity.helper = activityComponentBuilder2.createHelper();
+                    itemViewActivity.helper = activityComponentBuilder2.helpDeskBuilder();
                     return;
                 }
                 return;
@@ -418,7 +414,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     manufacturerItemDetailsActivity.tokenManager = (TokenManager) activityComponentBuilder4.singletonComponent.tokenManagerProvider.get();
                     // Like the item view, this activity gets a ShareUtils built on the component's
                     // own activity.
-                    manufacturerItemDetailsActivity.shareUtils = new ShareUtils(activityComponentBuilder4.activity);
+                    manufacturerItemDetailsActivity.paymentHelper = new ShareUtils(activityComponentBuilder4.activity);
                     return;
                 }
                 return;
@@ -438,15 +434,15 @@ public abstract class ActivityInjectorBase extends BaseActivity {
             case 19:
                 if (!this.injected) {
                     this.injected = true;
-                    OrderRecord componentBuilder20 = (OrderRecord) generatedComponent();
+                    ActivityComponent componentBuilder20 = (ActivityComponent) generatedComponent();
                     CharityOrderActivity charityOrderActivity = (CharityOrderActivity) this;
                     ActivityComponent activityComponentBuilder6 = (ActivityComponent) componentBuilder20;
                     SingletonComponentBuilder singletonComponentBuilder5 = activityComponentBuilder6.singletonComponent;
                     charityOrderActivity.tokenManager = (TokenManager) singletonComponentBuilder5.tokenManagerProvider.get();
                     // The order screens with ids 19 to 21 all get an activity-scoped helper from
-                    // createHelper(); this one stores it as helpDeskConstant and the notification
+                    // helpDeskBuilder(); this one stores it as helpDeskConstant and the notification
                     // manager as eventTracker.
-                    charityOrderActivity.helpDeskConstant = activityComponentBuilder6.createHelper();
+                    charityOrderActivity.helpDeskConstant = activityComponentBuilder6.helpDeskBuilder();
                     charityOrderActivity.eventTracker = (LocalNotificationManager) singletonComponentBuilder5.localNotificationManagerProvider.get();
                     return;
                 }
@@ -454,12 +450,12 @@ public abstract class ActivityInjectorBase extends BaseActivity {
             case 20:
                 if (!this.injected) {
                     this.injected = true;
-                    BaseOrderView componentBuilder21 = (BaseOrderView) generatedComponent();
+                    ActivityComponent componentBuilder21 = (ActivityComponent) generatedComponent();
                     AlmeZaActivity almeZaActivity = (AlmeZaActivity) this;
                     ActivityComponent activityComponentBuilder7 = (ActivityComponent) componentBuilder21;
                     almeZaActivity.tokenManager = (TokenManager) activityComponentBuilder7.singletonComponent.tokenManagerProvider.get();
                     // The manufacturer order screen keeps its helper in surveyHost.
-                    almeZaActivity.surveyHost = activityComponentBuilder7.createHelper();
+                    almeZaActivity.surveyHost = activityComponentBuilder7.helpDeskBuilder();
                     return;
                 }
                 return;
@@ -471,7 +467,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     ActivityComponent activityComponentBuilder8 = (ActivityComponent) componentBuilder22;
                     SingletonComponentBuilder singletonComponentBuilder6 = activityComponentBuilder8.singletonComponent;
                     surpriseBagOrderActivity.tokenManager = (TokenManager) singletonComponentBuilder6.tokenManagerProvider.get();
-                    surpriseBagOrderActivity.helper = activityComponentBuilder8.createHelper();
+                    surpriseBagOrderActivity.helper = activityComponentBuilder8.helpDeskBuilder();
                     // The surprise bag order screen combines the helper, the local notification
                     // manager and a fresh ShareUtils.
                     surpriseBagOrderActivity.localNotificationManager = (LocalNotificationManager) singletonComponentBuilder6.localNotificationManagerProvider.get();
@@ -500,7 +496,7 @@ public abstract class ActivityInjectorBase extends BaseActivity {
                     this.injected = true;
                     // Id 24 is the first of the listener-injected activities, and this case casts
                     // to BrowseBucketActivity.
-                    BrowseBucketViewModel componentBuilder25 = (BrowseBucketViewModel) generatedComponent();
+                    ActivityComponent componentBuilder25 = (ActivityComponent) generatedComponent();
                     BrowseBucketActivity browseBucketActivity = (BrowseBucketActivity) this;
                     ActivityComponent activityComponentBuilder9 = (ActivityComponent) componentBuilder25;
                     SingletonComponentBuilder singletonComponentBuilder7 = activityComponentBuilder9.singletonComponent;

@@ -14,6 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.platform.ComposeView
 import app.badgebanner.BadgeBanner
@@ -38,7 +39,7 @@ class BadgesScreenContent(
     fun Content(values: PaddingValues) {
         Column(
             modifier = Modifier
-                .background(ColorTokens.background, RectangleShape)
+                .background(Color(ColorTokens.background.toULong()), RectangleShape)
                 .padding(values)
                 .fillMaxWidth()
                 .fillMaxHeight()

@@ -5,7 +5,7 @@ import android.text.format.DateUtils
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.auth2.LocationManager
-import app.data.repository.BadgesRepository
+import repository.BadgeRepository as BadgesRepository
 import app.data.repository.ItemRepository
 import app.data.repository.UserRepository
 import app.evdebex.WidgetUpdater
@@ -15,6 +15,8 @@ import com.app.tgtg.model.remote.badge.response.UserBadgeDetailsResponse
 import com.app.tgtg.model.remote.badge.response.UserBadgesResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class BadgesViewModel(
     val savedStateHandle: SavedStateHandle,
@@ -40,6 +42,9 @@ class BadgesViewModel(
     val isLoading = MutableStateFlow(false)
     val isLoadingState = isLoading.asStateFlow()
 
+    /** Whether the badges are loading, as the screen reads it. */
+    val loading: kotlinx.coroutines.flow.StateFlow<Boolean> get() = isLoadingState
+
     /**
      * Returns "*" when the user has no achievedAt and "-" when parsing yields 0. Otherwise it
      * returns a locale-formatted date with abbreviated month and year and no time.
@@ -55,5 +60,10 @@ class BadgesViewModel(
             )
         }
         return "*"
+    }
+
+    /** Loads the user's badges again; the screen calls this on every resume. */
+    fun collectAllBadges() {
+        viewModelScope.launch { BadgesLoader(this@BadgesViewModel).load() }
     }
 }

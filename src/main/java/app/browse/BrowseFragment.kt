@@ -18,7 +18,7 @@ import app.browse.BrowseViewModel
 import app.ui.binding.FragmentBrowseBinding
 import app.util.Destination
 import app.util.ExperimentKey
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.item.CityGuide
 import com.google.android.material.tabs.TabLayoutMediator

@@ -1,32 +1,34 @@
 package app.callbacks
 
+import android.text.Editable
 import android.view.View
+import v1.TextChangedBehavior
 import android.view.animation.TranslateAnimation
 import app.ui.binding.MainBinding
-import app.binding.OverlayBinding
+import app.ui.binding.ItemViewBinding as OverlayBinding
 import app.checkout.PaymentSelectionAction
 import app.checkout.PaymentSelectionFragment
 import app.util.EventListener
 import app.extensions.afterLayout
-import app.seltaria.SeltaRiaHeader
+import app.discover.rows.CarouselBucketView as SeltaRiaHeader
 import app.seltaria.SeltaRiaViewHolder
-import app.geo.Coordinates
+import com.app.tgtg.model.remote.item.LatLngInfo as Coordinates
 import app.itemview.ItemViewCallback
 import app.listeners.AfterTextChangedWatcher
 import app.listeners.ClickListenerAdapter
-import app.livedata.SingleEvent
-import app.location.LocationViewModel
+import app.map.LatLngEventWrapper as SingleEvent
+import app.locationpicker.LocationPickerViewModel as LocationViewModel
 import app.locationpicker.FocusChangeListener
 import app.locationpicker.LocationPickerFragment
 import app.locationpicker.LocationViewAction
 import app.map.CameraUpdateWrapper
 import app.checkout.ui.PaymentTypeCallback
-import app.paymentstatus.PaymentStatusController
-import app.order.ui.AnimationEndListener
+import app.orderview.OrderStatusView as PaymentStatusController
+import app.util.AnimationEndListener
 import app.util.TextWatcherAdapter
-import com.adyen.checkout.card.internal.ui.view.e_2
-import com.adyen.checkout.ui.core.a_2
-import com.adyen.threeds2.internal.l_2
+import app.locationpicker.LocationViewAction as e_2
+import app.locationpicker.LocationViewAction as a_2
+import app.locationpicker.SearchTextCallback as l_2
 import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
@@ -40,12 +42,16 @@ import com.app.tgtg.model.remote.payment.PaymentType
 /**
  * Callback shared by several screens; [kind] selects what is done with [target].
  */
-class SeltaRiaListCallbacks(private val target: Any, private val kind: Int) : EventListener {
+class SeltaRiaListCallbacks(private val target: Any, private val kind: Int) : EventListener<Any?>, TextChangedBehavior {
+    override fun onAnimationEnd(value: Any?) = accept(value)
+
+    override fun onChanged(text: Editable) = accept(text)
+
     /**
      * Each branch casts target, and usually event, to the type that kind expects, so a mismatched
      * pair throws ClassCastException before any view is touched.
      */
-    override fun accept(event: Any?) {
+    fun accept(event: Any?) {
         when (kind) {
             0 -> {
                 val activity = target as FlashSalesListActivity
@@ -73,8 +79,8 @@ class SeltaRiaListCallbacks(private val target: Any, private val kind: Int) : Ev
                 val fragment = target as LocationPickerFragment
                 val wrapper = event as CameraUpdateWrapper
                 // The map is set up on every event, before the one-time listener guard.
-                fragment.view.setupMap(wrapper)
-                val pickerView = fragment.view
+                fragment.pickerView.setupMap(wrapper)
+                val pickerView = fragment.pickerView
                 val pickerBinding = pickerView.binding
                 // Text watchers are only attached once
                 if (!pickerView.listenersAttached) {
@@ -109,7 +115,7 @@ class SeltaRiaListCallbacks(private val target: Any, private val kind: Int) : Ev
                 val viewModel = target as LocationViewModel
                 val info = event as LatLngInfo
                 // Wrapped in SingleEvent so that an observer handles the coordinates only once.
-                viewModel.locationEvent.i(SingleEvent(Coordinates(info.latitude, info.longitude)))
+                viewModel.locationEvent.postValue(SingleEvent(Coordinates(info.latitude, info.longitude)))
             }
             5 -> {
                 val binding = target as OverlayBinding
@@ -132,13 +138,13 @@ class SeltaRiaListCallbacks(private val target: Any, private val kind: Int) : Ev
                 // The value is unused; the cast only makes a non-Boolean event throw before the
                 // refresh.
                 event as Boolean
-                SeltaRiaHeader.refresh(header)
+                SeltaRiaHeader.advanceOrRemove(header)
             }
             10 -> {
                 val holder = target as SeltaRiaViewHolder
                 val item = event as SeltaRiaItem
                 // With no listener set, the click is dropped.
-                holder.itemClickListener?.accept(item)
+                holder.adapter.itemClickListener?.onEvent(item)
             }
             11 -> {
                 val fragment = target as PaymentSelectionFragment

@@ -1,15 +1,13 @@
 package app.callbacks
 
 import android.widget.Toast
-import androidx.core.app.g_2
-import androidx.recyclerview.widget.B_2
+import app.discover.rows.ScrollCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.address.BottomSheetHelper
 import app.scroll.loadImage
 import app.extensions.showView
 import app.tracking.DiscoverImpression
 import app.util.MainActivityLauncher
-import com.adyen.checkout.ui.core.a_2
 import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
 import com.app.tgtg.activities.flashsales.list.FlashSalesListActivityLayoutManager
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -33,7 +31,7 @@ class SeltaRiaListHandler(private val activity: FlashSalesListActivity, private 
 
                     activity.binding.bucketTitle.text = activity.discoverBucket?.bucketTitle
                     val binding = activity.binding
-                    binding.actionImage.setOnClickListener(a_2(activity, 4))
+                    binding.actionImage.setOnClickListener { activity.onBackPressedDispatcher.onBackPressed() }
                     binding.bucketTitle.text = activity.discoverBucket?.title
                     val iconUrl = activity.discoverBucket?.iconUrl
                     // The toolbar icon is shown and loaded only for a non-empty URL.
@@ -46,19 +44,19 @@ class SeltaRiaListHandler(private val activity: FlashSalesListActivity, private 
                     }
 
                     val adapter = activity.seltaRiaAdapter
-                    adapter.impressionListener = g_2(activity, 6)
+                    adapter.impressionListener = SeltaRiaListHandler(activity, 0)
                     // Item clicks go to kind 0 of SeltaRiaListCallbacks, which passes the item
                     // to the view model.
                     adapter.flashSaleClickListener = SeltaRiaListCallbacks(activity, 0)
                     val customManager = FlashSalesListActivityLayoutManager(activity)
-                    customManager.j1(1)
+                    customManager.orientation = LinearLayoutManager.VERTICAL
                     val list = binding.seltaRiaList
                     list.layoutManager = customManager
                     list.adapter = adapter
                     // The bucket is submitted after the adapter is attached, so the list shows its
                     // items.
                     activity.discoverBucket?.let { adapter.submitBucket(it) }
-                    list.k(B_2(activity, 1))
+                    list.addOnScrollListener(ScrollCallback(activity, 1))
 
                     // Cleared first so impressions from an earlier bucket are not kept and the new
                     // cards are counted afresh.
@@ -66,7 +64,7 @@ class SeltaRiaListHandler(private val activity: FlashSalesListActivity, private 
                     val layoutManager = activity.binding.seltaRiaList.layoutManager as LinearLayoutManager
                     // A result of -1 means no card to track yet, so tracking is left for later
                     // through the flag.
-                    if (layoutManager.S0() > -1) {
+                    if (layoutManager.findFirstVisibleItemPosition() > -1) {
                         activity.trackVisibleImpressions()
                     } else {
                         activity.scrollToFirstImpressionCard = true
@@ -76,7 +74,7 @@ class SeltaRiaListHandler(private val activity: FlashSalesListActivity, private 
             // A null value does nothing in either Boolean kind.
             2 -> invoke(arg as Boolean?)
             3 -> invoke(arg as Boolean?)
-            else -> activity.onBackPressedDispatcher.e()
+            else -> activity.onBackPressedDispatcher.onBackPressed()
         }
 
         return Unit
@@ -110,8 +108,8 @@ class SeltaRiaListHandler(private val activity: FlashSalesListActivity, private 
                         if (activity.isTaskRoot) {
                             val launcher = MainActivityLauncher(activity)
                             // No transition animation when opening the main screen.
-                            launcher.withAnimation = false
-                            launcher.start()
+                            launcher.animated = false
+                            launcher.launch()
                         } else {
                             activity.finish()
                         }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.typography.TextStyles
-import android.R
+import com.app.tgtg.R
 
 @Composable
 fun RowScope.ButtonContent() {

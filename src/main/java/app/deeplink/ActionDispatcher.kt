@@ -9,27 +9,24 @@ import android.view.View
 import android.view.animation.Animation
 import android.view.animation.ScaleAnimation
 import android.widget.PopupWindow
-import app.camera.CameraUpdateConsumer
-import app.composable.ComposableBlock
-import app.coroutines.launchJob
+import kotlinx.coroutines.launch
 import app.di.ActivityNavigator
-import app.dispatchers.AppDispatchers
-import app.entry.EntryFragment
+import kotlinx.coroutines.Dispatchers
+import androidx.fragment.app.Fragment as EntryFragment
 import app.itemlist.CardItemViewHolder
 import app.itemlist.FavoriteItemAdapter
 import app.itemview.AttachmentDownloadJob
-import app.serialization.JsonSettings
-import app.lazylist.ListScope
-import app.lazylist.ListScopeContent
-import app.lifecycle.navControllerOf
-import app.lifecycle.scopeOf
+import kotlinx.serialization.json.JsonBuilder as JsonSettings
+import androidx.compose.foundation.lazy.LazyListScope as ListScope
+import androidx.compose.foundation.lazy.LazyListScope as ListScopeContent
+import androidx.navigation.fragment.NavHostFragment.Companion.findNavController as navControllerOf
+import androidx.lifecycle.viewModelScope
 import app.listkeys.ContentTypeMapper
 import app.location.LocationPreferences
 import app.locationpicker.LocationPickerView
-import app.logging.AppLogger
-import app.map.MapAdapter
+import timber.log.Timber
+import app.auth2.UserPrefs
 import app.map.CameraUpdateWrapper
-import app.map.MapAdapterImpl
 import app.navigation.NavigationEvent
 import app.navigation.StartActivityEvent
 import app.network2.NetworkFactory
@@ -54,7 +51,7 @@ import app.ui.binding.PulseImageBinding
 import app.util.Destination
 import app.util.MainActivityLauncher
 import app.itemlist.PulseInterpolator
-import com.adyen.threeds2.internal.l_2
+import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -69,7 +66,6 @@ import com.app.tgtg.activities.tabprofile.legal.LegalActivity
 import com.app.tgtg.model.remote.item.DonationsItemInformation
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
-import d.s_2
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -79,6 +75,12 @@ class ActionDispatcher(
     val target: Any?,
     val kind: Int,
 ) : Lambda<Any>(1), (Any?) -> Any {
+
+    /** Order card taps: an invitation id with its order type, set by the screen listing orders. */
+    var onInvitationClick: ((String, com.app.tgtg.model.remote.order.OrderType) -> Unit)? = null
+
+    /** Order card taps: an order id with its order type. */
+    var onOrderClick: ((String, com.app.tgtg.model.remote.order.OrderType) -> Unit)? = null
 
     /**
      * The branch is chosen by kind alone, so argument and target must be the types that kind
@@ -152,24 +154,16 @@ class ActionDispatcher(
                 // rows are identified by their position only.
                 val contentType = ContentTypeMapper(8, entries, entryType)
                 val itemContent = ProfileRowContent(3, entries, state)
-                // The integer passed to ComposableBlock acts as a fixed key for this item content,
-                // and true marks it as tracked.
-                val composable = ComposableBlock(true, -632812321, itemContent)
-                (lazyListScope as ListScopeContent).items(size, null, contentType, composable)
+                (lazyListScope as ListScopeContent).items(size, null, contentType) { index -> itemContent.Content(index) }
                 Unit
             }
             19 -> updateFavorite(argument as Boolean)
             20, 21, 25, 28 -> onViewClick(argument as View)
             22 -> {
-                val mapAdapter = argument as MapAdapter
+                // The location picker is ready: it is centred on the stored place. The argument
+                // (the picker's map) is not needed for that.
                 val pickerView = target as LocationPickerView
-                pickerView.mapAdapter = mapAdapter
-                val context = pickerView.context
-                (pickerView.mapAdapter as MapAdapterImpl).initialize(context)
-                val viewFragment = pickerView.viewFragment
-                val viewModel = viewFragment.viewModel
-                val cameraUpdateConsumer = CameraUpdateConsumer(viewFragment, 2)
-                val userRepository = viewModel.userRepository
+                val radius = UserPrefs.radius()
                 // The stored location name picks the camera source. For "Your location", a missing
                 // coordinate falls back to the user's bounds and a device location request
                 // follows. For "Selected location", the stored point is used as it is. For any
@@ -179,52 +173,25 @@ class ActionDispatcher(
                     // real points on the equator or the prime meridian also fall back to the
                     // bounds.
                     if (LocationPreferences.latitude() == 0.0 || LocationPreferences.longitude() == 0.0) {
-                        val bounds = userRepository.userSettings().parseUserBounds()
-                        cameraUpdateConsumer.accept(
-                            CameraUpdateWrapper(bounds = bounds, width = viewModel.mapWidth, height = viewModel.mapHeight),
-                        )
+                        pickerView.setupMap(CameraUpdateWrapper(null, radius))
                     } else {
                         val info = LatLngInfo(LocationPreferences.latitude(), LocationPreferences.longitude())
-                        cameraUpdateConsumer.accept(CameraUpdateWrapper(info))
+                        pickerView.setupMap(CameraUpdateWrapper(info, radius))
                     }
                     // Even when a stored point is already shown, the device location is still
                     // requested so the camera can move again once a fix arrives.
-                    viewModel.locationProvider.requestLocation(true, l_2(4, viewModel, cameraUpdateConsumer))
+                    pickerView.useMyLocation()
                 } else if (LocationPreferences.locationName() == "Selected location") {
                     // Unlike the other branches, this one does not test for 0.0, so an unset point
                     // is sent to the camera as (0.0, 0.0).
                     val info = LatLngInfo(LocationPreferences.latitude(), LocationPreferences.longitude())
-                    cameraUpdateConsumer.accept(CameraUpdateWrapper(info))
+                    pickerView.setupMap(CameraUpdateWrapper(info, radius))
                 } else if (LocationPreferences.latitude() == 0.0 || LocationPreferences.longitude() == 0.0) {
-                    val bounds = userRepository.userSettings().parseUserBounds()
-                    cameraUpdateConsumer.accept(
-                        CameraUpdateWrapper(bounds = bounds, width = viewModel.mapWidth, height = viewModel.mapHeight),
-                    )
+                    pickerView.setupMap(CameraUpdateWrapper(null, radius))
                 } else {
                     val info = LatLngInfo(LocationPreferences.latitude(), LocationPreferences.longitude())
-                    cameraUpdateConsumer.accept(CameraUpdateWrapper(info))
+                    pickerView.setupMap(CameraUpdateWrapper(info, radius))
                 }
-                // Without location permission the location button and its label become INVISIBLE,
-                // which keeps their space in the layout.
-                if (!viewFragment.viewModel.isLocationEnabled()) {
-                    val binding = viewFragment.view.binding
-                    binding.locationButton.visibility = View.INVISIBLE
-                    binding.locationLabel.visibility = View.INVISIBLE
-                }
-                // The marked-location button appears only when location is enabled and the user
-                // has not picked a spot by hand; in every other case the location button is
-                // hidden.
-                if (!viewFragment.isManualSelection && viewFragment.viewModel.isLocationEnabled()) {
-                    viewFragment.view.showMarkedLocationButton()
-                    viewFragment.view.setTextOnBtnUseMarkedLocation(2132018165)
-                } else {
-                    viewFragment.view.setLocationButtonVisible(false)
-                }
-                (pickerView.mapAdapter as MapAdapterImpl).onReady()
-                pickerView.isMapReady = true
-                // The follow-up runs 500 ms later on a Handler built with no Looper, so this
-                // branch must run on a thread that has one, such as the main thread.
-                Handler().postDelayed(s_2(24, pickerView, mapAdapter), 500L)
                 Unit
             }
             23 -> {
@@ -252,7 +219,7 @@ class ActionDispatcher(
             24 -> {
                 val error = argument as Throwable?
                 if (error != null) {
-                    AppLogger.tree.e(error)
+                    Timber.e(error)
                     (target as SplashViewModel).setLoading(false)
                 }
                 Unit
@@ -538,7 +505,7 @@ class ActionDispatcher(
                     }
 
                 activity.let {
-                    MainActivityLauncher(it, destination = destination, filter = currentFilter).launch()
+                    MainActivityLauncher(it, destination = destination, filter = currentFilter?.toItemFilter()).launch()
                 }
             }
             else -> {
@@ -570,10 +537,9 @@ class ActionDispatcher(
                             // Loading is set to true before the IO job starts, so the indicator
                             // shows at once.
                             viewModel.mutableLoading.value = true
-                            scopeOf(viewModel).launchJob(
-                                AppDispatchers.io,
-                                block = AttachmentDownloadJob(viewModel, attachmentUrl, null),
-                            )
+                            viewModel.viewModelScope.launch(Dispatchers.IO) {
+                                AttachmentDownloadJob(viewModel, attachmentUrl)()
+                            }
                         }
                     }
                 }
@@ -592,7 +558,8 @@ class ActionDispatcher(
             25 -> (target as PopupWindow).dismiss()
             else -> {
                 val adapter = target as FavoriteItemAdapter
-                adapter.changeFavorite(adapter.item)
+                @Suppress("UNCHECKED_CAST")
+                (adapter.changeFavorite as (Any?) -> Any?)(adapter.item)
             }
         }
     }
@@ -619,7 +586,7 @@ class ActionDispatcher(
                 // is shown.
                 binding.favoriteIcon.setFavorite(favorite, true, true)
             }
-            else -> (target as CardItemViewHolder).favoriteIcon.setFavorite(favorite, true, false)
+            else -> ((target as CardItemViewHolder).favoriteIcon as FavoriteIconView).setFavorite(favorite, true, false)
         }
     }
 }

@@ -41,6 +41,6 @@ class BadgesDeepLink(val badgeId: String?) : DeepLink() {
          * The creator lives in another class; it must read back exactly the one string written
          * below.
          */
-        @JvmField val CREATOR = android.support.v4.media.a_2(28)
+        @JvmField val CREATOR = DeepLinkCreator3(28)
     }
 }

@@ -34,5 +34,5 @@ object BlogDeepLink : DeepLink() {
     /**
      * This creator must consume the one placeholder int written above.
      */
-    @JvmField val CREATOR = android.support.v4.media.a_2(29)
+    @JvmField val CREATOR = DeepLinkCreator3(29)
 }

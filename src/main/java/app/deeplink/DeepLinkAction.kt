@@ -9,10 +9,10 @@ import app.navigation.openNotificationSettings
 import app.navigation.openWebViewDefault
 import app.scroll.isNetworkConnected
 import app.util.transitionOptions
-import app.util.Action2
+import app.util.Action as Action2
 import app.util.Destination
 import app.util.MainActivityLauncher
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.tabprofile.impact.co2esaved.Co2eSavedActivity
@@ -84,5 +84,6 @@ class DeepLinkAction(private val index: Int) : (Activity) -> Unit {
         @JvmField val skip = DeepLinkAction(13)
         @JvmField val openItemView = DeepLinkAction(14)
         @JvmField val openInviteFriends = DeepLinkAction(15)
+        @JvmField val referralHandler = DeepLinkAction(15)
     }
 }

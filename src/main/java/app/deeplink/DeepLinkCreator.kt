@@ -5,12 +5,12 @@ import android.os.Parcelable
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.widgets.response.FavouriteWidgetItem
 import content.ContentCounter
-import com.airbnb.lottie.animation.content.ContentGroup
+import content.ContentGroup
 import content.ContentPage
 import app.order.content.DescriptionContent
 import app.order.content.SummaryContent
 import evdebex.Empty
-import org.junit.runner.notification.Failure
+import evdebex.Failure
 import evdebex.FavouriteWidget
 import evdebex.Hidden
 import evdebex.Loading
@@ -29,6 +29,7 @@ import app.helpdesk.HelpDeskQuestion
 import app.helpdesk.HelpDeskTopic
 import app.model.id.ItemId
 import app.model.id.UserId
+import kotlinx.parcelize.parcelableCreator
 import search.FilterItem
 import search.FilterKind
 import search.FilterScope
@@ -62,7 +63,7 @@ class DeepLinkCreator(@JvmField val type: Int) : Parcelable.Creator<Any> {
             5 -> UnlockHiddenStoreDeepLink(parcel.readString()!!)
             // The question count has no null flag, so the list is never null here. The trailing
             // Order is read only when its preceding flag int is non-zero.
-            6 -> HelpDeskObject(parcel.readInt(), HelpDeskTopic.valueOf(parcel.readString()!!), parcel.readInt().let { size -> ArrayList<HelpDeskQuestion>(size).also { l -> repeat(size) { l.add(HelpDeskQuestion.CREATOR.createFromParcel(parcel)) } } }, parcel.readInt().let { if (it != 0) Order.CREATOR.createFromParcel(parcel) else null })
+            6 -> HelpDeskObject(parcel.readInt(), HelpDeskTopic.valueOf(parcel.readString()!!), parcel.readInt().let { size -> ArrayList<HelpDeskQuestion>(size).also { l -> repeat(size) { l.add(parcelableCreator<HelpDeskQuestion>().createFromParcel(parcel)) } } }, parcel.readInt().let { if (it != 0) Order.CREATOR.createFromParcel(parcel) else null })
             // Each nullable Int or list is preceded by a presence flag, and the value is read only
             // when that flag is non-zero. Booleans are ints where any non-zero value is true.
             7 -> HelpDeskQuestion(parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() }, parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt().let { size -> ArrayList<Int>(size).also { l -> repeat(size) { l.add(parcel.readInt()) } } } }, parcel.readInt(), parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt() }, parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt().let { size -> ArrayList<Int>(size).also { l -> repeat(size) { l.add(parcel.readInt()) } } } }, parcel.readInt().takeIf { it != 0 }?.let { parcel.readInt().let { size -> ArrayList<Int>(size).also { l -> repeat(size) { l.add(parcel.readInt()) } } } }, parcel.readInt() != 0, parcel.readInt() != 0, parcel.readInt().let { if (it != 0) HelpDeskAction.valueOf(parcel.readString()!!) else null }, parcel.readInt().let { if (it != 0) HelpDeskAction.valueOf(parcel.readString()!!) else null }, parcel.readInt() != 0, parcel.readString()!!)

@@ -79,7 +79,7 @@ class DeepLinkCreator2(private val type: Int) : Parcelable.Creator<Any> {
             23 -> MapDeepLink(parcel.readString(), parcel.readInt() != 0)
             24 -> { parcel.readInt(); LocationDeepLink }
             25 -> { parcel.readInt(); SettingsDeepLink }
-            26 -> ReferralDeepLink(parcel.readString())
+            26 -> { parcel.readString(); ReferralDeepLink }
             27 -> PostPurchaseDeepLink(parcel.readString(), parcel.readString())
             28 -> { parcel.readInt(); WalletDeepLink }
             else ->  UnknownDeepLink(parcel.readString())

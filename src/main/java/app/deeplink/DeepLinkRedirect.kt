@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.Toast
 import app.navigation.ActivityTransitions
 import auth.AuthHelper
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.deeplink.DeepLinkActivity
 import com.app.tgtg.activities.login.LoginActivity
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

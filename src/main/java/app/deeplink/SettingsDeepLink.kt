@@ -14,6 +14,10 @@ data class SettingsDeepLink(
     override val path: String
         get() = "me/settings/notifications"
 
+    /** The link's query values, handed on to the notification settings screen. */
+    @Suppress("UNCHECKED_CAST")
+    val deeplinkParameters: HashMap<String, Any>? get() = deeplinkParametersMap as HashMap<String, Any>?
+
     override fun describeContents(): Int = 0
 
     /**

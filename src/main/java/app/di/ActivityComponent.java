@@ -3,7 +3,7 @@ package app.di;
 import app.account.AccountListener;
 import app.accountdetails.AccountDetailsListener;
 import app.actions.ActionListener;
-import app.apihelper.ApiHelper;
+import app.data.repository.UserRepository;
 import app.badges.BadgeListener;
 import app.base.servermessage.ServerMessageListener;
 import app.callbacks.CallbackListener;
@@ -54,14 +54,47 @@ import app.obnedor.TgtgListener;
 import app.obnedor.storelogin.StoreLoginListener;
 import app.voucher.VoucherListener;
 import app.wallet.WalletListener;
-
-import K7.C_2;
-
-import U8.H_2;
+import app.info.ManufacturerItemDetailsActivityInjector;
+import app.itemview.ItemViewActivityInjector;
+import app.charitydocuments.CharityDocumentsActivityInjector;
+import app.deeplink.DeepLinkActivityInjector;
+import app.donations.ui.DonationActivityInjector;
+import app.seltaria.SeltaRiaFavoritesListActivityInjector;
+import app.flashsalesitem.SeltaRiaItemActivityInjector;
+import app.callbacks.SeltaRiaListActivityInjector;
+import app.helpcenter.HelpCenterActivityInjector;
+import app.locationpicker.LocationPickerActivityInjector;
+import app.splash.LoginActivityInjector;
+import app.emaillogin.EmailAccessActivityInjector;
+import app.emaillogin.EmailCodeAccessActivityInjector;
+import app.onboarding.OnboardingActivityInjector;
+import app.optin.OptInActivityInjector;
+import app.terms.TermsAccessActivityInjector;
+import app.manufacturerabout.ManufacturerAboutActivityInjector;
+import app.actions.SurpriseBagOrderActivityInjector;
+import app.postpurchase.PostPurchaseActivityInjector;
+import app.sollerel.StoreViewActivityInjector;
+import app.contactus.ContactUsActivityInjector;
+import app.autorefund.AutoRefundActivityInjector;
+import app.settings.SettingsActivityInjector;
+import app.accountdetails.AccountDetailsActivityInjector;
+import app.editdata.EditDataActivityInjector;
 
 import android.app.Activity;
 
-import sa.F_2;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+
+import java.util.Map;
 
 /**
  * One instance per activity serves every interface listed here, so any lookup through one of these
@@ -76,12 +109,24 @@ public final class ActivityComponent implements ServerMessageListener, BadgeList
         AddressListener, NavigationItemListener, EmailExplanationListener, NotificationListener, FeedbackListener,
         PaymentListener, SpecialRewardsListener, VoucherListener, StoreLoginListener, StoreListener,
         TelvaRexListener, RewardsListener, DiscoverRowsListener, PrivacyActionListener, OrderWidgetsListener,
-        OrderWidgetsAction, ProfileActionListener, AccountListener, cc.a_2, cc.h_2, dc.h_2, dc.m_2, fc.a_2 {
+        OrderWidgetsAction, ProfileActionListener, AccountListener, DefaultViewModelFactories.ActivityEntryPoint,
+        HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent, dagger.hilt.android.components.ActivityComponent,
+        ManufacturerItemDetailsActivityInjector, ItemViewActivityInjector, CharityDocumentsActivityInjector,
+        DeepLinkActivityInjector, DonationActivityInjector, SeltaRiaFavoritesListActivityInjector,
+        SeltaRiaItemActivityInjector, SeltaRiaListActivityInjector, HelpCenterActivityInjector,
+        LocationPickerActivityInjector, LoginActivityInjector, EmailAccessActivityInjector,
+        EmailCodeAccessActivityInjector, OnboardingActivityInjector, OptInActivityInjector,
+        TermsAccessActivityInjector, ManufacturerAboutActivityInjector, SurpriseBagOrderActivityInjector,
+        PostPurchaseActivityInjector, StoreViewActivityInjector, ContactUsActivityInjector,
+        AutoRefundActivityInjector, SettingsActivityInjector, AccountDetailsActivityInjector,
+        EditDataActivityInjector {
     /**
      * Refers to this same instance. It never points to another component.
      */
     public final ActivityComponent self = this;
     public final SingletonComponent singletonComponent;
+    public final AppComponent appComponent;
     public final ScopeComponent scopeComponent;
     public final Activity activity;
 
@@ -91,94 +136,94 @@ public final class ActivityComponent implements ServerMessageListener, BadgeList
      */
     public ActivityComponent(SingletonComponent singletonComponent, ScopeComponent scopeComponent, Activity activity) {
         this.singletonComponent = singletonComponent;
+        this.appComponent = singletonComponent;
         this.scopeComponent = scopeComponent;
         this.activity = activity;
     }
 
     // Keys of the view models that can be created for this activity
-    public final gc.b_2 a() {
-        // 70 is the number of keys added below (one builder.b call per key). Keep it and the 70 on
+    public final Map<Class<?>, Boolean> a() {
+        // 70 is the number of keys added below (one builder.put call per key). Keep it and the 70 on
         // the next line in step when keys are added or removed.
-        C_2.I(70, "expectedSize");
-        H_2 builder = new H_2(70);
+        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(70);
         // Every key maps to this same Boolean.TRUE, so only which keys are present carries
         // meaning.
         Boolean value = Boolean.TRUE;
         // Keys are plain strings and must match exactly the names used wherever the returned map
         // is read. A typo just leaves that entry unmatched, with no error here.
-        builder.b("w6.i", value);
-        builder.b("A4.m", value);
-        builder.b("z4.n", value);
-        builder.b("r6.h", value);
-        builder.b("F5.j", value);
-        builder.b("s6.f", value);
-        builder.b("G4.i", value);
-        builder.b("R4.y", value);
-        builder.b("P6.g", value);
-        builder.b("v6.C", value);
-        builder.b("T4.f", value);
-        builder.b("G5.j", value);
-        builder.b("E4.h", value);
-        builder.b("F4.k", value);
-        builder.b("Y4.g", value);
-        builder.b("A6.y", value);
-        builder.b("c6.g", value);
-        builder.b("R4.M", value);
-        builder.b("Z4.j", value);
-        builder.b("b5.o", value);
-        builder.b("c5.o", value);
-        builder.b("H5.n", value);
-        builder.b("I5.F", value);
-        builder.b("N5.f", value);
-        builder.b("g5.l", value);
-        builder.b("E6.n", value);
-        builder.b("x5.d", value);
-        builder.b("Z6.f", value);
-        builder.b("m5.w", value);
-        builder.b("R4.d0", value);
-        builder.b("S6.d", value);
-        builder.b("o5.u", value);
-        builder.b("q5.r", value);
-        builder.b("x5.L", value);
-        builder.b("X6.f", value);
-        builder.b("d7.r", value);
-        builder.b("I5.Y", value);
-        builder.b("W5.n", value);
-        builder.b("Q6.j", value);
-        builder.b("M5.a", value);
-        builder.b("s6.E", value);
-        builder.b("e6.g", value);
-        builder.b("F6.h", value);
-        builder.b("v5.j", value);
-        builder.b("R6.o", value);
-        builder.b("T5.o", value);
-        builder.b("G6.i", value);
-        builder.b("R4.v0", value);
-        builder.b("f6.i", value);
-        builder.b("b6.e", value);
-        builder.b("T6.k", value);
-        builder.b("O5.p", value);
-        builder.b("z6.k", value);
-        builder.b("i6.p", value);
-        builder.b("j6.g", value);
-        builder.b("O6.e", value);
-        builder.b("C4.r", value);
-        builder.b("f7.m", value);
-        builder.b("y6.e", value);
-        builder.b("Y5.k", value);
-        builder.b("I6.h", value);
-        builder.b("q5.w", value);
-        builder.b("O6.m", value);
-        builder.b("o6.o", value);
-        builder.b("o6.w", value);
-        builder.b("Y5.A0", value);
-        builder.b("U6.j", value);
-        builder.b("D6.c", value);
-        builder.b("L6.q", value);
-        builder.b("a7.c", value);
+        builder.put("w6.i", value);
+        builder.put("A4.m", value);
+        builder.put("z4.n", value);
+        builder.put("r6.h", value);
+        builder.put("F5.j", value);
+        builder.put("s6.f", value);
+        builder.put("G4.i", value);
+        builder.put("R4.y", value);
+        builder.put("P6.g", value);
+        builder.put("v6.C", value);
+        builder.put("T4.f", value);
+        builder.put("G5.j", value);
+        builder.put("E4.h", value);
+        builder.put("F4.k", value);
+        builder.put("Y4.g", value);
+        builder.put("A6.y", value);
+        builder.put("c6.g", value);
+        builder.put("R4.M", value);
+        builder.put("Z4.j", value);
+        builder.put("b5.o", value);
+        builder.put("c5.o", value);
+        builder.put("H5.n", value);
+        builder.put("I5.F", value);
+        builder.put("N5.f", value);
+        builder.put("g5.l", value);
+        builder.put("E6.n", value);
+        builder.put("x5.d", value);
+        builder.put("Z6.f", value);
+        builder.put("m5.w", value);
+        builder.put("R4.d0", value);
+        builder.put("S6.d", value);
+        builder.put("o5.u", value);
+        builder.put("q5.r", value);
+        builder.put("x5.L", value);
+        builder.put("X6.f", value);
+        builder.put("d7.r", value);
+        builder.put("I5.Y", value);
+        builder.put("W5.n", value);
+        builder.put("Q6.j", value);
+        builder.put("M5.a", value);
+        builder.put("s6.E", value);
+        builder.put("e6.g", value);
+        builder.put("F6.h", value);
+        builder.put("v5.j", value);
+        builder.put("R6.o", value);
+        builder.put("T5.o", value);
+        builder.put("G6.i", value);
+        builder.put("R4.v0", value);
+        builder.put("f6.i", value);
+        builder.put("b6.e", value);
+        builder.put("T6.k", value);
+        builder.put("O5.p", value);
+        builder.put("z6.k", value);
+        builder.put("i6.p", value);
+        builder.put("j6.g", value);
+        builder.put("O6.e", value);
+        builder.put("C4.r", value);
+        builder.put("f7.m", value);
+        builder.put("y6.e", value);
+        builder.put("Y5.k", value);
+        builder.put("I6.h", value);
+        builder.put("q5.w", value);
+        builder.put("O6.m", value);
+        builder.put("o6.o", value);
+        builder.put("o6.w", value);
+        builder.put("Y5.A0", value);
+        builder.put("U6.j", value);
+        builder.put("D6.c", value);
+        builder.put("L6.q", value);
+        builder.put("a7.c", value);
         // The map is built once per call, so each call to a() returns a fresh object.
-        F_2 map = builder.a();
-        return new gc.b_2(map);
+        Map<String, Boolean> map = builder.build();
+        return LazyClassKeyMap.of(map);
     }
 
     /**
@@ -189,6 +234,35 @@ public final class ActivityComponent implements ServerMessageListener, BadgeList
         // The assignment inside the argument list runs first, because Java evaluates arguments
         // left to right. So the static data source helper gets the same singleton component whose
         // apiHelperProvider was just read.
-        return new HelpDeskBuilder((ApiHelper) (singletonComponent = this.singletonComponent).apiHelperProvider.get(), SingletonComponent.helpDeskDataSource(singletonComponent));
+        return new HelpDeskBuilder((UserRepository) (singletonComponent = this.singletonComponent).apiHelperProvider.get(), SingletonComponent.helpDeskDataSource(singletonComponent));
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), getViewModelComponentBuilder());
+    }
+
+    /**
+     * The view model classes the default factory creates through the view-model component, keyed
+     * by the classes themselves.
+     */
+    @Override
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+        return ViewModelKeys.keySet();
+    }
+
+    @Override
+    public ViewModelComponentBuilder getViewModelComponentBuilder() {
+        return new SingletonComponentBuilder.ViewModelBuilder(singletonComponent, scopeComponent);
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+        return new SingletonComponentBuilder.FragmentBuilder(singletonComponent, scopeComponent, this);
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+        return new SingletonComponentBuilder.ViewBuilder(singletonComponent, this);
     }
 }

@@ -15,7 +15,9 @@ import app.splash.CookieSettings
 import app.splash.SplashNavigation
 import app.util.Destination
 import app.util.MainActivityLauncher
-import android.R
+import com.app.tgtg.R
+import androidx.activity.result.ActivityResultLauncher
+import timber.log.Timber
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
@@ -29,7 +31,6 @@ import com.app.tgtg.activities.tabmepage.settings.notificationsettings.Notificat
 import com.app.tgtg.activities.webview.WebViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.order.OrderType
-import g.c_2
 import java.util.HashMap
 import java.util.Locale
 
@@ -95,6 +96,11 @@ object ActivityNavigator {
     }
 
     /**
+     * Opens the main screen on the tab of [destination].
+     */
+    fun openMainTab(activity: Activity, destination: Destination) = openDestination(activity, destination)
+
+    /**
      * Opens the specified destination in the app through a MainActivityLauncher.
      *
      * @param activity Current activity context
@@ -151,7 +157,7 @@ object ActivityNavigator {
         orderId: String? = null,
         invitationId: String? = null,
         orderType: OrderType,
-        callback: c_2?
+        callback: ActivityResultLauncher<Intent>?
     ) {
         openOrderView(activity, orderId, invitationId, orderType, callback, false)
     }
@@ -259,6 +265,86 @@ object ActivityNavigator {
     }
 
     /**
+     * Opens an item for [activeItemId]; [isFromCheckoutReturn] resumes its unfinished payment.
+     */
+    fun openItemView(activity: Activity, activeItemId: String, isFromCheckoutReturn: Boolean = false) {
+        consumeRedeemCode(hostActivity = activity, itemId = activeItemId, activityResultCallback = isFromCheckoutReturn)
+    }
+
+    /**
+     * Opens an item in [itemActivityClass]: [itemSource] is where it was opened from, [itemType]
+     * its display type, [homeNavBarTab] the tab ("Widget" for the widgets) and [targetLocation] the
+     * values of the link that opened it.
+     */
+    fun openItemView(
+        itemActivityClass: Class<*>,
+        activity: Activity,
+        itemId: String,
+        itemSource: String? = null,
+        itemType: String? = null,
+        fromDeepLink: Boolean = false,
+        homeNavBarTab: String? = null,
+        targetLocation: Map<*, *>? = null,
+    ) {
+        consumeRedeemCode(
+            itemActivityClass,
+            activity,
+            itemId,
+            longDescription = itemSource,
+            viewType = itemType,
+            automationEventManager = fromDeepLink,
+            userEventDataManager = homeNavBarTab,
+            themeColorResolver = targetLocation?.let { map -> HashMap(map.entries.associate { it.key.toString() to (it.value ?: "") }) },
+        )
+    }
+
+    /**
+     * Opens the item [itemId] in [activityClass] from a list: [openedFrom] names the list,
+     * [sourceScreen] the screen, [displayType] and [fillerType] the bucket it was shown in.
+     */
+    fun openItemView(
+        activityClass: Class<*>,
+        activity: Activity,
+        itemId: ItemId,
+        deeplinkId: String? = null,
+        openedFrom: String? = null,
+        displayType: String? = null,
+        fillerType: String? = null,
+        sourceScreen: String? = null,
+    ) {
+        consumeRedeemCode(
+            activityClass,
+            activity,
+            itemId.value,
+            broadcastHandler = deeplinkId,
+            longDescription = sourceScreen,
+            viewType = displayType,
+            userEventDataManager = openedFrom,
+            mediaTypesResolver = fillerType,
+        )
+    }
+
+    /** Opens the item [itemId] in [activityClass]; [fromWhere] names where it was opened from. */
+    fun start(activityClass: Class<*>, activity: Activity, itemId: ItemId, fromWhere: String? = null) {
+        consumeRedeemCode(activityClass, activity, itemId.value, userEventDataManager = fromWhere)
+    }
+
+    /** Opens the store [storeId]; [openInTabbar] tells that a link opened it. */
+    fun openStoreView(activity: Activity, storeId: String?, openInTabbar: Boolean) {
+        openStoreView(activity, shortDescription = storeId, longDescription = openInTabbar)
+    }
+
+    /** Opens the store [store]. */
+    fun openStoreView(activity: Activity, store: StoreInformation?) {
+        openStoreView(activity, shortDescription = null, broadcastHandler = store)
+    }
+
+    /** Opens [url] in the app's web view for [destination], titled [titleRes]. */
+    fun openWebPage(activity: Activity, destination: String, url: String?, titleRes: Int) {
+        openWebView(activity, destination, url, titleRes)
+    }
+
+    /**
      * Opens the location picker.
      *
      * @param activity Current activity context
@@ -297,7 +383,7 @@ object ActivityNavigator {
         orderId: String? = null,
         invitationId: String? = null,
         orderType: OrderType,
-        callback: c_2?,
+        callback: ActivityResultLauncher<Intent>?,
         autoShowRedeemerView: Boolean
     ) {
         // Any order type not listed, including future enum values, falls into the charity order
@@ -315,7 +401,7 @@ object ActivityNavigator {
 
         // A non-null callback takes the intent and the activity is never started here; only a null
         // callback falls through to startActivityForResult with request code 333.
-        callback?.a(intent, null)
+        callback?.launch(intent, null)
             ?: activity.startActivityForResult(
                 intent,
                 333,
@@ -494,7 +580,7 @@ object ActivityNavigator {
         if (mapIntent.resolveActivity(activity.packageManager) != null) {
             activity.startActivity(mapIntent)
         } else {
-            wd.c_2.a.a("no map installed")
+            Timber.d("no map installed")
             Toast.makeText(activity, R.string.map_app_not_available, Toast.LENGTH_SHORT).show()
         }
     }

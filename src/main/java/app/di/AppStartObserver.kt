@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.data.repository.AppStartRepository
-import builders.launch
+import kotlinx.coroutines.launch
 
 /**
  * Lifecycle observer that reacts only to onStart; every other callback either defers to the

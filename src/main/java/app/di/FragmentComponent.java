@@ -1,5 +1,9 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.internal.GeneratedComponent;
+
 import app.address.FailureResult;
 import app.address.StoreResult;
 import app.browse.BrowseListener;
@@ -49,7 +53,7 @@ public final class FragmentComponent implements CheckoutEntryListener, CheckoutA
         ProfileUiListener, CartListener, EmailExplanationHandler, NotificationExplanationListener, FeatureListener,
         GiftListener, HistoryListener, InfoHandler, ComposeListener, SolleRelListener, StoreLoginHandler,
         FailureResult, StoreResult, AddressFragmentComponentEntryPoint, ServerSelectListener, GlobalListener,
-        cc.b_2, fc.a_2 {
+        DefaultViewModelFactories.FragmentEntryPoint, GeneratedComponent, dagger.hilt.android.components.FragmentComponent {
     public final SingletonComponent singletonComponent;
     public final ActivityComponent activityComponent;
 
@@ -59,5 +63,10 @@ public final class FragmentComponent implements CheckoutEntryListener, CheckoutA
     public FragmentComponent(SingletonComponent singletonComponent, ScopeComponent scopeComponent, ActivityComponent activityComponent) {
         this.singletonComponent = singletonComponent;
         this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(activityComponent.getViewModelKeys(), activityComponent.getViewModelComponentBuilder());
     }
 }

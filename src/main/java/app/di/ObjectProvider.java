@@ -1,11 +1,14 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.Provider;
+
 /**
- * Each get() returns a new cc.i_2 instance and never reuses one.
+ * Each get() returns a new RetainedLifecycleImpl instance and never reuses one.
  */
-public final class ObjectProvider implements gc.c_2 {
+public final class ObjectProvider implements Provider {
     @Override
     public final Object get() {
-        return new cc.i_2();
+        return new RetainedLifecycleImpl();
     }
 }

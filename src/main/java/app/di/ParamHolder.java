@@ -4,7 +4,7 @@ package app.di;
  * Pairs an int value with the ServiceProvider it belongs to. Both fields are fixed at
  * construction.
  */
-public final class ParamHolder implements X1.b_2 {
+public final class ParamHolder implements app.work.WorkerAssistedFactory {
     public final int value;
     public final ServiceProvider holder;
 

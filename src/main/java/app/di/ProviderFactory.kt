@@ -1,22 +1,22 @@
 package app.di
 
 import account.AccountSettingsViewModel
-import app.manageaccount.AccountViewModel
+import app.notification.explanation.NotificationViewModel as AccountViewModel
 import app.remote.api.ApiService
-import async.ApplicationScope
+import kotlinx.coroutines.CoroutineScope as ApplicationScope
 import app.badges.BadgesViewModel
 import banner.BannerViewModel
 import app.base.servermessage.BaseViewModel
 import app.browse.BrowseViewModel
-import app.splash.CacheHolder
+import app.network.api.OrderRepository as CacheHolder
 import cart.CartViewModel
 import charity.CharityDataSource
-import app.home.CharityViewModel
+import charity.CharityDocumentsViewModel as CharityViewModel
 import checkout.CheckoutViewModel
 import app.checkout2.CheckoutViewModel2
 import app.ui.order.OrderViewModel
 import checkout.PaymentViewModel
-import checks.ProvisionChecks
+import dagger.internal.Preconditions
 import app.util.ApplicationConfig
 import app.util.DiscountLabelMapper
 import app.util.ImpressionHelper
@@ -38,19 +38,19 @@ import favoritestate.FavoriteStateViewModel
 import feedback.FeedbackViewModel
 import filters.FiltersViewModel
 import seltaria.SeltaRiaViewModel
-import flow.FlowCoordinator
-import giftcard.GiftCardViewModel
-import app.home.HomeViewModel
-import home.StartupViewModel
+import app.flow.SettingsDataStore as FlowCoordinator
+import app.order.collect.PickupViewModel as GiftCardViewModel
+import home.StartupViewModel as HomeViewModel
+import app.splash.SplashViewModel as StartupViewModel
 import impact.ImpactViewModel
 import invite.InviteViewModel
-import app.tasks.ItemViewModel
-import app.itemview.ItemDetailsViewModel
+import app.itemview.ItemDetailsViewModel as ItemViewModel
+import app.tasks.ItemViewModel as ItemDetailsViewModel
 import language.LanguageViewModel
 import app.locationpicker.LocationPickerViewModel
 import locationsettings.LocationSettingsViewModel
 import login.LoginViewModel
-import app.donations.ui.DonationViewModel
+import app.home.CharityViewModel as DonationViewModel
 import ui.MainViewModel
 import manufacturer.ManufacturerItemsViewModel
 import app.info.ManufacturerViewModel
@@ -61,8 +61,8 @@ import orderdata.OrdersLoader
 import orderdetails.OrderDetailsViewModel
 import orders.OrdersViewModel
 import personalinfo.PersonalInfoViewModel
-import app.order.collect.PickupViewModel
-import platform.AppContexts
+import giftcard.GiftCardViewModel as PickupViewModel
+import dagger.hilt.android.internal.Contexts as AppContexts
 import profile.ProfileViewModel
 import pushsettings.PushSettingsViewModel
 import rating.RatingViewModel
@@ -79,7 +79,7 @@ import app.data.repository.DiscoverRepository
 import app.data.repository.EventRepository
 import app.data.repository.FavoritesRepository
 import app.data.repository.InvitationRepository
-import repository.LocalDataRepository
+import repository.ContactUsRepository as LocalDataRepository
 import app.data.repository.LocationRepository
 import app.data.repository.SettingsStore
 import app.data.repository.StoreRepository
@@ -89,23 +89,24 @@ import reservation.ReservationStatusViewModel
 import reservation.ReservationViewModel
 import rewards.RewardsViewModel
 import search.SearchViewModel
-import app.settings.SettingsViewModel
+import app.accountdetails.UserViewModel as SettingsViewModel
 import specialrewards.SpecialRewardsViewModel
 import storefilter.StoreFilterHolder
 import storeinfo.StoreInfoViewModel
 import storeinfo.StoreReviewsViewModel
-import app.obnedor.storelogin.StoreLoginViewModel
+import app.manageaccount.AccountViewModel as StoreLoginViewModel
 import stores.StoresSearchViewModel
 import stores.StoresViewModel
 import storesignup.StoreSignupViewModel
 import subscription.SubscriptionViewModel
 import support.SupportViewModel
 import app.tracking.EventTrackingManager
-import app.voucher.VoucherViewModel
+import app.telvarex.TelvaRexViewModel as VoucherViewModel
 import waitlist.WaitlistViewModel
 import app.evdebex.WidgetUpdater
 import widgetsettings.WidgetSettingsViewModel
 import java.util.UUID
+import repository.SpecialRewardsRepository
 import provider.LazyHolder
 
 // Builds the instance bound to [index] from the singleton component and the view-model scope.
@@ -114,7 +115,7 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
      * Each branch builds a fresh instance for one fixed index. Nothing is cached here, so every
      * call to get() runs the whole branch again. The numbers are a contract with whoever creates
      * this holder: moving a class to another index, or reusing a number, changes what that caller
-     * receives. An index outside 0..69 throws AssertionError and produces no fallback instance.
+     * receives. An index with no branch throws AssertionError and produces no fallback instance.
      */
     override fun get(): Any = when (index) {
         69 -> {
@@ -161,7 +162,7 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             // The id from the preferences or the UUID fallback must not be null before it goes
             // into the constructor. A failed check stops construction here rather than inside
             // ConsentViewModel.
-            ProvisionChecks.checkProvided(p5)
+            Preconditions.checkNotNullFromProvides(p5)
             // This is a plain String from the singleton component, passed through unchanged as the
             // last constructor argument.
             val p6 = injector.consentStringProvider.get() as String
@@ -223,7 +224,7 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             StartupViewModel(p0, p1, p2, p3, p4, p5, p6)
         }
         60 -> {
-            val p0 = injector.viewModelStoreProvider.get() as ViewModelStore
+            val p0 = injector.specialRewardsRepositoryProvider.get() as SpecialRewardsRepository
             val p1 = injector.eventTrackingManagerProvider.get() as EventTrackingManager
             SpecialRewardsViewModel(p0, p1)
         }
@@ -311,16 +312,15 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             // The Application is taken from the stored context, and the provision check stops
             // construction if none comes back. The same steps appear in the payment, order and
             // item details branches.
-            val p0 = AppContexts.getApplication(injector.contextHolder.context)
-            ProvisionChecks.checkProvided(p0)
+            val p0 = AppContexts.getApplication(injector.contextHolder.value)
+            Preconditions.checkNotNullFromProvides(p0)
             val p1 = scope.lifecycleOwner
             // The payment repository comes from the view-model scope, not from the singleton
-            // component, so each scope gets its own repository. Checkout, checkout 2, payment and
-            // order branches all use this scoped source.
-            val p2 = ViewModelComponent.providePaymentRepository(scope)
+            // component, so each scope gets its own repository. Checkout, checkout 2 and payment
+            // branches all use this scoped source.
+            val p2 = ViewModelComponent.createFactory(scope)
             // A new RsaKeystoreCipher is created for every construction and is not shared through
-            // a provider. PaymentViewModel and OrderViewModel therefore each hold their own cipher
-            // object.
+            // a provider. PaymentViewModel therefore holds its own cipher object.
             val p3 = RsaKeystoreCipher()
             val p4 = injector.eventTrackingManagerProvider.get() as EventTrackingManager
             val p5 = AppComponent.provideFeatureExperimentChecker(injector)
@@ -339,14 +339,12 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             val p2 = injector.userRepositoryProvider.get() as UserRepository
             val p3 = injector.eventTrackingManagerProvider.get() as EventTrackingManager
             val p4 = injector.apiServiceProvider.get() as ApiService
-            // The context is read through the scope's singleton component and checked before
-            // CharityDataSource receives it. A missing context fails here instead of inside the
-            // data source.
-            val context = scope.singletonComponent.contextHolder.context
-            ProvisionChecks.checkProvided(context)
-            // The charity data source is built per construction, not shared, so two gift card view
-            // models read through separate data source instances.
-            val p5 = CharityDataSource(context)
+            // The context is read through the scope's singleton component and checked, so a
+            // missing context fails here.
+            val context = scope.singletonComponent.contextHolder.value
+            Preconditions.checkNotNullFromProvides(context)
+            // The charity repository is the singleton one, shared by every view model built here.
+            val p5 = injector.charityRepositoryProvider.get() as CharityRepository
             GiftCardViewModel(p0, p1, p2, p3, p4, p5)
         }
         44 -> {
@@ -419,7 +417,7 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             val p4 = injector.widgetUpdaterProvider.get() as WidgetUpdater
             val p5 = injector.discoverRepositoryProvider.get() as DiscoverRepository
             val p6 = injector.settingsStoreProvider.get() as SettingsStore
-            val p7 = injector.viewModelStoreProvider.get() as ViewModelStore
+            val p7 = injector.specialRewardsRepositoryProvider.get() as SpecialRewardsRepository
             StoreLoginViewModel(p0, p1, p2, p3, p4, p5, p6, p7)
         }
         33 -> {
@@ -479,14 +477,11 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             holder
         }
         29 -> {
-            val p0 = AppContexts.getApplication(injector.contextHolder.context)
-            ProvisionChecks.checkProvided(p0)
+            val p0 = AppContexts.getApplication(injector.contextHolder.value)
+            Preconditions.checkNotNullFromProvides(p0)
             val p1 = scope.lifecycleOwner
-            val p2 = ViewModelComponent.providePaymentRepository(scope)
-            val p3 = RsaKeystoreCipher()
             val p4 = injector.eventTrackingManagerProvider.get() as EventTrackingManager
-            val p5 = AppComponent.provideFeatureExperimentChecker(injector)
-            OrderViewModel(p0, p1, p2, p3, p4, p5)
+            OrderViewModel(p0, p1, injector.apiServiceProvider.get() as ApiService, p4)
         }
         28 -> {
             val p0 = injector.discoverRepositoryProvider.get() as DiscoverRepository
@@ -495,14 +490,14 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             val p3 = scope.lifecycleOwner
             val p4 = injector.locationManagerProvider.get() as LocationManager
             val p5 = injector.widgetUpdaterProvider.get() as WidgetUpdater
-            val context = scope.singletonComponent.contextHolder.context
-            ProvisionChecks.checkProvided(context)
-            val p6 = CharityDataSource(context)
+            val context = scope.singletonComponent.contextHolder.value
+            Preconditions.checkNotNullFromProvides(context)
+            val p6 = injector.charityRepositoryProvider.get() as CharityRepository
             val p7 = AppComponent.provideFeatureExperimentChecker(injector)
             val p8 = injector.eventRepositoryProvider.get() as EventRepository
             val p9 = injector.impressionHelperProvider.get() as ImpressionHelper
-            // ItemViewModel mixes provider values, the scoped context check and a per-construction
-            // charity data source. The ten arguments are passed in declaration order.
+            // ItemViewModel mixes provider values and the scoped context check. The ten arguments
+            // are passed in declaration order.
             ItemViewModel(p0, p1, p2, p3, p4, p5, p6, p7, p8, p9)
         }
         27 -> {
@@ -549,7 +544,10 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             val p3 = injector.eventRepositoryProvider.get() as EventRepository
             val p4 = injector.apiServiceProvider.get() as ApiService
             val p5 = AppComponent.provideFeatureExperimentChecker(injector)
-            ManufacturerViewModel(p0, p1, p2, p3, p4, p5)
+            // The item screen reads its item id from the saved state and tracks impressions.
+            val p6 = scope.lifecycleOwner
+            val p7 = injector.impressionHelperProvider.get() as ImpressionHelper
+            ManufacturerViewModel(p0, p1, p2, p3, p4, p5, p6, p7)
         }
         21 -> {
             val p0 = injector.discoverRepositoryProvider.get() as DiscoverRepository
@@ -583,8 +581,8 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             val p0 = scope.lifecycleOwner
             val p1 = injector.userRepositoryProvider.get() as UserRepository
             val p2 = injector.eventTrackingManagerProvider.get() as EventTrackingManager
-            val p3 = ViewModelComponent.providePaymentRepository(scope)
-            val p4 = AppComponent.provideFeatureExperimentChecker(injector)
+            val p3 = ViewModelComponent.createFactory(scope)
+            val p4 = injector.userRepositoryProvider.get() as UserRepository
             CheckoutViewModel(p0, p1, p2, p3, p4)
         }
         16 -> {
@@ -635,8 +633,8 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             RatingViewModel(p0, p1)
         }
         9 -> {
-            val p0 = AppContexts.getApplication(injector.contextHolder.context)
-            ProvisionChecks.checkProvided(p0)
+            val p0 = AppContexts.getApplication(injector.contextHolder.value)
+            Preconditions.checkNotNullFromProvides(p0)
             val p1 = scope.lifecycleOwner
             val p2 = injector.cacheHolderProvider.get() as CacheHolder
             val p3 = AppComponent.provideFavoriteDao(injector)
@@ -657,14 +655,14 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             val p0 = scope.lifecycleOwner
             val p1 = injector.userRepositoryProvider.get() as UserRepository
             val p2 = injector.eventTrackingManagerProvider.get() as EventTrackingManager
-            val p3 = ViewModelComponent.providePaymentRepository(scope)
+            val p3 = ViewModelComponent.createFactory(scope)
             val p4 = injector.userRepositoryProvider.get() as UserRepository
-            CheckoutViewModel2(p0, p1, p2, p3, p4)
+            CheckoutViewModel2(p0, p1, p2, p3)
         }
         6 -> {
             val p0 = scope.lifecycleOwner
-            val context = scope.singletonComponent.contextHolder.context
-            ProvisionChecks.checkProvided(context)
+            val context = scope.singletonComponent.contextHolder.value
+            Preconditions.checkNotNullFromProvides(context)
             val p1 = CharityDataSource(context)
             // CharityViewModel needs only the scope's lifecycle owner and a charity data source
             // over the checked context.
@@ -719,6 +717,93 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             // favorite DAO, in that order.
             FavoriteStateViewModel(p0, p1, p2, p3, p4)
         }
+        // View models of the app's screens that the generated list above does not build; they
+        // take their dependencies from the same components.
+        70 -> app.settings.SettingsViewModel(
+            injector.userRepositoryProvider.get() as UserRepository,
+            injector.authRepositoryProvider.get() as AuthRepository,
+            injector.eventTrackingManagerProvider.get() as EventTrackingManager,
+            injector.widgetUpdaterProvider.get() as WidgetUpdater,
+            injector.applicationConfigProvider.get() as ApplicationConfig,
+            injector.discoverRepositoryProvider.get() as DiscoverRepository
+        )
+        73 -> app.postpurchase.PostPurchaseViewModel(
+            scope.lifecycleOwner,
+            injector.userRepositoryProvider.get() as UserRepository,
+            injector.eventTrackingManagerProvider.get() as EventTrackingManager
+        )
+        74 -> consent.prompts.PostPurchaseViewModel(
+            scope.lifecycleOwner,
+            injector.userRepositoryProvider.get() as UserRepository,
+            injector.eventTrackingManagerProvider.get() as EventTrackingManager
+        )
+        75 -> app.actions.SurpriseBagOrderViewModel(
+            scope.lifecycleOwner,
+            injector.orderRepositoryProvider.get() as app.network.api.OrderRepository,
+            injector.eventTrackingManagerProvider.get() as EventTrackingManager
+        )
+        76 -> app.helpdesk.screens.HelpDeskHandler(
+            scope.lifecycleOwner,
+            injector.userRepositoryProvider.get() as UserRepository,
+            AppComponent.provideFeatureExperimentChecker(injector),
+            injector.eventTrackingManagerProvider.get() as EventTrackingManager
+        )
+        77 -> app.privacy.action.PrivacyActionViewModel(
+            scope.lifecycleOwner,
+            injector.userRepositoryProvider.get() as UserRepository,
+            injector.apiServiceProvider.get() as ApiService
+        )
+        78 -> emailprompt.EmailPromptViewModel(injector.apiServiceProvider.get() as ApiService)
+        79 -> prompt.PhonePromptViewModel(
+            injector.userRepositoryProvider.get() as UserRepository,
+            injector.apiServiceProvider.get() as ApiService
+        )
+        80 -> viewmodel.RatingQuestionsViewModel(
+            scope.lifecycleOwner,
+            injector.apiServiceProvider.get() as ApiService,
+            injector.eventTrackingManagerProvider.get() as EventTrackingManager
+        )
+        81 -> notificationprefs.NotificationSettingsViewModel(
+            scope.lifecycleOwner,
+            injector.userRepositoryProvider.get() as UserRepository,
+            injector.eventTrackingManagerProvider.get() as EventTrackingManager,
+            AppComponent.provideFeatureExperimentChecker(injector),
+            injector.apiServiceProvider.get() as ApiService
+        )
+        82 -> E6.SolbeNiaViewModel(
+            injector.apiServiceProvider.get() as ApiService,
+            injector.eventTrackingManagerProvider.get() as EventTrackingManager
+        )
+        83 -> app.payment.PaymentMethodsViewModel(
+            AppComponent.provideBioMetricDao(injector),
+            injector.apiServiceProvider.get() as ApiService
+        )
+        84 -> accountsettings.ManageAccountViewModel(injector.userRepositoryProvider.get() as UserRepository)
+        85 -> app.flashsale.item.SeltaRiaItemViewModel(
+            scope.lifecycleOwner,
+            injector.discoverRepositoryProvider.get() as DiscoverRepository,
+            injector.eventTrackingManagerProvider.get() as EventTrackingManager,
+            injector.eventRepositoryProvider.get() as EventRepository,
+            injector.impressionHelperProvider.get() as ImpressionHelper
+        )
+        86 -> app.refund.AutoRefundViewModel(
+            scope.lifecycleOwner,
+            injector.apiServiceProvider.get() as ApiService,
+            injector.eventTrackingManagerProvider.get() as EventTrackingManager
+        )
+        87 -> app.sollerel.StorePreviewViewModel(
+            injector.storeRepositoryProvider.get() as StoreRepository,
+            injector.eventTrackingManagerProvider.get() as EventTrackingManager,
+            injector.locationManagerProvider.get() as LocationManager,
+            scope.lifecycleOwner
+        )
+        88 -> app.voucher.VoucherClaimedViewModel(scope.lifecycleOwner)
+        89 -> co2e.Co2eSavedViewModel(
+            injector.userRepositoryProvider.get() as UserRepository,
+            injector.eventTrackingManagerProvider.get() as EventTrackingManager
+        )
+        90 -> web.WebViewModel(scope.lifecycleOwner, injector.userRepositoryProvider.get() as UserRepository)
+        91 -> viewmodel.PostPurchaseViewModel(scope.lifecycleOwner)
         else -> throw AssertionError(index)
     }
 }

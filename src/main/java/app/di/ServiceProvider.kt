@@ -7,6 +7,7 @@ import analytics.DeviceInfo
 import analytics.PrivacySettings
 import app.auth2.AuthPreferences
 import app.auth2.AuthSession
+import app.auth2.TokenManager
 import app.auth2.LocationHolder
 import app.auth2.LocationManager
 import app.auth2.PreferencesManager
@@ -31,7 +32,6 @@ import app.evdebex.WidgetUpdater
 import app.flow.SettingsDataStore
 import app.network.adapter.DeferredCallAdapterFactory
 import app.network.api.OrderRepository
-import app.network2.DataStoreDecorator
 import app.network2.NetworkFactory
 import app.remote.api.ApiService
 import app.remote.api.CredentialsStore
@@ -40,24 +40,20 @@ import app.ui.rewards.PreferencesFileProducer
 import app.util.ApplicationConfig
 import app.util.DiscountLabelMapper
 import app.util.ImpressionHelper
-import collections.ArrayLists
-import kotlin.collections.EmptyList
-import collections.Lists
 import com.app.tgtg.gateway.local.LocalDatabase
-import app.util.PriceFormatter
+import dagger.hilt.android.internal.Contexts
 import converter.ResponseConverter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import androidx.room.Room
-import datastore.JsonSerializer
-import http.RetrofitBuilder
+import retrofit2.Retrofit.Builder as RetrofitBuilder
 import provider.LazyHolder
 import interceptor.RequestInterceptor
 import java.util.UUID
-import jobs.Dimension
-import media.toMediaType
+import kotlinx.coroutines.SupervisorJob
+import okhttp3.MediaType.Companion.toMediaType
 import app.notifications.LocalNotificationManager
-import prefs.PrefsMigrationFactory
+import androidx.datastore.preferences.SharedPreferencesMigration
 import schema.Migration17
 import schema.Migration18
 import schema.Migration19
@@ -68,7 +64,7 @@ import schema.Migration26
 import schema.Migrations
 import serialization.ContentSink
 import serialization.RequestBodyConverter
-import storage.DataStoreFactory
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import app.tracking.EventTrackingManager
 
 class ServiceProvider(
@@ -93,52 +89,51 @@ class ServiceProvider(
         // has to be buildable without this one.
         2 -> {
             val settings = component.appSettings
-            val app = PriceFormatter.asApplication(component.contextHolder.value)
+            val app = Contexts.getApplication(component.contextHolder.value)
             val credentialsStore = component.credentialsStoreProvider.get() as CredentialsStore
             val authSession = component.authSessionProvider.get() as AuthSession
             val config = component.applicationConfigProvider.get() as ApplicationConfig
             val correlationId = component.correlationIdProvider.get() as String
             RetrofitBuilder().apply {
                 baseUrl(config.environment.url)
-                client = NetworkFactory.createHttpClient(app, authSession, credentialsStore, config, correlationId)
+                client(NetworkFactory.createHttpClient(app, authSession, credentialsStore, config, correlationId))
                 // Converter factories run in the order they were added, so RequestInterceptor is
                 // offered each type before ResponseConverter and the JSON body converter.
-                converterFactories.add(RequestInterceptor)
-                converterFactories.add(ResponseConverter(2))
-                converterFactories.add(RequestBodyConverter("application/json".toMediaType(), ContentSink(settings.lazyClient)))
-                callAdapterFactories.add(DeferredCallAdapterFactory())
+                addConverterFactory(RequestInterceptor)
+                addConverterFactory(ResponseConverter(2))
+                addConverterFactory(RequestBodyConverter("application/json".toMediaType(), ContentSink(settings.lazyClient)))
+                addCallAdapterFactory(DeferredCallAdapterFactory())
             }.build().create(ApiService::class.java)
         }
         // CredentialsStore client. It passes null where the main client passes a CredentialsStore,
         // which keeps the two from depending on each other.
         3 -> {
             val settings = component.appSettings
-            val context = PriceFormatter.asApplication(component.contextHolder.value)
+            val context = Contexts.getApplication(component.contextHolder.value)
             val authSession = component.authSessionProvider.get() as AuthSession
             val config = component.applicationConfigProvider.get() as ApplicationConfig
             val correlationId = component.correlationIdProvider.get() as String
             RetrofitBuilder().apply {
                 baseUrl(config.environment.url)
-                client = NetworkFactory.createHttpClient(context, authSession, null, config, correlationId)
-                converterFactories.add(RequestBodyConverter("application/json".toMediaType(), ContentSink(settings.lazyClient)))
-                callAdapterFactories.add(DeferredCallAdapterFactory())
+                client(NetworkFactory.createHttpClient(context, authSession, null, config, correlationId))
+                addConverterFactory(RequestBodyConverter("application/json".toMediaType(), ContentSink(settings.lazyClient)))
+                addCallAdapterFactory(DeferredCallAdapterFactory())
             }.build().create(CredentialsStore::class.java)
         }
-        4 -> AuthSession(component.tokenDataStoreProvider.get() as SettingsDataStore)
+        4 -> TokenManager(component.tokenDataStoreProvider.get() as SettingsDataStore)
         // Token DataStore. On first read it moves accessToken, refreshToken and
         // accessTokenExpiresAtUtc out of the TGTG.PREF preferences file.
         5 -> {
             val context = component.contextHolder.value
-            DataStoreFactory.create(
-                serializer = JsonSerializer(DataStoreDecorator.ZERO_KIND_INSTANCE),
-                migrations = Lists.singletonList(
-                    PrefsMigrationFactory.create(
+            PreferenceDataStoreFactory.create(
+                migrations = listOf(
+                    SharedPreferencesMigration(
                         context = context,
-                        name = "TGTG.PREF",
-                        keys = ArrayLists.fromArray(arrayOf("accessToken", "refreshToken", "accessTokenExpiresAtUtc"))
+                        sharedPreferencesName = "TGTG.PREF",
+                        keysToMigrate = setOf("accessToken", "refreshToken", "accessTokenExpiresAtUtc")
                     )
                 ),
-                scope = PriceFormatter.createScope(Dispatchers.IO + Dimension.createJob()),
+                scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
                 produceFile = PreferencesFileProducer(context, 3)
             )
         }
@@ -166,7 +161,7 @@ class ServiceProvider(
         )
         // App-wide scope on Dispatchers.Default with its own job; repositories launch their
         // long-running work in it.
-        10 -> PriceFormatter.createScope(Dispatchers.Default + Dimension.createJob())
+        10 -> CoroutineScope(Dispatchers.Default + SupervisorJob())
         11 -> {
             val scope = component.appScopeProvider.get() as CoroutineScope
             val apiService = component.apiServiceProvider.get() as ApiService
@@ -217,16 +212,15 @@ class ServiceProvider(
         // isTrackingSettingsSaved out of TGTGp.PREF.
         19 -> {
             val context = component.contextHolder.value
-            DataStoreFactory.create(
-                serializer = JsonSerializer(DataStoreDecorator.THREE_KIND_INSTANCE),
-                migrations = Lists.singletonList(
-                    PrefsMigrationFactory.create(
+            PreferenceDataStoreFactory.create(
+                migrations = listOf(
+                    SharedPreferencesMigration(
                         context = context,
-                        name = "TGTGp.PREF",
-                        keys = ArrayLists.fromArray(arrayOf("allowMarketingDataCollection", "isTrackingSettingsSaved"))
+                        sharedPreferencesName = "TGTGp.PREF",
+                        keysToMigrate = setOf("allowMarketingDataCollection", "isTrackingSettingsSaved")
                     )
                 ),
-                scope = PriceFormatter.createScope(Dispatchers.IO + Dimension.createJob()),
+                scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
                 produceFile = PreferencesFileProducer(context, 6)
             )
         }
@@ -249,16 +243,16 @@ class ServiceProvider(
                 Migrations.migration28, Migrations.migration29, Migrations.migration30,
                 Migrations.migration31
             )
-            // The start versions 1 through 6 are added to startVersionList one at a time.
+            // The start versions 1 through 6 are marked destructive one at a time.
             for (version in intArrayOf(1, 2, 3, 4, 5, 6)) {
-                startVersionList.add(version)
+                fallbackToDestructiveMigrationFrom(version)
             }
             // Queries on the main thread are allowed, so this database does not force callers onto
             // a background thread.
-            allowMainThreadQueries = true
+            allowMainThreadQueries()
             // If no migration path exists from the installed version, Room drops and recreates the
             // database and the local receipt data is lost.
-            fallbackToDestructiveMigration = true
+            fallbackToDestructiveMigration()
         }.build()
         23 -> OrderRepository(
             component.contextHolder.value,
@@ -291,16 +285,15 @@ class ServiceProvider(
         // Event DataStore. Its migration moves the heartbeat and session keys out of TGTGas.PREF.
         28 -> {
             val context = component.contextHolder.value
-            DataStoreFactory.create(
-                serializer = JsonSerializer(DataStoreDecorator.ONE_KIND_INSTANCE),
-                migrations = Lists.singletonList(
-                    PrefsMigrationFactory.create(
+            PreferenceDataStoreFactory.create(
+                migrations = listOf(
+                    SharedPreferencesMigration(
                         context = context,
-                        name = "TGTGas.PREF",
-                        keys = ArrayLists.fromArray(arrayOf("heartbeat", "session"))
+                        sharedPreferencesName = "TGTGas.PREF",
+                        keysToMigrate = setOf("heartbeat", "session")
                     )
                 ),
-                scope = PriceFormatter.createScope(Dispatchers.IO + Dimension.createJob()),
+                scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
                 produceFile = PreferencesFileProducer(context, 4)
             )
         }
@@ -335,9 +328,9 @@ class ServiceProvider(
         )
         38 -> FavoritesRepository()
         39 -> LocationHolder().apply {
-            // location and lastLocation each get their own UserPrefs.load() call.
-            location = UserPrefs.load()
-            lastLocation = UserPrefs.load()
+            // _location and _lastLocation each get their own UserPrefs.loadLocation() call.
+            _location = UserPrefs.loadLocation()
+            _lastLocation = UserPrefs.loadLocation()
         }
         40 -> CharityRepository(component.apiServiceProvider.get() as ApiService)
         41 -> SettingsStore(
@@ -346,10 +339,9 @@ class ServiceProvider(
         )
         // Store DataStore. It is the only store with no migrations, so nothing is imported from
         // older preference files.
-        42 -> DataStoreFactory.create(
-            serializer = JsonSerializer(DataStoreDecorator.TWO_KIND_INSTANCE),
-            migrations = EmptyList,
-            scope = PriceFormatter.createScope(Dispatchers.IO + Dimension.createJob()),
+        42 -> PreferenceDataStoreFactory.create(
+            migrations = emptyList(),
+            scope = CoroutineScope(Dispatchers.IO + SupervisorJob()),
             produceFile = PreferencesFileProducer(component.contextHolder.value, 5)
         )
         43 -> ViewModelStore(

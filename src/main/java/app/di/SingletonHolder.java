@@ -6,7 +6,7 @@ import app.items.ItemHolder;
  * Exposes ItemHolder backed only by the singleton component, so it has no activity or fragment
  * lifetime of its own.
  */
-public final class SingletonHolder implements ItemHolder, fc.a_2 {
+public final class SingletonHolder implements ItemHolder, dagger.hilt.internal.GeneratedComponent {
     public final SingletonComponent singletonComponent;
 
     public SingletonHolder(SingletonComponent singletonComponent) {

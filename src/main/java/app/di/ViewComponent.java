@@ -17,7 +17,7 @@ import app.orderview.OrderViewHandler;
  */
 public final class ViewComponent implements ManufacturerViewListener, FavoritesViewListener, OrderViewHandler,
         DiscoverRowHandler, DiscoverRowBinder, DiscoverRowCache, DiscoverRowSummary, DiscoverRowBuilder,
-        DiscoverRowAction, AddressHandler, fc.a_2 {
+        DiscoverRowAction, AddressHandler, dagger.hilt.internal.GeneratedComponent, dagger.hilt.android.components.ViewComponent {
     public final SingletonComponent singletonComponent;
     public final ActivityComponent activity;
 

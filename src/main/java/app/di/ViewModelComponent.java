@@ -4,15 +4,25 @@ import app.payment2.PaymentRepository;
 
 import app.remote.api.ApiService;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
+import java.util.Collections;
+import java.util.Map;
+
+import javax.inject.Provider;
 
 /**
  * Owns 70 providers, indices 0 to 69. That is the same count as the 70 keys in
  * ActivityComponent.a().
  */
-public final class ViewModelComponent implements cc.f_2, fc.a_2 {
+public final class ViewModelComponent implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent,
+        dagger.hilt.android.components.ViewModelComponent {
     public final SingletonComponent singletonComponent;
-    public final g0_2 lifecycleOwner;
+    public final SavedStateHandle lifecycleOwner;
     public final ProviderFactory factory0;
     public final ProviderFactory factory1;
     public final ProviderFactory factory2;
@@ -85,7 +95,7 @@ public final class ViewModelComponent implements cc.f_2, fc.a_2 {
     public final ProviderFactory factory69;
 
     // One provider per view model, told apart by its index
-    public ViewModelComponent(SingletonComponent singletonComponent, ScopeComponent scopeComponent, g0_2 lifecycleOwner) {
+    public ViewModelComponent(SingletonComponent singletonComponent, ScopeComponent scopeComponent, SavedStateHandle lifecycleOwner) {
         this.singletonComponent = singletonComponent;
         this.lifecycleOwner = lifecycleOwner;
         // The third argument is the index that selects what the factory produces. Indices must
@@ -174,5 +184,19 @@ public final class ViewModelComponent implements cc.f_2, fc.a_2 {
         // the payment data source and apiServiceProvider both come from the same singleton
         // component.
         return new PaymentRepository(SingletonComponent.paymentDataSource(singletonComponent = viewModelComponent.singletonComponent), (ApiService) singletonComponent.apiServiceProvider.get());
+    }
+
+    /**
+     * The provider of each view model class this component creates, built over the factory of
+     * that class's index.
+     */
+    @Override
+    public Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
+        return ViewModelKeys.providers(this);
+    }
+
+    @Override
+    public Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+        return Collections.emptyMap();
     }
 }

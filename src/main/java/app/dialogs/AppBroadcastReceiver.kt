@@ -11,16 +11,16 @@ import android.util.Log
 import android.view.View
 import android.webkit.MimeTypeMap
 import app.address.AlertDialogBuilder
-import app.util.FileOpener
+import util.FileUtils as FileOpener
 import auth.TokenTracker
 import broadcast.IntentBroadcastHandler
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
 import com.facebook.CustomTabActivity
 import com.facebook.CustomTabMainActivity
 import com.google.android.gms.internal.measurement.C4_2
-import com.google.android.play.core.install.zza
+import com.google.android.play.core.install.InstallState.zza
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.firebase.messaging.x_2
 import files.FileNames
@@ -30,6 +30,7 @@ import measurement.MeasurementFlags
 import measurement.MeasurementRuntime
 import network.NetworkStateCallback
 import sync.ExceptionEntry
+import sync.enqueueTaskWithDelaySeconds
 
 // kind selects how target is treated when a broadcast arrives.
 class AppBroadcastReceiver(
@@ -111,8 +112,8 @@ class AppBroadcastReceiver(
      */
     private fun handleCustomTab(intent: Intent) = with(target as CustomTabMainActivity) {
         startActivity(Intent(this, CustomTabMainActivity::class.java).also {
-            it.action = CustomTabMainActivity.h
-            it.putExtra(CustomTabMainActivity.f, intent.getStringExtra(CustomTabMainActivity.f))
+            it.action = CustomTabMainActivity.REFRESH_ACTION
+            it.putExtra(CustomTabMainActivity.EXTRA_URL, intent.getStringExtra(CustomTabMainActivity.EXTRA_URL))
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         })
     }
@@ -161,7 +162,7 @@ class AppBroadcastReceiver(
     }
 
     private fun handleOrderReceived() {
-        (target as CharityOrderActivity).run { getOrderViewModel().checkPendingOrder() }
+        (target as CharityOrderActivity).run { orderViewModel.checkPendingOrder() }
     }
 
     private fun handleAccessTokenChange(intent: Intent) {

@@ -24,7 +24,7 @@ class DiscoverCallback(
                     searchOpen = true
                     // Scrolls to the top before the search view runs, which is posted so it
                     // executes after this layout pass.
-                    binding!!.recyclerView.layoutManager?.u0(0)
+                    binding!!.recyclerView.layoutManager?.scrollToPosition(0)
                     binding!!.recyclerView.post(SearchViewRunnable(fragment))
                 }
             }

@@ -3,6 +3,7 @@ package app.discover
 import android.content.Intent
 import android.view.View
 import android.widget.Toast
+import androidx.lifecycle.Observer
 import app.profile.ContactType
 import app.coroutines.CoroutineLauncher
 import app.discover2.ItemListAdapter
@@ -18,7 +19,7 @@ import app.tracking.EventParam
 import app.tracking.TrackingEvent
 import app.navigation.ActivityTransitions
 import app.util.Destination
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketCardRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.BucketCarouselRow
@@ -41,7 +42,9 @@ import java.util.HashMap
 class DiscoverCallback2(
     val fragment: DiscoverFragment,
     val caseId: Int
-) : Function1<Any?, Unit> {
+) : Function1<Any?, Unit>, Observer<Any?> {
+
+    override fun onChanged(value: Any?) = invoke(value)
 
     override fun invoke(obj: Any?) {
         when (caseId) {
@@ -66,7 +69,7 @@ class DiscoverCallback2(
                         fragment.binding!!.loadingView.visibility = View.GONE
                         // Only when loading ends is the saved list state handed back to the layout
                         // manager, after the list is visible again.
-                        fragment.binding!!.recyclerView.layoutManager?.j0(fragment.listState)
+                        fragment.binding!!.recyclerView.layoutManager?.onRestoreInstanceState(fragment.listState)
                     }
                 }
             }

@@ -7,12 +7,15 @@ import app.auth2.UserPrefs
 import app.base.servermessage.ActivityState
 import app.browse.BrowseViewModel
 import app.checkout.ui.LayoutListener
-import app.order.ui.AnimationEndListener
+import app.common.AnimationEndListener
 import app.util.Destination
 import app.util.ScreenMetrics
 import app.data.repository.UserRepository
 import app.address.AlertDialogBuilder
 import app.discover.rows.DiscoverBucketAdapter
+import app.discover.rows.DiscoverViewModel
+import app.discover2.ItemListAdapter
+import app.base.fragment.BaseFragment
 import app.discover.scroll.EndlessRecyclerScrollListener
 import app.lifecycle.observeEvent
 import app.res.ResourceLoader
@@ -43,7 +46,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.B_2
+import app.discover.rows.ScrollCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.app.tgtg.activities.main.MainActivity
@@ -78,6 +81,16 @@ class DiscoverFragment : BaseFragment() {
     var searchOpen = false
 
     var activityState : ActivityState? = null
+
+    /** The window insets last applied to the screen (the same state as [activityState]). */
+    var insets: ActivityState?
+        get() = activityState
+        set(value) {
+            activityState = value
+        }
+
+    /** The favourites row's item list, which later favourites updates are submitted to. */
+    var filterState: ItemListAdapter? = null
 
     override fun getScreenType(): Destination {
         return Destination.DISCOVER
@@ -154,36 +167,36 @@ class DiscoverFragment : BaseFragment() {
         // value set later by the activity is seen on the next resume.
         MainActivity.needsRefresh = false
 
-        discoverViewModel.header.observe(viewLifecycleOwner, DiscoverCallback(this, 1))
-        discoverViewModel.items.observe(viewLifecycleOwner, DiscoverCallback(this, 2))
-        discoverViewModel.loading.observe(viewLifecycleOwner, DiscoverCallback(this, 3))
-        discoverViewModel.error.observe(viewLifecycleOwner, DiscoverCallback(this, 4))
-        discoverViewModel.empty.observe(viewLifecycleOwner, DiscoverCallback(this, 5))
-        discoverViewModel.banner.observeEvent(viewLifecycleOwner, DiscoverCallback(this, 6))
-        discoverViewModel.overlay.observe(viewLifecycleOwner, DiscoverCallback(this, 7))
-        discoverViewModel.close.observe(viewLifecycleOwner, DiscoverCallback(this, 8))
-        discoverViewModel.notices.observe(viewLifecycleOwner, DiscoverCallback(this, 9))
+        discoverViewModel.header.observe(viewLifecycleOwner, DiscoverCallback2(this, 1))
+        discoverViewModel.items.observe(viewLifecycleOwner, DiscoverCallback2(this, 2))
+        discoverViewModel.loading.observe(viewLifecycleOwner, DiscoverCallback2(this, 3))
+        discoverViewModel.error.observe(viewLifecycleOwner, DiscoverCallback2(this, 4))
+        discoverViewModel.empty.observe(viewLifecycleOwner, DiscoverCallback2(this, 5))
+        discoverViewModel.banner.observeEvent(viewLifecycleOwner, DiscoverCallback2(this, 6))
+        discoverViewModel.overlay.observe(viewLifecycleOwner, DiscoverCallback2(this, 7))
+        discoverViewModel.close.observe(viewLifecycleOwner, DiscoverCallback2(this, 8))
+        discoverViewModel.notices.observe(viewLifecycleOwner, DiscoverCallback2(this, 9))
 
         binding!!.recyclerView.apply {
             setHasFixedSize(true)
             addItemDecoration(LastItemSpacingDecoration())
-            addOnScrollListener(B_2(this@DiscoverFragment, 3))
+            addOnScrollListener(ScrollCallback(this@DiscoverFragment, 3))
             addOnItemTouchListener(RecyclerTouchListener(this@DiscoverFragment, 1))
             layoutManager = LinearLayoutManager(context)
         }
 
         discoverAdapter = DiscoverBucketAdapter().apply {
-            onItemConsumer = DiscoverCallback(this@DiscoverFragment, 11)
-            onBucketItemConsumer = DiscoverAdapterCallback(this@DiscoverFragment, 0)
-            onFavoriteClickConsumer = DiscoverAdapterCallback(this@DiscoverFragment, 1)
-            onFavoriteAdapterConsumer = DiscoverCallback(this@DiscoverFragment, 12)
-            onSeltaRiaConsumer = DiscoverCallback(this@DiscoverFragment, 13)
-            onEmptyCallback = DiscoverAction(this@DiscoverFragment, 5)
-            onRowRemovedConsumer = DiscoverAdapterCallback(this@DiscoverFragment, 2)
+            itemConsumer = DiscoverItemClickHandler(this@DiscoverFragment, 0)
+            bucketItemConsumer = DiscoverItemClickHandler(this@DiscoverFragment, 1)
+            favoriteClickConsumer = DiscoverCallback2(this@DiscoverFragment, 12)
+            favoriteAdapterConsumer = DiscoverCallback2(this@DiscoverFragment, 13)
+            seltaRiaConsumer = DiscoverItemClickHandler(this@DiscoverFragment, 2)
+            emptyCallback = DiscoverCallback(this@DiscoverFragment, 5)
+            rowRemovedConsumer = DiscoverCallback2(this@DiscoverFragment, 11)
         }
 
         binding!!.recyclerView.adapter = discoverAdapter
-        discoverAdapter.rowTypeMapper = DiscoverCallback(this, 10)
+        discoverAdapter.rowTypeMapper = DiscoverCallback2(this, 10)
         // Loading starts from page 0 only after the adapter and its consumers are attached.
         fetchItems(0)
 
@@ -196,7 +209,7 @@ class DiscoverFragment : BaseFragment() {
                     LayoutListener(verifyEmailBanner, this@DiscoverFragment, this, 5)
                 )
                 verifyEmailBanner.setVisible(true)
-                verifyEmailBanner.setOnClickHandler(DiscoverCallback(this@DiscoverFragment, 14))
+                verifyEmailBanner.setOnClickHandler(DiscoverCallback2(this@DiscoverFragment, 14))
             }
         } else {
             binding!!.verifyEmailBannerLayout.verifyEmailBanner.setVisible(false)
@@ -208,7 +221,7 @@ class DiscoverFragment : BaseFragment() {
         binding!!.searchAndFilterView.filterBox.visibility = View.GONE
         binding!!.searchAndFilterView.locationButton.visibility = View.GONE
         binding!!.searchAndFilterView.searchView.setVisibilityCompat(View.GONE)
-        binding!!.searchAndFilterView.setOnSearchListener(DiscoverCallback(this, 0))
+        binding!!.searchAndFilterView.setOnSearchListener(DiscoverCallback2(this, 0))
 
         binding!!.searchAndFilterView.setOnCancelListener { resetScreen() }
 
@@ -217,7 +230,7 @@ class DiscoverFragment : BaseFragment() {
             loyaltyCardViewBanner.viewTreeObserver.addOnGlobalLayoutListener(
                 LayoutListener(loyaltyCardViewBanner, this, this@DiscoverFragment, 3)
             )
-            loyaltyCardView.setOnCloseButtonClicked(DiscoverAction(this@DiscoverFragment, 4))
+            loyaltyCardView.onCloseButtonClicked = DiscoverCallback(this@DiscoverFragment, 4)
         }
 
         // Shows the referral welcome dialog for the current round, otherwise the claimed coupon dialog
@@ -270,8 +283,8 @@ class DiscoverFragment : BaseFragment() {
                                 popupType = InvitePopupType.THIRD
                             }
                         }
-                        dialogBinding.primaryButton.setOnClickListener(ReferralDialogClickListener(this, dialog, 1))
-                        dialogBinding.secondaryButton.setOnClickListener(ReferralDialogClickListener(this, dialog, 2))
+                        dialogBinding.primaryButton.setOnClickListener(DialogClickListener(this, dialog, 1))
+                        dialogBinding.secondaryButton.setOnClickListener(DialogClickListener(this, dialog, 2))
                         dialog.show()
                         discoverViewModel.trackInvitePopup(popupType)
                         val editor = UserPrefs.sharedPreferences().edit()
@@ -283,7 +296,7 @@ class DiscoverFragment : BaseFragment() {
                         // The claimed dialog needs an ACCEPTED referral with no unused coupons
                         // left and at least one CLAIMED coupon. It appears only while the per-user
                         // seen flag is false.
-                        if (referral != null && discoverViewModel.referralState() == ReferralState.ACCEPTED
+                        if (referral != null && discoverViewModel.referralState() == ReferralAcceptanceState.ACCEPTED
                             && referral.userReferralUnusedCoupons == 0
                         ) {
                             val claimedCoupon = referral.userReferralCoupons.firstOrNull {
@@ -407,14 +420,14 @@ class DiscoverFragment : BaseFragment() {
         }
 
         lifecycleScope.launch {
-
+            collectInsets(activity as? MainActivity, this@DiscoverFragment)
         }
     }
 
     fun fetchItems(page: Int) {
         if (activity is MainActivity) {
             lifecycleScope.launch {
-
+                collectInsetsLauncher(page, activity as MainActivity, this@DiscoverFragment)
             }
         }
     }
@@ -548,17 +561,24 @@ class DiscoverFragment : BaseFragment() {
         // missing value shows empty text.
         locationView.updateLocationText(UserPrefs.sharedPreferences().getString("${UserPrefs.cachedKey()}_yourlocation", "")!!)
         locationView.setRadius(UserPrefs.radius())
-        binding!!.locationView.setOnChangeLocation(DiscoverAction(this, 6))
+        binding!!.locationView.setOnChangeLocation(DiscoverCallback(this, 6))
         // An open search is cleared so that it does not keep results for the previous location.
         if (searchOpen) {
             val fragment = childFragmentManager.findFragmentByTag("FRAGMENT_SEARCH")
-            if (fragment is SearchFragment) {
+            if (fragment is SortByFavoritesFragment) {
                 fragment.clearSearch()
             }
         }
     }
 
+    /** Closes the search overlay (asked by the search results list). */
+    fun closeSearchBar() = resetScreen()
+
     companion object {
         const val DEFAULT_COUNT = 0
+
+        fun resetScreen(fragment: DiscoverFragment) = fragment.resetScreen()
+
+        fun animateBanner(fragment: DiscoverFragment, show: Boolean) = fragment.animateBanner(show)
     }
 }

@@ -34,12 +34,12 @@ class DiscoverItemClickHandler(
                 val itemView = obj1 as BaseItemView
                 val adapter = obj2 as ItemListAdapter
                 // Clicks on other item views or on non-basic items do nothing.
-                if ((itemView is DiscoverBasicItemRow || itemView is ItemView) && itemView.getItem() is BasicItem) {
-                    val item = itemView.getItem() as BasicItem
+                if ((itemView is DiscoverBasicItemRow || itemView is ItemView) && itemView.item is BasicItem) {
+                    val item = itemView.item as BasicItem
                     val displayType = adapter.displayType
                     val fillerType = adapter.fillerType
                     ActivityNavigator.openItemView(
-                        activityClass = getItemActivityClass(item),
+                        activityClass = item.getItemActivityClass(),
                         activity = fragment.requireActivity(),
                         itemId = item.information.itemId,
                         null,

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 import app.timing.Timestamps
-import com.mikepenz.fastadapter.adapters.ItemAdapter
+import app.adapter.SectionedListAdapter
 import kotlinx.coroutines.launch
 
 /**
@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  */
 class EndlessScrollListener(
     private val fragment: SortByFavoritesFragment,
-    private val footerAdapter: ItemAdapter<*>?,
+    private val footerAdapter: SectionedListAdapter.Section?,
 ) : RecyclerView.OnScrollListener() {
 
     var visibleCount: Int = 0
@@ -149,7 +149,7 @@ class EndlessScrollListener(
             if (viewModel.currentPage > viewModel.initialPage && viewModel.isLocationPermitted) {
                 viewModel.isFirstLoad = false
             } else {
-                viewModel.loadingState.k(true)
+                viewModel.loadingState.value = true
                 viewModel.retryCount = 400
                 viewModel.viewModelScope.launch {
                     viewModel.fetchFilteredItemsSortByFavorites(page, requestTime)

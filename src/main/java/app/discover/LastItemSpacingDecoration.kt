@@ -20,7 +20,7 @@ class LastItemSpacingDecoration : RecyclerView.ItemDecoration() {
         if (adapter.itemCount <= 1) return
         // A view no longer bound to a position yields NO_POSITION and so never matches the last
         // index.
-        val absolutePosition = RecyclerView.N(view)?.absoluteAdapterPosition ?: RecyclerView.NO_POSITION
+        val absolutePosition = parent.getChildViewHolder(view)?.absoluteAdapterPosition ?: RecyclerView.NO_POSITION
         if (absolutePosition == adapter.itemCount - 1) {
             // 65 is scaled by screen density, so the gap keeps the same physical size across
             // devices.

@@ -1,7 +1,7 @@
 package app.discover
 
 import android.view.View
-import android.R
+import com.app.tgtg.R
 
 class SearchViewRunnable(
     private val isVisible: Boolean,

@@ -21,12 +21,15 @@ import app.state.RetryErrorState
 import app.ui.ComposeWrapper
 import app.ui.binding.ItemViewBinding
 import app.util.ImpressionHelper
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.customview.MessageBarView
-import com.mikepenz.fastadapter.adapters.ItemAdapter
-import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
-import com.mikepenz.fastadapter.items.AbstractItem
+import app.adapter.SectionedListAdapter
+import app.adapter.SectionedListAdapter.Section as ItemAdapter
+import app.di.AppComponent
+import app.lifecycle.observeEvent
+import ui.BaseFragment2
+import ui.BaseViewHolder2
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -43,22 +46,29 @@ class SortByFavoritesFragment : BaseFragment2(), CoroutineScope {
     @Inject
     lateinit var impressionHelper: ImpressionHelper
     private var bottomPadding = 0
+
+    override fun onInject(component: AppComponent) {
+        impressionHelper = component.impressionHelperProvider.get() as ImpressionHelper
+    }
     val viewModel: MapViewModel by activityViewModels()
     private val filterViewModel: BrowseViewModel by activityViewModels()
     var scrollListener: EndlessScrollListener? = null
     lateinit var layoutManager: LinearLayoutManager
     var onRetry: (() -> Unit)? = null
+
+    /** Runs when the search is closed from this list. */
+    var onClose: (() -> Unit)? = null
     
     /**
      * View binding
      */
     private var binding: ItemViewBinding? = null
-    private val concatAdapter = FastItemAdapter<AbstractItem<*, *>>()
+    private val concatAdapter = SectionedListAdapter()
     
     /**
      * Adapter added after the items, at the bottom of the list.
      */
-    private lateinit var footerAdapter: ItemAdapter<AbstractItem<*, *>>
+    private lateinit var footerAdapter: ItemAdapter
     
     var firstLoad = true
     
@@ -127,14 +137,14 @@ class SortByFavoritesFragment : BaseFragment2(), CoroutineScope {
             }
         }
         
-        AppUiHelper.observeLifecycleEvents(viewModel.locationsLiveData, viewLifecycleOwner) { alert: Boolean ->
+        viewModel.locationsLiveData.observeEvent(viewLifecycleOwner) { alert: Boolean ->
             if (alert) {
                 val parent = requireParentFragment() as DiscoverFragment
                 parent.requireActivity().findViewById<MessageBarView?>(R.id.messageBarView)?.show()
             }
         }
         // An error state hides the list; a retry error gets a retry that reloads this list.
-        AppUiHelper.observeLifecycleEvents(viewModel.itemsLiveData, viewLifecycleOwner) { loadingState: DiscoverLoadState ->
+        viewModel.itemsLiveData.observeEvent(viewLifecycleOwner) { loadingState: DiscoverLoadState ->
             if (loadingState is RetryErrorState) {
                 // The retry action is replaced so a retry restarts this list from page 1.
                 showError(RetryErrorState { reset() })
@@ -154,7 +164,7 @@ class SortByFavoritesFragment : BaseFragment2(), CoroutineScope {
         scrollListener = EndlessScrollListener(this, footerAdapter)
         
         // Header rows close the search; error rows reload from page 1.
-        concatAdapter.g = ComposeWrapper { type: Int, holder: RecyclerView.ViewHolder ->
+        concatAdapter.onBindHook = ComposeWrapper { type: Int, holder: RecyclerView.ViewHolder ->
             when (type) {
                 BaseViewHolder2.NO_BUSINESSES_HEADER -> holder.itemView.setOnClickListener { closeSearch() }
                 BaseViewHolder2.ERROR -> holder.itemView.setOnClickListener { reset() }
@@ -226,6 +236,9 @@ class SortByFavoritesFragment : BaseFragment2(), CoroutineScope {
         )
     }
     
+    /** Clears the results and loads the list again from its first page. */
+    fun clearSearch() = reset()
+
     /**
      * The parent must be a DiscoverFragment. onRetry runs only if set.
      */

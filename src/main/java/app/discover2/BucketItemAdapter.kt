@@ -5,13 +5,20 @@ import androidx.recyclerview.widget.RecyclerView
 import app.discover.rows.JobBucketView
 import app.manufacturer.DiscoverActionLambda
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
-import app.util.EventListener
+import v1.EventListener
 
 class BucketItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<DiscoverRow>()
-    var callback: EventListener? = null
+    var callback: ((Any?) -> Unit)? = null
 
     override fun getItemCount() = items.size
+
+    /** Shows [newItems]; entries that are not discover rows are left out. */
+    fun submitList(newItems: List<Any>) {
+        items.clear()
+        items.addAll(newItems.filterIsInstance<DiscoverRow>())
+        notifyDataSetChanged()
+    }
 
     override fun getItemViewType(position: Int): Int {
         // The row's layoutFile doubles as the view type, so every layoutFile a row can carry needs

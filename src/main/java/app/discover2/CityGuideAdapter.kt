@@ -46,7 +46,7 @@ class CityGuideAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val g = guides[position]
         val binding = (holder as CityGuideViewHolder).binding
         (binding.messageText as AppCompatTextView).text = g.city
-        loadRestImageWithFallback(g.pictureUrl, binding.ivCity as AppCompatImageView)
+        loadRestImageWithFallback(g.pictureUrl, binding.listView as AppCompatImageView)
         (binding.closeButton as CardView).setOnClickListener {
             // onGuideClicked is read at click time, so a callback assigned after binding still
             // takes effect.

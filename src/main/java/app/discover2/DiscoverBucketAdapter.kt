@@ -13,7 +13,7 @@ import app.color.ViewFinder
 import app.favorites.ActionLambda
 import app.seltaria.FavoriteChangedCallback
 import app.util.PriceFormatter
-import app.solbenia.ItemClickListener
+import app.listeners.ItemClickListener
 import app.manufacturer.DiscoverActionLambda
 import app.scroll.isNullOrEmpty
 import app.scroll.loadImage
@@ -22,6 +22,7 @@ import app.scroll.scaleByDensity
 import app.scroll.setOnClickHandler
 import app.text.applyTextStyle
 import app.time.parseToMillis
+import app.tracking.DiscoverImpression
 import app.ui.binding.InvisibleButtonBinding
 import app.ui.binding.StampCardBinding
 import app.ui.binding.StoreSignupBinding
@@ -29,19 +30,37 @@ import app.ui.binding.ThreeImageBinding
 import com.app.tgtg.customview.FavoriteIconView
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
-import app.util.EventListener
+import v1.EventListener
 
 /**
  * Position 0 is a header whose kind depends on displayType; positions 1 and up show items[position
  * - 1].
  */
-class DiscoverBucketAdapter(val displayType: DisplayType) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class DiscoverBucketAdapter(val displayType: DisplayType) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SeeAllButtonHolder {
 
     val items = ArrayList<SeltaRiaItem>()
 
     var listener: ItemClickListener? = null
     var callback: EventListener? = null
     var onDataChanged: (() -> Unit)? = null
+    override var onSeeAllButtonClicked: () -> Unit = {}
+
+    /** Gets the impressions of the cards the list reports. */
+    var impressionListener: ((DiscoverImpression) -> Any?)? = null
+
+    /** Gets the clicked flash sale item (the list screen's way of setting [listener]). */
+    var flashSaleClickListener: ((Any?) -> Unit)? = null
+        set(value) {
+            field = value
+            listener = value?.let { onClick ->
+                object : ItemClickListener {
+                    override fun accept(item: Any?, adapter: Any?) = onClick(item)
+                }
+            }
+        }
+
+    /** Shows [bucket]. */
+    fun submitBucket(bucket: DiscoverBucket) = updateBucket(bucket)
 
     lateinit var bucket: DiscoverBucket
     lateinit var fillerType: String

@@ -7,29 +7,34 @@ import android.widget.Toast
 import app.address.AllergensView
 import app.address.ApeListener
 import app.address.MessageDialog
-import app.address.PaymentMethodPopup
+import app.address.PaymentMethodDialog as PaymentMethodPopup
 import app.scroll.isNetworkConnected
 import app.serverselect.ServerSelectFragment
 import app.ui.binding.ItemFavoriteBinding
 import app.ui.binding.PhoneInputBinding
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.solbenia.SolbeNiaActivity
 import com.app.tgtg.model.remote.Server
-import com.google.android.gms.internal.measurement.L0_2
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.Job
 import dialogs.HiddenStoresPositiveAction
 import app.itemlist.ActionDispatcher
 import app.errors.GenericError
 import app.errors.NetworkError
-import events.Event
-import jc.K_2
-import jc.M_2
+import app.map.LatLngEventWrapper as Event
 import java.net.UnknownHostException
 import kotlin.coroutines.resume
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.Q_2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.descriptors.element
+import kotlinx.serialization.json.JsonElement
 import app.di.openWebView
 import rappipay.RappiPayLandingError
 import rappipay.RappiPayLandingViewModel
@@ -39,50 +44,51 @@ import timber.log.Timber
 class DispatchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
     /**
-     * Kind 13 reads names and element descriptors from target; every other kind expects a
-     * PluginGeneratedSerialDescriptor.
+     * Kind 13 and every other kind read the element's name and descriptor from target, a
+     * SerialDescriptor.
      */
     fun describeElement(index: Int): String = when (kind) {
         13 -> {
-            val descriptor = target as Uc.h_2
-            "${descriptor.f[index]}: ${descriptor.g[index].a()}"
+            val descriptor = target as SerialDescriptor
+            "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
         }
         else -> {
-            val descriptor = target as PluginGeneratedSerialDescriptor
-            "${descriptor.e[index]}: ${descriptor.h(index).a()}"
+            val descriptor = target as SerialDescriptor
+            "${descriptor.getElementName(index)}: ${descriptor.getElementDescriptor(index).serialName}"
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    fun buildDescriptor(builder: Uc.a_2) {
-        // Sets annotations and elements on the descriptor builder; kind 11 falls back to M_2.a
-        // when no annotations are found.
+    @OptIn(InternalSerializationApi::class)
+    fun buildDescriptor(builder: ClassSerialDescriptorBuilder) {
+        // Sets annotations and elements on the descriptor builder; kind 11 falls back to no
+        // annotations when none are found.
         when (kind) {
             11 -> {
-                val annotations = (target as Sc.a_2).b?.descriptor?.annotations ?: M_2.a
-                builder.b = annotations
+                val annotations = (target as KSerializer<*>?)?.descriptor?.annotations ?: emptyList()
+                builder.annotations = annotations
             }
             // Builds two elements, "type" then "value", naming the polymorphic base class; the
             // order sets element indexes.
             12 -> {
-                Tc.a_2.c(Q_2.a)
-                Uc.a_2.a(builder, "type", Wc.l0_2.b)
-                val serializer = target as Sc.d_2
-                Uc.a_2.a(builder, "value",
-                        Jc.b_2.l("kotlinx.serialization.Polymorphic<" + serializer.a.simpleName + ">", Uc.l_2.a,
-                        arrayOf<SerialDescriptor>(), Uc.k_2.g))
-                builder.b = serializer.b
+                String.serializer()
+                builder.element("type", String.serializer().descriptor)
+                val serializer = target as PolymorphicSerializer<*>
+                builder.element("value",
+                        buildSerialDescriptor("kotlinx.serialization.Polymorphic<" + serializer.baseClass.simpleName + ">", SerialKind.CONTEXTUAL,
+                        *arrayOf<SerialDescriptor>()))
+                builder.annotations = emptyList()
             }
             14 -> {
-                builder.b = (target as Wc.x_2).d as List<Annotation>
+                builder.annotations = (target as SerialDescriptor).annotations
             }
             else -> {
                 // Adds "first", "second" and "third" in that order, matching element indexes 0, 1
                 // and 2.
-                val serializer = target as Sc.a_2
-                Uc.a_2.a(builder, "first", serializer.b.descriptor)
-                Uc.a_2.a(builder, "second", (serializer.d as KSerializer<*>).descriptor)
-                Uc.a_2.a(builder, "third", (serializer.e as KSerializer<*>).descriptor)
+                val serializer = target as List<KSerializer<*>>
+                builder.element("first", serializer[0].descriptor)
+                builder.element("second", serializer[1].descriptor)
+                builder.element("third", serializer[2].descriptor)
             }
         }
     }
@@ -118,17 +124,17 @@ class DispatchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) 
             4 -> if (error != null) {
                 val viewModel = target as RappiPayLandingViewModel
                 viewModel.isLoading = false
-                viewModel.loadingState.i(false)
-                viewModel.errorEvent.i(if (error is UnknownHostException) Event(NetworkError) else Event(GenericError(RappiPayLandingError.LOADING)))
+                viewModel.loadingState.postValue(false)
+                viewModel.errorEvent.postValue(if (error is UnknownHostException) Event(NetworkError) else Event(GenericError(RappiPayLandingError.LOADING)))
                 Timber.e(error)
             }
             8 -> {
                 @Suppress("UNCHECKED_CAST")
-                (target as Fc.g_2<Unit>).resume(Unit)
+                (target as CancellableContinuation<Unit>).resume(Unit)
             }
-            9 -> (target as Oc.j_2).c()
+            9 -> (target as Job).cancel()
             else -> {
-                L0_2.z(target)
+                requireNotNull(target)
                 // Kinds without a handler here always end by throwing.
                 throw NullPointerException()
             }
@@ -152,7 +158,7 @@ class DispatchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) 
                 dialog.dismissListener = ActionDispatcher(activity, 16)
                 dialog.show()
             } else {
-                (target as SolbeNiaActivity).refreshSolbeNia()
+                (target as SolbeNiaActivity).viewModel.load()
             }
         }
     }
@@ -182,22 +188,22 @@ class DispatchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) 
         7 -> {
             val server = p1 as Server
             val viewModel = ServerSelectFragment.getViewModel(target as ServerSelectFragment)
-            viewModel.selectedServerState.i(server)
+            viewModel.selectedServerState.value = server
             Unit
         }
         8 -> handleError(p1 as Throwable?)
         9 -> handleError(p1 as Throwable?)
-        11 -> buildDescriptor(p1 as Uc.a_2)
-        12 -> buildDescriptor(p1 as Uc.a_2)
+        11 -> buildDescriptor(p1 as ClassSerialDescriptorBuilder)
+        12 -> buildDescriptor(p1 as ClassSerialDescriptorBuilder)
         13 -> describeElement((p1 as Number).toInt())
-        14 -> buildDescriptor(p1 as Uc.a_2)
+        14 -> buildDescriptor(p1 as ClassSerialDescriptorBuilder)
         15 -> describeElement((p1 as Number).toInt())
         // Kind 16 falls through to the paired-serializer branch of buildDescriptor.
-        16 -> buildDescriptor(p1 as Uc.a_2)
+        16 -> buildDescriptor(p1 as ClassSerialDescriptorBuilder)
         17 -> {
-            val node = p1 as Xc.m_2
-            val encoder = target as Yc.c_2
-            encoder.K(K_2.Q(encoder.a) as String, node)
+            val node = p1 as JsonElement
+            val encoder = target as (JsonElement) -> Unit
+            encoder(node)
             Unit
         }
         else -> {

@@ -7,10 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.scroll.scaleByDensity
 import app.ui.storeitems.ItemView
 import app.util.DiscountLabelMapper
-import android.R
+import com.app.tgtg.R
 import app.discover.DiscoverItem
 import discoveritems.PlaceholderItem
-import app.util.EventListener
+import com.app.tgtg.model.remote.item.response.BasicItem
+import v1.EventListener
 
 class ItemListAdapter(private val discountLabelMapper: DiscountLabelMapper) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val items = ArrayList<DiscoverItem>()
@@ -20,6 +21,14 @@ class ItemListAdapter(private val discountLabelMapper: DiscountLabelMapper) : Re
 
     var itemClickListener: EventListener? = null
     var favoriteClickListener: EventListener? = null
+
+    /** Gets favourite clicks on the rows, with the row's item ([favoriteClickListener] as a listener). */
+    val favoriteListener: FavoriteClickListener?
+        get() = favoriteClickListener?.let { listener -> FavoriteClickListener { item -> listener.onEvent(item) } }
+
+    fun interface FavoriteClickListener {
+        fun onFavoriteClick(item: BasicItem)
+    }
 
     /**
      * A null newItems leaves the list and display settings' effect on rows unchanged, though both

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.scroll.isNetworkConnected
 import app.ui.storeitems.ItemView
-import android.R
+import com.app.tgtg.R
 import app.itemlist.ActionDispatcher
 
 /**
@@ -18,8 +18,8 @@ class ItemViewHolder(
 
     init {
         discoverItemView.setOnClickListener(this)
-        // Kind 12 chooses what the dispatcher does when the favourite control is tapped.
-        discoverItemView.favoriteOnClickLister = ActionDispatcher(this, 12)
+        // A tap on the favourite control hands the row's item to the adapter's favourite listener.
+        discoverItemView.favoriteOnClickLister = { adapter.favoriteClickListener?.onEvent(discoverItemView.item) }
     }
 
     override fun onClick(v: View) {

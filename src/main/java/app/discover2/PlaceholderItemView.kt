@@ -1,7 +1,7 @@
 package app.discover2
 
 import android.content.Context
-import android.R
+import com.app.tgtg.R
 
 class PlaceholderItemView(
     context: Context

@@ -3,7 +3,7 @@ package app.discover2
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.app.tgtg.model.remote.item.StoreInformation
-import app.util.EventListener
+import v1.EventListener
 
 /**
  * Holds store information rows; every row uses the same view type and view class.
@@ -20,6 +20,15 @@ class StoreInfoListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var clickListener: EventListener? = null
 
     override fun getItemCount() = items.size
+
+    /** Shows [stores] of the bucket with the given display and filler types. */
+    fun submitList(displayType: String?, stores: List<StoreInformation>, fillerType: String?) {
+        this.displayType = displayType
+        this.fillerType = fillerType
+        items.clear()
+        items.addAll(stores)
+        notifyDataSetChanged()
+    }
 
     override fun getItemViewType(position: Int): Int {
         // A single fixed view type means onCreateViewHolder ignores viewType and always builds a

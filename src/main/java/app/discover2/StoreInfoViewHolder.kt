@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.scroll.isNetworkConnected
-import android.R
+import com.app.tgtg.R
 
 /**
  * Binds one store row and forwards clicks with its bound store information.

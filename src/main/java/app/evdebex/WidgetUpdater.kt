@@ -42,6 +42,9 @@ class WidgetUpdater(
         workManager.enqueueUniquePeriodicWork(type, ExistingPeriodicWorkPolicy.KEEP, request)
     }
 
+    /** Refreshes both widgets after the favourites changed. */
+    fun update() = updateAllWidgets()
+
     /**
      * Schedule updates for both widget sizes and refresh them, ignoring any failure
      */
@@ -59,4 +62,10 @@ class WidgetUpdater(
         } catch (e: Exception) {
         }
     }
+
+    /** Refreshes the widgets after the favourites changed. */
+    fun notifyChanged() = updateAllWidgets()
+
+    /** Refreshes the widgets after a favourite was toggled on an item opened from a widget. */
+    fun trackFavoriteToggle() = updateAllWidgets()
 }

@@ -1,12 +1,11 @@
 package app.favorites
 
 import actions.FragmentAction
-import activityresult.ActivityResultData
+import androidx.activity.result.ActivityResult as ActivityResultData
 import addressform.CheckoutAddressFragment
 import addressform.StateListItem
 import addressform.StatePickerViewHolder
-import alert.AlertBuilder
-import anchors.AnchorLinks
+import androidx.appcompat.app.AlertDialog.Builder as AlertBuilder
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -31,7 +30,7 @@ import callbacks.BindingCallback
 import checkout.CheckoutDialogFragment
 import checkout.LegacyCheckoutDialogFragment
 import clicks.DialogClickListener
-import com.adyen.checkout.issuerlist.internal.ui.view.a_2
+import clicks.DialogClickListener as a_2
 import app.base.servermessage.BaseActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
@@ -57,12 +56,12 @@ import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.manufacturer.response.ItemDetailsFaqItem
 import com.app.tgtg.model.remote.user.response.AddressField
 import com.app.tgtg.model.remote.voucher.BasicVoucher
-import constraints.ConstraintBuilder
-import constraints.DimensionSpec
-import com.google.zxing.pdf417.encoder.Dimensions
-import constraints.LayoutRef
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintBuilder
+import androidx.constraintlayout.compose.Dimension
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as LayoutRef
 import com.app.tgtg.activities.tabmepage.contactus.model.ContactReason
-import contextutil.ContextUnwrapper
+import app.util.ContextUtils as ContextUnwrapper
 import countdown.CountdownTick
 import countdown.CountdownTimer
 import countdown.CountdownView
@@ -72,29 +71,28 @@ import databinding.ActivityNotificationSettingsBinding
 import databinding.DialogMissingEmailBinding
 import com.app.tgtg.databinding.FragmentRecommendStoreBinding
 import details.InfoTextView
-import dialogs.ConfirmationFragment
+import app.address.PaymentProviderDialog as ConfirmationFragment
 import dialogs.DismissAction
-import dialogs.TgtgDialogBuilder
+import app.address.AlertDialogBuilder as TgtgDialogBuilder
 import discoverviews.BucketHeaderView
 import discoverviews.ItemCarouselView
 import discoverviews.PromoBannerView
 import discoverviews.PromoCardView
 import kotlinx.coroutines.android.HandlerDispatcher
-import seltaria.SeltaRiaCarouselAdapter
-import focus.FocusValue
-import focus.FocusValueImpl
-import home.DateFormats
+import app.discover2.DiscoverBucketAdapter as SeltaRiaCarouselAdapter
+import androidx.compose.ui.focus.FocusState as FocusValue
+import app.util.DateFormatter as DateFormats
 import home.MainTab
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.external.kotlinx.collections.immutable.implementations.persistentOrderedSet.Links
+import app.di.ActivityNavigator as Links
 import notificationprefs.NotificationSettingsViewModel
-import referral.ReferralLink
-import requestcodes.LoginRequestCodes
+import android.net.Uri as ReferralLink
+import com.facebook.internal.CallbackManagerImpl.RequestCodeOffset as LoginRequestCodes
 import runnables.FragmentRunnable
-import scheduling.Scheduler
+import app.util.PriceFormatter as Scheduler
 import sociallogin.SocialLoginHelper
 import stateselection.StateSelectionCallback
-import components.TextStyling
+import androidx.core.widget.TextViewCompat as TextStyling
 import survey.DelayedTask
 import survey.NpsRatingCallback
 import survey.SurveyOption
@@ -103,8 +101,12 @@ import timercallbacks.TimerCallback
 import app.tracking.TrackingEvent
 import app.tracking.TrackingParam
 import app.navigation.ActivityTransitions
-import uistate.MutableValue
+import androidx.compose.runtime.MutableState as MutableValue
 import app.scroll.AppUtils
+import app.seltaria.SeltaRiaViewHolder
+import com.app.tgtg.activities.storeview.StoreAddressView
+import com.app.tgtg.activities.storeview.StoreMapView
+import com.app.tgtg.activities.storeview.StoreWebsiteView
 
 // One class for many small callbacks; [kind] selects which action runs.
 class ActionLambda(
@@ -134,7 +136,7 @@ class ActionLambda(
                 val favIcon = holder.binding.favIcon
                 val favorite = item.favorite
                 favIcon.setFavorite(favorite, true, false)
-                holder.listener.onFavoriteChanged(item)
+                holder.adapter.secondaryClickListener?.onEvent(item)
                 return
             }
             2 -> {
@@ -238,13 +240,13 @@ class ActionLambda(
                 if (storeLocation.address.streetAddress != null && storeLocation.latLngInfo != null) {
                     val context1 = view1.context as Activity
                     val latitude = storeLocation.latLngInfo!!.latitude
-                    Links.openMaps(context1, latitude, storeLocation.latLngInfo!!.longitude)
+                    Links.openMap(context1, latitude, storeLocation.latLngInfo!!.longitude)
                 }
                 return
             }
             10 -> {
                 val context = (target as StoreWebsiteView).context
-                Links.openWebsite(context as Activity, (payload as StoreInformation).website)
+                Links.openUrl(context as Activity, (payload as StoreInformation).website)
                 return
             }
             11 -> {
@@ -259,7 +261,7 @@ class ActionLambda(
                 if (storeLocation.address.streetAddress != null && storeLocation.latLngInfo != null) {
                     val context1 = view1.context as Activity
                     val latitude = storeLocation.latLngInfo!!.latitude
-                    Links.openMaps(context1, latitude, storeLocation.latLngInfo!!.longitude)
+                    Links.openMap(context1, latitude, storeLocation.latLngInfo!!.longitude)
                 }
                 return
             }
@@ -315,7 +317,7 @@ class ActionLambda(
                 return
             }
             16 -> {
-                (payload as SeltaRiaCarouselAdapter).itemClickListener?.onItemClick(target as SeltaRiaItem)
+                (payload as SeltaRiaCarouselAdapter).callback?.onEvent(target as SeltaRiaItem)
                 return
             }
             17 -> {
@@ -339,9 +341,9 @@ class ActionLambda(
                 // the code error. The keyboard is hidden on both paths.
                 if (code.length > 0) {
                     (activity1.binding.loadingView as TGTGLoadingView).visibility = 0
-                    activity1.viewModel.unhideStores(code)
+                    activity1.viewModel.unlockStore(code)
                 } else {
-                    activity1.showCodeError()
+                    activity1.showErrorState()
                 }
                 AppUtils.hideKeyboard(activity1)
                 return
@@ -465,7 +467,7 @@ class ActionLambda(
                             // The label has the form "name (code)", for example "Ohio (OH)".
                             val label = "${state?.name} (${state?.code})"
                             fragment.binding.stateInput.setText(label)
-                            TextStyling.setAppearance(fragment.binding.stateInput, 2132083133)
+                            TextStyling.setTextAppearance(fragment.binding.stateInput, 2132083133)
                             val code = item.state?.code
                             fragment.selectedStateCode = code
                             if (code != null) {
@@ -495,7 +497,7 @@ class ActionLambda(
                             val state = item.state
                             val label = "${state?.name} (${state?.code})"
                             fragment.binding.stateInput.setText(label)
-                            TextStyling.setAppearance(fragment.binding.stateInput, 2132083133)
+                            TextStyling.setTextAppearance(fragment.binding.stateInput, 2132083133)
                             val code = item.state?.code
                             fragment.selectedStateCode = code
                             if (code != null) {
@@ -621,20 +623,19 @@ class ActionLambda(
                 val scope = p1 as ConstraintBuilder
                 // This constrains the element between the bottom of target and the top of payload
                 // with zero margin, and its height fills the space between them.
-                AnchorLinks.linkTo(scope.top, (target as LayoutRef).bottom, 0.0f, 6)
+                scope.top.linkTo((target as LayoutRef).bottom, 0.dp)
                 val topAnchor = (payload as LayoutRef).top
-                AnchorLinks.linkTo(scope.bottom, topAnchor, 0.0f, 6)
-                scope.setHeight(DimensionSpec(Dimensions.FILL))
+                scope.bottom.linkTo(topAnchor, 0.dp)
+                scope.height = Dimension.fillToConstraints
                 return Unit
             }
             8 -> {
                 // The two states are kept as opposites: target holds whether the field is focused
                 // and payload holds the inverse.
                 val focus = p1 as FocusValue
-                val state = target as MutableValue<Any?>
-                val focusImpl = focus as FocusValueImpl
-                state.value = focusImpl.isFocused()
-                (payload as MutableValue<Any?>).value = !focusImpl.isFocused()
+                @Suppress("UNCHECKED_CAST") val state = target as MutableValue<Any?>
+                state.value = focus.isFocused
+                @Suppress("UNCHECKED_CAST") (payload as MutableValue<Any?>).value = !focus.isFocused
                 return Unit
             }
             20 -> {
@@ -670,8 +671,8 @@ class ActionLambda(
                 val job = timer.job
                 // Any running job is stopped and cleared before a new one is scheduled, so at most
                 // one countdown job belongs to this timer.
-                if (job != null && job.isRunning()) {
-                    timer.job?.stop(null)
+                if (job != null && job.isActive) {
+                    timer.job?.cancel(null)
                     timer.job = null
                 }
                 // When the deadline is now or already past, nothing is scheduled and timer.job
@@ -679,7 +680,7 @@ class ActionLambda(
                 if (delay > 0L) {
                     val onFinish = TimerCallback(payload as CountdownView, 21)
                     val tick = CountdownTick(timer, null)
-                    timer.job = Scheduler.schedule(timer.scope, delay, onFinish, tick, 2)
+                    timer.job = Scheduler.startTimer(timer.scope, delay, onFinish, tick, 2)
                 }
                 return Unit
             }
@@ -721,7 +722,7 @@ class ActionLambda(
             }
             else -> {
                 val cause = p1 as Throwable?
-                (target as HandlerDispatcher).handler.removeCallbacks(payload as Runnable)
+                (target as Handler).removeCallbacks(payload as Runnable)
                 return Unit
             }
         }

@@ -8,6 +8,8 @@ import app.data.repository.ItemRepository
 import app.data.repository.UserRepository
 import app.evdebex.WidgetUpdater
 import app.favorites.FavoriteItemWrapper
+import app.discover.DiscoverLoadState as DiscoverInfoResponse
+import app.map.LatLngEventWrapper as Event
 import app.tracking.EventTrackingManager
 
 class FavoritesViewModel(

@@ -16,7 +16,7 @@ import app.util.PriceFormatter
 import android.graphics.Paint
 import android.view.View
 import androidx.core.view.isVisible
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ItemState
 import app.color.ColorResolver

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import app.ui.binding.FavoriteItemBaseBinding
 import app.color.ColorResolver
-import android.R
+import com.app.tgtg.R
 
 /**
  * Switches a favourite row between its active and out-of-time looks.

@@ -15,7 +15,7 @@ import app.util.loadCoverImage
 import app.util.loadStoreLogo
 import app.scroll.setOnClickHandler
 import app.scroll.setRightMargin
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import kotlinx.coroutines.Job
 

@@ -12,7 +12,7 @@ import app.scroll.clearImage
 import app.scroll.getItemName
 import app.util.loadImageWithPlaceholder
 import app.util.loadStoreLogo
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.item.response.ItemState
@@ -23,7 +23,7 @@ import com.app.tgtg.model.remote.item.response.ItemState
  * BasicItem.
  */
 class ItemGroupAdapter : RecyclerView.Adapter<ItemGroupViewHolder>() {
-    private val groups by lazy { ArrayList<List<Any>>() }
+    val groups by lazy { ArrayList<List<Any>>() }
     var onSingleItemClick: ((Any) -> Unit)? = null
     var onGroupClick: ((Any) -> Unit)? = null
     override fun getItemCount(): Int {
@@ -92,7 +92,7 @@ class ItemGroupAdapter : RecyclerView.Adapter<ItemGroupViewHolder>() {
 
             val basicItems = group[0] as BasicItem
             if (basicItems.itemState == ItemState.AVAILABLE || basicItems.itemState == ItemState.FEW_LEFT) {
-                holder.binding.cvTags.setTags(
+                holder.binding.cvTags.tags = (
                     basicItems.itemTags?.filter { t -> t.id == "X_ITEMS_LEFT" }
                         ?: emptyList()
                 )
@@ -102,7 +102,7 @@ class ItemGroupAdapter : RecyclerView.Adapter<ItemGroupViewHolder>() {
                 holder.binding.cvTags.visibility = View.GONE
             }
             holder.binding.subtitleText.text =
-                getItemName(holder.itemView.context, group[0] as BasicItem)
+                holder.itemView.context.getItemName(group[0] as BasicItem)
             holder.binding.subtitleText.visibility = View.VISIBLE
         }
         holder.itemView.setOnClickListener(holder)

@@ -3,7 +3,7 @@ package app.helpdesk
 import app.data.repository.UserRepository
 import app.util.ExperimentKey
 import app.util.FeatureExperimentChecker
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.Order
 
 /**

@@ -3,18 +3,18 @@ package app.home
 import android.content.Intent
 import android.view.View
 
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.demographics.DemographicsActivity
 import com.app.tgtg.activities.main.MainActivity
 
 import app.tracking.EventParam
 import app.tracking.TrackingEvent
 
-import app.dialogs.PromptDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as PromptDialog
 
 import kotlin.jvm.internal.Ref
 
-import app.util.transitionOptions
+import app.navigation.ActivityTransitions.customAnimation as transitionOptions
 
 class DemographicsDialogClickListener(
     val isRefused: Ref.BooleanRef,

@@ -3,6 +3,7 @@ package app.home
 import androidx.core.app.NotificationManagerCompat
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.LocationHolder
@@ -15,11 +16,14 @@ import app.data.repository.SettingsStore
 import app.data.repository.UserRepository
 import app.evdebex.WidgetUpdater
 import app.network.api.OrderRepository
+import app.tracking.EventParam
 import app.tracking.EventTrackingManager
 import app.tracking.TrackingEvent
 import app.util.FeatureExperimentChecker
 import com.app.tgtg.model.remote.brief.BriefOrder
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlin.coroutines.EmptyCoroutineContext
 
@@ -44,21 +48,23 @@ class HomeViewModel(
     var hasShownPrompt: Boolean = false
     var hasShownBanner: Boolean = false
 
+    val sessionRepository = SessionRepository()
+
     /**
      * Starts with an empty list until the shared flow emits.
      */
-    val synced = orderRepository.ordersSharedFlow.stateIn(viewModelScope, Ic.o0_2.a(), emptyList())
-    val activeOrdersFlow = orderRepository.getActiveOrdersFlow()
+    val orderCountFlow = orderRepository.ordersSharedFlow.stateIn(viewModelScope, SharingStarted.Eagerly, emptyList())
+    val orderStateFlow = orderRepository.getActiveOrdersFlow()
 
     var briefOrder: BriefOrder? = null
-    val briefOrderLiveData = androidx.lifecycle.O_2<Any>()
+    val briefOrderLiveData = MutableLiveData<Any>()
 
     init {
-        androidx.lifecycle.O_2<Any>()
+        MutableLiveData<Any>()
     }
 
-    val pushTokenLiveData = androidx.lifecycle.O_2<Any>()
-    val purchaseStatusLiveData = androidx.lifecycle.O_2<Any>()
+    val pushTokenLiveData = MutableLiveData<Any>()
+    val purchaseStatusLiveData = MutableLiveData<Any>()
 
     /**
      * Blocks the calling thread until the profile check finishes.
@@ -73,7 +79,7 @@ class HomeViewModel(
 
     fun isBusinessMode(): Boolean {
         val userModel = userRepository.getUser()
-        val isBusinessProfile = userModel.isBusiness()
+        val isBusinessProfile = userModel.isBusiness
         // The stored preference only matters for business users; everyone else is never in
         // business mode.
         if (!isBusinessProfile) return false
@@ -111,7 +117,31 @@ class HomeViewModel(
         return !hasPurchasedNow
     }
 
-    fun trackEvent(event: TrackingEvent, data: Map<String, Any>?) {
+    /** Sends the device's push token to the backend when it changed. */
+    fun syncPushToken() {
+        viewModelScope.launch { PushTokenSync(this@HomeViewModel).sync() }
+    }
+
+    /** Verifies an e-mail token; the result is posted to [briefOrderLiveData]. */
+    fun checkToken(token: String) {
+        viewModelScope.launch { TokenValidityCheck(this@HomeViewModel, token).check() }
+    }
+
+    fun refreshUser() {
+        viewModelScope.launch { UserRefreshCoroutine(this@HomeViewModel).refresh() }
+    }
+
+    /** Refreshes one order and posts the active orders to [purchaseStatusLiveData]. */
+    fun orderId(orderId: String) {
+        viewModelScope.launch { SeltaRiaOrderLoader(this@HomeViewModel).load(orderId) }
+    }
+
+    /** Tells the backend the user declined the demographics questions. */
+    suspend fun resetDemographics() {
+        UserDemographicsUpdater(this).update()
+    }
+
+    fun trackEvent(event: TrackingEvent, data: Map<EventParam, Any>?) {
         eventTrackingManager.track(event, data)
     }
 

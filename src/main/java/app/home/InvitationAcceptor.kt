@@ -1,5 +1,6 @@
 package app.home
 
+import androidx.room.CoroutinesRoom
 import app.auth2.OrderLocalDataSource
 import app.auth2.StringUpdateCallable
 
@@ -16,8 +17,9 @@ class InvitationAcceptor(
         // server accepts it.
         if (result.isSuccess) {
             val localDataSource = viewModel.orderRepository.orderDao as OrderLocalDataSource
-            T0.o_2.h(
+            CoroutinesRoom.execute(
                 localDataSource.database,
+                true,
                 StringUpdateCallable(localDataSource, inviteCode, 1)
             )
         }

@@ -1,5 +1,6 @@
 package app.home
 
+import android.Manifest
 import android.content.Intent
 import app.base.fragment.BaseFragment
 import app.di.ActivityNavigator
@@ -10,15 +11,24 @@ import com.app.tgtg.activities.tabprofile.impact.orderList.OrderListActivity
 import com.app.tgtg.model.remote.order.OrderType
 
 class MainNavigator(val activity: MainActivity) {
+    val host: MainActivity get() = activity
 
-    fun navigateToOrder(itemId: String? = null, orderId: String? = null, orderType: OrderType) {
-        // An order ID wins over an item ID; the item ID is passed only when there is no order ID.
+    fun requestAndroidNotificationsPermission() {
+        activity.notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)
+    }
+
+    fun navigateToOrder(invitationId: String? = null, orderId: String? = null, orderType: OrderType) {
+        // An order ID wins over an invitation ID; the invitation ID is passed only when there is no order ID.
         if (orderId != null) {
-            ActivityNavigator.openOrderViewDefault(activity, null, orderId, orderType, null)
+            ActivityNavigator.openOrderViewDefault(activity, orderId, null, orderType, null)
         } else {
-            ActivityNavigator.openOrderViewDefault(activity, itemId, null, orderType, null)
+            ActivityNavigator.openOrderViewDefault(activity, null, invitationId, orderType, null)
         }
     }
+
+    /** Opens an order, by [orderId] or else by [invitationId]; a missing type counts as a surprise bag. */
+    fun openOrder(invitationId: String? = null, orderId: String? = null, orderType: OrderType?) =
+        navigateToOrder(invitationId, orderId, orderType ?: OrderType.MAGICBAG)
 
     fun findOrCreateFragment(): BaseFragment {
         // Looks the fragment up by the name of the default tab, so the tag must match that name.

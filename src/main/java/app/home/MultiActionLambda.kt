@@ -1,7 +1,6 @@
 package app.home
 
-import Ic.l0_2
-import T.h0_2
+import androidx.compose.runtime.MutableState
 import app.feed.ItemGroupAdapter
 import android.view.View
 import androidx.compose.foundation.lazy.LazyListScope
@@ -13,10 +12,16 @@ import com.app.tgtg.activities.main.fragments.browse.ui.MapMultipleStoreItemView
 import com.app.tgtg.activities.tabmepage.settings.specialrewards.SpecialRewardsActivity
 import com.app.tgtg.model.remote.Server
 import com.app.tgtg.model.remote.order.Order
-import app.countdown.ComposeContentLambda
 import app.ui.binding.BannerBinding
 import kotlin.coroutines.CoroutineContext
-import lazyitems.ListLookupLambda
+import androidx.compose.foundation.lazy.items
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import com.app.tgtg.activities.tabmepage.settings.specialrewards.SpecialRewardsScreen
+import com.app.tgtg.model.remote.specialrewards.SpecialReward
+import app.util.DateFormatter
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.handleCoroutineException
 import app.manufacturer.MapItemClickLambda
 import app.popup.ReceiptsReadyPopup
 import rangeconfig.RangedValue
@@ -24,8 +29,6 @@ import rating.RatingController
 import rewarditems.RewardsPlaceholderLambda
 import rewards.ui.SpecialRewardItemsLambda
 import app.rewards.specialrewards.SpecialRewardsViewModel
-import rewardscreens.ActivityScreenLambda
-import servers.ServerContentType
 import app.serverselect.ServerSelectFragment
 
 // Shared one-argument lambda; [kind] selects which action runs
@@ -39,7 +42,7 @@ class MultiActionLambda(
     /**
      * Reorders arguments so the order becomes the payload and the state the subject.
      */
-    constructor(order: Order?, state: h0_2, extra: Any?, kind: Int) : this(kind, state, extra, order)
+    constructor(order: Order?, state: MutableState<Int>, extra: Any?, kind: Int) : this(kind, state, extra, order)
 
     /**
      * Kind 3 tolerates a null order; other kinds cast it as non-null and fail on null.
@@ -49,7 +52,7 @@ class MultiActionLambda(
             3 -> {
                 val order = payload as Order?
                 if (order != null && !order.isRated) {
-                    (subject as h0_2).value = rating
+                    @Suppress("UNCHECKED_CAST") (subject as MutableState<Int>).value = rating
                     @Suppress("UNCHECKED_CAST") val onRated = extra as (Int) -> Unit
                     onRated.invoke(rating)
                     // Set after the callback, so a rated order ignores later selections.
@@ -60,7 +63,7 @@ class MultiActionLambda(
             else -> {
                 val order = payload as Order
                 if (!order.isRated) {
-                    (subject as h0_2).value = rating
+                    @Suppress("UNCHECKED_CAST") (subject as MutableState<Int>).value = rating
                     RatingController.onRatingSelected(extra as RatingController, rating)
                 }
             }
@@ -73,12 +76,13 @@ class MultiActionLambda(
                 val list = subject as List<*>?
                 if (list != null) {
                     val viewModel = extra as SpecialRewardsViewModel
-                    val action = payload as Function1<*, *>
-                    val content = SpecialRewardItemsLambda(list, viewModel, action, 1)
+                    @Suppress("UNCHECKED_CAST") val action = payload as (SpecialReward) -> Unit
+                    @Suppress("UNCHECKED_CAST")
+                    val content = SpecialRewardItemsLambda(list as List<SpecialReward>, DateFormatter, action, 1)
                     // A null list shows the placeholder instead of items.
-                    A0.C_2.k(scope, list.size, b0.b_2(true, 2034437564, content))
+                    scope.items(list.size, itemContent = content)
                 } else {
-                    A0.C_2.i(scope, RewardsPlaceholderLambda.INSTANCE)
+                    scope.item(content = RewardsPlaceholderLambda.INSTANCE)
                 }
             }
 
@@ -88,11 +92,10 @@ class MultiActionLambda(
                 if (list != null) {
                     val fragment = extra as ServerSelectFragment
                     val server = payload as Server
-                    val contentType = ServerContentType.INSTANCE
-                    val lookup = ListLookupLambda(14, list, contentType)
-                    val itemContent = ComposeContentLambda(5, list, fragment, server)
-                    val content = b0.b_2(true, -632812321, itemContent)
-                    (scope as G.h_2).g0(list.size, null, lookup, content)
+                    // One row per server, the payload server marked as the selected one.
+                    scope.items(list.map { it as Server }) { row ->
+                        fragment.ServerRow(row, row == server, fragment::selectServer)
+                    }
                 }
             }
         }
@@ -170,41 +173,44 @@ class MultiActionLambda(
 
                 val items = payload as Collection<*>
                 // The adapter's group list is refilled in place, then a full refresh is requested.
-                @Suppress("UNCHECKED_CAST") val groups = adapter.groups.value as ArrayList<Any?>
+                @Suppress("UNCHECKED_CAST") val groups = adapter.groups as ArrayList<Any?>
                 groups.clear()
                 groups.addAll(items)
                 adapter.notifyDataSetChanged()
 
                 // Set up item and group click listeners
-                adapter.onSingleItemClick = MapItemClickLambda(storeView, 0)
+                adapter.onSingleItemClick = MapItemClickLambda(storeView, 0)::invoke
 
-                adapter.onGroupClick = MapItemClickLambda(storeView, 1)
+                adapter.onGroupClick = MapItemClickLambda(storeView, 1)::invoke
             }
         }
     }
 
+    @OptIn(InternalCoroutinesApi::class)
     fun handleUndelivered(cause: Throwable) {
         when (kind) {
             9 -> {
                 // The delivery callback runs unless the subject is that sentinel value.
-                if (subject !== Hc.i_2.l) {
-                    val onUndelivered = (extra as Hc.g_2).b
-                    val context = (payload as Nc.f_2).a
+                if (subject != null) {
+                    @Suppress("UNCHECKED_CAST") val onUndelivered = extra as (Any?) -> Unit
+                    val context = payload as CoroutineContext
                     // A failure thrown by the callback is reported to the context instead of being
                     // rethrown.
-                    val exception = l0_2.m(onUndelivered, subject, null)
-                    if (exception != null) {
-                        la.b_2.m(context, exception)
+                    try {
+                        onUndelivered(subject)
+                    } catch (exception: Throwable) {
+                        handleCoroutineException(context, exception)
                     }
                 }
             }
 
             else -> {
-                val onUndelivered = subject as Function1<*, *>
+                @Suppress("UNCHECKED_CAST") val onUndelivered = subject as (Any?) -> Unit
                 val context = payload as CoroutineContext
-                val exception = l0_2.m(onUndelivered, extra, null)
-                if (exception != null) {
-                    la.b_2.m(context, exception)
+                try {
+                    onUndelivered(extra)
+                } catch (exception: Throwable) {
+                    handleCoroutineException(context, exception)
                 }
             }
         }
@@ -223,14 +229,13 @@ class MultiActionLambda(
             5 -> {
                 val builder = arg as NavGraphBuilder
                 val activity = subject as SpecialRewardsActivity
-                val state = extra as h0_2
-                val navController = payload as f2.D_2
-                val listContent = ComposeContentLambda(4, activity, state, navController)
+                val state = extra as MutableState<*>
+                val navController = payload as NavHostController
                 // Registers both destinations, "screen_list" and "screen_used_and_expired_list",
-                // in the navigation graph.
-                m1.b_2.q(builder, "screen_list", null, b0.b_2(true, -1992164827, listContent), 126)
-                val usedContent = ActivityScreenLambda(4, activity, state)
-                m1.b_2.q(builder, "screen_used_and_expired_list", null, b0.b_2(true, 2015608540, usedContent), 126)
+                // in the navigation graph; both show the rewards screen, which lists used and
+                // expired rewards too.
+                builder.composable("screen_list") { SpecialRewardsScreen(activity.getViewModel()) }
+                builder.composable("screen_used_and_expired_list") { SpecialRewardsScreen(activity.getViewModel()) }
             }
 
             6, 8 -> buildLazyList(arg as LazyListScope)

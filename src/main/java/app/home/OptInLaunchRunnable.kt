@@ -2,11 +2,11 @@ package app.home
 
 import android.content.Intent
 
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.main.MainActivity
 
-import app.util.transitionOptions
+import app.navigation.ActivityTransitions.customAnimation as transitionOptions
 
 import app.optin.OptInContext
 

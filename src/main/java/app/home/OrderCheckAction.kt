@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.order.Order
 import java.util.concurrent.TimeUnit
 import orders.FlashSaleUtils
 import app.popup.ReceiptsReadyPopup
-import prefs.PrefsUtils
+import app.auth2.UserPrefs as PrefsUtils
 
 /**
  * Runs once per emitted order list, and every path ends the popup manager's "end check orders"
@@ -67,7 +67,7 @@ class OrderCheckAction(private val activity: MainActivity) {
                     // The email prompt needs a user who has not opted into the newsletter and has
                     // a non-empty email.
                     emailOptInShown =
-                        !activity.viewModel.userRepository.currentUser().newsletterOptIn && !activity.viewModel.userRepository.currentUser().email.isNullOrEmpty()
+                        activity.viewModel.userRepository.currentUser().newsletterOptIn != true && !activity.viewModel.userRepository.currentUser().email.isNullOrEmpty()
 
 
                     var pushOptInShown =
@@ -96,7 +96,7 @@ class OrderCheckAction(private val activity: MainActivity) {
                                 PrefsUtils.setReOptInEmailSeen(true)
 
                                 Handler(Looper.getMainLooper()).postDelayed(
-                                    OptInLaunch(activity, 0),
+                                    OptInLaunchRunnable(activity, 0),
                                     2000
                                 )
 
@@ -144,7 +144,7 @@ class OrderCheckAction(private val activity: MainActivity) {
                                     activity.navigator.requestAndroidNotificationsPermission()
                                 } else {
                                     Handler(Looper.getMainLooper()).postDelayed(
-                                        OptInLaunch(activity, 1),
+                                        OptInLaunchRunnable(activity, 1),
                                         2000
                                     )
                                 }

@@ -1,6 +1,8 @@
 package app.home
 
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.flow.map
 
 /**
  * Coroutine that checks purchase history from a data store.
@@ -9,7 +11,7 @@ class PurchaseHistoryCheck(private val viewModel: HomeViewModel) {
     suspend fun hasPurchased(): Boolean {
         val flow = viewModel.hasBeenSeenDataStore.data
         // A missing or non-boolean value is treated as not purchased.
-        val result = I1.C_2(flow, 3).firstOrNull() as Boolean?
+        val result = flow.map { it[booleanPreferencesKey("hasUserPurchased3Orders")] }.firstOrNull() as Boolean?
         return result ?: false
     }
 }

@@ -1,7 +1,6 @@
 package app.home
 
 import app.map.LatLngEventWrapper
-import app.scroll.isNotEmpty
 import app.sorting.OrderComparator
 import com.app.tgtg.model.remote.order.Order
 
@@ -15,13 +14,13 @@ class SeltaRiaOrderLoader(private val viewModel: HomeViewModel) {
         val orders: List<Order> = viewModel.orderRepository.getOrdersPastPickupEnd()
         // The flash-sale check decides only whether to filter; once one exists, every order with
         // no time left is dropped.
-        val result = if (isNotEmpty(orders.filter { it.isSeltaRia })) {
+        val result = if (orders.filter { it.isSeltaRia }.isNotEmpty()) {
             orders.filter { it.timeLeftToCollect > 0L }
                 .sortedWith(OrderComparator(8))
         } else {
             orders
         }
         // Orders are posted unfiltered and unsorted when there are no flash-sale orders.
-        viewModel.purchaseStatusLiveData.i(LatLngEventWrapper(result))
+        viewModel.purchaseStatusLiveData.postValue(LatLngEventWrapper(result))
     }
 }

@@ -1,11 +1,14 @@
 package app.home
 
 import androidx.compose.runtime.Composable
-import app.tasks.ComposeErrors
-import f2.S_2
+import androidx.navigation.Navigator
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 
 @Composable
 fun ThemedContentLambda() {
-    // Content is given an empty array of arguments.
-    ComposeErrors.Content(ComposeErrors.rememberContentState(arrayOf<S_2>()))
+    // Content is given an empty array of arguments. The charity home graph is not part of the
+    // build yet, so its start destination shows nothing.
+    NavHost(rememberNavController(*arrayOf<Navigator<*>>()), startDestination = "home") { composable("home") {} }
 }

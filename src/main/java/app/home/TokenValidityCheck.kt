@@ -12,11 +12,11 @@ class TokenValidityCheck(
     suspend fun check() {
         val result = viewModel.userRepository.verifyToken(token)
         if (result.isSuccess) {
-            viewModel.briefOrderLiveData.i(LatLngEventWrapper(true))
+            viewModel.briefOrderLiveData.postValue(LatLngEventWrapper(true))
         }
         // Success and failure are checked separately, so exactly one value is posted per call.
         if (result.exceptionOrNull() != null) {
-            viewModel.briefOrderLiveData.i(LatLngEventWrapper(false))
+            viewModel.briefOrderLiveData.postValue(LatLngEventWrapper(false))
         }
     }
 }

@@ -17,7 +17,7 @@ import app.ui.binding.ThreeColumnBinding
 import ui.cards.FaqClickListener
 import app.util.MainActivityLauncher
 import app.util.getItemStatePinDrawable
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.customview.ExpandableTextView
 import com.app.tgtg.model.remote.item.ManufacturerItemInformation

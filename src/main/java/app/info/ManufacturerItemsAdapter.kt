@@ -24,7 +24,7 @@ import app.ui.binding.RecyclerTextBinding
 import app.ui.binding.TagCardBinding
 import app.ui.binding.TextBinding
 import com.adyen.checkout.ui.core.a_2
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.adapteritems.CategoryCarouselCallback
 import com.app.tgtg.activities.main.fragments.manufacturers.adapteritems.ItemCarouselCallback
 import com.app.tgtg.model.remote.item.response.CategoryCarouselMnuV2

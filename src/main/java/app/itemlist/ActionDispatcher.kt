@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.autorefund.AutoRefundAdapter
 import app.orderview.CharityOrderCardView
 import app.util.ContextUtils
-import app.serialization.LazyUtil
-import app.dialog.DialogHelper
+import app.coroutines.CoroutineLauncher as LazyUtil
+import app.address.BottomSheetHelper as DialogHelper
 import app.dialog.DialogHost
 import app.discover.rows.DiscoverRowViewModel
 import app.discover.rows.DiscoverRowViewModelHost
@@ -29,13 +29,12 @@ import app.tracking.TrackingEvent
 import app.popup.OrderShareEvent
 import consent.prompts.PostPurchaseViewModel
 import app.range.IntRangeHolder
-import app.scope.ViewModelScopeHolder
-import app.serialbuild.DescriptorBuilders
-import app.serialdescriptors.ContextAwareDescriptor
-import app.serialdescriptors.OpenPolymorphicKind
-import app.serializers.PolymorphicBaseSerializer
+import app.color.ViewFinder as ViewModelScopeHolder
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer as PolymorphicBaseSerializer
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import app.settings.RefreshStateLambda
-import app.obnedor.storelogin.FetchMyStoreUrlContinuation
 import app.obnedor.storelogin.StoreLoginBaseFragment
 import app.target.ActionTarget
 import app.navigation.ActivityTransitions
@@ -142,18 +141,16 @@ class ActionDispatcher(
             TargetCallback(target as ActionTarget, 2)
         }
         else -> {
-            val serializer = target as PolymorphicBaseSerializer
+            val serializer = target as PolymorphicBaseSerializer<*>
             // The descriptor is built with no type parameters. The builder callback is handed the
             // serializer, so element setup happens inside that callback.
-            val descriptor = DescriptorBuilders.buildSerialDescriptor(
+            @OptIn(InternalSerializationApi::class)
+            val descriptor = buildSerialDescriptor(
                 "kotlinx.serialization.Polymorphic",
-                OpenPolymorphicKind,
-                arrayOf<SerialDescriptor>(),
-                DispatchingFunction1(serializer, 12)
-            )
-            // The base class is attached here so lookups through this descriptor can resolve to
-            // the serializer's base class.
-            ContextAwareDescriptor(descriptor, serializer.baseClass)
+                PolymorphicKind.OPEN,
+                *arrayOf<SerialDescriptor>(),
+            ) { DispatchingFunction1(serializer, 12).invoke(this) }
+            descriptor
         }
     }
 
@@ -190,12 +187,12 @@ class ActionDispatcher(
                 val anim = binding.animationViewStep2
                 anim.setVisibility(0)
                 anim.setAnimation("order_collection_confirmed.json")
-                anim.e.s(0.6f, 1.0f)
-                anim.d()
+                anim.setMinAndMaxProgress(0.6f, 1.0f)
+                anim.playAnimation()
             }
             5 -> {
                 val fragment = target as EmailPromptFragment
-                (fragment.emailViewModel.value as PostPurchaseViewModel).finish(false)
+                fragment.viewModel.finishFlow(false)
             }
             6 -> {
                 val fragment: Fragment = target as NotificationExplanationFragment
@@ -247,13 +244,13 @@ class ActionDispatcher(
             }
             14 -> {
                 val activity = target as SettingsActivity
-                val vm = activity.getSettingsViewModel()
+                val vm = activity.viewModel
                 // The log-out is tracked first. The state refresh is then launched in the view
                 // model's scope, so it can run after this activity finishes.
-                vm.tracker.trackEvent(TrackingEvent.ACTION_LOG_OUT)
-                val vm2 = activity.getSettingsViewModel()
+                vm.eventTrackingManager.trackEvent(TrackingEvent.ACTION_LOG_OUT)
+                val vm2 = activity.viewModel
                 val scope = ViewModelScopeHolder.scopeOf(vm2)
-                LazyUtil.launch(scope, null, null, RefreshStateLambda(vm2, null), 3)
+                LazyUtil.launch(scope, null, null, { RefreshStateLambda(vm2).refresh() }, 3)
                 val intent = Intent(activity, LoginActivity::class.java)
                 intent.setFlags(268468224)
                 intent.addFlags(67108864)
@@ -293,27 +290,27 @@ class ActionDispatcher(
                 binding.loadingView.visibility = 0
                 val binding2 = activity.binding
                 binding2.searchInput.getText().clear()
-                activity.getViewModel().refresh()
+                activity.viewModel.load()
             }
             17 -> {
                 val activity = target as PaymentOptionsActivity
-                activity.getOnBackPressedDispatcher().e()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             19 -> {
                 val fragment: StoreLoginBaseFragment = target as StoreSignupFragmentWeb
-                val vm = fragment.getViewModel()
+                val vm = fragment.sharedViewModel
                 val type = EventParam.TYPE
                 // The same submit event goes to two tracking events, both with type "Signup".
-                vm.tracker.trackEventWithParam(TrackingEvent.ACTION_STORE_SUBMIT, type, "Signup")
-                val vm2 = fragment.getViewModel()
-                vm2.tracker.trackEventWithParam(TrackingEvent.APPSFLYER_ACTION_STORE_SUBMIT, type, "Signup")
-                val vm3 = fragment.getViewModel()
+                vm.eventTrackingManager.trackEventWithParam(TrackingEvent.ACTION_STORE_SUBMIT, type, "Signup")
+                val vm2 = fragment.sharedViewModel
+                vm2.eventTrackingManager.trackEventWithParam(TrackingEvent.APPSFLYER_ACTION_STORE_SUBMIT, type, "Signup")
+                val vm3 = fragment.sharedViewModel
                 // The store URL is fetched in the view model's scope, not the fragment's.
                 LazyUtil.launch(
                     ViewModelScopeHolder.scopeOf(vm3),
                     null,
                     null,
-                    FetchMyStoreUrlContinuation(vm3, null),
+                    { vm3.fetchMyStoreUrl() },
                     3
                 )
             }

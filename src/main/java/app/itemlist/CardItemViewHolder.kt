@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.customview.FavoriteIconView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -27,13 +27,7 @@ class CardItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     val icon: ImageView = itemView.findViewById(R.id.iv_icon)
 
-    /**
-     * Sits between property initializers, so it runs in declaration order with them.
-     */
-    init {
-        // Not kept; the lookup only checks that the view exists.
-        val infoLayout: LinearLayout = itemView.findViewById(R.id.ll_content)
-    }
+    val infoLayout: LinearLayout = itemView.findViewById(R.id.ll_content)
 
     val ratingText: ImageView = itemView.findViewById(R.id.imgCompanyLogo)
 
@@ -42,11 +36,14 @@ class CardItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val pickupText: TextView = itemView.findViewById(R.id.tvCountDown)
     val tagLayout: TextView = itemView.findViewById(R.id.tv_interval)
     val arrowIcon: TextView = itemView.findViewById(R.id.pickupTextGroup)
-    val logoImage: LinearLayout = itemView.findViewById(R.id.recyclerReviewImages)
-    val favoriteIcon: ImageView = itemView.findViewById(R.id.ivStar)
+    val logoImage: ImageView = itemView.findViewById(R.id.recyclerReviewImages)
+    val favoriteIcon: FavoriteIconView = itemView.findViewById(R.id.ivStar)
     val cardView: ImageView = itemView.findViewById(R.id.ivBanner)
     val card: CardView = itemView.findViewById(R.id.card_view)
     val favoriteButton: FavoriteIconView = itemView.findViewById(R.id.iv_favorite)
+    val image: ImageView = itemView.requireViewById(R.id.img_cover)
+    val storeName: TextView = itemView.requireViewById(R.id.tv_store_name)
+    val soldOutLabel: TextView = itemView.requireViewById(R.id.tv_sold_out)
     /**
      * Each holder has its own main-thread scope, and pendingJob tracks the one job started in it.
      */

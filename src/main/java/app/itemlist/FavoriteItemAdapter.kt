@@ -10,7 +10,7 @@ import app.items.ItemUtils
 import app.util.ItemAdapterBase
 import app.scroll.AppUtils
 import app.viewutils.ViewUtils
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 
 /**
@@ -38,7 +38,7 @@ class FavoriteItemAdapter(
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         val cardHolder = holder as CardItemViewHolder
         val job = cardHolder.pendingJob
-        if (job != null && job.isRunning()) {
+        if (job != null && job.isActive) {
             job.cancel(null)
             cardHolder.pendingJob = null
         }
@@ -155,7 +155,7 @@ class FavoriteItemAdapter(
                     val job = holder.pendingJob
                     // Any earlier countdown is cancelled first, so at most one countdown job per
                     // holder is tracked.
-                    if (job != null && job.isRunning()) {
+                    if (job != null && job.isActive) {
                         holder.pendingJob?.cancel(null)
                         holder.pendingJob = null
                     }

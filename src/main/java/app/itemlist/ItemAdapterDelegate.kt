@@ -22,7 +22,7 @@ import app.util.formatPickupTime
 import app.util.isToday
 import app.util.isTomorrow
 import app.util.shouldHighlightPickup
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
@@ -30,7 +30,7 @@ import com.app.tgtg.model.remote.item.response.ItemType
 import java.text.DecimalFormat
 
 class ItemAdapterDelegate(
-    private val item: BasicItem?,
+    val item: BasicItem?,
     private val changeFavorite: (BasicItem) -> Unit,
     private val dynamicPriceLabeler: DynamicPriceLabeler?,
 ) : BaseAdapterDelegate() {
@@ -119,7 +119,7 @@ class ItemAdapterDelegate(
             viewHolder.originalPrice.apply {
                 // The struck-through value is shown only when present and non-zero, for example 0
                 // minor units hides it.
-                if (discountValue != null && item.information.displayValue!!.minorUnits != 0) {
+                if (discountValue != null && item.information.displayValue!!.minorUnits != 0L) {
                     text = item.information.displayValue.formatPrice()
                     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else visibility = View.GONE

@@ -46,7 +46,7 @@ abstract class BaseItemViewModel(
         }
     }
 
-    fun trackEvent(event: TrackingEvent, params: Map<EventParam, Any>) {
+    fun trackEvent(event: TrackingEvent, params: Map<EventParam, Any?>) {
         eventTrackingManager.trackEvent(event, params)
     }
 

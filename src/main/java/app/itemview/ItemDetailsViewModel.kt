@@ -1,5 +1,9 @@
 package app.itemview
 
+import android.app.DownloadManager
+import android.content.Context
+import android.net.Uri
+import android.os.Environment
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -18,6 +22,10 @@ import app.util.ImpressionHelper
 import com.app.tgtg.model.remote.item.DonationsItemInformation
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.CharityItem
+import app.tracking.DiscoverImpression
+import app.tracking.TrackingEvent
+import com.app.tgtg.R
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -27,12 +35,12 @@ import kotlinx.coroutines.launch
 class ItemDetailsViewModel(
     private val itemRepository: ItemRepository,
     private val userRepository: UserRepository,
-    private val eventTrackingManager: EventTrackingManager,
+    eventTrackingManager: EventTrackingManager,
     savedStateHandle: SavedStateHandle,
     val locationManager: LocationManager,
     private val favouriteWidgetRepository: WidgetUpdater,
     private val charityRepository: CharityRepository,
-    private val experimentManager: FeatureExperimentChecker,
+    val experimentManager: FeatureExperimentChecker,
     eventRepository: EventRepository,
     impressionHelper: ImpressionHelper
 ) : BaseItemViewModel(eventTrackingManager, savedStateHandle, eventRepository, impressionHelper) {
@@ -43,14 +51,17 @@ class ItemDetailsViewModel(
     private val _loading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = _loading
 
+    /** The loading state, for screens that set it themselves. */
+    val mutableLoading: MutableLiveData<Boolean> get() = _loading
+
     private val _downloadUrl = MutableLiveData<String?>()
     val downloadUrl: LiveData<String?> = _downloadUrl
 
     private val _attachmentMissing = MutableLiveData<Boolean>()
     val attachmentMissing: LiveData<Boolean> = _attachmentMissing
 
-    private val _error = MutableLiveData<Throwable?>()
-    val error: LiveData<Throwable?> = _error
+    private val _error = MutableLiveData<Int>()
+    val error: LiveData<Int> = _error
 
     private val _downloadStarted = MutableLiveData<Boolean>()
     val downloadStarted: LiveData<Boolean> = _downloadStarted
@@ -60,6 +71,29 @@ class ItemDetailsViewModel(
 
     private var hasRequestedDownload: Boolean = false
     private var lastDownloadId: Long? = null
+
+    /** The id of the attachment download last handed to the download manager. */
+    val downloadId: Long? get() = lastDownloadId
+
+    private var downloadedFile: java.io.File? = null
+
+    /** Where the attachment download is saved, or null before one was started. */
+    fun getDownloadedFile(): java.io.File? = downloadedFile
+
+    /** Where the item was opened from ("Widget" for the home-screen widgets). */
+    fun source(): String? = getOpenedFrom()
+
+    /** The screen name the item was opened from, for the tracking. */
+    fun originName(): String? = getOpenedFrom()
+
+    /** Refreshes the widgets when a favourite changes on an item opened from them. */
+    val widgetTracker: WidgetUpdater get() = favouriteWidgetRepository
+
+    /** Builds the tracking events of this item. */
+    val eventFactory: EventTrackingManager get() = eventTrackingManager
+
+    /** Sends the tracking events of this item. */
+    val tracker: EventTrackingManager get() = eventTrackingManager
 
     /**
      * The file name is the item id plus the extension taken from the donation attachment URL. For
@@ -71,7 +105,7 @@ class ItemDetailsViewModel(
             val donation = item.value?.information as? DonationsItemInformation
             val url = donation?.additionalItemProperties?.attachmentUrl
             return if (url != null) {
-                "$itemId." + MimeTypeMap.getFileExtensionFromUrl(url)
+                "${getItemId()}." + MimeTypeMap.getFileExtensionFromUrl(url)
             } else {
                 "DocumentAttachment"
             }
@@ -89,7 +123,7 @@ class ItemDetailsViewModel(
     }
 
     fun startDownload() {
-        val id = itemId
+        val id = getItemId()
         if (id == null || id.isEmpty()) {
             _attachmentMissing.value = true
         }
@@ -97,5 +131,88 @@ class ItemDetailsViewModel(
         // in viewModelScope and is cancelled when the view model is cleared.
         _loading.value = true
         viewModelScope.launch { downloadAttachment() }
+    }
+
+    var headerExpanded = false
+    var reloadOnResume = true
+    var itemDisplayed = false
+    var hasBottomOffset = false
+    val purchaseType: String? get() = getEnterFrom()
+    val checkoutParams: String? get() = getFillerType()
+    val currentItemId: String? get() = getItemId()
+    val itemLiveData: LiveData<BasicItem?> get() = item
+    val pendingResult = MutableLiveData<Boolean>()
+    val impressionTracker = ImpressionTracker()
+
+    /** Stores the impressions of the items listed on this screen. */
+    inner class ImpressionTracker {
+        fun track(impression: DiscoverImpression) {
+            viewModelScope.launch { eventRepository.storeImpression(impression.itemId, impression.toString()) }
+        }
+    }
+
+    /** True each time the item changed so the buy button may be used again. */
+    val itemUpdates = MutableSharedFlow<Boolean>()
+
+    /** Loads the item again; the shown item's id wins over [itemId]. */
+    fun reloadItem(current: BasicItem?, itemId: String?) {
+        val id = current?.information?.itemId?.value ?: itemId ?: return
+        viewModelScope.launch {
+            itemRepository.getItem(id).onSuccess {
+                _item.value = it
+                itemUpdates.emit(true)
+            }.onFailure { _error.value = R.string.generic_error }
+        }
+    }
+
+    fun toggleFavorite() {
+        item.value?.let { onFavoriteClicked(it) }
+    }
+
+    fun onFavoriteClicked(item: BasicItem) {
+        viewModelScope.launch {
+            itemRepository.toggleFavorite(item, !item.favorite).onSuccess { reloadItem(item, null) }
+        }
+    }
+
+    fun onInfoClicked() {
+        eventTrackingManager.trackEvent(TrackingEvent.ACTION_ITEM_INFO_CLICKED)
+    }
+
+    fun onBottomNavShown() {
+        hasBottomOffset = true
+    }
+
+    /** Looks up the donation attachment of the item and hands its address to the download. */
+    suspend fun downloadAttachment() {
+        val id = getItemId()
+        if (id == null) {
+            _loading.value = false
+            return
+        }
+        itemRepository.getItem(id).onSuccess {
+            _item.value = it
+            val url = (it.information as? DonationsItemInformation)?.additionalItemProperties?.attachmentUrl
+            if (url == null) _attachmentMissing.value = true else _downloadUrl.value = url
+        }.onFailure { _error.value = R.string.generic_error }
+        _loading.value = false
+    }
+
+    /** The attachment at [url] is ready to download: the screen hands it to the download manager. */
+    fun onAttachmentUrl(url: String) {
+        _downloadUrl.value = url
+        _loading.value = false
+    }
+
+    /** Hands [url] to the system download manager under [attachmentFileName]. */
+    fun enqueueDownload(context: Context, url: String) {
+        if (hasRequestedDownload) return
+        hasRequestedDownload = true
+        val request = DownloadManager.Request(Uri.parse(url))
+            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+            .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, attachmentFileName)
+        lastDownloadId = (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
+        downloadedFile = java.io.File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), attachmentFileName)
+        _downloadStarted.value = true
     }
 }

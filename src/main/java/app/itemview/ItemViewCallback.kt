@@ -9,14 +9,14 @@ import app.address.AlertDialogBuilder
 import app.address.RatingReasonView
 import app.checkout.ui.LayoutListener
 import app.color.ViewFinder
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.deeplink.ActionDispatcher
 import app.discover.DiscoverItem
 import app.donations.ui.LayoutReadyListener
 import app.tracking.DiscoverImpression
 import app.itemview2.ItemAdapter
 import app.itemview2.NearByStoresLambda
-import app.scope.ScopeLauncher
+import androidx.recyclerview.widget.RecyclerView
 import app.scroll.getCategoryLabel
 import app.scroll.getDietLabel
 import app.scroll.isItemAvailable
@@ -45,8 +45,8 @@ import java.util.Locale
 
 // One callback type for several ItemViewActivity events; the mode selects which one.
 class ItemViewCallback(val activity: ItemViewActivity, val mode: Int) :
-    Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+    Function1<Any?, Unit> {
+    override fun invoke(p1: Any?) {
         when (this.mode) {
             // Mode 0 receives the finished Animation; the cast fails fast if this callback is
             // wired to any other event.
@@ -55,7 +55,7 @@ class ItemViewCallback(val activity: ItemViewActivity, val mode: Int) :
                 activity.prepareView()
 
                 val viewModel = activity.viewModel
-                CoroutineLauncher.launch(ViewFinder.getScope(viewModel), block = CarouselEntry(viewModel, null))
+                ViewFinder.getScope(viewModel).launch(block = CarouselEntry(viewModel, null))
 
                 with(activity.binding) {
                     // The bar starts one and a half of its own heights below its resting place and
@@ -101,7 +101,7 @@ class ItemViewCallback(val activity: ItemViewActivity, val mode: Int) :
                         // This throws if the view model holds no item, so the nearby list must
                         // only be delivered after the item has loaded.
                         this.item = activity.viewModel.item.value!!
-                        setImpressionHelper(activity.impressionHelper)
+                        impressionHelper = activity.impressionHelper
                         // Leave the item shown on this screen out of the nearby list
                         val nearbyItems = items.filter { nearbyItem ->
                             val shownItemId = this.item?.information?.itemId
@@ -111,20 +111,20 @@ class ItemViewCallback(val activity: ItemViewActivity, val mode: Int) :
                         // The list can still be empty after the shown item is removed, for example
                         // when it was the only result; the module then stays hidden, but the
                         // listeners below are still set.
-                        if (isNotEmpty(nearbyItems)) {
+                        if (nearbyItems.isNotEmpty()) {
                             val itemAdapter = ItemAdapter(nearbyItems, this.discountLabelMapper, NearByStoresLambda(this, 1))
                             this.adapter = itemAdapter
                             this.binding.recyclerView.adapter = itemAdapter
-                            this.binding.recyclerView.k(androidx.recyclerview.widget.B_2(this, 2))
+                            this.binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() { override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) = trackVisibleImpressions() })
                             this.binding.titleText.text = context.getText(2132018131)
                             this.binding.subtitleText.text = context.getText(2132018130)
-                            show()
+                            visibility = View.VISIBLE
                         }
                         // Modes 10 and 11 of this same class handle the favourite toggle and the
                         // impression tracking for the nearby list.
-                        setOnFavoriteClick(ItemViewCallback(activity, 10))
-                        setOnCloseButtonClicked(ItemViewCloseAction(activity, 2))
-                        setImpressionListener(ItemViewCallback(activity, 11))
+                        onFavoriteClick = ItemViewCallback(activity, 10)
+                        onCloseButtonClicked = ItemViewCloseAction(activity, 2)
+                        impressionListener = ItemViewCallback(activity, 11)
                     }
 
                     with(nearByStoresBottomView) {
@@ -172,7 +172,7 @@ class ItemViewCallback(val activity: ItemViewActivity, val mode: Int) :
                 // throws.
                 val item = discoverItem as Item
                 val viewModel = activity.viewModel
-                ScopeLauncher.launchInScope(ViewFinder.getScope(viewModel), ToggleFavoriteTask(viewModel, item, null))
+                ViewFinder.getScope(viewModel).launch(block = ToggleFavoriteTask(viewModel, item, null))
                 return Unit
             }
             else -> {
@@ -216,7 +216,7 @@ class ItemViewCallback(val activity: ItemViewActivity, val mode: Int) :
                         // As the task root, finishing would leave the app with nothing behind it,
                         // so the main activity is opened instead.
                         if (activity.isTaskRoot) {
-                            MainActivityLauncher(activity).apply { clearTop = false }.launch()
+                            MainActivityLauncher(activity).apply { clearTask = false }.launch()
                         } else {
                             activity.finish()
                         }
@@ -271,7 +271,7 @@ class ItemViewCallback(val activity: ItemViewActivity, val mode: Int) :
                             // purchase window is used.
                             if (soldOutItem != null) {
                                 this.binding.soldOutActionView.setOnClickListener(
-                                    com.adyen.checkout.issuerlist.internal.ui.view.a_2(8, this, soldOutItem)
+                                    { onFavoriteClick?.invoke(soldOutItem) }
                                 )
                                 val nextSalesWindowPurchaseStart = soldOutItem.nextSalesWindowPurchaseStart
                                 // A missing or empty start time shows a generic text instead of a
@@ -308,14 +308,14 @@ class ItemViewCallback(val activity: ItemViewActivity, val mode: Int) :
                     with(binding.addressModule) {
                         this.item = item
                         this.binding.addressText.text = item.pickupLocation.address.streetAddress
-                        this.binding.storeInfoLayout.setOnClickHandler(ActionDispatcher(this, 21))
+                        this.binding.storeInfoLayout.setOnClickHandler { ActionDispatcher(this, 21).invoke(it) }
                     }
                     with(binding.descriptionModule) {
                         this.item = item
                         val binding = this.binding
                         // An empty description is replaced by a placeholder, and charity items get
                         // their own placeholder text.
-                        if (isNullOrEmpty(item.information.description)) {
+                        if (item.information.description.isNullOrEmpty()) {
                             when (item.itemType) {
                                 ItemType.CHARITY -> {
                                     binding.emptyDescriptionLayout.visibility = View.VISIBLE
@@ -339,10 +339,10 @@ class ItemViewCallback(val activity: ItemViewActivity, val mode: Int) :
                         val dietLabel = getDietLabel(context, item)
                         val linearLayout = binding.labelsLayout
                         if (categoryLabel != null) {
-                            linearLayout.addView(createLabel(categoryLabel))
+                            linearLayout.addView(createTagView(categoryLabel))
                         }
                         if (dietLabel != null) {
-                            linearLayout.addView(createLabel(dietLabel))
+                            linearLayout.addView(createTagView(dietLabel))
                         }
                         // The labels row is hidden only when both labels are missing; it is never
                         // shown again here.
@@ -351,16 +351,16 @@ class ItemViewCallback(val activity: ItemViewActivity, val mode: Int) :
                         }
                         binding.descriptionCard.contentDescription =
                             "${resources.getString(2132018101)}... ${item.information.description}"
-                        binding.allergensBtn.setOnClickHandler(DispatchLambda(20, activity, this))
+                        setOnClickHandler(binding.allergensBtn, DispatchLambda(20, activity, this))
                         (item.information as? MagicBagItemInformation)?.smileyReportLink?.let {
                             binding.smileyReportBtn.visibility = View.VISIBLE
-                            binding.smileyReportBtn.setOnClickHandler(DispatchLambda(21, this, it))
+                            setOnClickHandler(binding.smileyReportBtn, DispatchLambda(21, this, it))
                         }
                         (item.information as? DonationsItemInformation)?.additionalItemProperties?.let {
                             binding.attachmentBtn.visibility = View.VISIBLE
-                            binding.attachmentBtn.setOnClickHandler(ActionDispatcher(activity, 20))
+                            setOnClickHandler(binding.attachmentBtn, ActionDispatcher(activity, 20))
                         }
-                        setTrackEvent(OrderRecord(activity, 0))
+                        trackEvent = OrderRecord(activity, 0)
                     }
                     with(binding.ratingView) {
                         this.item = item
@@ -391,11 +391,11 @@ class ItemViewCallback(val activity: ItemViewActivity, val mode: Int) :
                             ratingCountText.visibility = View.VISIBLE
                             binding.ratingSummaryLayout.visibility = View.VISIBLE
                             binding.ratingText.text =
-                                org.bouncycastle.asn1.a_2.i(
+                                "%s%s".format(
                                     DecimalFormat("#.0").format(averageOverallRating.rating),
                                     " / 5.0"
                                 )
-                            if (isNotEmpty(item.information.positiveRatingReasons)) {
+                            if (item.information.positiveRatingReasons.isNotEmpty()) {
                                 item.information.positiveRatingReasons?.forEachIndexed { index, str ->
                                     // Reasons are numbered from 1
                                     val position = index + 1
@@ -403,22 +403,22 @@ class ItemViewCallback(val activity: ItemViewActivity, val mode: Int) :
                                     // Reasons are matched without regard to case; unknown reason
                                     // codes are skipped, yet they still use up a position number.
                                     when (upperCase) {
-                                        "POSITIVE_FEEDBACK_DELICIOUS_FOOD" -> addReason(
+                                        "POSITIVE_FEEDBACK_DELICIOUS_FOOD" -> addItem(
                                             RatingReasonView(context, 2131231133, context.getString(2132018115), position)
                                         )
-                                        "POSITIVE_FEEDBACK_QUICK_COLLECTION" -> addReason(
+                                        "POSITIVE_FEEDBACK_QUICK_COLLECTION" -> addItem(
                                             RatingReasonView(context, 2131231137, context.getString(2132018123), position)
                                         )
-                                        "POSITIVE_FEEDBACK_GREAT_VARIETY" -> addReason(
+                                        "POSITIVE_FEEDBACK_GREAT_VARIETY" -> addItem(
                                             RatingReasonView(context, 2131231136, context.getString(2132018127), position)
                                         )
-                                        "POSITIVE_FEEDBACK_GREAT_QUANTITY" -> addReason(
+                                        "POSITIVE_FEEDBACK_GREAT_QUANTITY" -> addItem(
                                             RatingReasonView(context, 2131231134, context.getString(2132018114), position)
                                         )
-                                        "POSITIVE_FEEDBACK_FRIENDLY_STAFF" -> addReason(
+                                        "POSITIVE_FEEDBACK_FRIENDLY_STAFF" -> addItem(
                                             RatingReasonView(context, 2131231138, context.getString(2132018120), position)
                                         )
-                                        "POSITIVE_FEEDBACK_GREAT_VALUE" -> addReason(
+                                        "POSITIVE_FEEDBACK_GREAT_VALUE" -> addItem(
                                             RatingReasonView(context, 2131231135, context.getString(2132018126), position)
                                         )
                                     }
@@ -461,7 +461,7 @@ class ItemViewCallback(val activity: ItemViewActivity, val mode: Int) :
                                 )
                             }
 
-                            val reasons = this.reasonViews
+                            val reasons = this.items
                             // The top reasons block is filled only when there are at least three
                             // reasons, and then exactly the first three are shown.
                             if (!reasons.isEmpty() && reasons.size >= 3) {
@@ -526,7 +526,7 @@ class ItemViewCallback(val activity: ItemViewActivity, val mode: Int) :
                     }
 
                     with(activity.binding) {
-                        cvTags.setTags(item.itemTags ?: emptyList())
+                        cvTags.tags = item.itemTags ?: emptyList()
                         // The tag strip is hidden when the item has no tags.
                         cvTags.visibility = if (!item.itemTags.isNullOrEmpty()) View.VISIBLE else View.GONE
                         val favorite = item.favorite
@@ -534,7 +534,7 @@ class ItemViewCallback(val activity: ItemViewActivity, val mode: Int) :
                         // The listener is attached to the view model's current item, which must be
                         // set; if it is null this throws.
                         val currentItem = activity.viewModel.item.value!!
-                        currentItem.setOnFavoriteChangedListener(ActionDispatcher(this, 19))
+                        currentItem.setOnFavoriteChangedListener { ActionDispatcher(this, 19).invoke(it) }
                         // Charity items hide the purchase, rating and packaging parts of the screen
                         if (item.itemType == ItemType.CHARITY) {
                             soldOutView.visibility = View.GONE
@@ -563,8 +563,8 @@ class ItemViewCallback(val activity: ItemViewActivity, val mode: Int) :
                 val currentItem = activity.viewModel.item.value
                 if (currentItem != null) {
                     val viewModel = activity.viewModel
-                    ScopeLauncher.launchInScope(
-                        ViewFinder.getScope(viewModel),
+                    ViewFinder.getScope(viewModel).launch(
+                        block =
                         ToggleFavoriteTask(viewModel, currentItem, null)
                     )
                 }

@@ -16,18 +16,18 @@ class ItemViewClickListener(private val activity: ItemViewActivity, private val 
                 0 -> { // back
                     // The pending result is set to false before dispatching back, so it holds that
                     // value when the back handling runs.
-                    viewModel.pendingResult.k(false)
+                    viewModel.pendingResult.value = false
                     onBackPressedDispatcher.onBackPressed()
                 }
                 1 -> {
-                    val item = viewModel.itemLiveData.d()
+                    val item = viewModel.itemLiveData.value
                     // Clicks that arrive before the item has loaded are ignored.
                     if (item != null) {
                         viewModel.onFavoriteClicked(item)
                     }
                 }
                 2 -> { // share
-                    val item = viewModel.itemLiveData.d()
+                    val item = viewModel.itemLiveData.value
                     if (item != null) {
                         val itemId = item.information.itemId.value
                         val shareUrl = "https://share.shop.example/item/$itemId/"
@@ -37,7 +37,7 @@ class ItemViewClickListener(private val activity: ItemViewActivity, private val 
                     }
                 }
                 3 -> {
-                    val item = viewModel.itemLiveData.d()
+                    val item = viewModel.itemLiveData.value
                     val dynamicPriceInfo = item?.information?.dynamicPriceInfo
                     if (dynamicPriceInfo != null) {
                         showDynamicPricingInfo(true)

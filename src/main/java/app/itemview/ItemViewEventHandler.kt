@@ -1,7 +1,7 @@
 package app.itemview
 
 import androidx.constraintlayout.motion.widget.MotionLayout
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import app.tracking.EventParam
 import app.tracking.TrackingEvent

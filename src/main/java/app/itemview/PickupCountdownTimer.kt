@@ -5,7 +5,7 @@ import android.text.format.DateUtils
 import androidx.lifecycle.lifecycleScope
 import app.base.servermessage.BaseActivity
 import app.callbacks.SeltaRiaListCallbacks
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
 import app.ui.dpToPx

@@ -19,19 +19,17 @@ class ItemViewHolder(val adapter: ItemAdapter, discoverItemView: DiscoverBasicIt
         discoverItemView.setOnClickListener(this)
         // The number 24 selects which handler the shared provider class acts as for favorite
         // clicks.
-        discoverItemView.setFavoriteOnClickLister(ViewModelFactoryProvider(this, 24))
+        discoverItemView.favoriteOnClickLister = ViewModelFactoryProvider(this, 24)
     }
 
     /**
      * Navigation passes only the item id, so a fresh copy is loaded by the item screen.
      */
     override fun onClick(v: View) {
-        ActivityNavigator.openItemView(
-            context = itemView.context as Activity,
-            itemId = (discoverItemView.item as Item).information.itemId,
-            item = null,
-            store = null,
-            origin = "Sold_Out"
+        ActivityNavigator.consumeRedeemCode(
+            hostActivity = itemView.context as Activity,
+            itemId = (discoverItemView.item as Item).information.itemId.value,
+            longDescription = "Sold_Out"
         )
     }
 }

@@ -4,12 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.auth2.ListCache
 import app.auth2.LocationManager
-import app.auth2.PreferencesManager
+import app.auth2.UserPrefs as PreferencesManager
 import app.auth2.UserPrefs
 import app.browse.BrowseBounds
 import app.data.repository.LocationRepository
 import app.data.repository.UserRepository
 import app.login.AppConfig
+import app.map.LatLngEventWrapper
 import app.math.MathUtils
 import app.prefs.PrefsHelper
 import app.tracking.EventParam
@@ -36,6 +37,9 @@ class LocationPickerViewModel(
 
     // Loading state
     var loading = false
+
+    /** The device location found for the picker, handed to its observer once. */
+    val locationEvent = MutableLiveData<LatLngEventWrapper<LatLngInfo>>()
 
     companion object {
         /** Checks if a previously saved location exists in user preferences. */
@@ -105,7 +109,7 @@ class LocationPickerViewModel(
     val locationsMutable = MutableLiveData<List<Any>?>()
     val locations: MutableLiveData<List<Any>?> = locationsMutable
 
-    val store = ListCache
+    val store = ListCache.INSTANCE
 
     var searchRequestCount = 0
 
@@ -114,13 +118,13 @@ class LocationPickerViewModel(
     /** Loads the marked locations and caches them in the store. */
     suspend fun loadLocations(): Unit {
         // A null result leaves both the store and the live list unchanged.
-        val newLocations = locationRepository.getLocations()
+        val newLocations = locationRepository.getLocations()?.locations
         val cached = newLocations
         if (cached != null) {
             store.items = cached
             // The store is filled before observers are notified, so a later read of store.items
             // sees the same list.
-            locationsMutable.k(cached)
+            locationsMutable.value = cached
         }
     }
 
@@ -130,9 +134,9 @@ class LocationPickerViewModel(
         // Success and failure go to separate live data; neither one is cleared when the other is
         // set.
         result.onSuccess { response ->
-            searchResultsMutable.k(response)
+            searchResultsMutable.value = response
         }.onFailure { throwable ->
-            searchErrorMutable.k(throwable)
+            searchErrorMutable.value = throwable
         }
     }
 }

@@ -3,7 +3,7 @@ package app.manageaccount
 import android.app.Activity
 import android.content.Intent
 import android.widget.Toast
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
 import com.app.tgtg.activities.tabmepage.settings.solbenia.SolbeNiaActivity
 import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsActivity

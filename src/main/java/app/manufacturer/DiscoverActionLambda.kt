@@ -32,7 +32,7 @@ import app.discover.rows.DescriptionDiscoverRow
 import app.discover.rows.DiscoverRowView
 import app.discover.rows.JobBucketView
 import app.discover.rows.QuantityBucketView
-import app.discover2.DiscoverBucketAdapter
+import app.discover.rows.DiscoverBucketAdapter
 import app.discover2.SeeAllButtonHolder
 import app.itemlist.Activity2Launcher
 import app.util.Destination
@@ -44,7 +44,7 @@ import app.map.MapAdapter
 import app.navigator.ItemViewNavigator
 import app.order.collect.SwipeListener
 import app.orderview.CharityOrderCardView
-import consent.prompts.PostPurchaseViewModel
+import app.postpurchase.PostPurchaseViewModel
 import app.prefs.PrefsWriter
 import app.sollerel.StoreItemsAdapter
 import app.theme.ThemeColors
@@ -59,10 +59,10 @@ import app.ui.binding.ItemInfoBinding
 import app.ui.binding.StateLayoutBinding
 import app.ui.storeitems.SeltaRiaModule
 import app.ui.storeitems.StoreBannerModule
-import app.util.getActivityOrNull
+import app.scroll.findActivity as getActivityOrNull
 import app.scroll.getItemActivityClass
 import app.util.showError
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.main.fragments.favorites.UserReferralCardView
 import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
@@ -132,7 +132,7 @@ class DiscoverActionLambda(
                     intent.putExtra("openedFrom", "Discover")
                     baseActivity.startActivity(
                         intent,
-                        ActivityTransitions.customAnimation(baseActivity, app.uicommon.R.anim.slide_up, R.anim.wait),
+                        ActivityTransitions.customAnimation(baseActivity, R.anim.slide_up, R.anim.wait),
                     )
                 }
             }
@@ -184,7 +184,7 @@ class DiscoverActionLambda(
                 (target as SwipeListener).run { onRedeem() }
             }
             13 -> {
-                ((target as DonationSuccessFragment).postPurchaseViewModel.value as PostPurchaseViewModel).finishFlow(false)
+                (target as DonationSuccessFragment).postPurchaseViewModel.finishFlow(false)
             }
             19 -> {
                 (target as JobBucketView).run {
@@ -224,7 +224,7 @@ class DiscoverActionLambda(
                     intent.putExtra("donation", bucket.donation)
                     baseActivity.startActivity(
                         intent,
-                        ActivityTransitions.customAnimation(baseActivity, app.uicommon.R.anim.slide_up, R.anim.wait),
+                        ActivityTransitions.customAnimation(baseActivity, R.anim.slide_up, R.anim.wait),
                     )
                 }
             }
@@ -249,7 +249,7 @@ class DiscoverActionLambda(
                     intent.putExtra("STORE_REFERRAL", true)
                     baseActivity.startActivity(
                         intent,
-                        ActivityTransitions.customAnimation(baseActivity, app.uicommon.R.anim.slide_up, R.anim.wait),
+                        ActivityTransitions.customAnimation(baseActivity, R.anim.slide_up, R.anim.wait),
                     )
                 }
             }
@@ -269,7 +269,7 @@ class DiscoverActionLambda(
                     val activity = context.findActivity() as Activity
                     activity.startActivity(
                         intent,
-                        ActivityTransitions.customAnimation(activity, app.uicommon.R.anim.slide_up, R.anim.wait),
+                        ActivityTransitions.customAnimation(activity, R.anim.slide_up, R.anim.wait),
                     )
                 }
             }
@@ -285,7 +285,7 @@ class DiscoverActionLambda(
                     intent.putExtra("openedFrom", "Discover")
                     baseActivity.startActivity(
                         intent,
-                        ActivityTransitions.customAnimation(baseActivity, app.uicommon.R.anim.slide_up, R.anim.wait),
+                        ActivityTransitions.customAnimation(baseActivity, R.anim.slide_up, R.anim.wait),
                     )
                 }
             }
@@ -448,7 +448,7 @@ class DiscoverActionLambda(
                     }
                     // This reports true even when no matching row was found, so the listener
                     // cannot tell a removal from a no-op.
-                    onRowRemoved?.onResult(true)
+                    rowRemovedConsumer?.invoke(true)
                 }
                 Unit
             }

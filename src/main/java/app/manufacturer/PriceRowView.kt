@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.badge.model.StoreBadge
 import app.ui.binding.BadgeBinding
-import android.R
+import com.app.tgtg.R
 import java.text.NumberFormat
 
 class PriceRowView : LinearLayout {

@@ -20,6 +20,16 @@ import app.util.FeatureExperimentChecker
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.searchRadius
+import app.discover.DiscoverLoadState
+import app.errors.DiscoverLoadError
+import app.errors.DiscoverNetworkError
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.requests.Paging
+import com.app.tgtg.model.remote.item.response.ListItemResponse
+import java.io.IOException
+import kotlinx.coroutines.launch
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
@@ -89,6 +99,9 @@ class MapViewModel constructor(
     var isMapReady = false
     var selectedLocation: LatLngInfo? = null
 
+    /** True once a search location has been chosen. */
+    fun isLocationSelected(): Boolean = selectedLocation != null
+
     // Cache configuration
     val cacheTimeoutMs = 60000
     /**
@@ -99,6 +112,58 @@ class MapViewModel constructor(
     val pageSize = 20
     val minClusterSize = 10
     val clusterResponseHolder = MapClusterHolder()
+
+    /** Number of rows of the page that arrives next through [clusterItemsLazy]. */
+    val partialItemsLazy = lazy { MutableLiveData<Int>() }
+
+    /** The rows of the list so far (each page is added to the previous ones). */
+    val clusterItemsLazy = lazy { MutableLiveData<List<Any>>() }
+
+    /** Rows of favourites nearby, shown under a message when the list found nothing. */
+    val detailItemsLazy = lazy { MutableLiveData<List<Any>>() }
+
+    /** A favourite changed (true when the item became a favourite). */
+    val locationsLiveData = MutableLiveData<LatLngEventWrapper<Boolean>>()
+
+    /** Why the list could not be loaded. */
+    val itemsLiveData = MutableLiveData<LatLngEventWrapper<DiscoverLoadState>>()
+
+    /** Stores the impressions of the list's items. */
+    val impressionTracker = ImpressionTracker()
+
+    inner class ImpressionTracker {
+        fun track(impression: Any?) {
+            val item = impression as? BasicItem ?: return
+            viewModelScope.launch { eventRepository.storeImpression(item.information.itemId.value, "SEARCH_LIST") }
+        }
+    }
+
+    /**
+     * Loads page [page] of the items around the user's location ([requestTime] is when the page
+     * was asked for); the rows arrive through [partialItemsLazy] and [clusterItemsLazy].
+     */
+    suspend fun fetchFilteredItemsSortByFavorites(page: Int, requestTime: Long) {
+        currentPage = page
+        val location = locationManager.getLocation()
+        if (location == null) {
+            itemsLiveData.value = LatLngEventWrapper(DiscoverLoadError)
+            loadingState.value = false
+            return
+        }
+        val request = ListItemRequest(location, searchRadius(), paging = Paging(page = page, size = pageSize))
+        val result = itemRepository.fetchListItems(request)
+        result.onSuccess { response ->
+            val pageItems = wrapBasicItems(this, (response as ListItemResponse).items)
+            partialItemsLazy.value.value = pageItems.size
+            clusterItemsLazy.value.value = clusterItemsLazy.value.value.orEmpty() + pageItems
+            lastUpdateTime = requestTime
+        }
+        result.onFailure { error ->
+            itemsLiveData.value = LatLngEventWrapper(if (error is IOException) DiscoverNetworkError else DiscoverLoadError)
+        }
+        isFirstLoad = false
+        loadingState.value = false
+    }
 
     /**
      * Returns true if nothing was loaded yet or the last update is at least
@@ -131,7 +196,7 @@ class MapViewModel constructor(
      * - has_filter → whether any filter is applied
      * - state → the given result state
      */
-    fun trackResultsEvent(trackEventResultState: BaseFragment) {
+    fun trackResultsEvent(trackEventResultState: ResultsState) {
         eventTrackingManager.trackEvent(
             TrackingEvent.SCREEN_RESULTS,
             mapOf(
@@ -210,6 +275,11 @@ class MapViewModel constructor(
                 15.0f
             )
 
+        /** The saved zoom level of the browse screen. */
+        @get:JvmName("browseZoomLevelValue")
+        val browseZoomLevel: Float
+            get() = getBrowseZoomLevel()
+
         /**
          * Returns the saved map zoom level.
          */
@@ -232,8 +302,8 @@ class MapViewModel constructor(
                     // Flash sales items get view type 0 and other items view type 1; only the non
                     // flash sales adapter receives the discount label mapper.
                     val wrappedItem =
-                        if (item is SeltaRiaItem) FavoriteItemAdapter(item, CarouselViewHolder(viewModel, 0))
-                        else ItemAdapterDelegate(item, CarouselViewHolder(viewModel, 1), viewModel.discountLabelMapper)
+                        if (item is SeltaRiaItem) FavoriteItemAdapter(item, ChangeFavoriteRef(viewModel))
+                        else ItemAdapterDelegate(item, ChangeFavoriteRef(viewModel), viewModel.discountLabelMapper)
                     wrappedItems.add(wrappedItem)
                 }
             }

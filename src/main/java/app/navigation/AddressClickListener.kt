@@ -3,7 +3,7 @@ package app.navigation
 import android.view.Gravity
 import android.view.View
 import app.scroll.hideKeyboard
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import kotlin.Pair

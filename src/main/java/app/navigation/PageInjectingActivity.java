@@ -22,8 +22,6 @@ import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity;
 
 import app.auth2.AuthSession;
 
-import listener.CarouselTouchListener;
-
 import app.di.ActivityComponent;
 import app.di.AppComponent;
 
@@ -113,91 +111,91 @@ public abstract class PageInjectingActivity extends BaseActivity {
                     // Set before the fields are filled, so a failure during injection is not
                     // retried on a later call.
                     this.injected = true;
-                    ((EditAddressActivity) this).tokenManager = (AuthSession) ((ActivityComponent) ((ItemViewHolder) i())).appComponent.tokenManagerProvider.get();
+                    ((EditAddressActivity) this).tokenManager = (AuthSession) ((ActivityComponent) i()).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
             case 1:
                 if (!this.injected) {
                     this.injected = true;
-                    ((VoucherClaimedActivity) this).tokenManager = (AuthSession) ((ActivityComponent) ((D6.VoucherClaimedInjector) i())).appComponent.tokenManagerProvider.get();
+                    ((VoucherClaimedActivity) this).tokenManager = (AuthSession) ((ActivityComponent) i()).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
             case 2:
                 if (!this.injected) {
                     this.injected = true;
-                    ((SolbeNiaActivity) this).tokenManager = (AuthSession) ((ActivityComponent) ((E6.SolbeNiaInjector) i())).appComponent.tokenManagerProvider.get();
+                    ((SolbeNiaActivity) this).tokenManager = (AuthSession) ((ActivityComponent) i()).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
             case 3:
                 if (!this.injected) {
                     this.injected = true;
-                    ((NotificationSettingsActivity) this).tokenManager = (AuthSession) ((ActivityComponent) ((F6.NotificationSettingsInjector) i())).appComponent.tokenManagerProvider.get();
+                    ((NotificationSettingsActivity) this).tokenManager = (AuthSession) ((ActivityComponent) i()).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
             case 4:
                 if (!this.injected) {
                     this.injected = true;
-                    ((PaymentOptionsActivity) this).tokenManager = (AuthSession) ((ActivityComponent) ((G6.PaymentOptionsInjector) i())).appComponent.tokenManagerProvider.get();
+                    ((PaymentOptionsActivity) this).tokenManager = (AuthSession) ((ActivityComponent) i()).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
             case 5:
                 if (!this.injected) {
                     this.injected = true;
-                    ((SpecialRewardsActivity) this).tokenManager = (AuthSession) ((ActivityComponent) ((I6.SpecialRewardsInjector) i())).appComponent.tokenManagerProvider.get();
+                    ((SpecialRewardsActivity) this).tokenManager = (AuthSession) ((ActivityComponent) i()).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
             case 6:
                 if (!this.injected) {
                     this.injected = true;
-                    ((VoucherActivity) this).tokenManager = (AuthSession) ((ActivityComponent) ((DiscoverViewModel) i())).appComponent.tokenManagerProvider.get();
+                    ((VoucherActivity) this).tokenManager = (AuthSession) ((ActivityComponent) i()).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
             case 7:
                 if (!this.injected) {
                     this.injected = true;
-                    ((StoreLoginActivity) this).tokenManager = (AuthSession) ((ActivityComponent) ((O6.StoreLoginInjector) i())).appComponent.tokenManagerProvider.get();
+                    ((StoreLoginActivity) this).tokenManager = (AuthSession) ((ActivityComponent) i()).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
             case 8:
                 if (!this.injected) {
                     this.injected = true;
-                    ((Co2eSavedActivity) this).tokenManager = (AuthSession) ((ActivityComponent) ((P6.Co2eSavedInjector) i())).appComponent.tokenManagerProvider.get();
+                    ((Co2eSavedActivity) this).tokenManager = (AuthSession) ((ActivityComponent) i()).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
             case 9:
                 if (!this.injected) {
                     this.injected = true;
-                    ((TelvaRexActivity) this).tokenManager = (AuthSession) ((ActivityComponent) ((Q6.TelvaRexInjector) i())).appComponent.tokenManagerProvider.get();
+                    ((TelvaRexActivity) this).tokenManager = (AuthSession) ((ActivityComponent) i()).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
             case 10:
                 if (!this.injected) {
                     this.injected = true;
-                    ((OrderListActivity) this).tokenManager = (AuthSession) ((ActivityComponent) ((R6.OrderListInjector) i())).appComponent.tokenManagerProvider.get();
+                    ((OrderListActivity) this).tokenManager = (AuthSession) ((ActivityComponent) i()).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
             case 11:
                 if (!this.injected) {
                     this.injected = true;
-                    ((LegalActivity) this).tokenManager = (AuthSession) ((ActivityComponent) ((S6.LegalInjector) i())).appComponent.tokenManagerProvider.get();
+                    ((LegalActivity) this).tokenManager = (AuthSession) ((ActivityComponent) i()).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
             case 12:
                 if (!this.injected) {
                     this.injected = true;
-                    ((PrivacyActionActivity) this).tokenManager = (AuthSession) ((ActivityComponent) ((T6.PrivacyActionInjector) i())).appComponent.tokenManagerProvider.get();
+                    ((PrivacyActionActivity) this).tokenManager = (AuthSession) ((ActivityComponent) i()).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
@@ -207,23 +205,23 @@ public abstract class PageInjectingActivity extends BaseActivity {
                     TrackingConsentActivity trackingConsentActivity = (TrackingConsentActivity) this;
                     // This screen takes both the token manager and the consent helper from the
                     // same app component.
-                    AppComponent appComponent = ((ActivityComponent) ((U6.TrackingConsentInjector) i())).appComponent;
+                    AppComponent appComponent = ((ActivityComponent) i()).appComponent;
                     trackingConsentActivity.tokenManager = (AuthSession) appComponent.tokenManagerProvider.get();
-                    trackingConsentActivity.consentHelper = (D7.EventTrackingManager) appComponent.consentHelperProvider.get();
+                    trackingConsentActivity.consentHelper = (app.tracking.EventTrackingManager) appComponent.consentHelperProvider.get();
                     return;
                 }
                 return;
             case 14:
                 if (!this.injected) {
                     this.injected = true;
-                    ((TrackingConsentDetailActivity) this).tokenManager = (AuthSession) ((ActivityComponent) ((U6.TrackingConsentDetailInjector) i())).appComponent.tokenManagerProvider.get();
+                    ((TrackingConsentDetailActivity) this).tokenManager = (AuthSession) ((ActivityComponent) i()).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
             case 15:
                 if (!this.injected) {
                     this.injected = true;
-                    ((ManageAccountActivity) this).tokenManager = (AuthSession) ((ActivityComponent) ((X6.ManageAccountInjector) i())).appComponent.tokenManagerProvider.get();
+                    ((ManageAccountActivity) this).tokenManager = (AuthSession) ((ActivityComponent) i()).appComponent.tokenManagerProvider.get();
                     return;
                 }
                 return;
@@ -232,11 +230,11 @@ public abstract class PageInjectingActivity extends BaseActivity {
                 if (!this.injected) {
                     this.injected = true;
                     InviteFriendsActivity inviteFriendsActivity = (InviteFriendsActivity) this;
-                    ActivityComponent activityComponent = (ActivityComponent) ((Z6.InviteFriendsInjector) i());
+                    ActivityComponent activityComponent = (ActivityComponent) i();
                     inviteFriendsActivity.tokenManager = (AuthSession) activityComponent.appComponent.tokenManagerProvider.get();
                     // A fresh ShareUtils is built around this activity rather than taken from a
                     // provider.
-                    inviteFriendsActivity.contentTracker = new G7.ShareUtils(activityComponent.activity);
+                    inviteFriendsActivity.setContentTracker(new app.share.ShareUtils(activityComponent.activity));
                     return;
                 }
                 return;

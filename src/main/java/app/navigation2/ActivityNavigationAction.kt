@@ -3,7 +3,7 @@ package app.navigation2
 import android.app.Activity
 import android.content.Intent
 import app.di.ActivityNavigator
-import app.ui.UiUtils
+import app.navigation.ActivityTransitions as UiUtils
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
 import com.app.tgtg.activities.tabprofile.legal.LegalActivity
 
@@ -36,15 +36,15 @@ class ActivityNavigationAction : () -> Unit {
     }
 
     private fun openLocationSettings(activity: Activity) {
-        ActivityNavigator.openLocationPicker(activity, null, false, 6)
+        ActivityNavigator.openLocationPicker(activity)
     }
 
     private fun openFAQ(activity: Activity) {
-        ActivityNavigator.openHelpCenter(activity, true, false, false, 12)
+        ActivityNavigator.openHelpCenter(activity, true, false, false)
     }
 
     private fun openHelpDetail(activity: Activity) {
-        ActivityNavigator.openHelpCenter(activity, false, true, false, 10)
+        ActivityNavigator.openHelpCenter(activity, false, true, false)
     }
 
     private fun openLegalInfo(activity: Activity) {

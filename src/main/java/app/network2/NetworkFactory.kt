@@ -2,7 +2,7 @@ package app.network2
 
 import android.app.Application
 import android.os.Build
-import app.auth2.TokenManager
+import app.auth2.AuthSession as TokenManager
 import app.base.auth.TokenAuthenticator
 import app.base.servermessage.ApiKeyInterceptor
 import app.base.servermessage.AuthInterceptor
@@ -10,7 +10,6 @@ import app.common.IndexedLambda
 import app.remote.api.CredentialsStore
 import app.remote.api.SslSocketFactoryAdapter
 import app.util.ApplicationConfig
-import bd.h_2
 import co.ixbenia.sdk.IxbeNiaInterceptor
 import co.ixbenia.sdk.IxbeNiaSDK
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -19,13 +18,10 @@ import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
-import Jc.b_2
 import okhttp3.ConnectionSpec
-import ad.D_2
 import okhttp3.OkHttpClient
 import okhttp3.TlsVersion
-import ad.l_2
-import wd.c_2
+import timber.log.Timber
 import java.security.KeyStore
 import java.util.Collections
 import java.util.concurrent.TimeUnit
@@ -49,7 +45,7 @@ class NetworkFactory {
         }
     }
 
-    val lazyClient = b_2.c(IndexedLambda(this, 27))
+    val lazyClient = lazy(IndexedLambda(this, 27))
 
     companion object {
         @JvmStatic
@@ -62,17 +58,17 @@ class NetworkFactory {
         ): OkHttpClient {
             // Builds the shared HTTP client. Timeouts, interceptors and TLS settings are all set
             // on the builder before the client is created at the end.
-            val builder = D_2()
+            val builder = OkHttpClient.Builder()
             val unit = TimeUnit.SECONDS
-            // Three thirty-second timeouts, each converted through h_2.b with seconds as the unit.
-            builder.w = h_2.b(unit, 30L)
-            builder.y = h_2.b(unit, 30L)
-            builder.x = h_2.b(unit, 30L)
-            builder.f = true
-            builder.g = true
+            // Three thirty-second timeouts, each given in seconds.
+            builder.connectTimeout(30L, unit)
+            builder.writeTimeout(30L, unit)
+            builder.readTimeout(30L, unit)
+            builder.retryOnConnectionFailure(true)
+            builder.followRedirects(true)
             // Interceptors run in the order they are added. The API key interceptor comes first,
             // then IxbeNia, then the auth interceptor when one is present.
-            builder.c.add(
+            builder.addInterceptor(
                 ApiKeyInterceptor(
                     tokenManager,
                     apiKey,
@@ -87,17 +83,17 @@ class NetworkFactory {
                     "24.6.1"
                 )
             )
-            builder.c.add(interceptor)
+            builder.addInterceptor(interceptor)
             // Without a credentials store, requests carry neither the auth interceptor nor the
             // token authenticator.
             if (credentialsStore != null) {
-                builder.c.add(
+                builder.addInterceptor(
                     AuthInterceptor(credentialsStore, tokenManager)
                 )
-                builder.h = TokenAuthenticator(
+                builder.authenticator(TokenAuthenticator(
                     credentialsStore,
                     tokenManager
-                )
+                ))
             }
             // Enable TLS 1.2 explicitly on API levels below 22.
             if (Build.VERSION.SDK_INT < 22) {
@@ -118,32 +114,30 @@ class NetworkFactory {
                     // managers, trust managers and random source.
                     sSLContext.init(null, null, null)
                     val socketFactory = sSLContext.socketFactory
-                    builder.a(
+                    builder.sslSocketFactory(
                         SslSocketFactoryAdapter(socketFactory),
                         x509TrustManager
                     )
-                    // Starts from ConnectionSpec.g and limits it to TLS 1.2. It is listed first,
-                    // ahead of the specs h and i.
-                    val specBuilder = l_2(ConnectionSpec.g)
-                    specBuilder.e(TlsVersion.TLS_1_2)
-                    // Throws when specBuilder.a is false. That exception is caught below, so the
-                    // default connection specs stay in place.
-                    require(specBuilder.a) { "no cipher suites for cleartext connections" }
-                    specBuilder.b = null
-                    val tlsVersion = specBuilder.a()
+                    // Starts from ConnectionSpec.MODERN_TLS and limits it to TLS 1.2. It is listed
+                    // first, ahead of COMPATIBLE_TLS and CLEARTEXT.
+                    val specBuilder = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                    specBuilder.tlsVersions(TlsVersion.TLS_1_2)
+                    // Keeps every cipher suite of the base spec.
+                    specBuilder.allEnabledCipherSuites()
+                    val tlsVersion = specBuilder.build()
                     val specs: MutableList<ConnectionSpec> =
                         java.util.ArrayList<ConnectionSpec>()
                     specs.add(tlsVersion)
-                    specs.add(ConnectionSpec.h)
-                    specs.add(ConnectionSpec.i)
-                    builder.q = h_2.l(Collections.unmodifiableList(specs))
+                    specs.add(ConnectionSpec.COMPATIBLE_TLS)
+                    specs.add(ConnectionSpec.CLEARTEXT)
+                    builder.connectionSpecs(Collections.unmodifiableList(specs))
                 } catch (e: Exception) {
-                    val logger = c_2.a
-                    logger.l("OkHttpTLSCompat")
-                    logger.c(e, "Error while setting TLS 1.2")
+                    val logger = Timber
+                    logger.tag("OkHttpTLSCompat")
+                    logger.e(e, "Error while setting TLS 1.2")
                 }
             }
-            return OkHttpClient(builder)
+            return builder.build()
         }
     }
 }

@@ -12,14 +12,14 @@ import app.scroll.bindStoreAndItemName
 import app.scroll.setOnClickHandler
 import app.scroll.toSpanned
 import app.scroll.wrapInHrefAnchor
-import app.tasks.ComposeErrors
+import androidx.core.widget.TextViewCompat
 import app.ui.binding.OrderViewBinding
 import app.color.ColorResolver
 import app.util.ClickableUrlSpan
 import app.util.DateFormatter
 import app.util.PriceFormatter
-import app.shared.UrlClickCallback
-import android.R
+import app.util.UrlClickCallback
+import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.order.Order
@@ -148,11 +148,11 @@ class CharityOrderView(activity: CharityOrderActivity) :
                 val amount = PriceFormatter.format(order.totalPrice, 1)
                 val priceRow = PriceRowView(context, null, 0)
                 val rowView = View.inflate(context, 2131558497, priceRow)
-                val labelView = rowView.findViewById<TextView>(2131363892)
-                ComposeErrors.setTextAppearance(labelView, 2132083133)
+                val labelView = rowView.findViewById<TextView>(2131363892)!!
+                TextViewCompat.setTextAppearance(labelView, 2132083133)
                 labelView.text = label
-                val amountView = rowView.findViewById<TextView>(2131363813)
-                ComposeErrors.setTextAppearance(amountView, 2132083133)
+                val amountView = rowView.findViewById<TextView>(2131363813)!!
+                TextViewCompat.setTextAppearance(amountView, 2132083133)
                 amountView.text = amount
                 binding.priceContainer.addView(priceRow)
             }

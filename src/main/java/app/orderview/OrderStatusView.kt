@@ -13,12 +13,10 @@ import app.ui.dispatch.DrawableLoader
 import app.scroll.loadImage
 import app.scroll.setOnClickHandler
 import app.text.applyTextStyle
-import app.ui.binding.ExpandableDetailBinding
 import app.util.AnimationListener
 import app.util.DateFormatter
 import app.color.ViewFinder
-import com.adyen.threeds2.internal.l_2
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
 import com.app.tgtg.model.remote.item.response.CancellingEntity
 import com.app.tgtg.model.remote.item.response.PaymentState
@@ -32,7 +30,7 @@ import com.app.tgtg.model.remote.order.OrderType
  */
 class OrderStatusView(context: CharityOrderActivity) : BaseOrderView(context) {
 
-    val binding: ExpandableDetailBinding
+    val binding: OrderStatusBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.order_status_view, this, false)
@@ -44,7 +42,7 @@ class OrderStatusView(context: CharityOrderActivity) : BaseOrderView(context) {
         layoutParams = RecyclerView.LayoutParams(-1, -2)
     }
 
-    private fun bindViews(view: View) = ExpandableDetailBinding(
+    private fun bindViews(view: View) = OrderStatusBinding(
         view as LinearLayout, // rootView
         find(view, R.id.bigOrderId),
         find(view, R.id.bottomLine),
@@ -442,7 +440,7 @@ class OrderStatusView(context: CharityOrderActivity) : BaseOrderView(context) {
                 }
                 binding.starView.animate().alpha(0f).setDuration(500).apply {
                     setListener(AnimationListener().apply {
-                        onEnd = l_2(5, orderStatusView, iconDrawable)
+                        onEnd = { binding.starView.setImageDrawable(iconDrawable); binding.starView.animate().alpha(1f) }
                     })
                 }
 

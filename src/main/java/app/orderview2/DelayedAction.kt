@@ -1,6 +1,6 @@
 package app.orderview2
 
-import coroutines.delay
+import kotlinx.coroutines.delay
 
 class DelayedAction(private val onTimeout: () -> Unit) {
     suspend fun start() {

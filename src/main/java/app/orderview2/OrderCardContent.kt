@@ -27,7 +27,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidViewBinding
 import bindings.BindingUpdateLambda
-import android.R
+import com.app.tgtg.R
 import app.coroutines.CoroutineLauncher
 import app.typography.AppTypography
 

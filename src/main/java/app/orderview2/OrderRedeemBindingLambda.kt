@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.util.AnimationListener
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.databinding.OrderRedeemBottomSheetBinding
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState

@@ -2,7 +2,7 @@ package app.orderview2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.databinding.LayoutFlashSalesLogoBinding
 
 object SeltaRiaLogoBindingInflater : Function3<LayoutInflater, ViewGroup, Boolean, LayoutFlashSalesLogoBinding> {

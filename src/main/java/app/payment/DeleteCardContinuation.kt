@@ -5,6 +5,8 @@ import app.auth2.UserPrefs
 import com.app.tgtg.model.remote.payment.SavedPaymentMethod
 import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
 import java.security.KeyStore
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 /**
  * Deletes the card remotely and, on success, removes every locally stored trace of it,
@@ -33,4 +35,17 @@ internal suspend fun PaymentMethodsViewModel.deleteCard(request: DeleteCardReque
     }
     // Runs whether or not the remote delete succeeded, so deleting never stays true.
     deletingState.emit(false)
+}
+
+/**
+ * Runs [deleteCard] for one saved card in a coroutine; the continuation argument is unused.
+ */
+internal class DeleteCardContinuation(
+    private val viewModel: PaymentMethodsViewModel,
+    private val request: DeleteCardRequest,
+    private val method: SavedPaymentMethod,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.deleteCard(request, method)
 }

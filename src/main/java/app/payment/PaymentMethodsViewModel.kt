@@ -1,6 +1,11 @@
 package app.payment
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.payment.loadPaymentMethods as fetchSavedPaymentMethods
+import app.payment.resetLoading as resetRemovedFlag
+import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
+import kotlinx.coroutines.launch
 import app.auth2.BioMetricDao
 import app.remote.api.ApiService
 import com.app.tgtg.model.remote.payment.SavedPaymentMethod
@@ -29,4 +34,28 @@ class PaymentMethodsViewModel(
     val loadingState = MutableStateFlow(false)
 
     val loading: StateFlow<Boolean> = loadingState.asStateFlow()
+
+    /** True while the list loads or a card is being removed. */
+    val isLoading: StateFlow<Boolean>
+        get() = deleting
+
+    /** True after a card was removed, until the screen has shown it with [resetLoading]. */
+    val shouldRecreateList: StateFlow<Boolean>
+        get() = loading
+
+    /** Loads the saved payment methods again. */
+    fun loadPaymentMethods() {
+        viewModelScope.launch { fetchSavedPaymentMethods() }
+    }
+
+    fun resetLoading() {
+        viewModelScope.launch { resetRemovedFlag() }
+    }
+
+    /** Removes [method] from the user's saved payment methods. */
+    fun removePaymentCard(method: SavedPaymentMethod) {
+        viewModelScope.launch {
+            deleteCard(DeleteCardRequest(method.paymentProvider, method.cardIdentifier), method)
+        }
+    }
 }

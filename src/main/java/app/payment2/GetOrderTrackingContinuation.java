@@ -26,7 +26,7 @@ public final class GetOrderTrackingContinuation extends ContinuationImpl {
         // flag this call as a resumption
         this.$label |= Integer.MIN_VALUE;
         Object orderTracking = this.repository.getOrderTracking(null, this);
-        // A suspension marker passes through untouched; any other value is wrapped in Result.
-        return orderTracking == CoroutineSingletons.COROUTINE_SUSPENDED ? orderTracking : new Result(orderTracking);
+        // The repository already returns its Result boxed, and a suspension marker as it is.
+        return orderTracking;
     }
 }

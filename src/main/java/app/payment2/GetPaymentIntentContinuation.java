@@ -26,7 +26,7 @@ public final class GetPaymentIntentContinuation extends ContinuationImpl {
         // flag this call as a resumption
         this.$label |= Integer.MIN_VALUE;
         Object paymentIntent = this.repository.getPaymentIntent(null, this);
-        // A suspension marker passes through untouched; any other value is wrapped in Result.
-        return paymentIntent == CoroutineSingletons.COROUTINE_SUSPENDED ? paymentIntent : new Result(paymentIntent);
+        // The repository already returns its Result boxed, and a suspension marker as it is.
+        return paymentIntent;
     }
 }

@@ -1,6 +1,7 @@
 package app.payment2
 
 import app.auth2.BioMetricDao
+import app.request.ImpressionEntity
 import app.remote.api.ApiService
 import com.app.tgtg.model.remote.item.requests.ExtendedPriceSpecificationsRequest
 import com.app.tgtg.model.remote.item.requests.PriceSpecificationsRequest
@@ -19,6 +20,18 @@ import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.user.requests.DeliveryInfoRequest
 import com.app.tgtg.model.remote.user.requests.UpdateUserAddressRequest
 import com.app.tgtg.model.remote.user.requests.UserAddress
+import app.model.id.ItemId
+import com.app.tgtg.model.remote.order.OrderInfo
+import com.app.tgtg.model.remote.order.OrderResult
+import com.app.tgtg.model.remote.order.Payments
+import com.app.tgtg.model.remote.order.response.AbortOrderResponse
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import com.app.tgtg.model.remote.order.response.LegacyPaymentResponse
+import com.app.tgtg.model.remote.order.response.PaymentResponse
+import com.app.tgtg.model.remote.payment.response.BiometricsResponse
+import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
+import com.app.tgtg.model.remote.user.response.DeliveryInfoResponse
+import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -49,7 +62,7 @@ class PaymentRepository(
     suspend fun getPriceSpecifications(userId: String, isVegan: Boolean): PriceSpecifications? {
         // getOrNull() turns any failure into null, so callers cannot tell a failed request from an
         // empty answer; the other calls return the Result itself.
-        return apiService.getPriceSpecificationsLegacy(userId, PriceSpecificationsRequest(isVegan)).getOrNull()
+        return apiService.getPriceSpecifications(userId, PriceSpecificationsRequest(isVegan)).getOrNull()
     }
 
     /**
@@ -57,110 +70,110 @@ class PaymentRepository(
      * caller.
      */
     suspend fun getExtendedPriceSpecifications(userId: String, actualPrice: Int, minEta: Int): ExtendedPriceSpecification? {
-        return apiService.getExtendedPriceSpecificationsLegacy(userId, ExtendedPriceSpecificationsRequest(actualPrice, minEta)).getOrNull()
+        return apiService.getExtendedPriceSpecifications(userId, ExtendedPriceSpecificationsRequest(actualPrice, minEta)).getOrNull()
     }
 
-    suspend fun getCart(userId: String): Result<Cart> {
-        return apiService.getCartLegacy(userId)
+    suspend fun getCart(userId: String): Result<PaymentResponse> {
+        return apiService.getOrderPayment(userId)
     }
 
-    suspend fun createOrder(userId: String, itemCount: Int): Result<OrderResponse> {
+    suspend fun createOrder(userId: String, itemCount: Int): Result<CreateOrderResponse> {
         return apiService.createOrderLegacy(userId, CreateOrderRequest(itemCount))
     }
 
-    suspend fun getPaymentOptions(paymentId: String, orderOptions: PaymentMethodsRequest): Result<List<PaymentMethod>?> {
-        return apiService.getItemPaymentMethodsLegacy(paymentId, orderOptions)
+    suspend fun getPaymentOptions(paymentId: String, orderOptions: PaymentMethodsRequest): Result<PaymentMethodsResponse> {
+        return apiService.getItemPaymentMethods(paymentId, orderOptions)
     }
 
     /**
      * The payload, provider and autoSubmit are wrapped into one Authorization; autoSubmit may be
      * null and is passed on as is.
      */
-    suspend fun createPayment(orderId: String, authPayload: AuthorizationPayload, authProvider: PaymentProvider, autoSubmit: String?): Result<OrderResponse> {
-        return apiService.payOrderV8Legacy(orderId, CreatePaymentRequest(Authorization(authPayload, authProvider, autoSubmit)))
+    suspend fun createPayment(orderId: String, authPayload: AuthorizationPayload, authProvider: PaymentProvider, autoSubmit: String?): Result<LegacyPaymentResponse> {
+        return apiService.payLegacyOrder(orderId, CreatePaymentRequest(Authorization(authPayload, authProvider, autoSubmit)))
     }
 
-    suspend fun createMultiPayment(transactionId: String, orderIds: List<String>): Result<OrderResponse> {
-        return apiService.payMultiOrderV8(transactionId, CreateMultiPaymentRequest(orderIds))
+    suspend fun createMultiPayment(transactionId: String, orderIds: List<String>): Result<PaymentResponse> {
+        return apiService.payMultiOrder(transactionId, CreateMultiPaymentRequest(orderIds))
     }
 
-    suspend fun updateUserAddress(userAddress: UserAddress): Result<UserAddressResponse> {
-        return apiService.updateDeliveryAddressV8Legacy(UpdateUserAddressRequest(userAddress))
+    suspend fun updateUserAddress(userAddress: UserAddress): Result<UserAddressValidationResponse> {
+        return apiService.updateDeliveryAddress(UpdateUserAddressRequest(userAddress))
     }
 
-    suspend fun updateOrderAddress(orderId: String, userAddress: UserAddress): Result<OrderResponse> {
-        return apiService.setOrderAddressV8Legacy(orderId, userAddress)
+    suspend fun updateOrderAddress(orderId: String, userAddress: UserAddress): Result<UserAddressValidationResponse> {
+        return apiService.setOrderAddress(orderId, userAddress)
     }
 
     /**
      * Of all the calls here, only this one switches to Dispatchers.IO; the others run on the
      * caller's dispatcher, so callers of those must not assume IO.
      */
-    suspend fun loadOnIo(orderId: String): Result<OrderPaymentStatusResponse> {
+    suspend fun loadOnIo(orderId: String): Result<BiometricsResponse> {
         return withContext(Dispatchers.IO) {
-            apiService.getBiometricsECommerceV9Legacy(orderId)
+            apiService.getPaymentBiometrics(orderId)
         }
     }
 
-    suspend fun getOrderTracking(orderId: String): Result<OrderTrackingStatusResponse> {
-        return apiService.getECommerceTrackingV9Legacy(orderId)
+    @JvmName("getOrderTracking") // Java (GetOrderTrackingContinuation) calls it by this name
+    suspend fun getOrderTracking(orderId: String): Result<OrderInfo> {
+        return apiService.getOrderStatus(orderId)
     }
 
-    suspend fun getOrderReceipt(orderId: String): Result<OrderReceiptPaymentResponse> {
-        return apiService.getReceiptECommerceV9Legacy(orderId)
+    suspend fun getOrderReceipt(orderId: String): Result<PaymentResponse> {
+        return apiService.getOrderPayment(orderId)
     }
 
-    suspend fun getDeliveryInfo(userId: String): Result<UserAddress?> {
-        // The second request field is always null, so delivery info is looked up by user id alone.
-        return apiService.getDeliveryInfoV8Legacy(DeliveryInfoRequest(userId, null))
+    suspend fun getDeliveryInfo(userId: String): Result<DeliveryInfoResponse> {
+        return apiService.getDeliveryInfo(DeliveryInfoRequest(ItemId(userId)))
     }
 
-    suspend fun getOrder(orderId: String): Result<CreateOrderResponse> {
-        return apiService.getECommercePaymentsV9Legacy(orderId)
+    suspend fun getOrder(orderId: String): Result<OrderResult> {
+        return apiService.getOrder(orderId)
     }
 
-    suspend fun getPaymentStatus(orderId: String): Result<LegacyPaynmentStatusResponse> {
-        return apiService.getPaymentStatusECommerceV9Legacy(orderId)
-    }
-
-    /**
-     * Despite the name, this calls the Adyen details endpoint, not a separate order status
-     * endpoint, and returns the same type as getPaymentStatus.
-     */
-    suspend fun getOrderStatus(orderId: String): Result<LegacyPaynmentStatusResponse> {
-        return apiService.getAdyenDetailsV9Legacy(orderId)
-    }
-
-    suspend fun requestAdditionalAuth(orderId: String, authProvider: PaymentProvider, authPayload: AuthorizationPayload): Result<AuthenticationActionResponse> {
-        return apiService.authenticateECommerceActionV9Legacy(orderId, AdditionalAuthRequest(authProvider, authPayload))
-    }
-
-    suspend fun submitAdditionalAuth(orderId: String, authProvider: PaymentProvider, authPayload: AuthorizationPayload): Result<OrderResponse> {
-        return apiService.authenticateAdyenDetailsV9Legacy(orderId, AdditionalAuthRequest(authProvider, authPayload))
+    suspend fun getPaymentStatus(orderId: String): Result<Payments> {
+        return apiService.getPayment(orderId)
     }
 
     /**
-     * Despite the name, this calls the Adyen payment methods endpoint.
+     * The state of a payment of the older checkout.
      */
-    suspend fun getPaymentIntent(orderId: String): Result<LegacyPaynmentStatusResponse> {
-        return apiService.getAdyenPaymentMethodsV9Legacy(orderId)
+    suspend fun getOrderStatus(orderId: String): Result<LegacyPaymentResponse> {
+        return apiService.getLegacyPayment(orderId)
+    }
+
+    suspend fun requestAdditionalAuth(orderId: String, authProvider: PaymentProvider, authPayload: AuthorizationPayload): Result<Payments> {
+        return apiService.authorizePaymentAdditional(orderId, AdditionalAuthRequest(authProvider, authPayload))
+    }
+
+    suspend fun submitAdditionalAuth(orderId: String, authProvider: PaymentProvider, authPayload: AuthorizationPayload): Result<LegacyPaymentResponse> {
+        return apiService.authorizeLegacyPayment(orderId, AdditionalAuthRequest(authProvider, authPayload))
     }
 
     /**
-     * The request is passed to the payment session endpoint unchanged; the parameter name
-     * autoSelect is only a label here.
+     * The payments made for an order.
      */
-    suspend fun getPaymentMethods(orderId: String, autoSelect: PaymentMethodsRequest): Result<AdyenPaymentMethods> {
-        return apiService.getAdyenPaymentSessionV9Legacy(orderId, autoSelect)
+    @JvmName("getPaymentIntent") // Java (GetPaymentIntentContinuation) calls it by this name
+    suspend fun getPaymentIntent(orderId: String): Result<PaymentResponse> {
+        return apiService.getOrderPayment(orderId)
+    }
+
+    /**
+     * The request is passed to the first version of the payment methods endpoint unchanged; the
+     * parameter name autoSelect is only a label here.
+     */
+    suspend fun getPaymentMethods(orderId: String, autoSelect: PaymentMethodsRequest): Result<PaymentMethodsResponse> {
+        return apiService.getItemPaymentMethodsV1(orderId, autoSelect)
     }
 
     suspend fun createOrderV8(orderId: String, quantity: Int, itemOri: String?): Result<CreateOrderResponse> {
-        return apiService.createOrderECommerceV8Legacy(orderId, CreateOrderRequestV8(quantity, itemOri))
+        return apiService.createOrderV8(orderId, CreateOrderRequestV8(quantity, itemOri))
     }
 
-    suspend fun cancelOrder(orderId: String): Result<ResponseSuccess> {
+    suspend fun cancelOrder(orderId: String): Result<AbortOrderResponse> {
         // An empty CancelOrderRequest is always sent, so no cancel reason reaches the server.
-        return apiService.abortOrderECommerceV9Legacy(orderId, CancelOrderRequest())
+        return apiService.abortOrder(orderId, CancelOrderRequest())
     }
     //endregion
 }

@@ -19,7 +19,7 @@ import app.util.formatTime
 import app.util.isToday
 import app.util.isTomorrow
 import app.util.toMillis
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderType
 import kotlin.jvm.internal.Ref
@@ -290,7 +290,7 @@ class ReceiptsReadyPopup(
                     var logoUrl1 = secondOrder.getItemOrStoreLogoUrl()
                     mainViewBinding.alertBanner.setBannerImage(
                         logoUrl1,
-                        isFromCategory = false,
+                        toDisplayFirstImage = false,
                     )
                 }
             }

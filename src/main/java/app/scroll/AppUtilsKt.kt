@@ -41,7 +41,7 @@ import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import androidx.recyclerview.widget.j0_2
+import app.insets.InitialPadding as j0_2
 import androidx.viewpager2.widget.ViewPager2
 import app.api.ClientOptions
 import app.api.ConnectionCallbacks
@@ -76,7 +76,7 @@ import coil.dispose
 import coil.request.ImageRequest
 import coil.size.Scale
 import coil.transform.CircleCropTransformation
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
@@ -524,7 +524,7 @@ fun readStringArray(
     return array
 }
 
-fun View.setOnClickHandler(onClick: (View) -> Unit) {
+fun View.setOnClickHandler(onClick: (View) -> Any?) {
     val listener = ClickListenerAdapter(null)
     listener.onClick = onClick
     setOnClickListener(listener)
@@ -698,6 +698,7 @@ fun Context.getStatusText(basicItem: BasicItem): String {
                 if (basicItem.itemsAvailable > 5) "5+" else basicItem.itemsAvailable.toString()
             getString(R.string.X_ITEMS_AVAILABLE, text)
         }
+        else -> ""
     }
 }
 
@@ -723,6 +724,36 @@ abstract class AppUtils {
                 if (ratio == 0.0) ratio = if (AppConfig.current().flag) 8.045 else 10.0
                 return ratio
             }
+
+        @JvmStatic
+        fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+        @JvmStatic
+        fun isOnline(context: Context): Boolean = context.isNetworkConnected()
+
+        @JvmStatic
+        fun hideKeyboard(activity: Activity) = app.scroll.hideKeyboard(activity)
+
+        @JvmStatic
+        fun isEmailInvalid(email: String?): Boolean = isInvalidEmail(email)
+
+        /** Whether [phone], an international number such as "+4512345678", is not a valid number. */
+        @JvmStatic
+        fun isPhoneInvalid(phone: String): Boolean {
+            val util = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance()
+            return runCatching { !util.isValidNumber(util.parse(phone, null)) }.getOrDefault(true)
+        }
+
+        @JvmStatic
+        fun loadImage(url: String?, imageView: ImageView) = app.scroll.loadImage(url, imageView)
+
+        /** Loads a store logo. */
+        @JvmStatic
+        fun loadLogo(url: String?, imageView: ImageView) = app.scroll.loadImage(url, imageView)
+
+        /** Sets [onClick] as the click handler of [view]. */
+        @JvmStatic
+        fun onClick(view: View, onClick: (View) -> Unit) = view.setOnClickHandler(onClick)
 
         @JvmStatic
         fun appendPlaceholders(expectedCount: Int, builder: StringBuilder) {
@@ -1003,7 +1034,7 @@ fun addOnTextChanged(editText: EditText, onChange: (text: String) -> Unit) {
     val watcher = TextWatcherAdapter(
         FunctionCallbackWrapper(
             1,
-            onChange
+            onChange as (Any?) -> Any?
         )
     )
     editText.addTextChangedListener(watcher)
@@ -1166,3 +1197,7 @@ fun setStoreAndItemName(
         itemNameView.visibility = View.VISIBLE
     }
 }
+
+/** Function form of [isNetworkConnected]. */
+@JvmName("checkNetworkConnected")
+fun Context.isNetworkConnected(): Boolean = isNetworkConnected

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.Toast
 import app.ui.binding.CardBinding2
 import app.ui.binding.StampCardBinding
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.order.Order
@@ -17,7 +17,7 @@ import com.braze.ui.actions.UriAction
 import com.braze.ui.contentcards.view.BaseContentCardView
 import com.braze.ui.inappmessage.DefaultInAppMessageViewWrapper
 import app.deeplink.ActionDispatcher
-import app.dialogs.PromptDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as PromptDialog
 import app.discover2.DiscoverBucketAdapter
 import kotlin.jvm.internal.Ref
 import app.scroll.isNetworkConnected
@@ -61,7 +61,7 @@ class ClickListener(private val kind: Int, private val first: Any?, private val 
           Toast.makeText(binding.root.context, binding.root.context.getString(R.string.it_offline), Toast.LENGTH_SHORT).show()
         } else {
           // Passes the adapter itself so the receiver knows which bucket the item came from.
-          listener.clickListener?.onItemClick(item, listener)
+          listener.listener?.onItemClick(item, listener)
         }
       }
       3 -> {
@@ -77,10 +77,17 @@ class ClickListener(private val kind: Int, private val first: Any?, private val 
         }
       }
       4 -> {
-        BaseContentCardView.a(first as BaseContentCardView<*>, second as Card, third as UriAction, view)
+        // The card view's own click handling, through the SDK's public API: mark the card read, log
+        // the click and run its action.
+        val card = second as Card
+        first as BaseContentCardView<*>
+        card.isIndicatorHighlighted = true
+        card.logClick()
+        (third as UriAction?)?.execute((view ?: return).context)
       }
       else -> {
-        DefaultInAppMessageViewWrapper.a(first as DefaultInAppMessageViewWrapper, second as MessageButton, third as IInAppMessageImmersive, view)
+        val wrapper = first as DefaultInAppMessageViewWrapper
+        wrapper.inAppMessageViewLifecycleListener.onButtonClicked(wrapper.inAppMessageCloser, second as MessageButton, third as IInAppMessageImmersive)
       }
     }
   }

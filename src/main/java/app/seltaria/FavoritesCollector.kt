@@ -1,7 +1,7 @@
 package app.seltaria
 
 import android.widget.Toast
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.seltaria.favorites.SeltaRiaFavoritesListActivity
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
@@ -50,8 +50,8 @@ class FavoritesCollector(private val kind: Int, private val activity: SeltaRiaFa
       2 -> {
         // A null here throws, unlike the other kinds.
         when (value as Boolean) {
-          true -> activity.lazyHelper.show(activity.binding.constraintRoot)
-          else -> activity.lazyHelper.hide()
+          true -> activity.lazyHelper.value.show(activity.binding.constraintRoot)
+          else -> activity.lazyHelper.value.hide()
         }
       }
       else -> {
@@ -67,7 +67,7 @@ class FavoritesCollector(private val kind: Int, private val activity: SeltaRiaFa
               // launched instead.
               if (activity.isTaskRoot) {
                 val launcher = MainActivityLauncher(activity)
-                launcher.launchFlag = false
+                launcher.animated = false
                 launcher.launch()
               } else {
                 activity.finish()

@@ -4,12 +4,12 @@ import androidx.lifecycle.viewModelScope
 import com.app.tgtg.activities.seltaria.favorites.SeltaRiaFavoritesListActivity
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
-import app.util.EventListener
+import v1.EventListener
 import kotlinx.coroutines.launch
 import app.di.ActivityNavigator
 
-class FavoritesItemClickCallback(private val kind: Int, private val activity: SeltaRiaFavoritesListActivity) : EventListener {
-  override fun onEvent(value: Any) {
+class FavoritesItemClickCallback(private val activity: SeltaRiaFavoritesListActivity, private val kind: Int) : EventListener {
+  override fun onEvent(value: Any?) {
     when (kind) {
       0 -> {
         // The cast already throws for other types, so the is check always matches.

@@ -3,11 +3,12 @@ package app.seltaria
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.StampCardBinding
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
-import app.util.EventListener
+import v1.EventListener
 import app.util.PriceFormatter
 import helpers.toEpochMillis
 import app.text.applyTextStyle
@@ -59,11 +60,11 @@ class SeltaRiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     } else {
       loadImage(item.store.logoPicture.currentUrl, b.infoBinding.ivStoreLogo)
     }
-    var txt = (b.countView)
+    var txt = (b.countView as TextView)
     txt.setText(item.store.storeNameAndBranch)
     txt = tv3
     txt.setText(item.information.name)
-    txt = (b.headerView)
+    txt = (b.headerView as TextView)
     txt.setText(PriceFormatter.formatDistance(item.distance))
     val previous = (b.stampView2)
     previous.setText(PriceFormatter.formatPrice(item.information.displayPrice, 1))

@@ -20,12 +20,24 @@ class SeltaRiaFavoritesViewModel(
     val bucket = bucketState
 
     /**
-     * Starts true so a loading state shows before the first fetch. FavoritesResumeJob resets it
-     * only on failure.
+     * Starts true so a loading state shows before the first fetch; FavoritesResumeJob resets it
+     * once the fetch ended.
      */
     val isLoadingState = MutableStateFlow(true)
     val isLoading = isLoadingState
 
     val errorState = MutableStateFlow<Boolean?>(null)
     val error = errorState
+
+    /** The bucket and items as the screen collects them. */
+    val bucketFlow = bucketState
+    val itemsFlow = itemsState
+
+    /** True while the screen is resumed. */
+    val resumed = MutableStateFlow(false)
+
+    /** Takes [item] out of the favourites. */
+    suspend fun removeFavoriteUseCase(item: BasicItem) {
+        SetFavoritesChangedFlag(this, item)()
+    }
 }

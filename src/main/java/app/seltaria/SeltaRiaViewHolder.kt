@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.StampCardBinding
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import app.util.PriceFormatter
 import kotlinx.coroutines.CoroutineScope

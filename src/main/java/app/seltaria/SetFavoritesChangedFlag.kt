@@ -11,7 +11,7 @@ class SetFavoritesChangedFlag(
     suspend operator fun invoke() {
         val id = item.information.itemId
         // Passing false clears the favorite state for this item.
-        val removeResult = viewModel.itemRepository.setFavoriteState(id, false)
+        val removeResult = viewModel.itemRepository.setFavoriteState(id.value, false)
         // The flag is written only when the call succeeds. A failure leaves it unchanged.
         removeResult.onSuccess {
             val analyticsPrefs = PreferencesManager.appsettings

@@ -7,7 +7,7 @@ import kotlinx.serialization.json.JsonBuilder
  */
 object JsonSettings : (JsonBuilder) -> Unit {
     override fun invoke(jsonBuilder: JsonBuilder) {
-        jsonBuilder.c = true
+        jsonBuilder.ignoreUnknownKeys = true
     }
 
 }

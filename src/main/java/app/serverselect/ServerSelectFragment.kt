@@ -8,7 +8,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -27,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.typography.AppColor
-import app.typography.AppTypography
+import app.typography.TextStyles as AppTypography
 import com.app.tgtg.model.remote.Server
 import kotlinx.coroutines.launch
 
@@ -81,18 +83,18 @@ class ServerSelectFragment : BaseFragment() {
     @Composable
     private fun ActionButtons() {
         Row(
-            modifier = d_2.o(Modifier.fillMaxWidth())
+            modifier = Modifier.fillMaxWidth().wrapContentHeight()
                 .padding(vertical = 16.dp),
             horizontalArrangement = Arrangement.SpaceEvenly,
             verticalAlignment = Alignment.Bottom
         ) {
             AppOutlinedButton(
-                modifier = d_2.q(Modifier),
+                modifier = Modifier.wrapContentWidth(),
                 text = "Cancel",
                 onClick = { viewModel.cancel() }
             )
             AppButton(
-                modifier = d_2.q(Modifier),
+                modifier = Modifier.wrapContentWidth(),
                 text = "Confirm",
                 onClick = { viewModel.confirm() }
             )
@@ -102,7 +104,7 @@ class ServerSelectFragment : BaseFragment() {
     @Composable
     private fun SelectServerHeader() {
         Column(
-            modifier = d_2.o(Modifier.fillMaxWidth())
+            modifier = Modifier.fillMaxWidth().wrapContentHeight()
                 .padding(top = 16.dp, bottom = 8.dp),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
@@ -137,6 +139,11 @@ class ServerSelectFragment : BaseFragment() {
         }
     }
 
+    /** Marks [server] as the chosen server. */
+    fun selectServer(server: Server) {
+        viewModel.selectedServerState.value = server
+    }
+
     @Composable
     fun ServerRow(
         server: Server,
@@ -153,7 +160,7 @@ class ServerSelectFragment : BaseFragment() {
             RadioButton(
                 selected = isSelected,
                 onClick = { onSelect(server) },
-                modifier = d_2.k(Modifier, 24f),
+                modifier = Modifier.size(24.dp),
                 colors = RadioButtonDefaults.colors(
                     selectedColor = AppColor.primary,
                     unselectedColor = AppColor.primary
@@ -166,5 +173,11 @@ class ServerSelectFragment : BaseFragment() {
                 modifier = Modifier.padding(start = 4.dp, top = 3.dp)
             )
         }
+    }
+
+    companion object {
+        /** The picker's view model, for the row click handlers that select a server. */
+        @JvmStatic
+        fun getViewModel(fragment: ServerSelectFragment): ServerSelectViewModel = fragment.viewModel
     }
 }

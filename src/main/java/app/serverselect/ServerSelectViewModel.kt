@@ -1,6 +1,6 @@
 package app.serverselect
 
-import Ic.o0_2
+import kotlinx.coroutines.flow.SharingStarted
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.repository.AppRepository
@@ -32,7 +32,7 @@ class ServerSelectViewModel(
     val servers =
         appRepository
             .servers
-            .stateIn(viewModelScope, o0_2.a(), null)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     /**
      * Emits false, and the fragment finishes on any emission, so cancelling closes the screen as
@@ -45,6 +45,7 @@ class ServerSelectViewModel(
     }
 
     fun confirm() {
+        applicationConfig.server = selectedServerState.value
         viewModelScope.launch {
             refreshChannel.emit(true)
         }

@@ -10,7 +10,7 @@ class RefreshStateLambda(
     suspend fun refresh() {
         viewModel.authRepository.logout()
         viewModel.userRepository.clearUser()
-        viewModel.favouriteWidgetRepository.update()
+        viewModel.favouriteWidgetRepository.updateAllWidgets()
         viewModel.itemRepository.lastSearchTime = 0L
         viewModel.itemRepository.lastFetchTime = 0L
     }

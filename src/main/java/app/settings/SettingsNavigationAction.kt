@@ -47,7 +47,7 @@ class SettingsNavigationAction(
 
             3 -> {
                 // Kind 3 goes through ActivityNavigator instead of building an Intent here.
-                ActivityNavigator.launch(activity, null, false, 6)
+                ActivityNavigator.openNotificationSettings(activity)
             }
 
             4 -> {

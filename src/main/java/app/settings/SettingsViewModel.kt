@@ -20,4 +20,8 @@ class SettingsViewModel(
     applicationConfig: ApplicationConfig,
     val itemRepository: DiscoverRepository
 ) : ViewModel() {
+    private val appVersion: String = applicationConfig.appVersion
+
+    /** Version name of the installed app, shown at the bottom of the settings menu. */
+    fun getAppVersion(): String = appVersion
 }

@@ -1,6 +1,8 @@
 package app.shared
 
-object StateEqualityPolicy : SnapshotMutationPolicy {
+import androidx.compose.runtime.SnapshotMutationPolicy
+
+object StateEqualityPolicy : SnapshotMutationPolicy<Any?> {
     /**
      * Values are equivalent when equals() says so; toString keeps the name
      * StructuralEqualityPolicy.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
 package app.shared
 
 import android.content.IntentFilter
@@ -5,32 +7,38 @@ import android.os.Build
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DefaultSpecialEffectsController.TransitionEffect as n_2
 import androidx.lifecycle.viewModelScope
 import app.callbacks.BoundCallback
-import app.changelist.ChangeList
+import androidx.compose.runtime.changelist.ChangeList
 import app.charity.download.DownloadCompleteReceiver
 import app.charity.download.ReceiverRegistration
-import app.charity.kit.CharityKitType
-import app.charity.views.CharityKitView
-import app.focus.FocusController
-import app.material.SheetState
+import app.charity.CharityDocumentType as CharityKitType
+import app.orderview.CharityOrderView as CharityKitView
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.material3.SheetState
 import app.payment.PaymentScreen
 import app.tracking.TrackingEvent
 import app.tracking.TrackingParam
-import app.unit.LayoutDirection
-import app.window.DialogOptions
-import app.window.DialogWindow
-import app.work.WorkRequest
-import app.work.impl.OperationImpl
-import app.work.impl.WorkContinuationImpl
-import app.work.impl.WorkManagerImpl
-import app.work.utils.EnqueueRunnable
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.window.DialogProperties
+import androidx.compose.ui.window.DialogWrapper
+import androidx.work.WorkRequest
+import androidx.work.impl.OperationImpl
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.ExistingWorkPolicy
+import androidx.work.impl.utils.EnqueueRunnable
 import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.google.android.gms.internal.measurement.L0_2
+import androidx.compose.runtime.ComposerImpl
+import androidx.compose.runtime.MovableContentStateReference
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.PersistentCompositionLocalMap
+import androidx.compose.runtime.State
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -56,7 +64,7 @@ class UrlClickCallback(
         when (kind) {
             0 -> {
                 val composer = receiver as ComposerImpl
-                val writer = composer.changeListWriter
+                val writer = ComposerImpl::class.java.getDeclaredField("changeListWriter").apply { isAccessible = true }.get(composer) as androidx.compose.runtime.changelist.ComposerChangeListWriter
                 val changes = arg1 as ChangeList
                 val locals = arg2 as PersistentCompositionLocalMap
                 arg3 as MovableContentStateReference
@@ -65,45 +73,45 @@ class UrlClickCallback(
                 // throw from the movable content leaves the writer and composer as they were.
                 try {
                     writer.changeList = changes
-                    val savedProviders = composer.providerCache
-                    val savedNodeCounts = composer.nodeCountOverrides
-                    val savedProviderUpdates = composer.providerUpdates
+                    val savedProviders = ComposerImpl::class.java.getDeclaredField("providerCache").apply { isAccessible = true }.get(composer)
+                    val savedNodeCounts = ComposerImpl::class.java.getDeclaredField("nodeCountOverrides").apply { isAccessible = true }.get(composer)
+                    val savedProviderUpdates = ComposerImpl::class.java.getDeclaredField("providerUpdates").apply { isAccessible = true }.get(composer)
                     // Node count overrides and provider updates are cleared only for the nested
                     // call.
-                    composer.nodeCountOverrides = null
-                    composer.providerUpdates = null
+                    ComposerImpl::class.java.getDeclaredField("nodeCountOverrides").apply { isAccessible = true }.set(composer, null)
+                    ComposerImpl::class.java.getDeclaredField("providerUpdates").apply { isAccessible = true }.set(composer, null)
                     try {
-                        composer.providerCache = locals
+                        ComposerImpl::class.java.getDeclaredField("providerCache").apply { isAccessible = true }.set(composer, locals)
                         val isFirstPass = writer.implicitRootStart
                         try {
                             // The nested lambda runs without an implicit root start, and the flag
                             // is restored afterwards.
                             writer.implicitRootStart = false
-                            ComposerImpl.invokeMovableContentLambda(composer, null, null)
+                            ComposerImpl::class.java.getDeclaredMethod("invokeMovableContentLambda", androidx.compose.runtime.MovableContent::class.java, PersistentCompositionLocalMap::class.java, Any::class.java, Boolean::class.javaPrimitiveType).apply { isAccessible = true }.invoke(composer, arg3.content, locals, arg3.parameter, true)
                         } finally {
                             writer.implicitRootStart = isFirstPass
                         }
                     } finally {
-                        composer.providerCache = savedProviders
-                        composer.nodeCountOverrides = savedNodeCounts
-                        composer.providerUpdates = savedProviderUpdates
+                        ComposerImpl::class.java.getDeclaredField("providerCache").apply { isAccessible = true }.set(composer, savedProviders)
+                        ComposerImpl::class.java.getDeclaredField("nodeCountOverrides").apply { isAccessible = true }.set(composer, savedNodeCounts)
+                        ComposerImpl::class.java.getDeclaredField("providerUpdates").apply { isAccessible = true }.set(composer, savedProviderUpdates)
                     }
                 } finally {
                     writer.changeList = originalChanges
                 }
             }
 
-            1 -> with(receiver as DialogWindow) {
-                updateParameters(arg1 as () -> Unit, arg2 as DialogOptions, arg3 as LayoutDirection)
+            1 -> with(receiver as DialogWrapper) {
+                updateParameters(arg1 as () -> Unit, arg2 as DialogProperties, arg3 as LayoutDirection)
             }
 
             2 -> {
                 val effect = receiver as n_2
                 val container = arg1 as ViewGroup
-                val animator = effect.f.i(container, arg2)
+                val animator = effect.transitionImpl.controlDelayedTransition(container, arg2)
                 // The animator is stored before the null check, so q is already null when the
                 // exception is thrown.
-                effect.q = animator
+                effect.controller = animator
                 if (animator == null) {
                     throw IllegalStateException("Unable to start transition " + arg2 + " for container " + container + ".")
                 }
@@ -111,25 +119,25 @@ class UrlClickCallback(
                 // 2 is Log.VERBOSE, so this message is built only when verbose logging is enabled
                 // for the tag.
                 if (Log.isLoggable("FragmentManager", 2)) {
-                    Log.v("FragmentManager", "Started executing operations from ${effect.d} to ${effect.e}")
+                    Log.v("FragmentManager", "Started executing operations from ${effect.firstOut} to ${effect.lastIn}")
                 }
             }
 
             3 -> {
                 val listOrNull = listOf(receiver as WorkRequest)
-                val launcher = WorkContinuationImpl(arg1 as WorkManagerImpl, arg2 as String, 2, listOrNull)
+                val launcher = WorkContinuationImpl(arg1 as WorkManagerImpl, arg2 as String, ExistingWorkPolicy.KEEP, listOrNull)
                 // run() is called directly on the current thread here, not posted elsewhere.
                 EnqueueRunnable(launcher, arg3 as OperationImpl).run()
             }
 
             // If no payment method is held and the arg3 flag is false, the flag is set and the
             // choice is tracked. Otherwise payment starts.
-            4 -> if (((arg2 as StateRecord).value as PaymentMethods?) == null && !((arg3 as StateRecord).value as Boolean)) {
-                (receiver as MutableState).value = true
+            4 -> if (((arg2 as State<*>).value as PaymentMethods?) == null && !((arg3 as State<*>).value as Boolean)) {
+                (receiver as MutableState<Boolean>).value = true
                 val screen = arg1 as PaymentScreen
                 val viewModel = screen.viewModel
                 val event = TrackingEvent.ACTION_SELECT_OTHER_PAYMENT_METHOD
-                val item: BasicItem? = screen.viewModel.item
+                val item: BasicItem? = screen.viewModel.getItem()
                 val pairs = arrayOf(Pair(TrackingParam.ITEM_TYPE, item?.itemTypeForTrackingValue()))
                 viewModel.trackEvent(event, mapOf(*pairs))
             } else {
@@ -139,10 +147,10 @@ class UrlClickCallback(
             }
 
             5 -> {
-                val comments = arg2 as MutableState
+                val comments = arg2 as MutableState<*>
                 // The result is skip only when both texts are empty. Each empty text is then
                 // passed to the callback as null.
-                if ((comments.value as String).isEmpty() && ((arg3 as MutableState).value as String).isEmpty()) {
+                if ((comments.value as String).isEmpty() && ((arg3 as MutableState<*>).value as String).isEmpty()) {
                     (receiver as (String) -> Unit).invoke("skip")
                 } else {
                     (receiver as (String) -> Unit).invoke("answer")
@@ -150,7 +158,7 @@ class UrlClickCallback(
                 val callback = arg1 as (String?, String?) -> Unit
                 val value = comments.value as String
                 val comment = if (value.isEmpty()) null else value
-                val additionalData = (arg3 as MutableState).value as String
+                val additionalData = (arg3 as MutableState<*>).value as String
                 callback.invoke(comment, if (additionalData.isNotEmpty()) additionalData else null)
             }
 
@@ -169,7 +177,7 @@ class UrlClickCallback(
                     null
                 }
                 if (loadExistingLocalCardSync != null) {
-                    activity.openCharityKit(loadExistingLocalCardSync, url, type, orderId)
+                    activity.openDocument(loadExistingLocalCardSync, url, type, orderId)
                 } else {
                     val optionalDownload = activity.loadingIndicator
                     optionalDownload.show(activity.binding.progressOverlay)
@@ -206,7 +214,7 @@ class UrlClickCallback(
 
             else -> {
                 // Every kind outside 0 to 7 ends up here.
-                L0_2.d(receiver as FocusController)
+                (receiver as FocusManager).clearFocus()
                 val fragment = arg2 as RatingQuestionsFragment
                 val sheetState = arg3 as SheetState
                 (arg1 as CoroutineScope).launch {

@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.util.EventListener
+import app.events.EventListener
 import app.scroll.getItemName
 import app.scroll.loadImage
 import app.ui.binding.HiddenStoreItemBinding
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 
 /**
@@ -75,9 +75,9 @@ class HiddenStoreItemView(
         // With a branch name the item name is appended in brackets, so "Cafe" and "Lunch" give
         // "Cafe (Lunch)".
         val nameString = if (nameAndBranch != null) {
-            String.format(nameAndBranch + " (" + getItemName(context, item) + ")")
+            String.format(nameAndBranch + " (" + context.getItemName(item) + ")")
         } else {
-            getItemName(context, item)
+            context.getItemName(item)
         }
 
         binding.nameText.text = nameString

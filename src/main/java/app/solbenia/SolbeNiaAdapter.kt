@@ -2,10 +2,11 @@ package app.solbenia
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.util.EventListener
+import app.events.EventListener
 import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.activities.tabmepage.settings.solbenia.SolbeNiaActivity
 
-class SolbeNiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class SolbeNiaAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Applied to every row on bind, so changing it needs a full rebind.
      */
@@ -13,6 +14,31 @@ class SolbeNiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var items: ArrayList<BasicItem> = ArrayList()
     var onDeleteConsumer: EventListener? = null
     var onShowConsumer: EventListener? = null
+
+    /**
+     * Adapter of the hidden stores screen: a tapped row goes to onItemClicked and its delete
+     * button to onItemRemoved.
+     */
+    constructor(activity: SolbeNiaActivity) : this() {
+        onShowConsumer = EventListener { onItemClicked?.invoke(it as BasicItem) }
+        onDeleteConsumer = EventListener { onItemRemoved?.invoke(it as BasicItem) }
+    }
+
+    var onItemClicked: ((BasicItem) -> Unit)? = null
+    var onItemRemoved: ((BasicItem) -> Unit)? = null
+
+    /** The shown stores, under the name the hidden stores screen uses. */
+    var currentList: ArrayList<BasicItem>
+        get() = items
+        set(value) {
+            items = value
+        }
+
+    /** Shows [list] instead of the current stores. */
+    fun submitData(list: List<BasicItem>) {
+        items = ArrayList(list)
+        notifyDataSetChanged()
+    }
 
     override fun getItemCount(): Int = items.size
 

@@ -7,7 +7,7 @@ import app.util.EventListener
 import app.model.id.ItemId
 import app.navigation.NavigationRequest
 import app.scroll.getItemActivityClass
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.solbenia.SolbeNiaActivity
 import com.app.tgtg.model.remote.item.response.BasicItem
 

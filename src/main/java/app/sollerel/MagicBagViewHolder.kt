@@ -17,9 +17,9 @@ class MagicBagViewHolder(val adapter: StoreItemsAdapter, val binding: ItemRowBin
     override fun onClick(v: View) {
         // item is null until the first bind, so an earlier click does nothing.
         val item = item ?: return
-        ActivityNavigator.openItemView(getItemActivityClass(item),
+        ActivityNavigator.consumeRedeemCode(item.getItemActivityClass(),
             adapter.activity,
-            item.information.itemId,
+            item.information.itemId.value,
             null,
             "MAP",
             null,

@@ -19,6 +19,8 @@ class StoreDetailViewModel(
     val savedStateHandle: SavedStateHandle,
 ) : ViewModel() {
 
+    val trackingManager: EventTrackingManager get() = eventTrackingManager
+
     fun trackScreenView() {
         eventTrackingManager.track(TrackingEvent.SCREEN_STORE)
     }

@@ -10,6 +10,7 @@ import app.items.ItemAdapter
 import app.manufacturer.DiscoverActionLambda
 import app.util.PriceFormatter
 import app.scroll.clearImage
+import app.scroll.getItemActivityClass
 import app.scroll.getItemName
 import app.scroll.getStatusText
 import app.scroll.isItemAvailable
@@ -18,7 +19,7 @@ import app.scroll.loadImage
 import app.ui.binding.ItemRowBinding
 import app.ui.binding.RecyclerCardBinding
 import app.util.DateFormatter
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.item.response.ItemState
 
@@ -51,7 +52,7 @@ class StoreItemsAdapter(val activity: FragmentActivity, val storeId: String?) : 
 
             holder.binding.run {
                 btnBrowseBucket.isVisible = false
-                iconView.setOnClickListener(com.adyen.checkout.ui.core.a_2(holder, 20))
+                iconView.setOnClickListener { list.firstOrNull()?.let { app.di.ActivityNavigator.consumeRedeemCode(it.getItemActivityClass(), holder.adapter.activity, it.information.itemId.value) } }
                 recyclerView.adapter = ItemAdapter(list, DiscoverActionLambda(holder.adapter, 15))
             }
         } else if (holder is MagicBagViewHolder) {
@@ -66,20 +67,20 @@ class StoreItemsAdapter(val activity: FragmentActivity, val storeId: String?) : 
                 if (basicItem.information.coverPicture.currentUrl.isNullOrEmpty()) {
                     logo.setImageResource(android.R.color.transparent)
                 } else {
-                    basicItem.information.coverPicture.currentUrl.loadImage(logo)
+                    loadImage(basicItem.information.coverPicture.currentUrl, logo)
                 }
                 // Visibility is reset on every bind because a recycled row may carry a header or
                 // hidden view from another position.
                 titleText.isVisible = false
                 itemView.isVisible = true
                 priceText.run {
-                    text = getItemName(holder.itemView.context, basicItem)
+                    text = holder.itemView.context.getItemName(basicItem)
                     isVisible = true
                 }
                 val pickupText = DateFormatter.format(holder.itemView.context, basicItem.pickupInterval, basicItem.itemState, false)
                 // Sold-out or ended items show a status text instead of the pickup window.
                 subtitleText.text = if (basicItem.itemState == ItemState.SOLD_OUT || basicItem.itemState == ItemState.SALES_ENDED) {
-                    getStatusText(holder.adapter.activity, basicItem)
+                    holder.adapter.activity.getStatusText(basicItem)
                 } else {
                     pickupText
                 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.scroll.setOnClickHandler
 import app.tracking.TrackingEvent
 import app.ui.binding.ContentBinding
-import android.R
+import com.app.tgtg.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.launch
 
@@ -48,7 +48,7 @@ class StorePreviewFragment : BaseFragment() {
         // chain stops at null.
         dialog?.findViewById<View?>(com.google.android.material.R.id.design_bottom_sheet)?.let {
             BottomSheetBehavior.from(it)
-        }?.L(0)
+        }?.setPeekHeight(0)
 
         adapter = StoreItemsAdapter(requireActivity(), viewModel.openedFrom)
 
@@ -109,11 +109,11 @@ class StorePreviewFragment : BaseFragment() {
             val storeId = previewViewModel.storeId ?: return@launch
 
             previewViewModel.storeRepository.fetchStoreInformation(storeId, previewViewModel.fetchLatLngInfo()).onSuccess {
-                previewViewModel.mutableLocation.k(it)
+                previewViewModel.mutableLocation.value = it
             }.onFailure {
                 // Location is cleared before the error is posted.
-                previewViewModel.mutableLocation.k(null)
-                previewViewModel.mutableError.k(it)
+                previewViewModel.mutableLocation.value = null
+                previewViewModel.mutableError.value = it
             }
         }
 

@@ -29,7 +29,7 @@ class SplashStartHandler(private val activity: SplashActivity) {
      * Stores a voucher code from a dynamic link for logged-out users only. Any failure is logged
      * and ignored so the splash flow keeps going.
      */
-    private fun trackPendingDeepLink(pendingDeepLink: PendingDynamicLinkData?) {
+    fun trackPendingDeepLink(pendingDeepLink: PendingDynamicLinkData?) {
         try {
             if (activity.viewModel.authRepository.session.isLoggedIn()) {
                 return
@@ -49,7 +49,7 @@ class SplashStartHandler(private val activity: SplashActivity) {
         }
     }
 
-    private fun launchUpdate(it: AppUpdateInfo) {
+    fun launchUpdate(it: AppUpdateInfo) {
         // Only resumes an immediate update that was already in progress. Other availability states
         // do nothing here.
         if (it.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
@@ -78,7 +78,7 @@ class SplashStartHandler(private val activity: SplashActivity) {
      * starts the normal route, and a newer one resumes a checkout or donation flow. The appReady
      * parameter is not read.
      */
-    private fun showLoginPage(appReady: Boolean) {
+    fun showLoginPage(appReady: Boolean) {
         if (!activity.viewModel.authRepository.session.isLoggedIn()) {
             activity.showLogin()
             return

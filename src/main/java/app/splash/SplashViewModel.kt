@@ -6,9 +6,11 @@ import app.data.repository.AppStartRepository
 import app.data.repository.AuthRepository
 import app.data.repository.UserRepository
 import app.deeplink.DeepLink
+import app.tracking.EventTrackingManager
 import app.util.ExperimentKey
 import app.util.FeatureExperimentChecker
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
 
 class SplashViewModel(
     private val externalScope: CoroutineScope,
@@ -24,6 +26,13 @@ class SplashViewModel(
      * lifetime.
      */
     var eventSent = false
+
+    /** True while the start screen waits for the app start to finish. */
+    val loading = MutableStateFlow(false)
+
+    fun setLoading(isLoading: Boolean) {
+        loading.value = isLoading
+    }
 
     fun trackDeepLink(deeplink: DeepLink) {
         eventTrackingManager.track(deeplink.trackingEvent, deeplink.params)

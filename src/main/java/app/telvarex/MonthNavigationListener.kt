@@ -24,7 +24,7 @@ internal class MonthNavigationListener(
                     // Targets outside the adapter's items are ignored, e.g. position 4 with 5
                     // items cannot step forward to 5.
                     if (activity.adapter.items.size > newPos) {
-                        activity.binding.thirdView.l0(newPos)
+                        activity.binding.thirdView.smoothScrollToPosition(newPos)
                         activity.selectMonth(newPos)
                     }
                 }
@@ -33,7 +33,7 @@ internal class MonthNavigationListener(
                 val activity = adapter.callback as TelvaRexActivity
                 val newPos = position + 1
                 if (activity.adapter.items.size > newPos) {
-                    activity.binding.thirdView.l0(newPos)
+                    activity.binding.thirdView.smoothScrollToPosition(newPos)
                     activity.selectMonth(newPos)
                 }
             }

@@ -5,17 +5,18 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.util.PriceFormatter
+import telvarex.TelvaRexAdapterCallback
 import app.tasks.ComposeErrors
 import app.ui.binding.AbstractCardViewBinding
 import app.util.DateFormatter
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.MonthlyMoneySaved
 
 /**
  * Shows one card per month; callback must be the TelvaRexActivity, since the navigation
  * listeners cast it.
  */
-internal class TelvaRexAdapter(val callback: BaseFragment) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+internal class TelvaRexAdapter(val callback: TelvaRexAdapterCallback) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * Replaced as a whole by the state observer, which then calls notifyDataSetChanged.

@@ -26,7 +26,7 @@ import app.info.ItemChangedCallback
 import app.browse.BrowseFragment
 import app.context.AppContextHolder
 import attribution.AttributionLookup
-import android.os.BinderProxy
+import binder.BinderProxy
 import breadcrumbs.BreadcrumbSource
 import collection.CompactMap
 import com.app.tgtg.activities.main.MainActivity
@@ -59,9 +59,9 @@ import logging.AnonymousIdProvider
 import maps.RemoteDelegate
 import measurement.AnalyticsManager
 import measurement.ConsentSettings
-import android.adservices.common.ConsentStatus
+import measurement.ConsentStatus
 import core.DemographicsResetCoroutine
-import android.credentials.selection.FailureResult
+import measurement.FailureResult
 import measurement.MeasurementHost
 import app.home.TrackingEventSink
 import app.discover.rows.DiscoverViewModel

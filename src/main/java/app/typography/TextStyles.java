@@ -47,99 +47,114 @@ public abstract class TextStyles {
     public static final TextStyle hintLarge;
     public static final TextStyle hintMedium;
     public static final TextStyle hintSmall;
+    /** Style of tappable links in body text. */
+    public static final TextStyle link;
+    /** Style of the label of a text-only button. */
+    public static final TextStyle textButton;
+    /** Regular body text in the primary colour, as used for section headers in lists. */
+    public static final TextStyle pBody1_latoRegular;
 
     static {
         // Reading FontStyles and ColorTokens triggers their static initialisers first. If either
         // one read TextStyles during its own initialisation, it would see nulls.
         TextStyle titleFont = FontStyles.titleFontStyle;
         long primaryColor = ColorTokens.primary;
-        // Every call passes the same 0, 16777214, zero and null arguments. Only the colour and the
-        // base style vary, so a change to the shared flags affects every style.
-        titleLarge = TextStyle.a(0, 16777214, primaryColor, 0L, 0L, 0L, null, titleFont, null, null, null, null);
+        // Every call copies a base style with only its colour set; every other attribute is the
+        // base style's own.
+        titleLarge = copy(titleFont, primaryColor);
 
         TextStyle bodyFont = FontStyles.bodyFontStyle;
         long secondaryColor = ColorTokens.secondary;
-        titleMedium = TextStyle.a(0, 16777214, secondaryColor, 0L, 0L, 0L, null, bodyFont, null, null, null, null);
+        titleMedium = copy(bodyFont, secondaryColor);
 
         long backgroundColor = ColorTokens.background;
-        titleSmall = TextStyle.a(0, 16777214, backgroundColor, 0L, 0L, 0L, null, bodyFont, null, null, null, null);
-        headlineLarge = TextStyle.a(0, 16777214, primaryColor, 0L, 0L, 0L, null, bodyFont, null, null, null, null);
+        titleSmall = copy(bodyFont, backgroundColor);
+        headlineLarge = copy(bodyFont, primaryColor);
 
         TextStyle captionFont = FontStyles.captionFontStyle;
-        headlineMedium = TextStyle.a(0, 16777214, primaryColor, 0L, 0L, 0L, null, captionFont, null, null, null, null);
-        headlineSmall = TextStyle.a(0, 16777214, secondaryColor, 0L, 0L, 0L, null, captionFont, null, null, null, null);
+        headlineMedium = copy(captionFont, primaryColor);
+        headlineSmall = copy(captionFont, secondaryColor);
 
         TextStyle labelFont = FontStyles.labelFontStyle;
-        bodyLarge = TextStyle.a(0, 16777214, backgroundColor, 0L, 0L, 0L, null, labelFont, null, null, null, null);
+        bodyLarge = copy(labelFont, backgroundColor);
 
         // surfaceColor is read here, at its first use. Later styles depend on this local staying
         // in scope.
         long surfaceColor = ColorTokens.surface;
-        bodyMedium = TextStyle.a(0, 16777214, surfaceColor, 0L, 0L, 0L, null, labelFont, null, null, null, null);
-        bodySmall = TextStyle.a(0, 16777214, primaryColor, 0L, 0L, 0L, null, labelFont, null, null, null, null);
+        bodyMedium = copy(labelFont, surfaceColor);
+        bodySmall = copy(labelFont, primaryColor);
 
         TextStyle overlineFont = FontStyles.overlineFontStyle;
-        labelLarge = TextStyle.a(0, 16777214, primaryColor, 0L, 0L, 0L, null, overlineFont, null, null, null, null);
-        labelMedium = TextStyle.a(0, 16777214, backgroundColor, 0L, 0L, 0L, null, overlineFont, null, null, null, null);
+        labelLarge = copy(overlineFont, primaryColor);
+        labelMedium = copy(overlineFont, backgroundColor);
 
         TextStyle buttonFont = FontStyles.buttonFontStyle;
-        labelSmall = TextStyle.a(0, 16777214, primaryColor, 0L, 0L, 0L, null, buttonFont, null, null, null, null);
+        labelSmall = copy(buttonFont, primaryColor);
 
         long accentColor = ColorTokens.accent;
-        displayLarge = TextStyle.a(0, 16777214, accentColor, 0L, 0L, 0L, null, buttonFont, null, null, null, null);
+        displayLarge = copy(buttonFont, accentColor);
 
         long onSurfaceColor = ColorTokens.onSurface;
-        displayMedium = TextStyle.a(0, 16777214, onSurfaceColor, 0L, 0L, 0L, null, buttonFont, null, null, null, null);
-        displaySmall = TextStyle.a(0, 16777214, surfaceColor, 0L, 0L, 0L, null, buttonFont, null, null, null, null);
+        displayMedium = copy(buttonFont, onSurfaceColor);
+        displaySmall = copy(buttonFont, surfaceColor);
 
         // headlineFont serves the caption styles and is used again further down for the subtitle,
         // menu and input styles.
         TextStyle headlineFont = FontStyles.headlineFontStyle;
-        captionLarge = TextStyle.a(0, 16777214, primaryColor, 0L, 0L, 0L, null, headlineFont, null, null, null, null);
+        captionLarge = copy(headlineFont, primaryColor);
 
         TextStyle subtitleFont = FontStyles.subtitleFontStyle;
-        captionMedium = TextStyle.a(0, 16777214, primaryColor, 0L, 0L, 0L, null, subtitleFont, null, null, null, null);
+        captionMedium = copy(subtitleFont, primaryColor);
 
         long onPrimaryColor = ColorTokens.onPrimary;
-        captionSmall = TextStyle.a(0, 16777214, onPrimaryColor, 0L, 0L, 0L, null, subtitleFont, null, null, null, null);
-        overlineLarge = TextStyle.a(0, 16777214, secondaryColor, 0L, 0L, 0L, null, subtitleFont, null, null, null, null);
-        overlineMedium = TextStyle.a(0, 16777214, backgroundColor, 0L, 0L, 0L, null, subtitleFont, null, null, null, null);
-        overlineSmall = TextStyle.a(0, 16777214, onSurfaceColor, 0L, 0L, 0L, null, subtitleFont, null, null, null, null);
+        captionSmall = copy(subtitleFont, onPrimaryColor);
+        overlineLarge = copy(subtitleFont, secondaryColor);
+        overlineMedium = copy(subtitleFont, backgroundColor);
+        overlineSmall = copy(subtitleFont, onSurfaceColor);
 
         TextStyle inputFont = FontStyles.inputFontStyle;
-        buttonLarge = TextStyle.a(0, 16777214, primaryColor, 0L, 0L, 0L, null, inputFont, null, null, null, null);
-        buttonMedium = TextStyle.a(0, 16777214, backgroundColor, 0L, 0L, 0L, null, inputFont, null, null, null, null);
-        buttonSmall = TextStyle.a(0, 16777214, secondaryColor, 0L, 0L, 0L, null, inputFont, null, null, null, null);
-        subtitleLarge = TextStyle.a(0, 16777214, onSurfaceColor, 0L, 0L, 0L, null, inputFont, null, null, null, null);
-        subtitleMedium = TextStyle.a(0, 16777214, surfaceColor, 0L, 0L, 0L, null, inputFont, null, null, null, null);
-        TextStyle.a(0, 16777214, onPrimaryColor, 0L, 0L, 0L, null, inputFont, null, null, null, null);
-        subtitleSmall = TextStyle.a(0, 16777214, onSurfaceColor, 0L, 0L, 0L, null, headlineFont, null, null, null, null);
-        menuLarge = TextStyle.a(0, 16777214, backgroundColor, 0L, 0L, 0L, null, headlineFont, null, null, null, null);
-        menuMedium = TextStyle.a(0, 16777214, secondaryColor, 0L, 0L, 0L, null, headlineFont, null, null, null, null);
+        buttonLarge = copy(inputFont, primaryColor);
+        buttonMedium = copy(inputFont, backgroundColor);
+        buttonSmall = copy(inputFont, secondaryColor);
+        subtitleLarge = copy(inputFont, onSurfaceColor);
+        subtitleMedium = copy(inputFont, surfaceColor);
+        copy(inputFont, onPrimaryColor);
+        subtitleSmall = copy(headlineFont, onSurfaceColor);
+        menuLarge = copy(headlineFont, backgroundColor);
+        menuMedium = copy(headlineFont, secondaryColor);
 
         // Colour choices here are independent of the font. For example, tooltipLarge takes
         // primaryColor with menuFont.
         TextStyle menuFont = FontStyles.menuFontStyle;
-        menuSmall = TextStyle.a(0, 16777214, onSurfaceColor, 0L, 0L, 0L, null, menuFont, null, null, null, null);
-        tooltipLarge = TextStyle.a(0, 16777214, primaryColor, 0L, 0L, 0L, null, menuFont, null, null, null, null);
-        TextStyle.a(0, 16777214, onPrimaryColor, 0L, 0L, 0L, null, menuFont, null, null, null, null);
+        menuSmall = copy(menuFont, onSurfaceColor);
+        tooltipLarge = copy(menuFont, primaryColor);
+        copy(menuFont, onPrimaryColor);
 
         long disabledColor = ColorTokens.disabled;
-        tooltipMedium = TextStyle.a(0, 16777214, disabledColor, 0L, 0L, 0L, null, menuFont, null, null, null, null);
+        tooltipMedium = copy(menuFont, disabledColor);
 
         TextStyle tooltipFont = FontStyles.tooltipFontStyle;
-        tooltipSmall = TextStyle.a(0, 16777214, onPrimaryColor, 0L, 0L, 0L, null, tooltipFont, null, null, null, null);
-        TextStyle.a(0, 16777214, primaryColor, 0L, 0L, 0L, null, tooltipFont, null, null, null, null);
-        inputLarge = TextStyle.a(0, 16777214, secondaryColor, 0L, 0L, 0L, null, tooltipFont, null, null, null, null);
+        tooltipSmall = copy(tooltipFont, onPrimaryColor);
+        copy(tooltipFont, primaryColor);
+        inputLarge = copy(tooltipFont, secondaryColor);
         // inputMedium and inputSmall go back to headlineFont instead of the tooltip font used by
         // inputLarge.
-        inputMedium = TextStyle.a(0, 16777214, surfaceColor, 0L, 0L, 0L, null, headlineFont, null, null, null, null);
-        inputSmall = TextStyle.a(0, 16777214, secondaryColor, 0L, 0L, 0L, null, headlineFont, null, null, null, null);
+        inputMedium = copy(headlineFont, surfaceColor);
+        inputSmall = copy(headlineFont, secondaryColor);
 
         TextStyle displayFont = FontStyles.displayFontStyle;
-        hintLarge = TextStyle.a(0, 16777214, surfaceColor, 0L, 0L, 0L, null, displayFont, null, null, null, null);
-        hintMedium = TextStyle.a(0, 16777214, onSurfaceColor, 0L, 0L, 0L, null, displayFont, null, null, null, null);
-        hintSmall = TextStyle.a(0, 16777214, primaryColor, 0L, 0L, 0L, null, displayFont, null, null, null, null);
-        TextStyle.a(0, 16777214, backgroundColor, 0L, 0L, 0L, null, displayFont, null, null, null, null);
+        hintLarge = copy(displayFont, surfaceColor);
+        hintMedium = copy(displayFont, onSurfaceColor);
+        hintSmall = copy(displayFont, primaryColor);
+        copy(displayFont, backgroundColor);
+        link = labelLarge;
+        textButton = buttonLarge;
+        pBody1_latoRegular = bodySmall;
+    }
+
+    /** style.copy(color = color): the mask 16777214 leaves every argument but the colour to its default. */
+    private static TextStyle copy(TextStyle style, long color) {
+        return (TextStyle) FontStyles.call(TextStyle.class, "copy-p1EtxEg$default", style, color, 0L, null, null, null, null, null, 0L, null,
+                null, null, 0L, null, null, null, 0, 0, 0L, null, null, null, 0, 0, null, 16777214, null);
     }
 }

@@ -13,7 +13,7 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.webkit.MimeTypeMap
-import android.R
+import com.app.tgtg.R
 import java.io.Closeable
 import java.io.File
 import kotlin.NoWhenBranchMatchedException

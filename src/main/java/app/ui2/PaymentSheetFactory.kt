@@ -28,7 +28,7 @@ object PaymentSheetFactory : h_2, b_2 {
         throw IllegalStateException("not implemented")
     }
 
-    override fun b(): f4.a_2 {
+    override fun b(): com.airbnb.lottie.value.Keyframe<*> {
         throw IllegalStateException("not implemented")
     }
 
@@ -63,12 +63,12 @@ object PaymentSheetFactory : h_2, b_2 {
         return 0f
     }
 
-    override fun g(d: K3.h_2): Boolean {
-        val width = d.a
-        val height = d.b
-        // Either dimension that is an a_2 of 100 or less makes this false, e.g. 100×500 is false
-        // and 101×101 is true. Non-a_2 dimensions never cause false.
-        return (!(width is K3.a_2 && width.a <= 100) && !(height is K3.a_2 && height.a <= 100))
+    override fun g(d: coil.size.Size): Boolean {
+        val width = d.width
+        val height = d.height
+        // Either dimension that is a pixel size of 100 or less makes this false, e.g. 100×500 is
+        // false and 101×101 is true. Undefined dimensions never cause false.
+        return (!(width is coil.size.Dimension.Pixels && width.px <= 100) && !(height is coil.size.Dimension.Pixels && height.px <= 100))
     }
 
 
@@ -246,10 +246,10 @@ object PaymentSheetFactory : h_2, b_2 {
     }
 
     @Throws(IOException::class)
-    fun openConnection(str: String?): b4.a_2 {
+    fun openConnection(str: String?): com.airbnb.lottie.network.DefaultLottieFetchResult {
         // URL throws MalformedURLException, an IOException, on a null or malformed string.
         // connect() runs before wrapping, so connection failures also surface here.
-        return b4.a_2((URL(str).openConnection() as HttpURLConnection).apply {
+        return com.airbnb.lottie.network.DefaultLottieFetchResult((URL(str).openConnection() as HttpURLConnection).apply {
             requestMethod = "GET"
             connect()
         })

@@ -21,4 +21,9 @@ class FeatureExperimentChecker(val userRepository: UserRepository) {
     fun isMpoInAppEnabled(): Boolean {
         return getUserFeatureExperimentVariant(Experiment.APP_CC_MPO_IN_APP) != null
     }
+
+    /** The user's variant of [experiment], or null when the user is not in it. */
+    fun getVariant(experiment: ExperimentKey): String? = getUserFeatureExperimentVariant(experiment)
+
+    fun findVariant(experiment: ExperimentKey): String? = getUserFeatureExperimentVariant(experiment)
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.app.tgtg.activities.main.MainActivity
 import filters.ItemFilter
-import navigation.customAnimationBundle
+import app.navigation.ActivityTransitions.customAnimation as customAnimationBundle
 import popup.PopupType
 
 class MainActivityLauncher(
@@ -23,10 +23,20 @@ class MainActivityLauncher(
     var itemId: String? = null
     var fromWidget: Boolean? = null
     var toDeliveryFrom: String? = null
+
+    /** Where the user came from, for the tracking of the opened tab; kept in [toDeliveryFrom]. */
+    var trackingSource: String?
+        get() = toDeliveryFrom
+        set(value) {
+            toDeliveryFrom = value
+        }
     var popupForMain: PopupType = PopupType.NONE
     val mystoreUrl: String? = null
 
     constructor(activity: Activity) : this(activity, Destination.DEFAULT)
+
+    /** Opens the main screen with [launchAction] (the splash screen passes SHOW_SPLASH). */
+    constructor(activity: Activity, launchAction: Action) : this(activity, Destination.DEFAULT, launchAction)
 
     fun launch() {
         // Nullable extras are still put, so MainActivity receives explicit nulls under these keys.

@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.text.style.ReplacementSpan
 import androidx.core.content.res.ResourcesCompat
+import com.app.tgtg.R
 import kotlin.math.roundToInt
 
 class RoundedBadgeSpan(context: Context) : ReplacementSpan() {

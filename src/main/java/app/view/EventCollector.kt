@@ -36,7 +36,7 @@ import app.text.TextBinder
 import app.timer.UtilHolder
 import app.tracking.EventParam
 import app.tracking.TrackingEvent
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.main.MainActivity

@@ -4,7 +4,7 @@ import android.view.View
 import app.flow.FlowAwait
 import app.shared.ScrollState
 import app.shared.StatePredicate
-import android.R
+import com.app.tgtg.R
 
 // Waits on the owner's state, then clears the view's tag if it still points at this owner.
 suspend fun TagResetCoroutine(

@@ -2,6 +2,8 @@ package app.voucher
 
 import com.app.tgtg.model.remote.voucher.VoucherState
 import app.logging.Logger
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun VoucherViewModel.addVoucher(code: String) {
     loading.emit(true)
@@ -25,4 +27,16 @@ suspend fun VoucherViewModel.addVoucher(code: String) {
     }
     // Loading is cleared on both paths.
     loading.emit(false)
+}
+
+/**
+ * Runs [addVoucher] for one code in a coroutine; the continuation argument is unused.
+ */
+class AddVoucherContinuation(
+    private val viewModel: VoucherViewModel,
+    private val code: String,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.addVoucher(code)
 }

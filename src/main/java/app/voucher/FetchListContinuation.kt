@@ -1,6 +1,8 @@
 package app.voucher
 
 import app.logging.Logger
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 suspend fun VoucherViewModel.fetchList() {
     loading.emit(true)
@@ -10,4 +12,15 @@ suspend fun VoucherViewModel.fetchList() {
         Logger.e(e)
     } ?: voucherList.emit(result.getOrThrow())
     loading.emit(false)
+}
+
+/**
+ * Runs [fetchList] in a coroutine; the continuation argument is unused.
+ */
+class FetchListContinuation(
+    private val viewModel: VoucherViewModel,
+    completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.fetchList()
 }

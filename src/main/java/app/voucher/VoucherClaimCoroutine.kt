@@ -1,7 +1,7 @@
 package app.voucher
 
 import android.content.Intent
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.claimedvouchers.VoucherClaimedActivity
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
 import com.app.tgtg.model.remote.voucher.response.AddNewVoucherResponse

@@ -2,7 +2,7 @@ package app.voucher
 
 import app.color.ViewFinder
 import app.di.ActivityNavigator
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
 import app.coroutines.CoroutineLauncher
 
@@ -39,7 +39,6 @@ class VoucherCodeLambda(
                     code,
                     Integer.valueOf(R.string.voucher_code_terms_and_conditions),
                     false,
-                    48
                 )
             }
         }

@@ -9,7 +9,7 @@ import com.app.tgtg.model.remote.voucher.BasicVoucher
 import functions.QuadFunction
 import app.ui.dispatch.DrawableLoader
 import app.flow.CheckoutFlowController
-import android.graphics.pdf.models.ListItem
+import navigation.ListItem
 import runtime.Composer
 
 class VoucherScreenComposable(

@@ -85,7 +85,7 @@ import shared.ShareButtons
 import spans.TypefaceSpanCompat
 import state.StateFactory
 import textstyle.SpanAppearance
-import com.google.android.material.resources.TextAppearance
+import textstyle.TextAppearance
 import app.typography.ColorTokens
 import app.typography.FontStyles
 import app.typography.TextStyles

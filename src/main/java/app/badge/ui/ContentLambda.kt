@@ -1,16 +1,18 @@
 package app.badge.ui
 
 import app.rewards.specialrewards.SpecialRewardsViewModel
-import app.shared.Composer
+import androidx.compose.runtime.Composer
 import app.shared.ComposeRuntime
 import app.ui.FaqDetailScreenKt
 import app.ui.order.RewardsScreenKt
 import components.NestedScrollHost
 import functions.ComposableFunction3
-import interaction.InteractionHolder
-import kotlin.jvm.internal.q_2
-import material.ButtonStyle
-import ui.Modifier
+import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionHolder
+import app.badge.ui.AnimatedVisibilityHost as q_2
+import androidx.compose.material3.IconButtonColors as ButtonStyle
+import androidx.compose.ui.Modifier
+import androidx.compose.animation.EnterTransition as EnterData
+import androidx.compose.animation.ExitTransition as ExitData
 import uihelper.FindStoreButtonKt
 
 /**

@@ -9,11 +9,13 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import app.auth2.AuthSession
+import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import java.util.Locale
@@ -21,7 +23,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import wd.c_2
+import timber.log.Timber
 
 /**
  * Shared base for screens that check for Play in-app updates and pad scroll views to the system
@@ -38,18 +40,18 @@ abstract class BaseActivity : CoreActivity() {
      * Starts with zero insets and a null message until the first window insets arrive, so padding
      * is 0 before then.
      */
-    private val uiStateFlow = MutableStateFlow(ActivityState(0, 0, null))
+    val uiStateFlow = MutableStateFlow(ActivityState(0, 0, null))
 
     /**
      * Lazy, so the update manager is only created the first time an update check or flow needs it.
      */
-    private val appUpdateManager by lazy {
+    @get:JvmName("lazyAppUpdateManager") private val appUpdateManager by lazy {
         AppUpdateManagerFactory.create(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val mainView = findViewById<View>(android.R.id.content)
+        val mainView = findViewById<View>(android.R.id.content)!!
 
         // Keep the latest system bar insets so scroll elements can pad themselves
         ViewCompat.setOnApplyWindowInsetsListener(mainView) { _, windowInsets ->
@@ -64,7 +66,7 @@ abstract class BaseActivity : CoreActivity() {
         // The server message screen runs its own update handling, so it skips the base state
         // observer to avoid starting a second update flow.
         if (this !is ServerMessageActivity) {
-            c_2.a.a("baseViewModel $viewModel")
+            Timber.d("baseViewModel $viewModel")
             loadBase()
         }
     }
@@ -97,6 +99,36 @@ abstract class BaseActivity : CoreActivity() {
                 )
             }
         }
+    }
+
+    /**
+     * Starts a flexible update when one is available. A screen that implements
+     * [InstallStateUpdatedListener] hears how the download goes.
+     */
+    fun checkForAppUpdate() {
+        if (this is InstallStateUpdatedListener) getAppUpdateManager().registerListener(this)
+        getAppUpdateManager().appUpdateInfo.addOnSuccessListener { appUpdateInfo ->
+            if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE &&
+                appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+            ) {
+                getAppUpdateManager().startUpdateFlow(
+                    appUpdateInfo,
+                    this,
+                    AppUpdateOptions.defaultOptions(AppUpdateType.FLEXIBLE)
+                )
+            }
+        }
+    }
+
+    /**
+     * Tells that a downloaded update is ready, with a button that restarts the app into it; a
+     * [text] of 0 shows the default message.
+     */
+    fun showUpdateSnackbar(view: View, @StringRes text: Int) {
+        Snackbar
+            .make(view, if (text != 0) text else R.string.update_downloaded_message, Snackbar.LENGTH_INDEFINITE)
+            .setAction(R.string.update_restart) { getAppUpdateManager().completeUpdate() }
+            .show()
     }
 
     private fun checkForAppUpdateWhenResume() {
@@ -138,7 +170,7 @@ abstract class BaseActivity : CoreActivity() {
      * same views or the insets would be applied twice.
      */
     fun observeContentView() {
-        val view = findViewById<View>(android.R.id.content)
+        val view = findViewById<View>(android.R.id.content)!!
         lifecycleScope.launch {
             uiStateFlow.collect { insets ->
                 view.updatePadding(top = insets.top, bottom = insets.bottom)

@@ -1,7 +1,7 @@
 package app.checkout.ui
 
 import app.address.AlertDialogBuilder
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsState
 import kotlinx.coroutines.flow.FlowCollector

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentContainerView
 import app.ui.binding.DualFragmentBinding
-import android.R
+import com.app.tgtg.R
 
 object CheckoutAddressContainerInflater : (LayoutInflater, ViewGroup?, Boolean) -> DualFragmentBinding {
     override fun invoke(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, attachToParent: Boolean): DualFragmentBinding {

@@ -35,7 +35,7 @@ import app.runners.ScrollRunnableAlias
 import app.tasks.ShowAnimationRunnableAlias
 import app.util.AppUtilsKtAlias
 import app.views.ViewFinderAlias
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.itemview.modules.DescriptionModuleView
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
@@ -151,7 +151,7 @@ internal class LayoutListener(
                 val fragment = data as DiscoverFragmentAlias
                 var showBanner = false
 
-                val user = fragment.getDiscoverViewModel().state.user
+                val user = fragment.discoverViewModel.userRepository.user
                 if (user.mobileUserLoyaltyCard != null) {
                     // A loyalty card alone shows the banner only outside business mode.
                     showBanner = !PreferencesManagerAlias.settings.getBoolean("isBusinessMode", false)
@@ -160,14 +160,14 @@ internal class LayoutListener(
                     // The animated banner needs all three: not yet seen by this user (key prefixed
                     // with user id), no active orders, and fewer than nine stamps.
                     if (!UserPrefsAlias.preferences().getBoolean(UserPrefsAlias.userId() + "_loyaltyCardBannerSeen", false) &&
-                        !fragment.getDiscoverViewModel().state.user.hasActiveOrders &&
-                        fragment.getDiscoverViewModel().state.count() < 9
+                        !fragment.discoverViewModel.userRepository.user.hasActiveOrders &&
+                        fragment.discoverViewModel.userRepository.loyaltyStampCount() < 9
                     ) {
-                        (binding.cvLoyaltyBanner as LoyaltyCardView).setStampCount(fragment.getDiscoverViewModel().state.count())
+                        (binding.cvLoyaltyBanner as LoyaltyCardView).setStampCount(fragment.discoverViewModel.userRepository.loyaltyStampCount())
                         fragment.animateBanner(true)
                         // The welcome dialog appears only at exactly one stamp and only if this
                         // user has not seen it.
-                        if (fragment.getDiscoverViewModel().state.count() == 1 && !UserPrefsAlias.preferences().getBoolean(UserPrefsAlias.userId() + "_loyaltyCardWelcomeDialogSeen", false)) {
+                        if (fragment.discoverViewModel.userRepository.loyaltyStampCount() == 1 && !UserPrefsAlias.preferences().getBoolean(UserPrefsAlias.userId() + "_loyaltyCardWelcomeDialogSeen", false)) {
                             val dialogView = LayoutInflater.from(fragment.context).inflate(
                                 R.layout.loyalty_card_welcome_dialog,
                                 fragment.binding!!.rootLayout as FrameLayout,

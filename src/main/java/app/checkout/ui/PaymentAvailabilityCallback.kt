@@ -6,7 +6,7 @@ import com.adyen.checkout.components.core.ComponentAvailableCallback
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.adyen.checkout.googlepay.GooglePayConfiguration
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import app.address.ManufactureOverviewFragment
 import app.address.SessionConfig

@@ -1,6 +1,6 @@
 package app.checkout.ui
 
-import B0.A0_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import activity.CheckoutActivity
 import activity.WalletState
 import android.app.Dialog
@@ -35,11 +35,11 @@ import androidx.navigation.compose.rememberNavController
 import com.adyen.checkout.components.core.Amount
 import com.adyen.checkout.components.core.PaymentMethod
 import com.adyen.checkout.googlepay.GooglePayComponent
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.item.response.ItemType
-import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.order.response.OrderState
 import com.app.tgtg.model.remote.order.response.ProviderType
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PaymentType
@@ -54,7 +54,7 @@ import dialogs.MessageBar
 import app.payment.components.GooglePayConfigurationFactory
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
-import app.checkout.CheckoutListener
+import listener.CheckoutListener
 import org.json.JSONObject
 import sheet.PaymentOptionsSheet
 import theme.BackgroundColor
@@ -62,16 +62,16 @@ import app.tracking.TrackingEvent
 import app.tracking.TrackingParam
 import viewmodel.PaymentAbortState
 import checkout.PaymentViewModel
-import app.di.openWebView
+import app.di.ActivityNavigator.openWebView
 
-class PaymentOptionsFragment : FavoritesRepository(), CheckoutListener, DialogListener {
+class PaymentOptionsFragment : com.google.android.material.bottomsheet.BottomSheetDialogFragment(), CheckoutListener, DialogListener {
     val viewModel: PaymentViewModel by activityViewModels()
     private val eventObserver = ItemDetailHandler(this, 0)
     private var binding: FragmentViewPagerBinding? = null
     private var checkoutFlow: NavHostController? = null
     private var dialogFragment: InfoDialogFragment? = null
     private var bottomSheetShown = false
-    private var resultListener: OrderActionCallback? = null
+    var resultListener: OrderActionCallback? = null
     private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
     /**
@@ -257,7 +257,7 @@ class PaymentOptionsFragment : FavoritesRepository(), CheckoutListener, DialogLi
         val compose = binding!!.compose
         // The composition strategy is set before setContent so the composition is disposed
         // according to that strategy rather than the default.
-        compose.setViewCompositionStrategy(A0_2.b)
+        compose.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         compose.setContent {
             renderContent()
         }

@@ -17,13 +17,16 @@ import app.prefs.saveBoolean
 import app.common.searchRadius
 import com.app.tgtg.model.remote.UserType
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
+import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
 import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.discover.request.SupportedBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
+import com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse
 import com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest
 import com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest
+import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.RecommendationsListRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
@@ -64,9 +67,9 @@ class DiscoverRepository(
 
 ) {
     private var cachedBuckets: DiscoverRowList? = null
-    private var lastFetchTime = 0L
+    var lastFetchTime = 0L
     private var cachedSearchResult: Result<*>? = null
-    private var lastSearchTime: Long = 0L
+    var lastSearchTime: Long = 0L
     private var isRefreshing = false
 
     private fun getTimeZoneOffset(): String {
@@ -300,7 +303,31 @@ class DiscoverRepository(
         loadBuckets(discoverListener, retry, supportedBuckets)
     }
 
-    suspend fun fetchSingleBucket(singleBucketRequest: DiscoverSingleBucketRequest): Result<DiscoverBucket> {
+    /**
+     * Asks the server for the whole feed around the user's location, limited to the bucket
+     * templates the app can draw; with [retry] true a failed call is tried once more. On success
+     * the listener learns whether a favourites bucket has items for sale.
+     */
+    private suspend fun loadBuckets(
+        discoverListener: DiscoverListener?,
+        retry: Boolean?,
+        supportedBuckets: List<SupportedBucket>?
+    ): Result<DiscoverAllBucketsResponse> {
+        val request = DiscoverAllBucketsRequest(locationManager.getLocation(), searchRadius(), supportedBuckets)
+        var result = apiService.getDiscoverAllBuckets(request, getTimeZoneOffset(), get24HourFormat())
+        if (result.isFailure && retry == true) {
+            result = apiService.getDiscoverAllBuckets(request, getTimeZoneOffset(), get24HourFormat())
+        }
+        result.onSuccess { response ->
+            val favoritesForSale = response.discoverBuckets.any {
+                it.displayType == "FAVORITES" && !it.items.isNullOrEmpty()
+            }
+            withContext(Dispatchers.Main) { discoverListener?.showFavoritesForSale(favoritesForSale) }
+        }
+        return result
+    }
+
+    suspend fun fetchSingleBucket(singleBucketRequest: DiscoverSingleBucketRequest): Result<DiscoverSingleBucketResponse> {
         val timezoneOffset = getTimeZoneOffset()
         // The server gets the device's 24-hour setting as the text "true" or "false" together with
         // the current UTC offset, for example "+02:00", or "Z" at UTC.
@@ -377,7 +404,7 @@ class DiscoverRepository(
         return cachedSearchResult!!
     }
 
-    suspend fun fetchBucketPage(fillerType: BucketFillerType, paging: SingleBucketPaging): Result<DiscoverBucket> {
+    suspend fun fetchBucketPage(fillerType: BucketFillerType, paging: SingleBucketPaging): Result<DiscoverSingleBucketResponse> {
         val location = locationManager.getLocation()
         val request = DiscoverSingleBucketRequest(location, searchRadius(), paging, fillerType)
 
@@ -385,7 +412,7 @@ class DiscoverRepository(
     }
 
     suspend fun getItem(itemId: String):Result<BasicItem> {
-        return apiService.passOnCharityItem(itemId)
+        return apiService.getItem(itemId, ItemRequest(locationManager.getLocation()), getTimeZoneOffset(), get24HourFormat())
     }
 
     suspend fun removeHiddenStore(request: RemoveHiddenStoreRequest): Result<*> {
@@ -401,15 +428,17 @@ class DiscoverRepository(
 
         // With no explicit state the request inverts the item's current favorite flag; the local
         // favorites store is only updated when the request succeeds.
-        val result = apiService.updateFavorite(itemId, SetFavoriteRequest(newFavoriteState ?: !item.favorite))
+        val result = apiService.updateFavorite(itemId.value, SetFavoriteRequest(newFavoriteState ?: !item.favorite))
 
         if (result.isSuccess) {
             val favorited = newFavoriteState ?: !item.favorite
 
-            favoritesRepository.updateFavorites(itemId, favorited)
+            favoritesRepository.updateFavorites(itemId.value, favorited)
         }
         return result
     }
+
+    suspend fun updateFavorite(item: BasicItem, newFavoriteState: Boolean?): Result<*> = toggleFavorite(item, newFavoriteState)
 
     suspend fun unlockHiddenStore(request: UnlockHiddenStoreRequest): Result<*> {
         return apiService.unlockHiddenStore(request)

@@ -1,3 +1,5 @@
+@file:OptIn(InternalSerializationApi::class)
+
 package app.demographics.compose
 
 import android.app.Dialog
@@ -22,11 +24,12 @@ import app.contactus.SupportRequestTask
 import app.data.repository.SpecialRewardsLoadAction
 import app.di.ActivityNavigator
 import app.discover.DiscoverFragment
-import app.dynamic.WrappedObject
-import app.dynamic.WrappedObjectStub
+import com.google.android.gms.dynamic.IObjectWrapper as WrappedObject
+import com.google.android.gms.dynamic.IObjectWrapper.Stub as WrappedObjectStub
 import app.seltaria.SeltaRiaHelper
 import app.haptics.HapticFeedbackHolder
 import app.helpdesk.HelpDeskObject
+import app.helpdesk.HelpDeskTopic
 import app.helpdesk.screens.AnimationsScreen
 import app.helpdesk.screens.HelpDeskHandler
 import app.helpdesk.screens.UpdateOptionChange
@@ -43,7 +46,7 @@ import app.map.MapAdapter
 import app.map.MapAdapterImpl
 import app.maps.util.MapCameraUtils
 import app.mapsinit.CameraFactoryHolder
-import app.order.ui.VibrationUtils
+import android.os.VibrationEffect
 import app.parcel.ParcelWriter
 import app.payment.DeleteCardContinuation
 import app.popup.AnalyticsTracker
@@ -52,22 +55,20 @@ import app.popup.ConfirmEmailPopup
 import app.popup.OrderShareEvent
 import app.postpurchase.PostPurchaseState
 import app.profile.ui.SpecialRewardsScreen
-import app.flow.CheckoutFlowController
-import app.routing.NavigationUtils
-import app.orderview2.DelayedAction
-import app.screens.ScreenController
-import app.scroll.AppUtilsKt
-import app.serialization.LazyUtil
+import androidx.navigation.NavHostController as CheckoutFlowController
+import app.runnables.DelayedAction
+import androidx.compose.foundation.pager.PagerState as ScreenController
+import app.scroll.isNetworkConnected
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import app.serialization.builders.SerialBuilder
 import app.serialization.builders.SerialContext
-import app.serialization.kinds.DescriptorKind
-import app.state.MutableColorState
+import kotlinx.serialization.descriptors.StructureKind
+import androidx.compose.runtime.MutableState
 import app.sollerel.StorePreviewFragment
 import app.tracking.EventParam
 import app.tracking.TrackingEvent
-import app.ui.order.MapsPreconditions
+import com.google.android.gms.common.internal.Preconditions as MapsPreconditions
 import app.ui.order.VoucherUiHelpers
-import app.util.CollectionUtils3
 import app.voucher.FetchListContinuation
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -98,7 +99,10 @@ import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
+
+private typealias MutableColorState = MutableState<Any?>
 
 //--Dispatch Lambda
 class DispatchLambda(val taskId: Int, val target: Any?, val payload: Any?) : Function0<Any?> {
@@ -126,13 +130,13 @@ class DispatchLambda(val taskId: Int, val target: Any?, val payload: Any?) : Fun
                 val helpDeskHandler = target as HelpDeskHandler
                 val helpDeskObject = payload as HelpDeskObject
                 when (helpDeskObject.topic) {
-                    HelpDeskObject.Topic.Category -> {
+                    HelpDeskTopic.ORDER -> {
                         helpDeskHandler.navigateTo(ViewModelFactory())
                     }
-                    HelpDeskObject.Topic.Faq -> {
+                    HelpDeskTopic.FAQ -> {
                         helpDeskHandler.navigateTo(UpdateOptionChange())
                     }
-                    HelpDeskObject.Topic.Chat -> {
+                    HelpDeskTopic.JOIN_TGTG -> {
                         helpDeskHandler.navigateTo(AnimationsScreen())
                     }
                 }
@@ -144,7 +148,7 @@ class DispatchLambda(val taskId: Int, val target: Any?, val payload: Any?) : Fun
                 // Only the first order is logged, so an empty list throws
                 // IndexOutOfBoundsException.
                 val order = (payload as List<BriefOrder>).get(0)
-                viewModel.eventTrackingManager.logEvent("Magic Bag", null, null, order.briefStoreInfo?.storeDisplayName, order.briefItemInfo?.itemId_HH6A8VE)
+                viewModel.eventTrackingManager.logEvent("Magic Bag", null, null, order.briefStoreInfo?.storeDisplayName, order.briefItemInfo?.itemId?.value)
                 return Unit
             }
             5 -> {
@@ -242,7 +246,7 @@ class DispatchLambda(val taskId: Int, val target: Any?, val payload: Any?) : Fun
                         // precondition throws with the given message instead of failing later on a
                         // null factory.
                         val factory = CameraFactoryHolder.factory
-                        MapsPreconditions.checkNotNullWithMessage(factory, "CameraUpdateFactory is not initialized")
+                        MapsPreconditions.checkNotNull(factory, "CameraUpdateFactory is not initialized")
                         val data = factory.obtainData()
                         ParcelWriter.writeParcelable(data, bounds)
                         // The 0 written after the bounds is the padding argument for the bounds
@@ -287,7 +291,7 @@ class DispatchLambda(val taskId: Int, val target: Any?, val payload: Any?) : Fun
                         )
                     )
                     val zoom = MapViewModel.browseZoomLevel
-                    val cameraUpdate = CameraUpdateWrapper(LatLngInfo(latitude, longitude), null, null, null, 14)
+                    val cameraUpdate = CameraUpdateWrapper(LatLngInfo(latitude, longitude), 0.0)
                     MapCameraUtils.moveCamera(browse.mapAdapter, cameraUpdate, zoom, 4)
                 } else {
                     val point = browse.lastPosition
@@ -306,7 +310,7 @@ class DispatchLambda(val taskId: Int, val target: Any?, val payload: Any?) : Fun
                 // thread, before the UI state flips to true and the removal is tracked.
                 CoroutineLauncher.runBlocking(SpecialRewardsLoadAction(settingsStore, true, null))
                 val state = payload as MutableColorState
-                state.setValue(true)
+                state.value = true
                 val viewModel = rewards.viewModel
                 viewModel.eventTrackingManager.trackEvent(TrackingEvent.ACTION_REMOVE_SPECIAL_REWARDS)
                 return Unit
@@ -315,7 +319,7 @@ class DispatchLambda(val taskId: Int, val target: Any?, val payload: Any?) : Fun
                 val context: Context = target as AlmeZaActivity
                 // The action runs only while online. Offline, a long toast with a string resource
                 // is shown and the action is skipped.
-                if (AppUtilsKt.isNetworkConnected(context)) {
+                if (context.isNetworkConnected()) {
                     (payload as Function0<Unit>).invoke()
                 } else {
                     Toast.makeText(
@@ -328,23 +332,23 @@ class DispatchLambda(val taskId: Int, val target: Any?, val payload: Any?) : Fun
             }
             12 -> {
                 val activity = target as AlmeZaActivity
-                val viewModel = activity.viewModel
+                val viewModel = activity.getViewModel()
                 // The order is refetched only if one is loaded, but the state is reset to false in
                 // either case.
-                val value = viewModel.orderState.current.getValue() as Order?
+                val value = viewModel.orderStore.order.value as Order?
                 if (value != null) {
                     val scope = ViewFinder.scopeOf(viewModel)
                     CoroutineLauncher.launch(scope, null, null, OrderFetchTask(viewModel, value, null), 3)
                 }
                 val state = payload as MutableColorState
-                state.setValue(false)
+                state.value = false
                 return Unit
             }
             13 -> {
-                val itemId = (target as Order).itemId_HH6A8VE
+                val itemId = (target as Order).itemId.value
                 if (itemId != null) {
                     // Without an item id there is no donation route, so nothing happens.
-                    NavigationUtils.navigate(payload as CheckoutFlowController, "donation_item/" + itemId, null, 6)
+                    (payload as CheckoutFlowController).navigate("donation_item/" + itemId)
                 }
                 return Unit
             }
@@ -391,7 +395,7 @@ class DispatchLambda(val taskId: Int, val target: Any?, val payload: Any?) : Fun
             }
             19 -> {
                 val activity = target as PaymentOptionsActivity
-                val viewModel = activity.viewModel
+                val viewModel = activity.getViewModel()
                 val item = payload as SavedPaymentMethod
                 // The delete request identifies the card by its provider and card identifier. The
                 // full item is also passed along to the continuation.
@@ -406,7 +410,7 @@ class DispatchLambda(val taskId: Int, val target: Any?, val payload: Any?) : Fun
             }
             21 -> {
                 // Navigation to the expired screen happens before the voucher list is refetched.
-                NavigationUtils.navigate(target as CheckoutFlowController, "screen_expired", null, 6)
+                (target as CheckoutFlowController).navigate("screen_expired")
                 val activity = payload as VoucherActivity
                 val viewModel = VoucherActivity.getViewModel(activity)
                 val scope = ViewFinder.scopeOf(viewModel)
@@ -415,7 +419,7 @@ class DispatchLambda(val taskId: Int, val target: Any?, val payload: Any?) : Fun
             }
             22 -> {
                 val state = payload as MutableColorState
-                (target as Function1<String, Unit>).invoke(state.getValue() as String)
+                (target as Function1<String, Unit>).invoke(state.value as String)
                 return Unit
             }
             23 -> {
@@ -438,8 +442,6 @@ class DispatchLambda(val taskId: Int, val target: Any?, val payload: Any?) : Fun
                         "allergensCustomUrl",
                         url,
                         2132018100,
-                        false,
-                        48
                     )
                 }
                 return Unit
@@ -523,7 +525,7 @@ class DispatchLambda(val taskId: Int, val target: Any?, val payload: Any?) : Fun
                     // check only guards against a negative pulseCount, which leaves the range
                     // empty.
                     if (!timings.isEmpty()) {
-                        vibrator.vibrate(VibrationUtils.createWaveform(CollectionUtils3.toLongArray(timings), CollectionUtils3.toIntArray(amplitudes)))
+                        vibrator.vibrate(VibrationEffect.createWaveform(timings.toLongArray(), amplitudes.toIntArray(), -1))
                     }
                     result = Unit
                 } else {
@@ -535,7 +537,7 @@ class DispatchLambda(val taskId: Int, val target: Any?, val payload: Any?) : Fun
         // Every id other than 28 that reached this point falls through to building a serial
         // descriptor. target must then be the serial name as a String and payload a SerialContext.
         if (taskId != 28) {
-            return LazyUtil.buildDescriptor(target as String, DescriptorKind.INSTANCE, arrayOf<SerialDescriptor>(), SerialBuilder(payload as SerialContext, 1))
+            return buildSerialDescriptor(target as String, StructureKind.OBJECT, *arrayOf<SerialDescriptor>(), builder = SerialBuilder(payload as SerialContext, 1))
         }
         // This branch runs when the user keeps an address despite an input warning. The ignore is
         // tracked first, and the address is re-emitted with only the last field replaced by

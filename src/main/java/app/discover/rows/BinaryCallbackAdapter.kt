@@ -1,6 +1,6 @@
 package app.discover.rows
 
-import app.solbenia.ItemClickListener
+import app.listeners.ItemClickListener
 
 /**
  * Forwards both arguments of an [ItemClickListener] call to [callback].

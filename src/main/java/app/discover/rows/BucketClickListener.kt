@@ -7,8 +7,8 @@ import app.tracking.TrackingEvent
 import app.auth2.PreferencesManager
 import app.helpdesk.HelpDeskObject
 import app.helpdesk.HelpDeskTopic
-import app.navigation.makeCustomAnimation
-import android.R
+import app.navigation.ActivityTransitions.customAnimation as makeCustomAnimation
+import com.app.tgtg.R
 import com.app.tgtg.activities.helpdesk.HelpCenterActivity
 
 /**

@@ -2,16 +2,15 @@ package app.discover.rows
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u0_2
 import app.scroll.scaleByDensity
 import app.navigation.ActivityTransitions
 
 class BucketScrollListener(
     private val layoutManager: LinearLayoutManager,
     private val viewHolder: AdapterBinder
-) : u0_2() {
+) : RecyclerView.OnScrollListener() {
 
-    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val binding = viewHolder.binding
         val bucketButton = binding.bucketButton
         val bucketBody = binding.bucketBody
@@ -19,13 +18,13 @@ class BucketScrollListener(
         val bucketTitle = binding.bucketTitle
         val guideline = binding.helperLine
 
-        val firstVisibleItemPosition = layoutManager.S0()
+        val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
         // Header views only move while the first item is the first visible one; otherwise the last
         // position stays.
         if (firstVisibleItemPosition != 0) return
 
         // The header views follow the left edge of the second item
-        val secondItem = layoutManager.q(1)
+        val secondItem = layoutManager.findViewByPosition(1)
         // A missing second item is treated as left edge 0.
         val itemLeft = secondItem?.left ?: 0
 

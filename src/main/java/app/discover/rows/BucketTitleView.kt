@@ -15,7 +15,7 @@ class BucketTitleView : DiscoverRowView {
     /**
      * Set only in setDiscoverRow. The click handler expects a title row to have been bound first.
      */
-    private lateinit var bucket: DiscoverBucket
+    lateinit var bucket: DiscoverBucket
     lateinit var binding: AbstractButtonTextBinding
     constructor(context: Context) : super(context)
 

@@ -1,8 +1,8 @@
 package app.discover.rows
 
-import androidx.recyclerview.widget.H0_2
+import androidx.recyclerview.widget.RecyclerView
 
 /**
  * Lets a RecyclerView hold any DiscoverRowView as its item view.
  */
-class BucketViewHolder(val bucketView: DiscoverRowView) : H0_2(bucketView)
+class BucketViewHolder(val bucketView: DiscoverRowView) : RecyclerView.ViewHolder(bucketView)

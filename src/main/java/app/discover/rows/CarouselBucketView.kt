@@ -7,11 +7,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.B_2
-import androidx.recyclerview.widget.b0_2
-import androidx.recyclerview.widget.q0_2
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.SeltaRiaListCallbacks
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.ItemsRow
 import com.app.tgtg.customview.SpeedyLinearLayoutManager
@@ -29,7 +28,7 @@ internal class CarouselBucketView(context: Context) : DiscoverRowView(context) {
      * Holds a copy of the row's items, so the row's own list is never handed to the adapter.
      */
     private var items: ArrayList<Any> = ArrayList()
-    val gestureDetector = GestureDetector(context, CarouselGestureListener())
+    val gestureDetector = GestureDetector(context, FlingListener())
     /**
      * Created on first use; every pending page advance for this view is posted here, so one call
      * clears them all.
@@ -37,7 +36,7 @@ internal class CarouselBucketView(context: Context) : DiscoverRowView(context) {
     private val nextPageHandler by lazy { Handler() }
     val touchListener: View.OnTouchListener = TouchDispatcher(this, 0)
     val layoutManager = SpeedyLinearLayoutManager().apply {
-        j1(0)
+        orientation = RecyclerView.HORIZONTAL
     }
     private var selfRemovalRunnable: Runnable? = null
 
@@ -46,13 +45,13 @@ internal class CarouselBucketView(context: Context) : DiscoverRowView(context) {
 
     init {
         // Matches the parent's width and wraps its content height (-1 and -2).
-        this.layoutParams = q0_2(-1, -2)
-        b0_2().a(binding.recyclerView)
+        this.layoutParams = RecyclerView.LayoutParams(-1, -2)
+        PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
         binding.recyclerView.apply {
             setLayoutManager(this@CarouselBucketView.layoutManager)
             setAdapter(this@CarouselBucketView.adapter)
             setOnTouchListener(touchListener)
-            k(B_2(this@CarouselBucketView, 7))
+            addOnScrollListener(ScrollCallback(this@CarouselBucketView, 7))
         }
     }
 
@@ -137,7 +136,7 @@ internal class CarouselBucketView(context: Context) : DiscoverRowView(context) {
         }
 
         fun onLayoutReady(view: CarouselBucketView) {
-            val firstVisibleItemPosition = view.layoutManager.P0()
+            val firstVisibleItemPosition = view.layoutManager.findFirstCompletelyVisibleItemPosition()
             view.updatePageIndicators(firstVisibleItemPosition)
             val isItemsSizeGreaterThanOne = view.adapter.items.size > 1
             view.setCarouselPadding(isItemsSizeGreaterThanOne)

@@ -16,7 +16,7 @@ class CityGuideBucketView(
     BaseBucketRowView(context, layoutId) {
 
     var onCardClicked: (CityGuide) -> Unit = { }
-    var binding: CityGuideBucketBinding = CityGuideBucketBinding.inflate(LayoutInflater.from(context), this, true)
+    lateinit var binding: CityGuideBucketBinding
 
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
         // Rows without a title bucket are ignored.
@@ -30,12 +30,12 @@ class CityGuideBucketView(
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // With no city guides the adapter keeps its default list.
         discoverBucket.cityGuides?.let {
-            cityGuideAdapter.cityGuideList = it
+            cityGuideAdapter.guides = it
         }
         binding.recyclerView.adapter = cityGuideAdapter
         // Routes through the property at click time, so reassigning onCardClicked after binding
         // still takes effect.
         val cardClickHandler = { bucket: CityGuide -> onCardClicked(bucket) }
-        cityGuideAdapter.onCardClicked = cardClickHandler
+        cityGuideAdapter.onGuideClicked = cardClickHandler
     }
 }

@@ -1,7 +1,7 @@
 package app.discover.rows
 
 import app.discover2.BaseItemView
-import app.util.EventListener
+import v1.EventListener
 import app.discover.DiscoverItem
 
 internal class DelegatingClickListener(

@@ -6,6 +6,7 @@ import app.ui.binding.DescriptionRowBinding
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.LinkBucketRow
+import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 
 /**
  * Link bucket row showing the bucket description; tapping opens the transparency zone.
@@ -19,6 +20,13 @@ class DescriptionDiscoverRow(
      */
     lateinit var binding: DescriptionRowBinding
     var subtitle: String? = null
+    lateinit var bucket: DiscoverBucket
+
+    /** The store referral link the card opens. */
+    val url: String?
+        get() = subtitle
+
+    constructor(context: Context) : this(context, INITIAL_INDEX)
 
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
         if (discoverRow !is LinkBucketRow) {

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.recyclerview.widget.B_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseDataBinding
@@ -19,13 +18,10 @@ import app.ui.binding.ButtonRowBinding
 import app.ui.binding.CityGuideBucketBinding
 import app.ui.binding.DescriptionRowBinding
 import app.ui.binding.DiscoverLocationBaseBinding
-import app.ui.binding.NotifyCardBinding
 import app.ui.binding.QuantityBucketBinding
 import app.ui.binding.RecyclerPanelBinding
-import app.ui.binding.SimpleConstraintBaseBinding
 import app.ui.binding.SpacerRowBinding
 import app.color.ViewFinder
-import com.adyen.threeds2.internal.l_2
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -38,13 +34,13 @@ import com.google.android.material.card.MaterialCardView
  */
 class DiscoverBucketAdapter :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-    var itemConsumer: ((Any?, Any?) -> Unit)? = null
-    var bucketItemConsumer: ((Any?, Any?) -> Unit)? = null
+    var itemConsumer: ((Any, Any) -> Unit)? = null
+    var bucketItemConsumer: ((Any, Any) -> Unit)? = null
     var favoriteAdapterConsumer: ((Any?) -> Unit)? = null
     var favoriteClickConsumer: ((Any?) -> Unit)? = null
     var rowRemovedConsumer: ((Any?) -> Unit)? = null
     var emptyCallback: (() -> Unit)? = null
-    var seltaRiaConsumer: ((Any?, Any?) -> Unit)? = null
+    var seltaRiaConsumer: ((Any, Any) -> Unit)? = null
     var rowTypeMapper: (Any?) -> Unit = {}
     val rows: MutableList<DiscoverRow> = ArrayList()
     /**
@@ -100,10 +96,10 @@ class DiscoverBucketAdapter :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : RecyclerView.ViewHolder{
         val rowView: DiscoverRowView = when (viewType) {
-            2131558573 -> DonationRowView(parent.context)
+            2131558573 -> ProgressBucketView(parent.context)
             2131558577 -> {
-                val progressView = ProgressBucketView(parent.context)
-                progressView.selfRemovalRunnable = SelfRemovalRunnable(1, progressView, this)
+                val progressView = CarouselBucketView(parent.context)
+                progressView.setSelfRemovalRunnable(SelfRemovalRunnable(1, progressView, this))
                 progressView
             }
             // The bucket's layout is inflated and attached by hand, then its children are looked
@@ -112,7 +108,7 @@ class DiscoverBucketAdapter :
             2131558579 -> run {
                 val context = parent.context
                 val cityBucketView = CityGuideBucketView(context, 1)
-                cityBucketView.onRowEvent = {}
+                cityBucketView.onCardClicked = {}
                 val view = LayoutInflater.from(context).inflate(2131558579, cityBucketView, false)
                 cityBucketView.addView(view)
                 val layout = view as ConstraintLayout
@@ -126,7 +122,7 @@ class DiscoverBucketAdapter :
                     if (titleView != null) {
                         cityBucketView.binding = CityGuideBucketBinding(layout, recyclerView, titleView)
                         cityBucketView.layoutParams = RecyclerView.LayoutParams(-1, -2)
-                        cityBucketView.setOnCardClicked(AdapterCallback(this, 1))
+                        cityBucketView.onCardClicked = BucketEventHandler(this, 1)
                         return@run cityBucketView
                     }
                 }
@@ -134,9 +130,6 @@ class DiscoverBucketAdapter :
             }
             2131558580 -> {
                 val buttonBucketView = ButtonBucketView(parent.context)
-                val inflater = LayoutInflater.from(buttonBucketView.context)
-                buttonBucketView.binding =
-                    BaseDataBinding.inflateInternal(inflater, 2131558580, buttonBucketView, true, null) as ButtonRowBinding
                 buttonBucketView.layoutParams = RecyclerView.LayoutParams(-1, -2)
                 buttonBucketView
             }
@@ -158,7 +151,7 @@ class DiscoverBucketAdapter :
                 val view = LayoutInflater.from(context).inflate(2131558582, notifyCard, false)
                 notifyCard.addView(view)
                 var missingId = 2131362465
-                val header = ViewFinder.findChildViewById(view, 2131362465)
+                val header = ViewFinder.findChildView(view, 2131362465)
                 if (header != null) {
                     var headerMissingId = 2131362463
                     val animationView = ViewFinder.findChildViewById(header, 2131362463) as LottieAnimationView?
@@ -168,7 +161,7 @@ class DiscoverBucketAdapter :
                         val headerText = ViewFinder.findChildViewById(header, 2131363862) as AppCompatTextView?
                         if (headerText != null) {
                             val headerBinding =
-                                SimpleConstraintBaseBinding(headerLayout, animationView, headerLayout, headerText, 3)
+                                ButtonRowBinding(headerLayout, animationView, headerLayout, headerText, 3)
                             missingId = 2131362854
                             val iconView = ViewFinder.findChildViewById(view, 2131362854) as AppCompatImageView?
                             if (iconView != null) {
@@ -181,9 +174,9 @@ class DiscoverBucketAdapter :
                                     if (descriptionView != null) {
                                         val cardView = view as MaterialCardView
                                         notifyCard.binding =
-                                            NotifyCardBinding(cardView, headerBinding, iconView, titleView, descriptionView)
+                                            DiscoverBucketBinding(cardView, headerBinding, iconView, titleView, descriptionView)
                                         notifyCard.layoutParams = RecyclerView.LayoutParams(-1, -2)
-                                        notifyCard.notifyCardDismissed = AdapterCallback(this, 0)
+                                        notifyCard.notifyCardDismissed = BucketEventHandler(this, 0)
                                         return@run notifyCard
                                     }
                                 }
@@ -207,9 +200,8 @@ class DiscoverBucketAdapter :
                 val context = parent.context
                 val descriptionRow = DescriptionDiscoverRow(context)
                 val inflater = LayoutInflater.from(context)
-                // The binding result is not kept; inflating with attachToRoot true is done only to
-                // add the layout's views to descriptionRow.
-                BaseDataBinding.inflateInternal(inflater, 2131558589, descriptionRow, true, null) as DescriptionRowBinding
+                descriptionRow.binding =
+                    BaseDataBinding.inflateInternal(inflater, 2131558589, descriptionRow, true, null) as DescriptionRowBinding
                 descriptionRow.layoutParams = RecyclerView.LayoutParams(-1, -2)
                 descriptionRow
             }
@@ -237,20 +229,20 @@ class DiscoverBucketAdapter :
                 locationView
             }
             2131558600 -> {
-                val carouselView = CarouselBucketView(parent.context)
+                val carouselView = StoreBucketView(parent.context)
                 val inflater = LayoutInflater.from(carouselView.context)
                 // Shares the recycler panel layout with the default bucket row
                 carouselView.binding =
                     BaseDataBinding.inflateInternal(inflater, 2131558575, carouselView, true, null) as RecyclerPanelBinding
                 carouselView.layoutParams = RecyclerView.LayoutParams(-1, -2)
-                val manager = LinearLayoutManager()
+                val manager = LinearLayoutManager(parent.context)
                 // Configured before it is attached to the recycler view, the same order the
                 // default bucket row uses.
-                manager.j1(0)
+                manager.orientation = RecyclerView.HORIZONTAL
                 carouselView.binding.recyclerView.layoutManager = manager
                 val storeAdapter = StoreInfoListAdapter()
                 carouselView.itemAdapter = storeAdapter
-                storeAdapter.clickCallback = l_2(6, carouselView, storeAdapter)
+                storeAdapter.clickListener = StoreBucketView.StoreClickCallback(carouselView, storeAdapter)
                 carouselView.binding.recyclerView.adapter = storeAdapter
                 // Shares the adapter-wide pool with the default bucket rows.
                 carouselView.viewPool = viewPool
@@ -269,10 +261,6 @@ class DiscoverBucketAdapter :
             2131558849 -> {
                 val context = parent.context
                 val instagramRow = InstagramDiscoverRow(context)
-                val inflater = LayoutInflater.from(context)
-                // As with the description row, the binding is discarded and only the inflated
-                // views are kept.
-                BaseDataBinding.inflateInternal(inflater, 2131558849, instagramRow, true, null) as AbstractButtonsBinding
                 instagramRow.layoutParams = RecyclerView.LayoutParams(-1, -2)
                 instagramRow
             }
@@ -285,18 +273,18 @@ class DiscoverBucketAdapter :
                 val discountLabelMapper = bucketListAdapter.discountLabelMapper
                 val itemAdapter = ItemListAdapter(discountLabelMapper)
                 bucketListAdapter.itemAdapter = itemAdapter
-                itemAdapter.onItemClicked = BucketListCallback(bucketListAdapter, 0)
-                itemAdapter.onFavoriteClicked = BucketListCallback(bucketListAdapter, 1)
-                val layoutManager = LinearLayoutManager()
+                itemAdapter.itemClickListener = BucketListCallback(bucketListAdapter, 0)
+                itemAdapter.favoriteClickListener = BucketListCallback(bucketListAdapter, 1)
+                val layoutManager = LinearLayoutManager(parent.context)
                 // The manager is stored on the row before it is configured and attached, so the
                 // row can reach the same instance later.
                 bucketListAdapter.layoutManager = layoutManager
-                layoutManager.j1(0)
+                layoutManager.orientation = RecyclerView.HORIZONTAL
                 bucketListAdapter.binding.recyclerView.layoutManager = bucketListAdapter.layoutManager
                 bucketListAdapter.binding.recyclerView.adapter = itemAdapter
-                bucketListAdapter.binding.recyclerView.k(B_2(bucketListAdapter, 6))
-                bucketListAdapter.binding.recyclerView.j(NestedRowListener(bucketListAdapter, 2))
-                bucketListAdapter.setBucketImpressionListener(AdapterCallback(this, 2))
+                bucketListAdapter.binding.recyclerView.addOnScrollListener(ScrollCallback(bucketListAdapter, 6))
+                bucketListAdapter.binding.recyclerView.addOnItemTouchListener(NestedRowListener(bucketListAdapter, 2))
+                bucketListAdapter.setBucketImpressionListener(BucketEventHandler(this, 2))
                 bucketListAdapter.viewPool = viewPool
                 bucketListAdapter.itemConsumer = itemConsumer?.let { BinaryCallbackAdapter(it, 2) }
                 bucketListAdapter.favoriteClickConsumer = favoriteClickConsumer?.let { FunctionCallbackWrapper(0, it) }

@@ -7,6 +7,7 @@ import app.helpdesk.HelpDeskBuilder
 import app.discover.rows.DiscoverBucketBinding
 import app.util.ExperimentKey
 import app.util.FeatureExperimentChecker
+import app.di.AppComponent
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.StandardBucketRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
@@ -21,10 +22,19 @@ class DiscoverBucketView(
 
     private var standardRow: DiscoverRow? = null
 
+    /** The notify card row last bound; set before any click can happen. */
+    val discoverRow: DiscoverRow
+        get() = standardRow!!
+
     lateinit var binding: DiscoverBucketBinding
 
     lateinit var experimentManager: FeatureExperimentChecker
-    lateinit var helpDeskConstant: HelpDeskBuilder
+    val helpDeskConstant = HelpDeskBuilder
+
+    override fun onInject(component: AppComponent) {
+        super.onInject(component)
+        experimentManager = AppComponent.provideFeatureExperimentChecker(component)
+    }
 
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
         // Only standard bucket rows are bound; any other row type leaves the view and its previous

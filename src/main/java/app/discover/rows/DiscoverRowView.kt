@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import app.favorites.FavoritesBaseView
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import app.tracking.EventTrackingManager
+import app.di.AppComponent
 
 /**
  * Base for every row in the discover list. The adapter calls setDiscoverRow on each bind, so
@@ -16,4 +17,8 @@ abstract class DiscoverRowView : FavoritesBaseView {
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) : super(context, attrs, defStyleAttr, defStyleRes)
     abstract fun setDiscoverRow(discoverRow: DiscoverRow)
+
+    override fun onInject(component: AppComponent) {
+        eventTrackingManager = component.eventTrackingManagerProvider.get() as EventTrackingManager
+    }
 }

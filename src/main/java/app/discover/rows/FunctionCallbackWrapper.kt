@@ -9,7 +9,7 @@ import v1.a_2
 class FunctionCallbackWrapper(
     private val variant: Int,
     private val function: (Any?) -> Any?,
-) : a_2, FunctionAdapter {
+) : a_2, FunctionAdapter, v1.TextChangedBehavior {
     /**
      * Exposes the wrapped function so equals can compare wrappers through their delegates.
      */
@@ -19,6 +19,11 @@ class FunctionCallbackWrapper(
 
     override fun b(event: Any?) {
         function.invoke(event)
+    }
+
+    /** As a text watcher's behaviour: hands the new text to the function as a String. */
+    override fun onChanged(text: android.text.Editable) {
+        function.invoke(text.toString())
     }
 
     override fun equals(other: Any?): Boolean {

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.q0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.scroll.scaleByDensity
 import app.scroll.setOnClickHandler
 import app.ui.binding.ProductCardBaseBinding
@@ -37,7 +37,7 @@ class InstagramDiscoverRow(context: Context) : DiscoverRowView(context) {
         val activity = ContextUtils.unwrap(getContext()) as MainActivity
         // Height fills the screen minus the snackbar offset and 200 density-scaled pixels, e.g.
         // 2000 − 150 − 200 on a 1x display leaves 1650.
-        layoutParams = q0_2(width, height - activity.getSnackbarOffset(false) - 200.scaleByDensity())
+        layoutParams = RecyclerView.LayoutParams(width, height - activity.getSnackbarOffset(false) - 200.scaleByDensity())
     }
 
     override fun onAttachedToWindow() {

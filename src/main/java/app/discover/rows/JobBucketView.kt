@@ -12,7 +12,7 @@ import com.app.tgtg.activities.tabdiscover.model.buckets.BucketRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 
-class JobBucketView(context: Context, private val removeSelfFromParent: (DiscoverRow) -> Unit) :
+class JobBucketView(context: Context, private val removeSelfFromParent: (DiscoverRow) -> Any?) :
     DiscoverRowView(context) {
 
     /**
@@ -24,6 +24,14 @@ class JobBucketView(context: Context, private val removeSelfFromParent: (Discove
     }
     var binding: ConstraintTextBinding = ConstraintTextBinding.inflate(LayoutInflater.from(context), this, true)
     private var jobRow: DiscoverRow? = null
+
+    /** Takes a row out of the feed; the same as removeSelfFromParent. */
+    val onRemoveSelf: (DiscoverRow) -> Any?
+        get() = removeSelfFromParent
+
+    /** The row bound last; the close button exists only once a row is bound. */
+    val discoverRow: DiscoverRow
+        get() = jobRow!!
     private lateinit var bucket: DiscoverBucket
 
     init {

@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import app.scroll.setOnClickHandler
 import app.ui.binding.QuantityBucketBinding
 import app.util.RoundedBadgeSpan
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRow
 import com.app.tgtg.activities.tabdiscover.model.buckets.QuantityRow
 
 class QuantityBucketView(context: Context) : DiscoverRowView(context) {
 
-    var binding: QuantityBucketBinding = QuantityBucketBinding.inflate(LayoutInflater.from(context), this, true)
+    lateinit var binding: QuantityBucketBinding
 
     override fun setDiscoverRow(discoverRow: DiscoverRow) {
         // Rows of any other type are ignored, leaving the previous text in place.

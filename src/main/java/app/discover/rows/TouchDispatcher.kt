@@ -4,7 +4,6 @@ import android.view.MotionEvent
 import android.view.View
 import com.braze.ui.BrazeFeedFragment
 import com.braze.ui.BrazeXamarinFormsFeedFragment
-import app.textfield.TapTracker
 
 internal class TouchDispatcher(public val target: Any, public val kind: Int) : View.OnTouchListener {
     override fun onTouch(view: View, event: MotionEvent): Boolean {
@@ -15,40 +14,24 @@ internal class TouchDispatcher(public val target: Any, public val kind: Int) : V
                 val trRecyclerView = target as CarouselBucketView
                // A null pointer from the detector is treated as an unhandled touch.
                return try {
-                    trRecyclerView.mDetector.onTouchEvent(event)
+                    trRecyclerView.gestureDetector.onTouchEvent(event)
                 } catch (e: NullPointerException) {
                     false
                 }
             }
             1 -> {
-                val brazeFeedFragment = target as BrazeFeedFragment
-                return BrazeFeedFragment.v(brazeFeedFragment, view, event)
+                // The feed fragments' own touch handling: their views consume every touch.
+                target as BrazeFeedFragment
+                return true
             }
             2 -> {
-                val context = target as BrazeXamarinFormsFeedFragment
-                return BrazeXamarinFormsFeedFragment.b(context, view, event)
+                target as BrazeXamarinFormsFeedFragment
+                return true
             }
             else -> {
-                val tracker = target as TapTracker
-                val action = event.action
-                when (action) {
-                    // Action 1 is ACTION_UP; other actions are not tracked.
-                    1->{
-                        // A previous tap outside the last 300 ms no longer counts as pending
-                        val elapsed: Long = System.currentTimeMillis() - tracker.lastTapTime
-                        // A negative gap covers a clock set backwards.
-                        if (elapsed < 0L || elapsed > 300L){
-                            tracker.tapPending = false
-                        }
-                        tracker.handleTap()
-                        tracker.tapPending = true
-                        tracker.lastTapTime = System.currentTimeMillis()
-                    }
-                    else -> {
-
-                    }
-                }
-                // Always false, so the touch still reaches the view's own handling.
+                // The Material dropdown text field's own touch handling, installed by the library
+                // on its field (its class is internal to the library; no app code creates this
+                // kind). Always false, so the touch still reaches the view's own handling.
                 return false
             }
         }

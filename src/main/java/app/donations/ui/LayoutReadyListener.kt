@@ -9,7 +9,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import app.ui.binding.BaseMotionContentBinding
 import app.ui.binding.ItemViewBinding
-import app.order.ui.AnimationEndListener
+import app.util.AnimationEndListener
 import scroll.setMargins
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.OnBackPressedCallback
 import app.util.Destination
 import app.util.MainActivityLauncher
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 
 /**

@@ -14,7 +14,7 @@ import app.tracking.EventParam
 import app.tracking.TrackingEvent
 import uihelper.AppUiHelper
 import app.util.MainActivityLauncher
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 

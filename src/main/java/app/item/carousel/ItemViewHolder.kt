@@ -9,7 +9,7 @@ import app.scroll.clearImage
 import app.scroll.loadImageWithTransform
 import app.scroll.loadRestImageWithFallback
 import app.ui.binding.PairedItemBinding
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
 
 class ItemViewHolder(

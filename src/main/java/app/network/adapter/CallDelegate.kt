@@ -1,40 +1,43 @@
 package app.network.adapter
 
-import ad.H_2
-import ic.m_2
-import ic.o_2
-import sd.W_2
-import sd.i_2
-import sd.l_2
+import okhttp3.Request
+import okio.Timeout
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
-class CallDelegate(private val delegate: i_2) : i_2 {
+class CallDelegate<T>(private val delegate: Call<T>) : Call<Result<T>> {
 
-    override fun z(): H_2 {
-        return delegate.z()
+    override fun request(): Request {
+        return delegate.request()
     }
 
-    override fun a(): Boolean {
-        return delegate.a()
+    override fun isExecuted(): Boolean {
+        return delegate.isExecuted
     }
+
+    override fun isCanceled(): Boolean = delegate.isCanceled
+
+    override fun timeout(): Timeout = delegate.timeout()
 
     override fun cancel() {
         delegate.cancel()
     }
 
-    override fun clone(): i_2 {
+    override fun clone(): Call<Result<T>> {
         // Clones stay wrapped so a cloned call still delivers results through CallbackWrapper.
         return CallDelegate(delegate.clone())
     }
 
-    override fun e(): W_2 {
+    override fun execute(): Response<Result<T>> {
         // Synchronous execution never reaches the network and always returns an error result.
-        val error = m_2<Nothing>(o_2.a(RuntimeException("We don't use synchronous calls")))
-        return W_2.a(error)
+        val error = Result.failure<T>(RuntimeException("We don't use synchronous calls"))
+        return Response.success(error)
     }
 
-    override fun x(callback: l_2) {
+    override fun enqueue(callback: Callback<Result<T>>) {
         // Passes itself to the wrapper so callbacks report this delegate rather than the inner
         // call.
-        delegate.x(CallbackWrapper(callback, this))
+        delegate.enqueue(CallbackWrapper(callback, this))
     }
 }

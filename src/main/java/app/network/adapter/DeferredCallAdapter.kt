@@ -2,21 +2,23 @@ package app.network.adapter
 
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import sd.E_2
-import sd.f0_2
-import sd.k_2
-import sd.m_2
-import sd.n_2
+import java.lang.reflect.WildcardType
+import java.util.concurrent.CompletableFuture
+import retrofit2.Call
+import retrofit2.CallAdapter
+import retrofit2.Callback
+import retrofit2.HttpException
+import retrofit2.Response
 
 class DeferredCallAdapter(
     private val kind: Int,
     private val responseType: Type
-) : k_2 {
+) : CallAdapter<Any?, Any> {
 
-    override fun b(): Type {
+    override fun responseType(): Type {
         return when (kind) {
             // Kind 0 holds the wrapping result type; the body type is its first argument
-            0 -> f0_2.d(0, responseType as ParameterizedType)
+            0 -> (responseType as ParameterizedType).actualTypeArguments[0].let { if (it is WildcardType) it.upperBounds[0] else it }
             else -> responseType
         }
     }
@@ -24,22 +26,42 @@ class DeferredCallAdapter(
     /**
      * Kind 0 wraps the call; every other kind enqueues it at once and returns the deferred holder.
      */
-    override fun a(call: E_2): Any {
+    override fun adapt(call: Call<Any?>): Any {
         return when (kind) {
             0 -> CallDelegate(call)
             else -> adaptDeferred(call)
         }
     }
 
-    fun adaptDeferred(call: E_2): n_2 {
+    fun adaptDeferred(call: Call<Any?>): CompletableFuture<Any?> {
         return when (kind) {
-            // Kind 1 registers its callback with mode 0, any other kind with mode 1.
-            1 -> n_2(call).also { deferred ->
-                call.x(m_2(0, this, deferred))
+            // Kind 1 completes with the body, any other kind with the whole response.
+            1 -> CompletableFuture<Any?>().also { deferred ->
+                call.enqueue(FutureCallback(0, deferred))
             }
-            else -> n_2(call).also { deferred ->
-                call.x(m_2(1, this, deferred))
+            else -> CompletableFuture<Any?>().also { deferred ->
+                call.enqueue(FutureCallback(1, deferred))
             }
         }
+    }
+}
+
+/**
+ * Completes [future] from a call: [mode] 0 with the body of a successful response (a failed one
+ * completes exceptionally with an HttpException), 1 with the response itself.
+ */
+private class FutureCallback(private val mode: Int, private val future: CompletableFuture<Any?>) : Callback<Any?> {
+    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+        if (mode == 1) {
+            future.complete(response)
+        } else if (response.isSuccessful) {
+            future.complete(response.body())
+        } else {
+            future.completeExceptionally(HttpException(response))
+        }
+    }
+
+    override fun onFailure(call: Call<Any?>, t: Throwable) {
+        future.completeExceptionally(t)
     }
 }

@@ -1,19 +1,20 @@
 package app.network.api
 
-import Fc.E0_2
+import kotlinx.coroutines.Job
 
-import Ic.g0_2
-import Ic.l0_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
-import K2.H_2
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomSQLiteQuery
+import androidx.room.withTransaction
 
-import L2.I_2
+import androidx.work.WorkManager
 
-import P2.g_2
+import app.work.RedeemSyncWorker
 
-import T0.o_2
-
-import U2.c_2
+import timber.log.Timber
 
 import android.content.Context
 import android.os.CancellationSignal
@@ -66,12 +67,6 @@ import app.orders.updateOrderStateLocal
 
 import java.util.concurrent.TimeUnit
 
-import jc.W_2
-
-import app.color.b_2
-
-import p2.f_2
-
 import retrofit2.HttpException
 
 class OrderRepository (
@@ -83,12 +78,12 @@ class OrderRepository (
     val eventTrackingManager: EventTrackingManager
 ){
 
-    val ordersFlow = l0_2.d(ArrayList<BriefOrder>())
-    val ordersSharedFlow = g0_2(ordersFlow)
+    val ordersFlow = MutableStateFlow<List<BriefOrder>>(ArrayList<BriefOrder>())
+    val ordersSharedFlow = ordersFlow.asStateFlow()
 
     var pendingOrders: List<Order>? = null
     var briefOrders: List<BriefOrder?>? = null
-    var optionalService: E0_2? = null
+    var optionalService: Job? = null
 
     suspend fun markRedeemedOrders(list: List<Order>?) {
         if (list == null) return
@@ -99,7 +94,7 @@ class OrderRepository (
             // branch below still runs.
             localOrders = orderDao.getActiveOrders()
         } catch (e: Throwable) {
-            wd.c_2.a.e(e)
+            Timber.e(e)
         }
         try {
             for (order in list) {
@@ -119,12 +114,12 @@ class OrderRepository (
                 orderDao.updateOrder(order)
             }
         } catch (e: Throwable) {
-            wd.c_2.a.e(e)
+            Timber.e(e)
         }
         // Nothing is left to sync, so the pending redeem work is cancelled
         if (redeemedCount == 0) {
-            val w = I_2.p(context)
-            w.i.a(c_2(w, "Redeem", true))
+            val w = WorkManager.getInstance(context)
+            w.cancelUniqueWork("Redeem")
         }
     }
 
@@ -141,11 +136,11 @@ class OrderRepository (
 
     suspend fun updateBriefOrderChanges(list: List<BriefOrder?>) {
         val briefDao = briefOrderDao as FavoriteDao_Impl
-        val query = H_2.u(0, "SELECT * FROM brieforder")
-        val allBriefOrders = o_2.g(briefDao.db, CancellationSignal(), MultiTaskCallable(4, briefDao, query)) as List<BriefOrder?>
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM brieforder", 0)
+        val allBriefOrders = CoroutinesRoom.execute(briefDao.db, false, CancellationSignal(), MultiTaskCallable(4, briefDao, query)) as List<BriefOrder?>
         // The flow is emptied before comparing, so collectors may see an empty list before the
         // changes arrive.
-        ordersFlow.i(ArrayList<BriefOrder>())
+        ordersFlow.value = ArrayList<BriefOrder>()
         val list2 = ArrayList<BriefOrder>()
         for (order in allBriefOrders) {
             for (order2 in list) {
@@ -180,14 +175,14 @@ class OrderRepository (
                 }
             }
         }
-        val logger = wd.c_2.a
-        logger.l("CHANGED_ORDERS")
-        logger.a("changedList: $list2")
+        val logger = Timber
+        logger.tag("CHANGED_ORDERS")
+        logger.d("changedList: $list2")
         // The incoming list is stored only after comparison, so the comparison runs against the
         // previously stored state.
-        b_2.K0(briefDao.db, StreamlinedTransaction(briefDao, list, null))
+        briefDao.db.withTransaction(StreamlinedTransaction(briefDao, list, null))
         // Only changed orders are published, not the full list.
-        ordersFlow.i(list2)
+        ordersFlow.value = list2
     }
 
     suspend fun expireOrderIfNeeded(order: Order): Result<Order> {
@@ -214,13 +209,13 @@ class OrderRepository (
 
     suspend fun refreshOrder(orderId: String) {
         val dao = orderDao as OrderDao2_Impl
-        o_2.h(dao.db, StringUpdateCallable(dao, orderId, 0))
+        CoroutinesRoom.execute(dao.db, true, StringUpdateCallable(dao, orderId, 0))
     }
 
-    fun getActiveOrdersFlow(): g_2<List<Order>>{
+    fun getActiveOrdersFlow(): Flow<List<Order>>{
         val dao = orderDao as OrderDao2_Impl
-        val query = H_2.u(0,"SELECT * FROM orders WHERE state == 'ACTIVE' OR state == 'COLLECTION_OFFERED' OR state == 'COLLECTION_DELEGATED' ORDER BY timeOfPurchase DESC")
-        return g_2(f_2(false, dao.db, arrayOf("orders"), OrderFlowCallable(dao, query, 0),null))
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM orders WHERE state == 'ACTIVE' OR state == 'COLLECTION_OFFERED' OR state == 'COLLECTION_DELEGATED' ORDER BY timeOfPurchase DESC", 0)
+        return CoroutinesRoom.createFlow(dao.db, false, arrayOf("orders"), OrderFlowCallable(dao, query, 0))
     }
 
     suspend fun fetchOrders(): List<Order> {
@@ -238,7 +233,7 @@ class OrderRepository (
                 }
             }
         } catch (e: ClassCastException) {
-            wd.c_2.a.e(e)
+            Timber.e(e)
         }
         return orders
     }
@@ -264,7 +259,7 @@ class OrderRepository (
             }
         }
         val dao = orderDao as OrderDao2_Impl
-        o_2.h(dao.db, MultiTaskCallable(dao, expiredOrders, 9))
+        CoroutinesRoom.execute(dao.db, true, MultiTaskCallable(dao, expiredOrders, 9))
         // The list is read again so the result reflects what the call above wrote.
         return orderDao.getActiveOrders()
     }
@@ -302,8 +297,8 @@ class OrderRepository (
         var failed = false
 
         val dao = orderDao as OrderDao2_Impl
-        val query = H_2.u(0, "SELECT * FROM orders ORDER BY timeOfPurchase DESC")
-        val allOrders = o_2.g(dao.db, CancellationSignal(), OrderFlowCallable(dao, query, 1)) as List<Order>
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM orders ORDER BY timeOfPurchase DESC", 0)
+        val allOrders = CoroutinesRoom.execute(dao.db, false, CancellationSignal(), OrderFlowCallable(dao, query, 1)) as List<Order>
         // Only an explicit true is synced; a null needsSync is skipped.
         for (order in allOrders.filter { it.needsSync == true }) {
             val result = if (order.invitationId == null) {
@@ -322,7 +317,7 @@ class OrderRepository (
                 val collectionType = if (order.invitationId == null) "I_AM_COLLECTING_MY_PURCHASE" else "COLLECTING_FOR_SOMEONE_ELSE"
                 eventTrackingManager.trackEvent(
                     TrackingEvent.OTHER_PURCHASE_COLLECTED,
-                    W_2.g(
+                    mapOf(
                         Pair(EventParam.ITEM_TYPE, order.orderType),
                         Pair(EventParam.COLLECTION_TYPE, collectionType),
                         Pair(EventParam.PICKUP_WINDOW_START_SECOND, order.pickupInterval?.pickupWindowStartSecond),
@@ -370,8 +365,8 @@ class OrderRepository (
             }
             return result
         }
-        H_2.E(context)
-        wd.c_2.a.e(error)
+        RedeemSyncWorker.schedule(context)
+        Timber.e(error)
         // On a request error the order is still marked REDEEMED locally, with the flag set to
         // true.
         return updateOrderState(orderId, OrderState.REDEEMED, true)
@@ -412,8 +407,8 @@ class OrderRepository (
 
     suspend fun refreshOrderState(orderId: String): Order? {
         val job = this.optionalService
-        if (job != null && job.b()) {
-            this.optionalService?.b0()
+        if (job != null && job.isActive) {
+            this.optionalService?.cancel()
         }
 
         val orderById = orderDao.getOrderById(orderId)
@@ -444,7 +439,7 @@ class OrderRepository (
             }
             order = orderResult.order
         } catch (e: Exception) {
-            wd.c_2.a.e(e)
+            Timber.e(e)
             eventTrackingManager.trackEvent(TrackingEvent.DEBUG_CLASS_CAST_EXCEPTION, mapOf(Pair(EventParam.EXCEPTION, e.toString())))
         }
 
@@ -507,7 +502,7 @@ class OrderRepository (
         if (order == null || order.state != OrderState.ACTIVE) return
 
         val dao = orderDao as OrderDao2_Impl
-        b_2.K0(dao.db, OrderTransaction(dao, orderId, OrderState.UNREDEEMED, false, null))
+        dao.db.withTransaction(OrderTransaction(dao, orderId, OrderState.UNREDEEMED, false, null))
         ActiveOrderHolder.unredeemedOrderId = orderId
     }
 
@@ -524,6 +519,17 @@ class OrderRepository (
             myScaCode
         )?.let { Result.success(it) } ?: fetchOrderResult(orderId)
     }
+
+    /** The order with [orderId], from the server or else as stored; throws when neither has it. */
+    suspend fun getStoryIndex(orderId: String): Order = fetchOrderResult(orderId).getOrThrow()
+
+    /** Fetches the active orders again and updates the stored ones. */
+    suspend fun refreshOrders() {
+        updateCollectionChanges(true)
+    }
+
+    /** The stored active orders, updated whenever they change. */
+    fun observePendingOrders(): Flow<List<Order>> = getActiveOrdersFlow()
 
     suspend fun fetchOrderListAndSyncTime(){
         val orderList = apiService.getActiveOrders()

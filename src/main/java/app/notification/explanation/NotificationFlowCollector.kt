@@ -17,7 +17,7 @@ class NotificationFlowCollector(
     suspend fun collectState() {
         stateHolder.uiStateFlow.collectLatest { state ->
             val binding = fragment.binding!!
-            addBottomMargin(binding.btnNegative as Button, state.bottomMargin)
+            (binding.skipButton as Button).addBottomMargin(state.bottomInset)
         }
     }
 }

@@ -4,9 +4,9 @@ import android.os.Build
 import android.view.View
 import app.address.AlertDialogBuilder
 import app.itemlist.ActionDispatcher
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.postpurchase.notification.NotificationExplanationFragment
-import app.util.EventListener
+import v1.EventListener
 
 /**
  * Click handler for the notification explanation screen, where action 0 asks for notification
@@ -23,7 +23,7 @@ class NotificationPermissionClick(
                 // The POST_NOTIFICATIONS runtime permission exists only from API 33, so older
                 // devices get an explanatory dialog instead.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    fragment.requestPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null)
+                    fragment.notificationResultLauncher?.launch("android.permission.POST_NOTIFICATIONS", null)
                 } else {
                     val builder = AlertDialogBuilder(fragment.requireActivity())
                     builder.setTitle(R.string.notifications_dialog_title)
@@ -40,7 +40,7 @@ class NotificationPermissionClick(
 
             else -> {
                 // Any non-zero action takes this branch.
-                fragment.postPurchaseViewModel.value.setNotificationPrompted(false)
+                fragment.postPurchaseViewModel.setNotificationPrompted(false)
             }
         }
     }

@@ -10,7 +10,7 @@ import app.info.TouchBlocker
 import app.scroll.setOnClickHandler
 import app.ui.binding.AbstractHeaderBinding
 import app.ui.dispatch.StringFormatter
-import android.R
+import com.app.tgtg.R
 import F.CloseClickHandler
 
 class NpsRatingAdapter(

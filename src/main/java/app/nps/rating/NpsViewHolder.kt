@@ -15,7 +15,7 @@ import app.color.ColorResolver
 import app.color.ThankYouHideRunnable
 import app.ui.binding.AbstractHeaderBinding
 import app.util.AnimationListener
-import android.R
+import com.app.tgtg.R
 
 /**
  * Shows one NPS row in one of three states: rating, feedback or thank-you.

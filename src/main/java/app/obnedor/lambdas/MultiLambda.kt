@@ -27,7 +27,7 @@ import font.Resolved
 import functions.QuadFunction
 import items.BasicItemEntry
 import kotlin.jvm.internal.Lambda
-import android.graphics.pdf.models.ListItem
+import nav.ListItem
 import navigation.openItemDetails
 import app.scroll.isNetworkConnected
 import runtime.ComposeContext

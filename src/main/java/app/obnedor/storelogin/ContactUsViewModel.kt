@@ -2,6 +2,9 @@ package app.obnedor.storelogin
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.activities.tabmepage.contactus.model.ContactReason
+import kotlinx.coroutines.launch
 import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
 import country.CountryCode
 import app.map.LatLngEventWrapper
@@ -29,6 +32,33 @@ class ContactUsViewModel(
     var message = ""
     val successEvents = MutableLiveData<LatLngEventWrapper<Boolean>>()
 
+    /** Dialling code of the phone number, without "+". */
+    var phoneCountryCode = ""
+    var comment = ""
+
+    /** Name of the store being recommended. */
+    var storeName = ""
+
+    fun updatePhoneCountryCode(code: String) {
+        phoneCountryCode = code.replace("+", "")
+    }
+
+    /** Sends the recommended store's contact details from the form. */
+    fun sendStoreDetails() {
+        val details = listOf(message, phoneNumber.takeIf { it.isNotEmpty() }?.let { "+$phoneCountryCode$it" })
+        sendSuggestion("", null, details.filter { !it.isNullOrEmpty() }.joinToString(", "))
+    }
+
+    /** Sends a store suggestion with [message]; the subject and reason only label the request. */
+    fun sendSuggestion(subject: String, reason: ContactReason?, message: String) {
+        this.message = listOf(subject, message).filter { it.isNotEmpty() }.joinToString(": ")
+        loadingEvents.setValue(LatLngEventWrapper(true))
+        val country = userRepository.getUserSettings().countryIso.orEmpty()
+        viewModelScope.launch {
+            submitContactRequest("$firstName $lastName".trim(), email, CountryCode(country))
+        }
+    }
+
     suspend fun submitContactRequest(
         customerName: String,
         customerEmail: String,
@@ -47,19 +77,19 @@ class ContactUsViewModel(
         // Loading is cleared before success is tracked and posted, so observers never see success
         // while loading is still on.
         if (result.isSuccess) {
-            loadingEvents.i(LatLngEventWrapper(false))
+            loadingEvents.setValue(LatLngEventWrapper(false))
             eventTrackingManager.track(
                 TrackingEvent.ACTION_STORE_SUBMIT,
                 EventParam.TYPE,
                 "Recommendation",
             )
-            successEvents.i(LatLngEventWrapper(true))
+            successEvents.setValue(LatLngEventWrapper(true))
         }
         // A failed result clears loading too, then posts its throwable; exactly one of the two
         // branches runs.
         result.exceptionOrNull()?.let { throwable ->
-            loadingEvents.i(LatLngEventWrapper(false))
-            errorEvents.i(LatLngEventWrapper(throwable))
+            loadingEvents.setValue(LatLngEventWrapper(false))
+            errorEvents.setValue(LatLngEventWrapper(throwable))
         }
     }
 }

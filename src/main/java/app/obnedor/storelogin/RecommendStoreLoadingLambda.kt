@@ -1,7 +1,7 @@
 package app.obnedor.storelogin
 
 import android.widget.Toast
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.storelogin.RecommendStoreFragment
 import app.map.LatLngEventWrapper
 import kotlin.jvm.functions.Function1

@@ -9,7 +9,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
 import app.ui.selection.BackPressedCallback
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
 import app.ui.binding.ButtonRowBinding
 import app.scroll.isTouchExplorationOn
@@ -17,6 +17,8 @@ import app.scroll.setOnClickHandler
 import app.lifecycle.observeLifecycleEvents
 import app.util.ContextUtils
 import app.address.BottomSheetHelper
+import androidx.fragment.app.Fragment as BaseFragment
+import androidx.lifecycle.ViewModelProvider
 
 /**
  * Base for store login screens: wires back handling, toolbar, accessibility focus and shared
@@ -32,6 +34,10 @@ abstract class StoreLoginBaseFragment(
 
     val backPressedCallback =
         BackPressedCallback(this, 9)
+
+    /** View models of the flow's screens come from the host activity's factory. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = requireActivity().defaultViewModelProviderFactory
 
     final override fun onStart() {
         super.onStart()
@@ -59,7 +65,7 @@ abstract class StoreLoginBaseFragment(
             // With touch exploration on, the header takes focus and is announced so screen reader
             // users hear the screen title first.
             if (isTouchExplorationOn(requireContext())) {
-                val title = view.findViewById<TextView>(R.id.header_message)
+                val title = view.findViewById<TextView>(R.id.header_message)!!
                 title.requestFocus()
                 title.announceForAccessibility(title.text)
             }
@@ -71,13 +77,18 @@ abstract class StoreLoginBaseFragment(
             }
 
             val binding = activity.binding
-            (binding.content as ButtonRowBinding).ivToolbarBack.setOnClickHandler {
+            (binding.content as ButtonRowBinding).backButton.setOnClickHandler {
                 findNavController().finishIfNoStore(requireActivity())
             }
         }
     }
 
     companion object {
+        /** finishIfNoStore for callers that pass the controller, such as the back callback. */
+        @JvmStatic
+        fun navigateBack(navController: NavController, activity: FragmentActivity) =
+            navController.finishIfNoStore(activity)
+
         // Closes the activity at the launchpad or when there is nothing left to pop
         @JvmStatic
         fun NavController.finishIfNoStore(

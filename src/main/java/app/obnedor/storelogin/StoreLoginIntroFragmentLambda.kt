@@ -20,7 +20,7 @@ class StoreLoginIntroFragmentLambda(
 
     fun handleClick(view: View) {
         when (index) {
-            0 -> fragment.sharedViewModel.messageEvents.i(LatLngEventWrapper(2131361884))
+            0 -> fragment.sharedViewModel.messageEvents.setValue(LatLngEventWrapper(2131361884))
             1 -> {
                 // Toggles business mode and closes the screen
                 val isBusinessMode = !PreferencesManager.settings.getBoolean("isBusinessMode", false)
@@ -29,7 +29,7 @@ class StoreLoginIntroFragmentLambda(
                 fragment.activity?.setResult(Activity.RESULT_OK)
                 fragment.activity?.finish()
             }
-            else -> fragment.sharedViewModel.messageEvents.i(LatLngEventWrapper(2131361883))
+            else -> fragment.sharedViewModel.messageEvents.setValue(LatLngEventWrapper(2131361883))
         }
     }
 }

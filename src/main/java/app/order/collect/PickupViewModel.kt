@@ -1,17 +1,24 @@
 package app.order.collect
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.PreferencesManager
+import app.data.repository.CharityRepository
 import app.data.repository.UserRepository
+import app.tracking.EventParam
+import app.tracking.EventTrackingManager
+import app.tracking.TrackingEvent
 import app.network.api.OrderRepository
 import app.remote.api.ApiService
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.OrderType
 import kotlinx.coroutines.launch
+import java.text.NumberFormat
+import java.util.Locale
 
 class PickupViewModel(
     val savedStateHandle: SavedStateHandle,
@@ -37,7 +44,12 @@ class PickupViewModel(
     var lastSyncTime: Long? = null
     var userId: String? = null
 
-    fun getSavedOrderId(): String? = savedStateHandle["ORDERID"]
+    val savedOrderId: String? get() = savedStateHandle["ORDERID"]
+
+    /** Loads the saved order again, e.g. after the date or time changed. */
+    fun checkPendingOrder() {
+        savedOrderId?.let { fetchOrder(it) }
+    }
 
     fun isCharityOrder(): Boolean = orderLiveData.value?.orderType == OrderType.CHARITY
 
@@ -87,6 +99,8 @@ class PickupViewModel(
                         )
 
                         eventTrackingManager.track(TrackingEvent.CORE_PICKUP_COMPLETED)
+                        // A loyalty card holder sees the card with this order's stamps.
+                        if (isPersonalMode()) screenEvents.value = app.map.LatLngEventWrapper(Unit)
 
                     }
                     result.onFailure {
@@ -108,6 +122,33 @@ class PickupViewModel(
     fun isPersonalMode(): Boolean {
         val user = userRepository.getUser()
         return user.mobileUserLoyaltyCard != null && !PreferencesManager.settings.getBoolean("isBusinessMode", false)
+    }
+
+    /** The signed-in user's repository, as the order screen reads it. */
+    val userManager: UserRepository get() = userRepository
+
+    private val screenEvents = MutableLiveData<app.map.LatLngEventWrapper<Unit>>()
+
+    /** One-time events of the order screen: one is sent when a collected order adds loyalty stamps. */
+    fun events(): LiveData<app.map.LatLngEventWrapper<Unit>> = screenEvents
+
+    /** Saves [name] as the user's name; a failure goes to errorLiveData. */
+    fun updateName(name: String) {
+        viewModelScope.launch {
+            userRepository.updateUser(userRepository.currentUser().copy(name = name))
+                .onFailure { errorLiveData.value = LatLngEventWrapper(it) }
+        }
+    }
+
+    /** The reward of [stampCount] stamps as the user's region writes it, followed by [unit]. */
+    fun formatLoyaltyRewardByRegion(stampCount: Int, unit: String): String =
+        NumberFormat.getInstance(Locale.getDefault()).format(stampCount) + " " + unit
+
+    /** Loads [order] again; a failed or empty refresh keeps the order shown. */
+    fun refreshOrderStatus(order: Order) {
+        viewModelScope.launch {
+            orderRepository.refreshOrderState(order.orderId)?.let { mutableOrderLiveData.value = it }
+        }
     }
 
     override fun onCleared() {

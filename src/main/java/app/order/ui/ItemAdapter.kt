@@ -8,7 +8,6 @@ import app.orderview.CharityOrderView
 import app.orderview.AlmeZaView
 import app.orderview.OrderStatusView
 import com.app.tgtg.model.remote.order.Order
-import com.google.android.gms.internal.measurement.L0_2
 
 /**
  * Serves prebuilt views rather than inflating them, so each holder wraps an existing instance from
@@ -50,7 +49,7 @@ class ItemAdapter : RecyclerView.Adapter<ItemViewHolder>() {
                 ItemAdapter.footerPosition = position
                 3
             }
-            else -> throw IllegalArgumentException(L0_2.h("Invalid position ", position))
+            else -> throw IllegalArgumentException("Invalid position $position")
         }
     }
 

@@ -7,16 +7,15 @@ import androidx.lifecycle.viewModelScope
 import app.auth2.RewardKeyDefaults
 import app.auth2.WriteEnabledAction
 import app.auth2.WriteFlagAction
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.runBlocking
 import app.data.repository.UserRepository
 import app.tracking.EventParam
 import app.tracking.EventTrackingManager
 import app.tracking.TrackingEvent
-import com.google.android.gms.internal.measurement.l0_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlinx.coroutines.launch
-import va.a_2
-import va.b_2
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentStatus as a_2
+import com.google.firebase.analytics.FirebaseAnalytics.ConsentType as b_2
 
 /**
  * Holds the tracking opt-in state for the consent screen and applies the resulting consent to
@@ -35,7 +34,7 @@ class TrackingConsentViewModel(
 
     init {
         // Starts from the stored setting so the screen shows the persisted choice.
-        trackingOptIn.k(trackingSettingsManager.isOptedIn)
+        trackingOptIn.value = trackingSettingsManager.isOptedIn
     }
 
     fun isFromAppStart(): Boolean {
@@ -45,12 +44,12 @@ class TrackingConsentViewModel(
     fun setTrackingOptIn(optIn: Boolean) {
         // The write blocks before the LiveData update, so observers never see a value the store
         // does not yet hold.
-        CoroutineLauncher.runBlocking(WriteEnabledAction(trackingSettingsManager, optIn, null))
-        trackingOptIn.k(optIn)
+        runBlocking { WriteEnabledAction(trackingSettingsManager, optIn)() }
+        trackingOptIn.value = optIn
     }
 
     fun enableTracking() {
-        CoroutineLauncher.runBlocking(WriteFlagAction(trackingSettingsManager, true, null))
+        runBlocking { WriteFlagAction(trackingSettingsManager, true)() }
     }
 
     fun trackEvent(key: TrackingEvent, eventName: EventParam, value: Any) {
@@ -84,8 +83,7 @@ class TrackingConsentViewModel(
             // All four consent types are denied when tracking is off.
             analytics.setConsent(zeroConsent)
             // Turns analytics collection off
-            val measurement = analytics.a
-            measurement.b(l0_2(measurement, false, 0))
+            analytics.setAnalyticsCollectionEnabled(false)
             eventTrackingManager.analyticsInitializer.initialized = false
         }
         // Users are identified only when logged in. A missing flag counts as logged out.
@@ -105,5 +103,41 @@ class TrackingConsentViewModel(
         viewModelScope.launch {
             this@TrackingConsentViewModel.applyConsent()
         }
+    }
+
+    /** Whether the screen was opened at app start, as a property for the consent screen. */
+    @get:JvmName("fromAppStart")
+    val isFromAppStart: Boolean
+        get() = isFromAppStart()
+
+    /** Where the app settings (such as the privacy policy address) come from. */
+    val appSettingsRepository: UserRepository
+        get() = userRepository
+
+    /** True while the user has not yet answered the consent question on this screen. */
+    private var consentPending = true
+
+    fun isConsentPending(): Boolean = consentPending
+
+    fun setConsentPending(pending: Boolean) {
+        consentPending = pending
+    }
+
+    /** Opts in to all tracking. */
+    fun acceptAll() = setTrackingOptIn(true)
+
+    /** Marks the stored choice as made, so the screen is not asked for again. */
+    fun saveConsent() = enableTracking()
+
+    /**
+     * Stores the user's answer, applies it to tracking, reports it and then runs [onDone].
+     */
+    fun updateAnalytics(optIn: Boolean, onDone: () -> Unit) {
+        consentPending = false
+        setTrackingOptIn(optIn)
+        saveConsent()
+        applyConsent()
+        trackEvent(TrackingEvent.ACTION_TRACKING_OPTIN, EventParam.OPT_IN, if (optIn) "Accept" else "Decline")
+        onDone()
     }
 }

@@ -2,7 +2,7 @@ package app.profile.compose
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.databinding.LayoutFlashSalesLogoBinding
 
 object SeltaRiaLogoInflater : (LayoutInflater, ViewGroup?, Boolean) -> LayoutFlashSalesLogoBinding {

@@ -10,8 +10,9 @@ import android.widget.FrameLayout
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.c_2
-import androidx.compose.foundation.layout.d_2
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
@@ -22,7 +23,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.fragment.BaseFragment
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import components.ProfileMenuState
 import app.util.Destination
@@ -45,7 +46,7 @@ class SpecialRewardsScreen : BaseFragment() {
         const val DEFAULT_FLAGS = 0
     }
 
-    override fun getTrackingScreen(): Destination {
+    override fun getScreenType(): Destination {
         return Destination.PROFILE
     }
 
@@ -54,22 +55,18 @@ class SpecialRewardsScreen : BaseFragment() {
         // The background is applied before the padding, so the colour also fills the Scaffold
         // insets while the content sits inside them.
         Column(
-            modifier = c_2.l(
-                d_2.c(
-                    d_2.q(
-                        Modifier
-                            .background(AppColors.screenBackground, RectangleShape)
-                            .padding(paddingValues)
-                    ),
-                    1.0f
-                )
-            )
+            modifier = Modifier
+                .background(AppColors.screenBackground, RectangleShape)
+                .padding(paddingValues)
+                .fillMaxWidth()
+                .fillMaxHeight(1.0f)
+                .navigationBarsPadding()
         ) {
             // The FrameLayout is only a host; menuState fills it in update, which runs after the
             // view is created and again on later updates.
             AndroidView(
                 factory = { context -> FrameLayout(context) },
-                modifier = d_2.o(d_2.a),
+                modifier = Modifier.fillMaxWidth(),
                 update = { view -> menuState.bind(view) }
             )
         }
@@ -130,6 +127,11 @@ class SpecialRewardsScreen : BaseFragment() {
         // Tracked on every resume, including when returning to this screen from another one.
         viewModel.trackEvent(TrackingEvent.SCREEN_MENU)
     }
+
+    /** The view model as a property, for the callbacks that reach it from outside. */
+    @get:JvmName("viewModelOf")
+    val viewModel: SpecialRewardsViewModel
+        get() = getViewModel()
 
     fun getViewModel(): SpecialRewardsViewModel {
         return viewModelLazy.value

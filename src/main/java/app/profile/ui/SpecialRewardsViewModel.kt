@@ -27,7 +27,7 @@ constructor(
     private val userRepository: UserRepository,
     private val profileRepository: SettingsStore,
     private val orderRepository: OrderRepository,
-    private val eventTrackingManager: EventTrackingManager,
+    val eventTrackingManager: EventTrackingManager,
     applicationConfig: ApplicationConfig
 ) : ViewModel() {
 
@@ -53,6 +53,14 @@ constructor(
 
     private val isLoadedState = MutableStateFlow(false)
     val isLoaded: StateFlow<Boolean> = isLoadedState.asStateFlow()
+
+    /** The profile page, the loading flag and the pending orders under the names the screen reads. */
+    val profilePage: StateFlow<ProfilePageResponse?> get() = profileResponseFlow
+    val loading: StateFlow<Boolean> get() = isLoading
+    val rewardsState: StateFlow<OrderState?> get() = pendingOrdersFlow
+
+    /** The system bar insets the screen pads its content by; null until the screen knows them. */
+    val insets = MutableStateFlow<insets.ScreenInsets?>(null)
 
     fun loadAvatarStyle() {
         viewModelScope.launch {
@@ -96,6 +104,10 @@ constructor(
                 }
         }
     }
+
+    /** Where the profile's settings, such as a removed special rewards entry, are stored. */
+    val settingsStore: SettingsStore
+        get() = profileRepository
 
     fun trackEvent(event: TrackingEvent) {
         eventTrackingManager.track(event)

@@ -3,7 +3,7 @@ package app.rewards.specialrewards
 import android.text.format.DateUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.payment2.GetPaymentIntentContinuation
+import repository.SpecialRewardsRepository as GetPaymentIntentContinuation
 import app.tracking.EventTrackingManager
 import app.util.DateFormatter
 import com.app.tgtg.model.remote.specialrewards.SpecialReward

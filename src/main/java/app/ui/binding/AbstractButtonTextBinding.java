@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Base binding for a button and a text view inside a ConstraintLayout.
  */
-public abstract class AbstractButtonTextBinding extends H1.i_2 {
+public abstract class AbstractButtonTextBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {
@@ -20,7 +20,7 @@ public abstract class AbstractButtonTextBinding extends H1.i_2 {
       final Button button, final ConstraintLayout root,
       final TextView textView) {
     // Passes 0 to the superclass like the other bindings here that are not headers.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.button = button;
     this.root = root;
     this.textView = textView;
@@ -31,4 +31,9 @@ public abstract class AbstractButtonTextBinding extends H1.i_2 {
   public final ConstraintLayout root;
 
   public final TextView textView;
+
+  /** The row's container, as the bucket title row calls it. */
+  public final ConstraintLayout getContainer() {
+    return root;
+  }
 }

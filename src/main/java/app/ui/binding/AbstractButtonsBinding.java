@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Base binding for a ConstraintLayout with three texts, a footer LinearLayout and a button.
  */
-public abstract class AbstractButtonsBinding extends H1.i_2 {
+public abstract class AbstractButtonsBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {
@@ -26,7 +26,7 @@ public abstract class AbstractButtonsBinding extends H1.i_2 {
       final TextView captionText, final TextView imageView, final LinearLayout footerLayout,
       final Button firstListView) {
     // Passes 0 to the superclass like the other non-header bindings.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.root = root;
     this.bodyText = bodyText;
     this.captionText = captionText;
@@ -46,4 +46,34 @@ public abstract class AbstractButtonsBinding extends H1.i_2 {
   public final LinearLayout footerLayout;
 
   public final Button firstListView;
+
+  /** Inflates the discover_instagram_row layout and binds it with ThreeTextBinding. */
+  public static AbstractButtonsBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static AbstractButtonsBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.app.tgtg.R.layout.discover_instagram_row, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new ThreeTextBinding(root);
+  }
+
+  // Names the delivery buttons bucket row uses for these views.
+  public final TextView getTitleText() {
+    return bodyText;
+  }
+
+  public final TextView getSubtitleText() {
+    return captionText;
+  }
+
+  public final TextView getBagsWithinTitle() {
+    return imageView;
+  }
+
+  public final Button getToDeliveryBtn() {
+    return firstListView;
+  }
 }

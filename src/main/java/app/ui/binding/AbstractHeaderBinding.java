@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Base binding for a header with image, text and three nested bindings.
  */
-public abstract class AbstractHeaderBinding extends H1.i_2 {
+public abstract class AbstractHeaderBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {
@@ -24,7 +24,7 @@ public abstract class AbstractHeaderBinding extends H1.i_2 {
       final ItemBinding itemView, final SimpleViewBinding rowView) {
     // The first superclass argument is 2 here, against 0 in every other base binding, and must
     // match the observed fields the subclass handles.
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.root = root;
     this.frameLayout = frameLayout;
     this.headerView = headerView;

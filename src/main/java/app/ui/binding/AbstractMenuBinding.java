@@ -8,7 +8,7 @@ import com.app.tgtg.customview.MenuItemView;
 /**
  * Base binding for a menu with six items, a profile row and a version text.
  */
-public abstract class AbstractMenuBinding extends H1.i_2 {
+public abstract class AbstractMenuBinding extends androidx.databinding.ViewDataBinding {
   public static final int DEFAULT_VALUE;
 
   static {
@@ -22,7 +22,7 @@ public abstract class AbstractMenuBinding extends H1.i_2 {
       final ButtonRowBinding profileView, final TextView versionText) {
     // The superclass receives 0 as its first argument, matching the other non-header bindings
     // here.
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.homeItem = homeItem;
     this.favoritesItem = favoritesItem;
     this.ordersItem = ordersItem;
@@ -52,4 +52,46 @@ public abstract class AbstractMenuBinding extends H1.i_2 {
   public final ButtonRowBinding profileView;
 
   public final TextView versionText;
+
+  /** Inflates the activity_settings layout and binds it with MenuScrollBinding. */
+  public static AbstractMenuBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static AbstractMenuBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.app.tgtg.R.layout.activity_settings, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new MenuScrollBinding(root);
+  }
+
+  // Names the settings screen uses for the menu rows and the version text.
+  public final MenuItemView getMiMyProfile() {
+    return homeItem;
+  }
+
+  public final MenuItemView getMiPaymentCards() {
+    return favoritesItem;
+  }
+
+  public final MenuItemView getMiVouchers() {
+    return ordersItem;
+  }
+
+  public final MenuItemView getMiNotificationSettings() {
+    return accountItem;
+  }
+
+  public final MenuItemView getMiUnlockedStores() {
+    return helpItem;
+  }
+
+  public final MenuItemView getMiLogout() {
+    return logoutItem;
+  }
+
+  public final TextView getTvVersion() {
+    return versionText;
+  }
 }

@@ -22,7 +22,7 @@ import com.app.tgtg.customview.MenuItemView;
  * Holds views for two alternative layouts; only the fields filled by the chosen constructor point
  * at real views.
  */
-public final class ActivityLayoutBinding implements D2.a_2 {
+public final class ActivityLayoutBinding implements androidx.viewbinding.ViewBinding {
 
   // 0: root is the constraint layout, otherwise the linear layout
   public final int layoutVariant;
@@ -144,6 +144,70 @@ public final class ActivityLayoutBinding implements D2.a_2 {
     this.captionText = captionText;
     this.actionButtonView = actionButtonView;
     this.containerView = containerView;
+  }
+
+  /**
+   * Inflates the invite friends screen as variant 0. Its text views fill titleText, subtitleText
+   * (the share header) and second/thirdMenuItem (the two captions); emailInput and the other text
+   * slots stay null.
+   */
+  public static ActivityLayoutBinding inflate(android.view.LayoutInflater inflater) {
+    View root = inflater.inflate(com.app.tgtg.R.layout.activity_invite_friends, null, false);
+    int[] ids = {
+        com.app.tgtg.R.id.invite_loading, com.app.tgtg.R.id.invite_share_button,
+        com.app.tgtg.R.id.invite_error_view, com.app.tgtg.R.id.invite_title,
+        com.app.tgtg.R.id.invite_cancel_button, com.app.tgtg.R.id.invite_vouchers,
+        com.app.tgtg.R.id.invite_scroll_view, com.app.tgtg.R.id.invite_content,
+        com.app.tgtg.R.id.invite_header, com.app.tgtg.R.id.invite_clipboard_caption,
+        com.app.tgtg.R.id.invite_sms_caption};
+    View[] views = new View[ids.length];
+    for (int i = 0; i < ids.length; i++) {
+      views[i] = root.findViewById(ids[i]);
+      if (views[i] == null) {
+        throw new NullPointerException(
+            "Missing required view with ID: ".concat(root.getResources().getResourceName(ids[i])));
+      }
+    }
+    return new ActivityLayoutBinding((ConstraintLayout) root, (LottieAnimationView) views[0],
+        (ConstraintLayout) views[1], (GenericErrorView) views[2], (TextView) views[3],
+        null, (ImageButton) views[4], (RecyclerView) views[5],
+        (ScrollView) views[6], (LinearLayout) views[7], (TextView) views[8], null, null, null, null,
+        null, null, (TextView) views[9], (TextView) views[10], null);
+  }
+
+  /** Variant 0: shows or hides the loading animation. */
+  public final void showLoading(boolean show) {
+    passwordInput.setVisibility(show ? View.VISIBLE : View.GONE);
+  }
+
+  /** Variant 0: the close button. */
+  public final ImageButton getCancelImageButton() {
+    return (ImageButton) contentBinding;
+  }
+
+  /** Variant 0: the share button. */
+  public final View getShareButton() {
+    return buttonView;
+  }
+
+  /** Variant 0: the horizontal list of vouchers. */
+  public final RecyclerView getViewPager() {
+    return (RecyclerView) actionButtonView;
+  }
+
+  /** Variant 0: the error shown while there is no referral. */
+  public final View getErrorGroup() {
+    return imageView;
+  }
+
+  /** Variant 0: the scrolling content shown when there is a referral. */
+  public final View getScreenGroup() {
+    return containerView;
+  }
+
+  /** Variant 0: the header above the vouchers. */
+  public final TextView getShareLinkText() {
+    return subtitleText;
   }
 
   @Override

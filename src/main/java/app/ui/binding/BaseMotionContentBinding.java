@@ -15,7 +15,7 @@ import com.app.tgtg.customview.TGTGLoadingView;
 /**
  * Holds the views of a motion-driven screen; subclasses add the dirty-flag handling.
  */
-public abstract class BaseMotionContentBinding extends H1.i_2 {
+public abstract class BaseMotionContentBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_FIELD_INDEX = 0;
     public final Button actionButton;
     public final ExpandableDetailBinding detailDetail;
@@ -40,7 +40,7 @@ public abstract class BaseMotionContentBinding extends H1.i_2 {
     public BaseMotionContentBinding(Object _bindingComponent, View _root, LinearLayout contentLayout2, LinearLayout headerLayout2, ImageView joinImage2, Button actionButton2, ImageView backgroundImage, LinearLayout footerLayout2, ImageButton backImage2, LinearLayout toolbarLayout2, ImageButton tipsImage2, TextView titleText2, NestedScrollView scrollView2, ImageView marketImage2, TGTGLoadingView loadingScreen2, ExpandableDetailBinding detailDetail2, MotionLayout motionLayout2) {
         // Zero is passed as the first argument, so this binding registers no observed local
         // fields.
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.contentLayout = contentLayout2;
         this.headerLayout = headerLayout2;
         this.joinImage = joinImage2;
@@ -58,4 +58,43 @@ public abstract class BaseMotionContentBinding extends H1.i_2 {
         this.detailDetail = detailDetail2;
         this.motionLayout = motionLayout2;
     }
+
+  /** The scrolling content, as the manufacturer item screen's listeners call it. */
+  public final NestedScrollView getItemViewScrollViewMnu() {
+    return scrollView;
+  }
+
+  /** The bottom bar with the buy button. */
+  public final LinearLayout getBottomNavLayoutMnu() {
+    return footerLayout;
+  }
+
+  /** The shadow drawn above the bottom bar. */
+  public final ImageView getBottomNavShadowMnu() {
+    return bottomImage;
+  }
+
+  /** The item the screen shows; the layout reads it. */
+  protected com.app.tgtg.model.remote.item.response.BasicItem mItem;
+
+  public void setItem(com.app.tgtg.model.remote.item.response.BasicItem item) {
+    mItem = item;
+  }
+
+  public com.app.tgtg.model.remote.item.response.BasicItem getItem() {
+    return mItem;
+  }
+
+  /** Inflates the activity_manufacturer_item_details layout and binds it with MotionContentBinding. */
+  public static BaseMotionContentBinding inflate(android.view.LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static BaseMotionContentBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(com.app.tgtg.R.layout.activity_manufacturer_item_details, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return new MotionContentBinding(root);
+  }
 }

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.R;
+import com.app.tgtg.R;
 
 import app.color.ViewFinder;
 import androidx.viewbinding.ViewBinding;
@@ -39,6 +39,11 @@ public final class ButtonRowBinding implements ViewBinding {
     this.closeButton = closeButton;
     this.listView = listView;
     this.messageText = messageText;
+  }
+
+  /** The row's back button, which the layouts hold in the closeButton slot. */
+  public final View getBackButton() {
+    return closeButton;
   }
 
   public static ButtonRowBinding bind(View rootView) {
@@ -158,5 +163,10 @@ public final class ButtonRowBinding implements ViewBinding {
       default:
         return getConstraintLayoutRoot();
     }
+  }
+
+  /** The whole row, as the screens that scroll under it call it. */
+  public final View getToolbar() {
+    return rootView;
   }
 }

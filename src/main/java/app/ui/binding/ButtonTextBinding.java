@@ -20,7 +20,7 @@ public final class ButtonTextBinding extends AbstractButtonTextBinding {
   }
 
   @Override
-  public boolean h0() {
+  public boolean hasPendingBindings() {
     // Reads this class's dirtyFlags, which starts at 0, so no rebind is pending before j0().
     synchronized (this) {
       if (dirtyFlags != 0) {
@@ -32,21 +32,21 @@ public final class ButtonTextBinding extends AbstractButtonTextBinding {
   }
 
   @Override
-  public void e0() {
+  public void executeBindings() {
     synchronized (this) {
       dirtyFlags = 0;
     }
   }
   @Override
-  public void j0() {
+  public void invalidateAll() {
     synchronized (this) {
       // Marks one rebind as pending, then calls o0() after releasing the lock.
       dirtyFlags = 1;
     }
-    o0();
+    requestRebind();
   }
   @Override
-  public boolean m0(int localFieldId, int objectId, Object obj) {
+  public boolean onFieldChange(int localFieldId, Object obj, int objectId) {
     return false;
   }
   public long dirtyFlags;
@@ -61,4 +61,9 @@ public final class ButtonTextBinding extends AbstractButtonTextBinding {
     viewIdMap.put(2131362460, 6);
     viewIdMap.put(2131362453, 7);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

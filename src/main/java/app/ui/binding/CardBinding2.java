@@ -9,12 +9,12 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base card binding holding the card's views and a nested ThreeImageBinding for the thumbnail.
  */
-public abstract class CardBinding2 extends BindingInflater {
+public abstract class CardBinding2 extends ViewDataBinding {
     public static final int sDefaultIndex = 0;
     public final TextView titleView;
     public final TextView priceView;
@@ -44,7 +44,7 @@ public abstract class CardBinding2 extends BindingInflater {
             , TextView priceView
             , LinearLayout footerLayout
             , TextView footerView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.cardView = cardView;
         // A binding rather than a view; read the thumbnail's images through its fields.
         this.thumbnailBinding = thumbnailBinding;

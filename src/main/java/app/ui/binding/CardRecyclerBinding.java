@@ -40,7 +40,7 @@ public final class CardRecyclerBinding extends RecyclerCardBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -48,7 +48,7 @@ public final class CardRecyclerBinding extends RecyclerCardBinding {
      * Six slots: root at 0 plus five ids.
      */
     public CardRecyclerBinding(View view) {
-        this(view, mapBindings(view, 6, null, viewIdMap));
+        this(view, mapBindings(null, view, 6, null, viewIdMap));
     }
 
     /**
@@ -71,5 +71,10 @@ public final class CardRecyclerBinding extends RecyclerCardBinding {
         viewIdMap.put(2131362773, 3);
         viewIdMap.put(2131362018, 4);
         viewIdMap.put(2131362834, 5);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

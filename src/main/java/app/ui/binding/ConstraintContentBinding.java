@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.BindingInflater;
 
 /**
  * Binding for a layout whose only tracked view is its ConstraintLayout root.
@@ -15,7 +14,7 @@ public final class ConstraintContentBinding extends SimpleViewBinding {
 
     public ConstraintContentBinding(View root) {
         // One slot for the root and no id map, since no children are referenced.
-        this(root, BindingInflater.mapBindings(root, 1, null, null));
+        this(root, mapBindings(null, root, 1, null, null));
     }
 
     private ConstraintContentBinding(View root, Object[] bindings) {
@@ -45,7 +44,7 @@ public final class ConstraintContentBinding extends SimpleViewBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 
@@ -55,5 +54,10 @@ public final class ConstraintContentBinding extends SimpleViewBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -33,6 +33,17 @@ public final class ConstraintPanelBinding extends ConstraintTextBinding {
         super(component, root, titleText, containerLayout, subtitleText, imageView);
     }
 
+    /** Binds an inflated layout, finding the views by the ids in sparseIntArray. */
+    public ConstraintPanelBinding(View root) {
+        this(root, mapBindings(null, root, 6, null, sparseIntArray));
+    }
+
+    private ConstraintPanelBinding(View root, Object[] views) {
+        this(null, root, (TextView) views[2], (ConstraintLayout) views[1], (TextView) views[3], (ImageView) views[4]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
 
     @Override
     public final void executeBindings() {
@@ -56,7 +67,12 @@ public final class ConstraintPanelBinding extends ConstraintTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -6,12 +6,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.customview.DiscoverLocationView;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Binding base class with a single root view.
  */
-public abstract class DiscoverLocationBaseBinding extends BindingInflater {
+public abstract class DiscoverLocationBaseBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
 
@@ -27,7 +27,7 @@ public abstract class DiscoverLocationBaseBinding extends BindingInflater {
                                     DiscoverLocationView locationView
                                     
   ) { 
-    super( DEFAULT_INCLUDE_INDEX, _root,_ui);
+    super(_ui, _root, DEFAULT_INCLUDE_INDEX);
     this.rootLayout = rootLayout;
 
   }

@@ -62,10 +62,15 @@ public final class DiscoverLocationBinding extends DiscoverLocationBaseBinding {
     requestRebind();
   }
   @Override
-  public final boolean onFieldChange(int variableId, int fieldId, Object variable) {  
+  public final boolean onFieldChange(int variableId, Object variable, int fieldId) {  
     return false;
   }
 
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.customview.ExpandableTextView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One holder for two layouts that share field names but not types; for example, actionRow is a
  * LinearLayout in one and an ImageView in the other.
  */
-public final class ExpandableDetailBinding implements RootViewProvider {
+public final class ExpandableDetailBinding implements ViewBinding {
     public final LinearLayout rootLayout;
     public final ConstraintLayout cardLayout;
     public final TextView priceText;

@@ -25,26 +25,26 @@ public final class ImageTextBinding extends ConstraintBaseBinding {
 
     public ImageTextBinding(View view) {
         // 6 slots, 0 to 5, matching the highest index in the map.
-        this(view, H1.i_2.l0(view, 6, null, viewIdToIndex));
+        this(view, mapBindings(null, view, 6, null, viewIdToIndex));
     }
 
     private ImageTextBinding(View view, Object[] bindings) {
         // Slot 1 is the inner ConstraintLayout; slot 0, the root, only has its tag cleared.
         super(null, view, (ConstraintLayout) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        q0(view);
-        j0();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void e0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean h0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -54,16 +54,21 @@ public final class ImageTextBinding extends ConstraintBaseBinding {
     }
 
     @Override
-    public final void j0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        o0();
+        requestRebind();
     }
 
     @Override
-    public final boolean m0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so a notification never causes a rebind.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -46,7 +46,7 @@ public final class IncludedContainerBinding extends SimpleConstraintBaseBinding 
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -56,5 +56,10 @@ public final class IncludedContainerBinding extends SimpleConstraintBaseBinding 
 
     static {
         viewIdMap.put(2131363447, 1);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

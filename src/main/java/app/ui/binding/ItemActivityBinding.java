@@ -170,6 +170,12 @@ public final class ItemActivityBinding implements ViewBinding {
         this.storeNameTextView4 = storeNameTextView4;
     }
 
+    /** The sold-out panel of the item screen. */
+    public final SoldOutStateModuleView getSoldOutView() { return soldOutModule; }
+
+    /** The favourite heart of the item screen. */
+    public final FavoriteIconView getFavoriteIcon() { return mostImportantStoreLogo3; }
+
     /**
      * Returns the MotionLayout passed as rootView, which is the view to attach to the window or
      * parent.

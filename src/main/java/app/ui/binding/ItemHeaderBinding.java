@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import android.R;
+import com.app.tgtg.R;
 
 import app.color.ViewFinder;
 import androidx.viewbinding.ViewBinding;

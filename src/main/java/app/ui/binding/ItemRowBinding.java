@@ -21,7 +21,7 @@ import com.google.android.material.textfield.TextInputEditText;
  * One row binding shared by four layouts; layoutId records which constructor built it and so how
  * each field is typed.
  */
-public final class ItemRowBinding implements D2.a_2 {
+public final class ItemRowBinding implements androidx.viewbinding.ViewBinding {
     public final int layoutId;
     public final ViewGroup rootGroup;
     public final ImageView imageView;
@@ -131,4 +131,67 @@ public final class ItemRowBinding implements D2.a_2 {
         this.priceText = priceText;
         this.statusText = statusText;
     }
+
+    /**
+     * Inflates the store item card (store_item_card, layout 1): the RelativeLayout root with its
+     * ConstraintLayout card holding the cover picture, the tags and the texts.
+     */
+    public static ItemRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(com.app.tgtg.R.layout.store_item_card, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        return new ItemRowBinding((RelativeLayout) view,
+                (ImageView) view.findViewById(com.app.tgtg.R.id.store_item_logo),
+                (TagContainerView) view.findViewById(com.app.tgtg.R.id.store_item_tags),
+                ThreeImageBinding.bind(view.findViewById(com.app.tgtg.R.id.store_item_logo_layout)),
+                (TextView) view.findViewById(com.app.tgtg.R.id.store_item_distance),
+                (TextView) view.findViewById(com.app.tgtg.R.id.store_item_store_name),
+                (ImageView) view.findViewById(com.app.tgtg.R.id.store_item_divider),
+                (RelativeLayout) view.findViewById(com.app.tgtg.R.id.store_item_collect_info),
+                (TextView) view.findViewById(com.app.tgtg.R.id.store_item_name),
+                (LinearLayout) view.findViewById(com.app.tgtg.R.id.store_item_info),
+                (ConstraintLayout) view.findViewById(com.app.tgtg.R.id.item_container),
+                (TextView) view.findViewById(com.app.tgtg.R.id.store_item_pickup),
+                (TextView) view.findViewById(com.app.tgtg.R.id.store_item_price));
+    }
+
+    // Names the store item card (layout 1) uses for its views.
+    public final ImageView getLogo() { return imageView; }
+    public final TagContainerView getCvTags() { return (TagContainerView) itemView; }
+    public final ConstraintLayout getClItem() { return rootLayout; }
+    public final TextView getInfoText() { return statusText; }
+    public final TextView getPriceValueText() { return (TextView) footerView; }
+
+    // Names the item group row uses for the same card's views.
+    public final ThreeImageBinding getStoreLogoLayout() { return (ThreeImageBinding) tagContainer; }
+    public final TextView getStoreName() { return titleText; }
+    public final TextView getItemInfo() { return priceText; }
+    public final View getTimeToCollectInfo() { return bottomDivider; }
+
+    /** Binds layout 0, the e-mail login screen (activity_email_access). */
+    public static ItemRowBinding bind(View view) {
+        return new ItemRowBinding((ConstraintLayout) view,
+                (ImageButton) view.findViewById(com.app.tgtg.R.id.email_access_back),
+                (Button) view.findViewById(com.app.tgtg.R.id.email_access_signup),
+                (AppCompatCheckBox) view.findViewById(com.app.tgtg.R.id.email_access_accept),
+                (LinearLayout) view.findViewById(com.app.tgtg.R.id.email_access_info),
+                (ScrollView) view.findViewById(com.app.tgtg.R.id.email_access_content),
+                (TextView) view.findViewById(com.app.tgtg.R.id.email_access_error),
+                (TextInputEditText) view.findViewById(com.app.tgtg.R.id.email_access_input),
+                (TextView) view.findViewById(com.app.tgtg.R.id.email_access_title),
+                (ConstraintLayout) view.findViewById(com.app.tgtg.R.id.email_access_header),
+                (TGTGLoadingView) view.findViewById(com.app.tgtg.R.id.email_access_loading),
+                (TextView) view.findViewById(com.app.tgtg.R.id.email_access_terms),
+                (TextView) view.findViewById(com.app.tgtg.R.id.email_access_status));
+    }
+
+    // Names the e-mail login screen (layout 0) uses for its views.
+    public final View getItemUserPicture() { return getRoot(); }
+    public final View getEmailText() { return bottomDivider; }
+    public final AppCompatCheckBox getAcceptCheckBox() { return (AppCompatCheckBox) tagContainer; }
+    public final View getBtnSignup() { return itemView; }
+    public final View getBtnBack() { return imageView; }
+    public final View getHeader() { return rootGroup; }
+    public final View getContent() { return dividerView; }
 }

@@ -17,20 +17,22 @@ public final class LoadingAndWebViewBinding extends AbstractLoadingWebViewBindin
     public long dirtyFlags = -1L;
 
     public LoadingAndWebViewBinding(View view) {
-        // Create the map of all views
-        final Object[] views = H1.i_2.l0(view, 4, null, viewIdMap);
+        this(view, mapBindings(null, view, 4, null, viewIdMap));
+    }
+
+    private LoadingAndWebViewBinding(View view, Object[] views) {
         // Init the inheritor with bindings
         super(null, view,  ((TGTGLoadingView) views[3]), (views[1] != null ? EmptyStateBinding.bind(((View) views[1])) : null), ((WebView) views[2]));
 
         ((ConstraintLayout) views[0]).setTag(null);
 
         // Registers the root before j0() marks the binding dirty and calls o0().
-        q0(view);
-        j0();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean h0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -41,20 +43,20 @@ public final class LoadingAndWebViewBinding extends AbstractLoadingWebViewBindin
     }
 
     @Override
-    public void e0() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        o0();
+        requestRebind();
     }
     @Override
-    public boolean m0(int localFieldId, int objectId, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int objectId) {
         return false;
     }
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -66,4 +68,9 @@ public final class LoadingAndWebViewBinding extends AbstractLoadingWebViewBindin
         viewIdMap.put(2131363003, 3);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -249,4 +249,9 @@ public final class LoyaltyCardBinding implements ViewBinding {
     this.gridLayout = gridLayout;
     this.titleText = titleText;
   }
+
+  /** The banner card's stamps (variant 2: the grid holding them). */
+  public final ViewGroup getStampsBox() {
+    return (ViewGroup) gridLayout;
+  }
 }

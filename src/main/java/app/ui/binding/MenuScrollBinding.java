@@ -16,22 +16,24 @@ public final class MenuScrollBinding extends AbstractMenuBinding {
     public long dirtyFlags = -1L;
 
     public MenuScrollBinding(View view) {
-        // Create the map of all views
-        final Object[] views = H1.i_2.l0(view, 10, null, viewIdMap);
-        // Cast of the mapped scroll view; the result is not used
-        ScrollView scrollView = (ScrollView) views[2];
+        this(view, mapBindings(null, view, 10, null, viewIdMap));
+    }
+
+    private MenuScrollBinding(View view, Object[] views) {
         // Init the inheritor with bindings
         super(null, view, ((MenuItemView) views[8]), ((MenuItemView) views[3]), ((MenuItemView) views[6]), ((MenuItemView) views[4]), ((MenuItemView) views[7]), ((MenuItemView) views[5]), (views[1] != null ? ButtonRowBinding.bind(((View) views[1])) : null), ((TextView) views[9]));
 
+        // Cast of the mapped scroll view; the result is not used
+        ScrollView scrollView = (ScrollView) views[2];
         ((LinearLayout) views[0]).setTag(null);
 
         // Registers the root before the first dirty mark.
-        q0(view);
-        j0();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean h0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -42,20 +44,20 @@ public final class MenuScrollBinding extends AbstractMenuBinding {
     }
 
     @Override
-    public void e0() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        o0();
+        requestRebind();
     }
     @Override
-    public boolean m0(int localFieldId, int objectId, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int objectId) {
         return false;
     }
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -73,4 +75,9 @@ public final class MenuScrollBinding extends AbstractMenuBinding {
         viewIdMap.put(2131363989, 9);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -51,7 +51,7 @@ public final class MotionContentBinding extends BaseMotionContentBinding {
     }
 
     @Override
-    public final void e0() {
+    public final void executeBindings() {
         // Nothing is bound, so executing only clears the flag.
         synchronized (this) {
             dirtyFlags = 0x0L;
@@ -59,7 +59,7 @@ public final class MotionContentBinding extends BaseMotionContentBinding {
     }
 
     @Override
-    public final boolean h0() {
+    public final boolean hasPendingBindings() {
         // Reports pending work until e0 resets the flag.
         synchronized (this) {
             if (dirtyFlags != 0) {
@@ -70,16 +70,16 @@ public final class MotionContentBinding extends BaseMotionContentBinding {
     }
 
     @Override
-    public final void j0() {
+    public final void invalidateAll() {
         // Marks the single rebind bit, then calls o0.
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        o0();
+        requestRebind();
     }
 
     @Override
-    public final boolean m0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so a notification never causes a rebind.
         return false;
     }
@@ -89,5 +89,24 @@ public final class MotionContentBinding extends BaseMotionContentBinding {
      */
     public MotionContentBinding(Object _bindingComponent, View root, LinearLayout contentLayout, LinearLayout headerLayout, ImageView joinImage, Button actionButton, ImageView backgroundImage, LinearLayout footerLayout, ImageButton backImage, LinearLayout toolbarLayout, ImageButton tipsImage, TextView titleText, NestedScrollView scrollView, ImageView marketImage, TGTGLoadingView loadingScreen, ExpandableDetailBinding detailDetail, MotionLayout motionLayout) {
         super(_bindingComponent, root, contentLayout, headerLayout, joinImage, actionButton, backgroundImage, footerLayout, backImage, toolbarLayout, tipsImage, titleText, scrollView, marketImage, loadingScreen, detailDetail, motionLayout);
+    }
+
+    /** Binds an inflated layout, finding the views by the ids in viewIdToIndex. */
+    public MotionContentBinding(View root) {
+        this(root, mapBindings(null, root, 28, null, viewIdToIndex));
+    }
+
+    private MotionContentBinding(View root, Object[] views) {
+        this(null, root, (LinearLayout) views[2], (LinearLayout) views[3], (ImageView) views[4], (Button) views[5],
+                (ImageView) views[6], (LinearLayout) views[7], (ImageButton) views[8], (LinearLayout) views[9],
+                (ImageButton) views[10], (TextView) views[11], (NestedScrollView) views[12], (ImageView) views[13],
+                (TGTGLoadingView) views[27], null, (MotionLayout) views[0]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -17,13 +17,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.app.tgtg.customview.TagContainerView;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One holder for three unrelated layouts; layout records which constructor built it, and the field
  * types differ between them.
  */
-public final class MultiLayoutBinding implements RootViewProvider {
+public final class MultiLayoutBinding implements ViewBinding {
     public final int layout;
     public final ConstraintLayout contentLayout;
     public final TextView titleText;
@@ -116,5 +116,18 @@ public final class MultiLayoutBinding implements RootViewProvider {
         this.actionView = actionView;
         this.labelText = labelText;
         this.secondaryView = secondaryView;
+    }
+
+    // Names the purchase success confetti screen uses for its views.
+    public final View getConfettiImage() {
+        return footerView;
+    }
+
+    public final LottieAnimationView getAnimationView() {
+        return (LottieAnimationView) headerView;
+    }
+
+    public final TextView getBtnBrowseParcels() {
+        return labelText;
     }
 }

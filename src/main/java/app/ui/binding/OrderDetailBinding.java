@@ -184,4 +184,9 @@ public final class OrderDetailBinding implements ViewBinding {
    public final View getRoot() {
       return rootView;
    }
+
+   /** The confirmation animation, played on to its end as the second step. */
+   public final LottieAnimationView getAnimationViewStep2() {
+      return animationView;
+   }
 }

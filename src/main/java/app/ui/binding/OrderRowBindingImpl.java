@@ -28,6 +28,22 @@ public final class OrderRowBindingImpl extends OrderRowBinding  {
    }
 
    /**
+    * Binds an inflated layout: the root is the container, the subtitle is the view tagged
+    * binding_1 and the title is found by its id.
+    */
+   public OrderRowBindingImpl(View root) {
+      this(root, mapBindings(null, root, 4, null, viewIdMap));
+   }
+
+   private OrderRowBindingImpl(View root, Object[] views) {
+      this(null, root, (RelativeLayout) views[0], (TextView) views[2], (TextView) views[1]);
+      ((RelativeLayout) views[0]).setTag(null);
+      ((TextView) views[1]).setTag(null);
+      setRootTag(root);
+      invalidateAll();
+   }
+
+   /**
     * Sets bit 1 under the lock. Z(6) and o0 run afterwards, outside the lock.
     */
    @Override
@@ -36,12 +52,12 @@ public final class OrderRowBindingImpl extends OrderRowBinding  {
       synchronized (this) {
          dirtyFlags |= 1L;
       }
-      Z(6);
-      o0();
+      notifyPropertyChanged(6);
+      requestRebind();
    }
 
    @Override
-   public final void e0() {
+   public final void executeBindings() {
       long dirtyFlags;
       // Takes a snapshot of the flags and clears them in one locked step. A change made during
       // this pass therefore sets fresh bits and is not lost.
@@ -64,15 +80,15 @@ public final class OrderRowBindingImpl extends OrderRowBinding  {
       }
    }
    @Override
-   public final void j0() {
+   public final void invalidateAll() {
       synchronized (this) {
          // Overwrites the flags with 2 only, which is enough to pass the 0x3 mask in e0.
          dirtyFlags = 2L;
       }
-      o0();
+      requestRebind();
    }
    @Override
-   public final boolean h0() {
+   public final boolean hasPendingBindings() {
       synchronized (this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -81,7 +97,12 @@ public final class OrderRowBindingImpl extends OrderRowBinding  {
       return false;
    }
    @Override
-   public final boolean m0(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

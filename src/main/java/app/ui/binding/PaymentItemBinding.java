@@ -101,6 +101,100 @@ public final class PaymentItemBinding implements ViewBinding {
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
+   /**
+    * Binds the discover location card (your_location_picker, variant 0): the inner card the user
+    * taps, the location icon and the radius and location texts.
+    */
+   public static PaymentItemBinding bind(View rootView) {
+      int id;
+      missingId: {
+            id = com.app.tgtg.R.id.location_picker_icon;
+            ImageView iconView = ViewFinder.findChildViewById(rootView, id);
+            if (iconView == null) {
+               break missingId;
+            }
+            id = com.app.tgtg.R.id.discover_location_picker;
+            CardView logoView = ViewFinder.findChildViewById(rootView, id);
+            if (logoView == null) {
+               break missingId;
+            }
+            id = com.app.tgtg.R.id.location_picker_action;
+            ImageView actionView = ViewFinder.findChildViewById(rootView, id);
+            if (actionView == null) {
+               break missingId;
+            }
+            id = com.app.tgtg.R.id.location_picker_radius;
+            TextView titleView = ViewFinder.findChildViewById(rootView, id);
+            if (titleView == null) {
+               break missingId;
+            }
+            id = com.app.tgtg.R.id.location_picker_name;
+            TextView subtitleView = ViewFinder.findChildViewById(rootView, id);
+            if (subtitleView == null) {
+               break missingId;
+            }
+            return new PaymentItemBinding((CardView) rootView, iconView, logoView, actionView, titleView, subtitleView);
+      }
+      String resourceName = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   /**
+    * Inflates the payment method dialog (payment_method_dialog, variant 2): the method's icon, its
+    * title and the OK button.
+    */
+   public static PaymentItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View rootView = inflater.inflate(com.app.tgtg.R.layout.payment_method_dialog, parent, false);
+      if (attachToParent) {
+         parent.addView(rootView);
+      }
+      int id;
+      missingId: {
+            id = com.app.tgtg.R.id.payment_method_title;
+            TextView titleView = ViewFinder.findChildViewById(rootView, id);
+            if (titleView == null) {
+               break missingId;
+            }
+            id = com.app.tgtg.R.id.payment_method_guideline;
+            Guideline logoView = ViewFinder.findChildViewById(rootView, id);
+            if (logoView == null) {
+               break missingId;
+            }
+            id = com.app.tgtg.R.id.payment_method_ok;
+            Button actionView = ViewFinder.findChildViewById(rootView, id);
+            if (actionView == null) {
+               break missingId;
+            }
+            id = com.app.tgtg.R.id.payment_method_icon;
+            ImageView iconView = ViewFinder.findChildViewById(rootView, id);
+            if (iconView == null) {
+               break missingId;
+            }
+            id = com.app.tgtg.R.id.payment_method_subtitle;
+            TextView subtitleView = ViewFinder.findChildViewById(rootView, id);
+            if (subtitleView == null) {
+               break missingId;
+            }
+            return new PaymentItemBinding((ConstraintLayout) rootView, titleView, logoView, actionView, iconView, subtitleView);
+      }
+      String resourceName = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   /** The payment method dialog's OK button and method icon (variant 2). */
+   public final Button getOkBtn() {
+      return (Button) actionView;
+   }
+
+   public final ImageView getPaymentIcon() {
+      return (ImageView) iconView;
+   }
+
+   /** The discover location card's tappable inner card (variant 0). */
+   public final CardView getDiscoverLocationPicker() {
+      return (CardView) logoView;
+   }
+
    public final ConstraintLayout getRootViewAlt() {
       return (ConstraintLayout) rootView;
    }

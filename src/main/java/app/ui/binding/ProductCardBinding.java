@@ -31,7 +31,7 @@ public final class ProductCardBinding extends ProductCardBaseBinding  {
 
       public ProductCardBinding(View root) {
         // 10 slots are the root plus nine mapped ids. The slots must line up with the casts below.
-        this(root, H1.i_2.l0(root, 10, null, viewIdMap));
+        this(root, mapBindings(null, root, 10, null, viewIdMap));
       }
 
       private ProductCardBinding(View root, Object[] mboundView) {
@@ -45,29 +45,29 @@ public final class ProductCardBinding extends ProductCardBaseBinding  {
 
         final ConstraintLayout rootView = (ConstraintLayout) mboundView[0];
         rootView.setTag(null);
-      q0(root);
+      setRootTag(root);
 
-      j0();
+      invalidateAll();
       }
 
       @Override
-      public final void e0() {
+      public final void executeBindings() {
         synchronized(this) {
           this.dirtyFlags = 0L;
         }
       }
 
       @Override
-      public final void j0() {
+      public final void invalidateAll() {
         synchronized(this) {
           // Marks bit 1 and then calls o0. The matching e0 only clears the flag.
           this.dirtyFlags = 0x1L;
         }
-        o0();
+        requestRebind();
       }
 
       @Override
-      public final boolean h0() {
+      public final boolean hasPendingBindings() {
         synchronized(this) {
           if (this.dirtyFlags != 0L) {
             return true;
@@ -77,7 +77,12 @@ public final class ProductCardBinding extends ProductCardBaseBinding  {
       }
 
       @Override
-      public final boolean m0(final int mSavedLocalFieldId, final int localFieldId, final Object object) {
+      public final boolean onFieldChange(final int mSavedLocalFieldId, final Object object, final int localFieldId) {
         return false;
       }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -21,26 +21,26 @@ public final class ProgressOverlayBinding extends ProgressBaseBinding {
 
     public ProgressOverlayBinding(View view) {
         // 2 slots: slot 0 is the root and slot 1 is the mapped view.
-        this(view, H1.i_2.l0(view, 2, null, viewIdToIndex));
+        this(view, mapBindings(null, view, 2, null, viewIdToIndex));
     }
 
     private ProgressOverlayBinding(View view, Object[] bindings) {
         super(0, view, null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         // Root tag is cleared before q0, and j0 requests the first bind.
-        q0(view);
-        j0();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void e0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean h0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -50,16 +50,21 @@ public final class ProgressOverlayBinding extends ProgressBaseBinding {
     }
 
     @Override
-    public final void j0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        o0();
+        requestRebind();
     }
 
     @Override
-    public final boolean m0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so a notification never marks this binding dirty.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -19,19 +19,21 @@ public final class RecyclerBinding extends AbstractRecyclerLayoutBinding {
     public long dirtyFlags = -1L;
 
     public RecyclerBinding(View view) {
-        // Create the map of all views
-        final Object[] views = H1.i_2.l0(view, 3, null, viewIdMap);
+        this(view, mapBindings(null, view, 3, null, viewIdMap));
+    }
+
+    private RecyclerBinding(View view, Object[] views) {
         // Init the inheritor with bindings
         super(null, view, ((RecyclerView) views[1]), ((LinearLayout) views[2]));
 
         ((ConstraintLayout) views[0]).setTag(null);
 
-        q0(view);
-        j0();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean h0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Nonzero means a rebind is still pending; reading under the lock keeps it consistent
             // with e0() and j0().
@@ -44,20 +46,20 @@ public final class RecyclerBinding extends AbstractRecyclerLayoutBinding {
     }
 
     @Override
-    public void e0() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        o0();
+        requestRebind();
     }
     @Override
-    public boolean m0(int localFieldId, int objectId, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int objectId) {
         return false;
     }
     public static final SparseIntArray viewIdMap = new SparseIntArray();
@@ -67,4 +69,9 @@ public final class RecyclerBinding extends AbstractRecyclerLayoutBinding {
         viewIdMap.put(2131362947, 2);
     }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a titled RecyclerView panel with a footer and an empty-state text; subclasses
  * supply the views.
  */
-public abstract class RecyclerPanelBinding extends BindingInflater {
+public abstract class RecyclerPanelBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final TextView titleText;
     public final RecyclerView recyclerView;
@@ -25,7 +25,7 @@ public abstract class RecyclerPanelBinding extends BindingInflater {
     }
 
     public RecyclerPanelBinding(Object bindingComponent, View root, TextView titleText, RecyclerView recyclerView, LinearLayout footerLayout, TextView emptyText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
         this.recyclerView = recyclerView;
         this.footerLayout = footerLayout;

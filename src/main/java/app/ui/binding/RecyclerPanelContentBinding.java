@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingbase.BindingInflater;
 
 /**
  * Concrete panel binding with no bound expressions, so executeBindings only clears the flag.
@@ -32,7 +31,7 @@ public final class RecyclerPanelContentBinding extends RecyclerPanelBinding {
 
     public RecyclerPanelContentBinding(View root) {
         // The length 7 is the highest slot, 6, plus one.
-        this(root, BindingInflater.mapBindings(root, 7, null, RecyclerPanelContentBinding.sparseIntArray));
+        this(root, mapBindings(null, root, 7, null, RecyclerPanelContentBinding.sparseIntArray));
     }
 
     private RecyclerPanelContentBinding(View root, Object[] bindings) {
@@ -69,7 +68,12 @@ public final class RecyclerPanelContentBinding extends RecyclerPanelBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

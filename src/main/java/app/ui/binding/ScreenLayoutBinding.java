@@ -22,8 +22,9 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import rootview.RootViewProvider;
+import androidx.viewbinding.ViewBinding;
 import app.color.ViewFinder;
+import com.app.tgtg.R;
 
 import com.app.tgtg.activities.main.fragments.browse.ui.MapMultipleStoreItemView;
 import com.app.tgtg.activities.main.fragments.browse.ui.MapSingleStoreItemView;
@@ -38,7 +39,7 @@ import com.google.android.material.appbar.AppBarLayout;
  * Holder shared by many layouts; layoutIndex says which one built it, and the field types depend
  * on that index.
  */
-public final class ScreenLayoutBinding implements RootViewProvider {
+public final class ScreenLayoutBinding implements ViewBinding {
     public final int layoutIndex;
     public final ViewGroup rootView;
     public final View accessoryView;
@@ -146,6 +147,114 @@ public final class ScreenLayoutBinding implements RootViewProvider {
         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
 
+
+    /**
+     * Inflates the landing layout (index 1): the three sign-in buttons, the logo and the title.
+     */
+    public static ScreenLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(R.layout.activity_login, parent, false);
+        if (attachToParent) {
+            parent.addView(view);
+        }
+        int id;
+        missingId: {
+            id = R.id.btn_email;
+            LandingContinueButton btnEmail = (LandingContinueButton)ViewFinder.findChildViewById(view, id);
+            if (btnEmail == null) {
+                break missingId;
+            }
+            id = R.id.btn_facebook;
+            LandingContinueButton btnFacebook = (LandingContinueButton)ViewFinder.findChildViewById(view, id);
+            if (btnFacebook == null) {
+                break missingId;
+            }
+            id = R.id.btn_google;
+            LandingContinueButton btnGoogle = (LandingContinueButton)ViewFinder.findChildViewById(view, id);
+            if (btnGoogle == null) {
+                break missingId;
+            }
+            id = R.id.landing_buttons;
+            ConstraintLayout buttons = (ConstraintLayout)ViewFinder.findChildViewById(view, id);
+            if (buttons == null) {
+                break missingId;
+            }
+            id = R.id.iv_logo;
+            AppCompatImageView logo = (AppCompatImageView)ViewFinder.findChildViewById(view, id);
+            if (logo == null) {
+                break missingId;
+            }
+            id = R.id.tv_title;
+            AppCompatTextView tvTitle = (AppCompatTextView)ViewFinder.findChildViewById(view, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+            return new ScreenLayoutBinding((ConstraintLayout)view, btnEmail, btnFacebook, btnGoogle, buttons, logo, tvTitle);
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+    }
+
+    public final View getFirstView() {
+        return this.accessoryView;
+    }
+
+    public final View getSecondView() {
+        return (View)this.containerItem;
+    }
+
+    public final RecyclerView getThirdView() {
+        return (RecyclerView)this.primaryView;
+    }
+
+    public final View getFourthView() {
+        return this.secondaryView;
+    }
+
+    public final TextView getFifthView() {
+        return (TextView)this.labelItem;
+    }
+
+    public final View getSixthView() {
+        return (View)this.trailingItem;
+    }
+
+    /** The list screen's (index 0) toolbar icon. */
+    public final ImageView getIvToolbarIcon() {
+        return (ImageView)this.accessoryView;
+    }
+
+    /** Landing (index 1) views. */
+    public final LandingContinueButton getBtnEmail() {
+        return (LandingContinueButton)this.primaryView;
+    }
+
+    public final LandingContinueButton getBtnFacebook() {
+        return (LandingContinueButton)this.secondaryView;
+    }
+
+    public final LandingContinueButton getBtnGoogle() {
+        return (LandingContinueButton)this.accessoryView;
+    }
+
+    public final AppCompatTextView getTvTitle() {
+        return (AppCompatTextView)this.labelItem;
+    }
+
+    /** Index 2 views. */
+    public final GenericErrorView getErrorView() {
+        return (GenericErrorView)this.accessoryView;
+    }
+
+    public final TopBarBinding getToolbar() {
+        return (TopBarBinding)this.containerItem;
+    }
+
+    public final Button getBtnViewMoreResult() {
+        return (Button)this.secondaryView;
+    }
+
+    public final BottomSectionBinding getHeaderView() {
+        return (BottomSectionBinding)this.trailingItem;
+    }
 
     /**
      * Generic constructor: the caller sets layoutIndex, which must match how getRoot casts

@@ -2,15 +2,15 @@ package app.ui.binding;
 
 import android.view.View;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding with no view fields of its own; it only forwards its arguments.
  */
-public abstract class SimpleViewBinding extends BindingInflater {
+public abstract class SimpleViewBinding extends ViewDataBinding {
 
     public SimpleViewBinding(int flag, View root, Object bindingComponent) {
-        super(flag, root, bindingComponent);
+        super(bindingComponent, root, flag);
     }
 
 }

@@ -37,7 +37,7 @@ public final class SingleLabelBinding extends SingleTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -45,7 +45,7 @@ public final class SingleLabelBinding extends SingleTextBinding {
      * Two slots: root at 0 and the label at 1.
      */
     public SingleLabelBinding(View view) {
-        this(view, mapBindings(view, 2, null, viewIdMap));
+        this(view, mapBindings(null, view, 2, null, viewIdMap));
     }
 
     /**
@@ -62,5 +62,10 @@ public final class SingleLabelBinding extends SingleTextBinding {
 
     static {
         viewIdMap.put(2131363818, 1);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

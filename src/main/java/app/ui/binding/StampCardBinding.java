@@ -364,4 +364,56 @@ public final class StampCardBinding implements ViewBinding {
         this.priceView = priceView;
     }
 
+
+    // Names the flash sale card holders use for the card's views.
+    public final View getSpace() {
+        return stampGrid;
+    }
+
+    public final LinearLayout getRowLayout() {
+        return contentLayout;
+    }
+
+    public final TextView getStampView2() {
+        return (TextView) labelView;
+    }
+
+    public final TextView getCollectWithinTitle() {
+        return priceView;
+    }
+
+    public final TextView getCollectTimer() {
+        return subtitleView;
+    }
+
+    public final TextView getOutOfTime() {
+        return (TextView) footerView;
+    }
+
+    public final View getInactiveOverlay() {
+        return modifiedDotVw;
+    }
+
+    public final ThreeImageBinding getInfoBinding() {
+        return (ThreeImageBinding) thumbnail;
+    }
+
+    public final ViewGroup getCardView() {
+        return cardRoot;
+    }
+
+    /** The card's heart; only the card layout has one. */
+    public final FavoriteIconView getFavIcon() {
+        return (FavoriteIconView) iconLayout;
+    }
+
+    /** The card's cover picture, checked by inflate but kept in no field. */
+    public final ImageView getStoreCoverImage() {
+        return (ImageView) ViewFinder.findChildViewById(cardRoot, 2131362738);
+    }
+
+    /** The small loyalty card's stamp row. */
+    public final ViewGroup getStampsBox() {
+        return (ViewGroup) stampGrid;
+    }
 }

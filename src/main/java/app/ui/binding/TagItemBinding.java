@@ -12,6 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 
 import app.color.ViewFinder;
+import com.app.tgtg.R;
 
 /**
  * Like the other multi-layout bindings, variant chooses how getRoot casts rootView. labelView is
@@ -60,6 +61,32 @@ public final class TagItemBinding implements ViewBinding {
       }
       String resourceName = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   /**
+    * Inflates a screen layout with a toolbar row (top_bar_row) in the labelView slot and the view
+    * iconId in the iconView slot. The variant follows the root type, as getRoot casts it.
+    */
+   public static TagItemBinding inflate(LayoutInflater inflater, int layoutId, int iconId) {
+      View rootView = inflater.inflate(layoutId, null, false);
+      int id = iconId;
+      View iconView = ViewFinder.findChildViewById(rootView, id);
+      if (iconView != null) {
+         id = R.id.top_bar_row;
+         View toolbarView = ViewFinder.findChildViewById(rootView, id);
+         if (toolbarView != null) {
+            int variant = rootView instanceof CoordinatorLayout ? 1
+                  : rootView instanceof LinearLayout ? 3 : 2;
+            return new TagItemBinding((ViewGroup) rootView, iconView, ButtonRowBinding.bind(toolbarView), variant);
+         }
+      }
+      String resourceName = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   /** The toolbar row of the screen layouts, held in the labelView slot. */
+   public final ButtonRowBinding getToolbar() {
+      return (ButtonRowBinding) labelView;
    }
 
    public final ConstraintLayout getConstraintRoot() {

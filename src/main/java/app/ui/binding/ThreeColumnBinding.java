@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a two-sided layout with title, icon, two texts and a divider.
  */
-public abstract class ThreeColumnBinding extends BindingInflater {
+public abstract class ThreeColumnBinding extends ViewDataBinding {
     public static final int defaultIndex = 0;
     public final LinearLayout containerLayout;
     public final TextView titleText;
@@ -29,7 +29,7 @@ public abstract class ThreeColumnBinding extends BindingInflater {
      * same-typed views can be swapped silently.
      */
     public ThreeColumnBinding(Object bindingComponent, View root, LinearLayout containerLayout, TextView titleText, ImageView iconView, ConstraintLayout contentLayout, TextView primaryText, TextView secondaryText, View divider, LinearLayout leftLayout, LinearLayout rightLayout) {
-        super(defaultIndex, root, bindingComponent);
+        super(bindingComponent, root, defaultIndex);
         this.containerLayout = containerLayout;
         this.titleText = titleText;
         this.iconView = iconView;

@@ -74,4 +74,18 @@ public final class ThreeImageBinding implements ViewBinding {
         return rootView;
     }
 
+
+    // Names the flash sale card uses for the disabled-state images.
+    public final ImageView getIvFlashDisabled() {
+        return imageFour;
+    }
+
+    public final ImageView getIvSeltaRiaRimDisabled() {
+        return imageThree;
+    }
+
+    /** The store logo, checked by bind but kept in no field. */
+    public final ImageView getIvStoreLogo() {
+        return (ImageView) ViewFinder.findChildViewById(rootView, 2131362904);
+    }
 }

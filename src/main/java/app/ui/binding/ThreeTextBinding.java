@@ -25,8 +25,20 @@ public final class ThreeTextBinding extends AbstractButtonsBinding {
                 footerLayout, actionButton);
     }
 
+    /** Binds an inflated layout, finding the views by the ids in viewIdMap. */
+    public ThreeTextBinding(View root) {
+        this(root, mapBindings(null, root, 8, null, viewIdMap));
+    }
+
+    private ThreeTextBinding(View root, Object[] views) {
+        this(null, root, (ConstraintLayout) views[1], (TextView) views[2], (TextView) views[3],
+                (TextView) views[4], (LinearLayout) views[5], (Button) views[6]);
+        setRootTag(root);
+        invalidateAll();
+    }
+
     @Override
-    public boolean h0() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Uses this class's dirtyFlags, which starts at 0, so h0() is false until j0() runs.
             if (dirtyFlags != 0) {
@@ -38,21 +50,21 @@ public final class ThreeTextBinding extends AbstractButtonsBinding {
     }
 
     @Override
-    public void e0() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
     @Override
-    public void j0() {
+    public void invalidateAll() {
         synchronized (this) {
             // Setting 1 marks a rebind as pending, and o0() is then called outside the lock.
             dirtyFlags = 1;
         }
-        o0();
+        requestRebind();
     }
     @Override
-    public boolean m0(int localFieldId, int objectId, Object obj) {
+    public boolean onFieldChange(int localFieldId, Object obj, int objectId) {
         return false;
     }
     public long dirtyFlags;
@@ -67,5 +79,10 @@ public final class ThreeTextBinding extends AbstractButtonsBinding {
         viewIdMap.put(2131363754, 5);
         viewIdMap.put(2131361956, 6);
         viewIdMap.put(2131362639, 7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import app.typography.FontStyles
 import app.typography.ColorTokens
-import android.R
+import com.app.tgtg.R
 
 /**
  * Variant 0 shows centered label text; every other value shows the call icon, so unknown variants

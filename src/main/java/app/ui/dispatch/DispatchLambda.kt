@@ -1,15 +1,18 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class, kotlinx.coroutines.ExperimentalCoroutinesApi::class)
+
 package app.ui.dispatch
 
 import A.o0_2
-import B0.W0_2
+import androidx.compose.ui.platform.UriHandler as W0_2
 import B0.a1_2
-import B0.j0_2
-import Fc.I_2
-import Fc.m0_2
-import R.d2_2
+import androidx.compose.ui.text.AnnotatedString
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Job as m0_2
+import androidx.compose.material3.SheetState as d2_2
 import R.l2_2
-import T.n1_2
+import androidx.compose.runtime.State
 import analytics.buildItemEvent
+import analytics.track
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -68,9 +71,9 @@ import lists.IndexedSelector
 import lists.ItemSelectors
 import lists.ListItemContent
 import listui.ListUiState
-import com.google.android.gms.maps.MapFragment
-import com.app.tgtg.model.remote.AppSettings
-import prefs.UserPreferences
+import map.MapFragment
+import app.auth2.PreferencesManager as AppSettings
+import app.auth2.UserPrefs as UserPreferences
 import prompts.NoResultsPrompt
 import prompts.PermissionPrompt
 import prompts.SetupPrompt
@@ -82,7 +85,7 @@ import tracking.ContextType
 import app.ui.dpToPx
 import app.scroll.hideKeyboard
 import app.scroll.isNotNullOrEmpty
-import utils.isOnline
+import app.scroll.isNetworkConnected as isOnline
 import utils.needsBottomNavAdjustment
 import web.openWebPage
 import java.util.Arrays
@@ -90,9 +93,25 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import y0.K_2
-import y0.Z_2
-import y0.a0_2
+import com.mikepenz.fastadapter.GenericItem
+import com.mikepenz.fastadapter.utils.DefaultItemListImpl
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.window.PopupPositionProvider as PopupPositioner
+import androidx.constraintlayout.core.state.WidgetFrame
+import androidx.constraintlayout.core.widgets.ConstraintWidget
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+
+import androidx.compose.ui.layout.Measurable as K_2
+import androidx.compose.ui.layout.Placeable.PlacementScope as Z_2
+import androidx.compose.ui.layout.Placeable as a0_2
+
+private typealias n1_2 = State<*>
+private typealias I_2 = Deferred<*>
 
 /**
  * Single-argument function whose behaviour is selected by [kind];
@@ -115,12 +134,12 @@ class DispatchLambda(
                 PopupEffectResult()
             }
             4 -> {
-                (first as f2.D_2).C(second as LifecycleOwner)
+                (first as NavHostController).setLifecycleOwner(second as LifecycleOwner)
                 l2_2()
             }
             5 -> {
                 val state = first as n1_2
-                val target = second as h2.i_2
+                val target = second as ComposeNavigator
                 o0_2(8, state, target)
             }
             else -> {
@@ -147,14 +166,14 @@ class DispatchLambda(
                 val key = IndexedSelector(0, entries, keySelector)
                 val contentType = IndexedSelector(1, entries, contentTypeSelector)
                 val itemContent = ListItemContent(entries, activity, 0)
-                val content = b0.b_2(true, -632812321, itemContent)
-                (scope as G.h_2).g0(count, key, contentType, content)
+                val content = composableLambdaInstance(-632812321, true, itemContent)
+                scope.items(count, key, contentType, content as @Composable LazyItemScope.(Int) -> Unit)
             }
             else -> {
                 val uiState = first as ListUiState
                 val count = uiState.entries.size
                 val itemContent = h2.t_2(2, uiState, second as ListController)
-                A0.C_2.k(scope, count, b0.b_2(true, 1020192730, itemContent))
+                scope.items(count, itemContent = composableLambdaInstance(1020192730, true, itemContent) as @Composable LazyItemScope.(Int) -> Unit)
             }
         }
     }
@@ -170,15 +189,15 @@ class DispatchLambda(
             17 -> {
                 val activity = first as HelpCenterActivity
                 val navController = (second as NavHostFragment).navController
-                // The activity is finished only when o() on the nav controller returns false.
-                if (!navController.o()) {
+                // The activity is finished only when popBackStack() on the nav controller returns false.
+                if (!navController.popBackStack()) {
                     activity.finish()
                 }
             }
             20 -> {
                 (first as ItemActions).onAllergensClicked("Item_View")
                 val moduleView = second as DescriptionModuleView
-                val activity = findActivity(moduleView.context) as Activity?
+                val activity = moduleView.context.findActivity() as Activity?
                 val url = moduleView.item?.information?.allergensInfo?.url
                 val description = moduleView.item?.information?.allergensInfo?.description
                 // When the allergens info has no title, a string resource is used instead.
@@ -222,7 +241,7 @@ class DispatchLambda(
             }
             23 -> {
                 (first as PopupWindow).dismiss()
-                (second as EmailCodeAccessActivity).onBackPressedDispatcher.e()
+                (second as EmailCodeAccessActivity).onBackPressedDispatcher.onBackPressed()
             }
             25 -> {
                 val activity = first as MainActivity
@@ -293,7 +312,7 @@ class DispatchLambda(
                     }
                 } else {
                     val completer = first as X0.h_2
-                    val success = (second as I_2).h()
+                    val success = (second as I_2).getCompleted()
                     completer.d = true
                     val future = completer.b
                     if (future != null && future.b.j(success)) {
@@ -305,11 +324,11 @@ class DispatchLambda(
             }
             9 -> {
                 (first as CancellationSignal?)?.cancel()
-                (second as m0_2).a(null)
+                (second as m0_2).cancel(null)
             }
             else -> {
-                // The callback runs only when c() on first returns false.
-                if (!(first as d2_2).c()) {
+                // The callback runs only when the sheet in first is no longer visible.
+                if (!(first as d2_2).isVisible) {
                     (second as Function0<*>).invoke()
                 }
             }
@@ -328,21 +347,21 @@ class DispatchLambda(
                 // The frame cache is filled only while empty. Later calls reuse the positions
                 // captured the first time.
                 if (frameCache.isEmpty()) {
-                    for (widget in measurer.a.x0 as ArrayList<d1.e_2>) {
-                        val companion = widget.j0
+                    for (widget in measurer.a.children as ArrayList<ConstraintWidget>) {
+                        val companion = widget.companionWidget
                         // Only widgets whose companion is a K_2 get an entry, since the placement
                         // loop looks frames up by K_2.
                         if (companion !is K_2) continue
-                        val frame = widget.k
-                        val target = frame.a
+                        val frame = widget.frame
+                        val target = frame.widget
                         if (target != null) {
-                            frame.b = target.u()
-                            frame.c = target.v()
-                            target.u()
-                            target.v()
-                            frame.a(target.k)
+                            frame.left = target.left
+                            frame.top = target.top
+                            frame.right = target.right
+                            frame.bottom = target.bottom
+                            frame.updateAttributes(target.frame)
                         }
-                        frameCache.put(companion, c1.f_2(frame))
+                        frameCache.put(companion, WidgetFrame(frame))
                     }
                 }
 
@@ -351,30 +370,30 @@ class DispatchLambda(
                     val measurable = measurables[index] as K_2
                     // The loop stops at the first measurable without a cached frame, so any
                     // measurables after it are not placed either.
-                    val frame = frameCache[measurable] as c1.f_2? ?: break
+                    val frame = frameCache[measurable] as WidgetFrame? ?: break
                     val placeables = measurer.b
                     // When every one of these frame values is NaN, the measurable is placed
                     // plainly at (b, c). Otherwise it is placed with a layer block built from the
                     // frame.
-                    if (frame.f.isNaN() && frame.g.isNaN() && frame.h.isNaN() && frame.i.isNaN() &&
-                        frame.j.isNaN() && frame.k.isNaN() && frame.l.isNaN() && frame.m.isNaN() &&
-                        frame.n.isNaN()
+                    if (frame.rotationX.isNaN() && frame.rotationY.isNaN() && frame.rotationZ.isNaN() && frame.translationX.isNaN() &&
+                        frame.translationY.isNaN() && frame.translationZ.isNaN() && frame.scaleX.isNaN() && frame.scaleY.isNaN() &&
+                        frame.alpha.isNaN()
                     ) {
-                        val x = (frameCache[measurable] as c1.f_2?)!!.b
-                        val y = (frameCache[measurable] as c1.f_2?)!!.c
+                        val x = (frameCache[measurable] as WidgetFrame?)!!.left
+                        val y = (frameCache[measurable] as WidgetFrame?)!!.top
                         val placeable = placeables[measurable] as a0_2?
                         if (placeable != null) {
-                            Z_2.f(scope, placeable, T.t_2.d(x, y))
+                            with(scope) { placeable.place(IntOffset(x, y)) }
                         }
                     } else {
                         val layerBlock = o0.b_2(frame, 14)
-                        val x = (frameCache[measurable] as c1.f_2?)!!.b
-                        val y = (frameCache[measurable] as c1.f_2?)!!.c
+                        val x = (frameCache[measurable] as WidgetFrame?)!!.left
+                        val y = (frameCache[measurable] as WidgetFrame?)!!.top
                         // A NaN k maps to a z-index of 0.
-                        val zIndex = if (frame.k.isNaN()) 0f else frame.k
+                        val zIndex = if (frame.translationZ.isNaN()) 0f else frame.translationZ
                         val placeable = placeables[measurable] as a0_2?
                         if (placeable != null) {
-                            Z_2.j(placeable, x, y, zIndex, layerBlock)
+                            with(scope) { placeable.placeWithLayer(x, y, zIndex, layerBlock) }
                         }
                     }
                 }
@@ -442,15 +461,15 @@ class DispatchLambda(
                 val offset = (p1 as Number).toInt()
                 // Only annotations tagged TAG_URL that cover exactly this offset are looked up,
                 // and the first one is opened.
-                val annotation = (first as H0.e_2).a(
-                    offset,
-                    offset,
-                    "TAG_URL",
-                ).firstOrNull() as H0.d_2?
+                val annotation = (first as AnnotatedString).getStringAnnotations(
+                    start = offset,
+                    end = offset,
+                    tag = "TAG_URL",
+                ).firstOrNull()
 
                 if (annotation != null) {
                     val uriHandler = second as W0_2
-                    (uriHandler as j0_2).a(annotation.a as String)
+                    uriHandler.openUri(annotation.item)
                 }
                 Unit
             }
@@ -551,7 +570,7 @@ class DispatchLambda(
                     // The popup is shown first and the flag is set afterwards, so the popup
                     // appears once per user key.
                     if (!userSettings.getBoolean((userId ?: "null") + "_isDynamicPricingPopupShown", false)) {
-                        activity.showDynamicPricingPopup(false)
+                        activity.showDynamicPricingInfo(false)
                         val editor = AppSettings.usersettings.edit()
                         if (AppSettings.currentUserId == null) {
                             AppSettings.currentUserId = AppSettings.settings.getString("currentUserId", null)
@@ -585,7 +604,7 @@ class DispatchLambda(
                     (binding.codeInputLoaderLayout as TGTGLoadingView).setVisibility(android.view.View.VISIBLE)
                     // The code is read from the field held in second, not from the Editable passed
                     // in.
-                    activity.viewModel.submitCode(java.lang.String.valueOf((second as TextInputEditText).getText()))
+                    activity.codeViewModel().submitCode(java.lang.String.valueOf((second as TextInputEditText).getText()))
                     activity.hideKeyboard()
                 }
                 Unit
@@ -676,52 +695,52 @@ class DispatchLambda(
                     val fragment = second as SearchResultsFragment
                     // On the first page the adapter is cleared twice, here and again below. Later
                     // pages only append, after this first clear.
-                    fragment.adapter.m.b()
+                    fragment.adapter.m.clear()
                     val page = fragment.currentPage
                     val adapter = fragment.adapter
                     if (page == 1) {
-                        adapter.m.b()
+                        adapter.m.clear()
                         if (results.isEmpty()) {
                             val title = fragment.getString(2132017775)
                             val subtitle = fragment.getString(2132017774)
                             val row = EmptyResultsItem(title, subtitle)
-                            adapter.m.a(Arrays.asList(row))
+                            adapter.m.add(Arrays.asList(row))
                         } else {
-                            adapter.m.a(results)
+                            adapter.m.add(results as List<GenericItem>)
                             if (results.size >= 5) {
                                 // Inserts the suggestions header after the first results
                                 val position = Math.min(4, results.size)
                                 val header = SectionHeaderItem(fragment.getString(2132018085), 2131231097)
                                 val itemAdapter = adapter.m
-                                val added = itemAdapter.d(Arrays.asList(header))
-                                // The flag e is read right after d() builds the header row, before
+                                val added = itemAdapter.intercept(Arrays.asList(header))
+                                // The id-distributor flag is read right after intercept() builds the header row, before
                                 // anything is inserted.
-                                if (itemAdapter.e) {
-                                    Rb.f_2.e0.i(added)
+                                if (itemAdapter.isUseIdDistributor) {
+                                    itemAdapter.idDistributor.checkIds(added)
                                 }
-                                // Nothing is inserted or notified if d() returned no rows.
+                                // Nothing is inserted or notified if intercept() returned no rows.
                                 if (added.size > 0) {
-                                    val preItemCount = itemAdapter.a.d(itemAdapter.b)
-                                    val itemList = itemAdapter.c as Wb.b_2
+                                    val preItemCount = itemAdapter.fastAdapter!!.getPreItemCountByOrder(itemAdapter.order)
+                                    val itemList = itemAdapter.itemList as DefaultItemListImpl<GenericItem>
                                     // position counts rows across the whole adapter, and
                                     // preItemCount is subtracted to get an index into this list.
                                     // With 2 rows ahead of it, the header goes in at list index 2.
-                                    itemList.b.addAll(position - preItemCount, added)
+                                    (itemList.items as MutableList<GenericItem>).addAll(position - preItemCount, added)
                                     // Listeners are told about the insertion at the adapter
                                     // position, not the list index. The two must stay consistent
                                     // with the addAll above.
-                                    itemList.a?.g(position, added.size)
-                                    itemAdapter.e(added)
+                                    itemList.fastAdapter?.notifyAdapterItemRangeInserted(position, added.size)
+                                    added.forEach { itemAdapter.fastAdapter?.registerTypeInstance(it) }
                                 }
                             }
                         }
                     } else {
-                        adapter.m.a(results)
+                        adapter.m.add(results as List<GenericItem>)
                     }
                     val resultsBinding = fragment.binding!!
                     (resultsBinding.resultsContainer as ConstraintLayout).setVisibility(View.VISIBLE)
                     (resultsBinding.resultsList as RecyclerView).setVisibility(View.VISIBLE)
-                    fragment.footerAdapter.b()
+                    fragment.footerAdapter.clear()
                     (fragment.binding!!.errorView as GenericErrorView).setVisibility(View.GONE)
 
                     // The threshold is inclusive, so 5 results count as few and 6 as full. On

@@ -40,7 +40,7 @@ class MenuClickListener(private val fragment: HeaderViewHolder, private val acti
                 val context = fragment.requireContext()
                 // The blog opens only with a network connection. Otherwise a short toast is shown
                 // and nothing else happens.
-                if (isNetworkConnected(context)) {
+                if (context.isNetworkConnected()) {
                     val activity = fragment.requireActivity()
                     ActivityNavigator.openWebViewDefault(activity, "blog", fragment.viewModel.userRepository.getConfig().blogUrl, 2132019414)
                 }else {
@@ -53,7 +53,7 @@ class MenuClickListener(private val fragment: HeaderViewHolder, private val acti
                 val businessMode = !PreferencesManager.settings.getBoolean("isBusinessMode", false)
                 PreferencesManager.settings.edit().putBoolean("isBusinessMode", businessMode).apply()
                 fragment.refreshBusinessMode()
-                fragment.viewModel.favouriteWidgetRepository.refresh()
+                fragment.viewModel.favouriteWidgetRepository.updateAllWidgets()
                 val activity = fragment.activity
                 // The main activity is told only when the fragment is attached to it; otherwise it
                 // is skipped.

@@ -13,7 +13,7 @@ import awaiting.ContinuationHolder
 
 import base.NodeLambda
 
-import coil.disk.DiskCache
+import cache.DiskCache
 
 import channels.EventChannel
 
@@ -70,7 +70,7 @@ import launch.MainLauncher
 
 import androidx.compose.ui.layout.AlignmentLine
 import layout.SlotHandle
-import android.hardware.radio.config.V1_0.SlotState
+import layout.SlotState
 
 import androidx.compose.ui.unit.Density
 

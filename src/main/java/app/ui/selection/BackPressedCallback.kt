@@ -23,7 +23,7 @@ import com.app.tgtg.activities.tabprofile.manageaccount.ManageAccountActivity
 import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
 import com.app.tgtg.activities.webview.WebViewActivity
 import app.address.AlertDialogBuilder
-import launch.LaunchAction
+import app.util.Action as LaunchAction
 import app.util.MainActivityLauncher
 import app.scroll.finishActivity
 import app.obnedor.storelogin.StoreLoginBaseFragment
@@ -52,7 +52,7 @@ class BackPressedCallback(
                 val isOnboarding = activity.viewModel.savedStateHandle.get<Boolean>("IS_ONBOARDING")
                 if (isOnboarding != null && isOnboarding) {
                     val launcher = MainActivityLauncher(activity)
-                    launcher.setAction(LaunchAction.FORCE_SHOW_DISCOVER)
+                    launcher.action = LaunchAction.FORCE_SHOW_DISCOVER
                     launcher.clearTask = true
                     launcher.launch()
                 } else {
@@ -84,7 +84,7 @@ class BackPressedCallback(
                 val isOnboarding = activity.viewModel.savedStateHandle.get<Boolean>("IS_ONBOARDING")
                 if (isOnboarding != null && isOnboarding) {
                     val launcher = MainActivityLauncher(activity)
-                    launcher.setAction(LaunchAction.FORCE_SHOW_DISCOVER)
+                    launcher.action = LaunchAction.FORCE_SHOW_DISCOVER
                     launcher.clearTask = true
                     launcher.launch()
                 } else {
@@ -128,13 +128,13 @@ class BackPressedCallback(
             else -> {
                 val activity = target as WebViewActivity
                 // Back first walks the web history. When that is used up, a task-root activity
-                // opens the main activity without restored state instead of closing the app.
+                // opens the main activity without a transition animation instead of closing the app.
                 // Otherwise it simply finishes.
                 if (activity.binding.webView.canGoBack()) {
                     activity.binding.webView.goBack()
                 } else if (activity.isTaskRoot) {
                     val launcher = MainActivityLauncher(activity)
-                    launcher.restoreState = false
+                    launcher.animated = false
                     launcher.launch()
                 } else {
                     activity.finish()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import app.ui.binding.SelectableItemBinding
 import app.listeners.ClickListenerAdapter
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.Country
 import app.typography.TextStyles
 

@@ -21,6 +21,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -30,7 +31,7 @@ import androidx.compose.ui.unit.sp
 import app.style.AppFonts
 import app.typography.ColorTokens
 import app.typography.TextStyles
-import android.R
+import com.app.tgtg.R
 
 /**
  * Starting height of the background image; the image height reads from a state that begins at this
@@ -53,7 +54,7 @@ fun StartScreen(modifier: Modifier = Modifier, goToMainScreen: () -> Unit) {
 
     Box(
         modifier = modifier
-            .background(ColorTokens.background)
+            .background(Color(ColorTokens.background.toULong()))
             .fillMaxSize()
     ) {
         Image(

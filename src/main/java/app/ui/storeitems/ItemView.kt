@@ -7,7 +7,7 @@ import android.telephony.TelephonyManager
 import android.view.LayoutInflater
 import android.view.View
 import app.color.ColorResolver
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.Item
@@ -29,7 +29,7 @@ import app.ui.main.WidthCalculator
 
 class ItemView(context: Context) : BaseItemView(context, null, 0) {
 
-    private val binding = ItemRowBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding = ItemRowBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         itemContainer = findViewById<View>(2131362153)

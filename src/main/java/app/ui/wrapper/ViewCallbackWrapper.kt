@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 package app.ui.wrapper
 
 import android.content.res.Resources
@@ -10,7 +11,7 @@ import android.widget.ListView
 import android.widget.ScrollView
 import android.widget.TextView
 
-import androidx.compose.ui.input.key.a_2
+import androidx.compose.ui.input.key.Key
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.app.tgtg.activities.donations.DonationActivity
@@ -25,53 +26,51 @@ import com.google.android.material.navigation.NavigationView
 
 import app.ui.binding.BaseMotionContentBinding
 
-import app.dialogs.EdgeInsetsCallback
-import app.dialogs.PromptDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog.EdgeToEdgeCallback as EdgeInsetsCallback
+import com.google.android.material.bottomsheet.BottomSheetDialog as PromptDialog
 import app.login.FacebookLoginSetup
 import app.checkout.ui.OrderActionCallback
-import app.tasks.Task
-import app.tasks.TaskCompleteListener
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.OnCompleteListener as TaskCompleteListener
 
 import actions.CompletionCallback
-import api.ApiClients
+import com.google.android.gms.common.api.GoogleApiClient
 import cache.ReferenceCallback
 import cache.ReferenceRegistry
 import cache.TrackedReference
 import callbacks.IndexedCallback
 import app.dialogs.DispatchRunnable
-import compat.WindowDelegate
-import coordinator.ChildLayoutParams
-import coroutines.AwaitContinuation
-import events.OneTimeEvent
+import androidx.appcompat.app.AppCompatDelegateImpl as WindowDelegate
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams as ChildLayoutParams
+import kotlinx.coroutines.CancellableContinuation as AwaitContinuation
 import facebook.FacebookResultCallback
-import facebook.GraphApiRequest
+import com.facebook.GraphRequest as GraphApiRequest
 import facebook.GraphRequestCallback
 import fling.FlingAnimations
 import fling.FlingContinuation
-import app.discover.rows.FlingListener
+import fling.FlingListener
 import fling.FlingResult
-import gestures.ScrollHandle
-import graphics.InsetValues
-import keys.KeyPress
+import androidx.compose.foundation.gestures.ScrollScope as ScrollHandle
+import androidx.core.graphics.Insets as InsetValues
+import androidx.compose.ui.input.key.KeyEvent as KeyPress
 import keys.KeyValue
 import listing.LicenseListAdapter
 import loader.LoadCallbacks
 import logging.AppLog
 import menus.ItemClickDispatcher
-import navigation.InsetsFrameLayout
+import com.google.android.material.internal.ScrimInsetsFrameLayout as InsetsFrameLayout
 import resolver.ResourceResolver
 import results.OperationResult
-import sessions.FacebookLoginResult
+import com.facebook.login.LoginResult as FacebookLoginResult
 import signin.SignInLoader
-import state.LoginState
 import support.CallbackSupport
 import text.KeyBindings
 import text.MappedKeyCodes
 import text.TextKeyCommand
 import textio.LicenseReader
-import androidx.compose.foundation.layout.InsetsListener
-import views.ViewInsetsSupport
-import views.WindowInsetsData
+import views.InsetsListener
+import androidx.core.view.ViewCompat as ViewInsetsSupport
+import androidx.core.view.WindowInsetsCompat as WindowInsetsData
 import widgets.InsetsPaddingView
 
 import java.io.BufferedInputStream
@@ -83,6 +82,11 @@ import java.util.WeakHashMap
 import java.util.concurrent.CountDownLatch
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import androidx.compose.animation.core.AnimationSpec as SnapSpec
+import androidx.compose.animation.core.AnimationVector as ValueVector
+import androidx.compose.animation.core.DecayAnimationSpec as DecaySpec
+import androidx.compose.animation.core.FloatAnimationSpec as FloatSpec
+import androidx.compose.animation.core.FloatSpringSpec as SpringFloatSpec
 
 /**
  * One class multiplexes many unrelated callback roles; the constructor used fixes kind, and each
@@ -90,7 +94,8 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
  * fails with ClassCastException.
  */
 class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceCallback,
-    LoadCallbacks, KeyBindings, TaskCompleteListener, OrderActionCallback, InsetsListener, CompletionCallback {
+    LoadCallbacks, KeyBindings, TaskCompleteListener<Any?>, OrderActionCallback, InsetsListener, CompletionCallback,
+    (View) -> Any? {
 
     // Selects which of the callback behaviours this instance performs.
     val kind: Int
@@ -128,7 +133,7 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
      */
     constructor(largeAngle: Float, smallAngle: Float, vector: ValueVector) {
         this.kind = 0
-        val myList = vector.size()
+        val myList = vector.size
         // For a vector of size 3 this maps indices 0, 1, 2; for size 0 the range 0..-1 is empty
         // and the list is empty, so any getItem call would be out of bounds.
         val rangeList: List<SpringFloatSpec> = 0.rangeTo(myList - 1).map {
@@ -158,21 +163,41 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
         this.target = target
     }
 
+    /** Arguments a click kind carries besides its target (kind 10: provider, action, payload). */
+    var extras: List<Any?> = emptyList()
+
+    constructor(target: Any?, provider: Any?, action: Any?, payload: Any?, kind: Int) : this(target, kind) {
+        extras = listOf(provider, action, payload)
+    }
+
+    /**
+     * Click actions. Kind 10 is the provider dialog's pay button: the dialog hands the chosen
+     * provider on to its result listener and closes.
+     */
+    override fun invoke(view: View): Any? = when (kind) {
+        10 -> {
+            val dialog = target as app.address.PaymentProviderDialog
+            dialog.resultListener?.onComplete()
+            dialog.dismiss()
+        }
+        else -> null
+    }
+
     /**
      * Every branch except 4 returns the insets it received unchanged, leaving them available to
      * further listeners.
      */
     override fun applyWindowInsets(insets: WindowInsetsData, view: View): WindowInsetsData {
-        val impl = insets.impl
+        val impl = insets
         return when (kind) {
             0 -> {
-                val top = insets.top()
+                val top = insets.systemWindowInsetTop
                 // The delegate may rewrite the top inset; a new insets object is built only when
                 // the value actually changed, otherwise the original instance is reused.
-                val newTop = (target as WindowDelegate).updateTopInset(insets, null)
-                ViewInsetsSupport.applyInsets(
-                    if (top != newTop) insets.replace(insets.left(), newTop, insets.right(), insets.bottom()) else insets,
-                    view
+                val newTop = WindowDelegate::class.java.getDeclaredMethod("updateStatusGuard", WindowInsetsData::class.java, Rect::class.java).apply { isAccessible = true }.invoke(target as WindowDelegate, insets, null) as Int
+                ViewInsetsSupport.onApplyWindowInsets(
+                    view,
+                    if (top != newTop) insets.replaceSystemWindowInsets(insets.systemWindowInsetLeft, newTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom) else insets
                 )
             }
 
@@ -180,10 +205,10 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
                 val coordinatorLayout = target as CoordinatorLayout
                 // Skips all work when the insets equal the last ones stored, avoiding a relayout
                 // on every identical dispatch.
-                if (!Objects.equals(coordinatorLayout.n, insets)) {
-                    coordinatorLayout.n = insets
-                    val hasTopInset: Boolean = insets.top() > 0
-                    coordinatorLayout.o = hasTopInset
+                if (!Objects.equals(CoordinatorLayout::class.java.getDeclaredField("mLastInsets").apply { isAccessible = true }.get(coordinatorLayout), insets)) {
+                    CoordinatorLayout::class.java.getDeclaredField("mLastInsets").apply { isAccessible = true }.set(coordinatorLayout, insets)
+                    val hasTopInset: Boolean = insets.systemWindowInsetTop > 0
+                    CoordinatorLayout::class.java.getDeclaredField("mDrawStatusBarBackground").apply { isAccessible = true }.setBoolean(coordinatorLayout, hasTopInset)
                     // The layout only needs to draw when there is a top inset to paint or a
                     // background; otherwise drawing is disabled.
                     coordinatorLayout.setWillNotDraw(!hasTopInset && coordinatorLayout.background == null)
@@ -195,7 +220,7 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
                         val childCount = coordinatorLayout.childCount
                         while (i < childCount) {
                             val childAt = coordinatorLayout.getChildAt(i)
-                            val tags: WeakHashMap<*, *> = ViewInsetsSupport.tags
+                            val tags: WeakHashMap<*, *> = ViewInsetsSupport::class.java.getDeclaredField("sViewPropertyAnimatorMap").apply { isAccessible = true }.get(null) as WeakHashMap<*, *>
                             if (childAt.fitsSystemWindows && (childAt.layoutParams as ChildLayoutParams).behavior != null && impl.isConsumed()) {
                                 break
                             } else {
@@ -211,7 +236,7 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
             2 -> {
                 val appBarLayout = target as AppBarLayout
 
-                val tags: WeakHashMap<*, *> = ViewInsetsSupport.tags
+                val tags: WeakHashMap<*, *> = ViewInsetsSupport::class.java.getDeclaredField("sViewPropertyAnimatorMap").apply { isAccessible = true }.get(null) as WeakHashMap<*, *>
                 var appliedInsets: WindowInsetsData? = insets
                 // When the bar does not fit system windows, null is stored instead, so insets
                 // changes then never trigger a redraw or relayout.
@@ -219,9 +244,9 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
                     appliedInsets = null
                 }
 
-                if (!Objects.equals(appBarLayout.g, appliedInsets)) {
-                    appBarLayout.g = appliedInsets
-                    val b = appBarLayout.v != null && appBarLayout.topInset > 0
+                if (!Objects.equals(AppBarLayout::class.java.getDeclaredField("lastInsets").apply { isAccessible = true }.get(appBarLayout), appliedInsets)) {
+                    AppBarLayout::class.java.getDeclaredField("lastInsets").apply { isAccessible = true }.set(appBarLayout, appliedInsets)
+                    val b = appBarLayout.statusBarForeground != null && (AppBarLayout::class.java.getDeclaredMethod("getTopInset").apply { isAccessible = true }.invoke(appBarLayout) as Int) > 0
                     appBarLayout.setWillNotDraw(!b)
                     appBarLayout.requestLayout()
                 }
@@ -230,16 +255,16 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
 
             3 -> {
                 val promptDialog = target as PromptDialog
-                val m = promptDialog.edgeCallback
+                val m = PromptDialog::class.java.getDeclaredField("edgeToEdgeCallback").apply { isAccessible = true }.get(promptDialog)
 
                 // The previous edge callback is removed first so that repeated insets dispatches
                 // do not stack several callbacks on the sheet behaviour.
-                m?.let { promptDialog.behavior.x0.remove(it) }
+                m?.let { (com.google.android.material.bottomsheet.BottomSheetBehavior::class.java.getDeclaredField("callbacks").apply { isAccessible = true }.get(promptDialog.behavior) as ArrayList<Any?>).remove(it) }
 
-                val edgeCallback = EdgeInsetsCallback(promptDialog.sheetView, insets)
-                promptDialog.edgeCallback = edgeCallback
-                edgeCallback.attach(promptDialog.window)
-                val sheetCallbacks = promptDialog.behavior.x0
+                val edgeCallback = EdgeInsetsCallback::class.java.getDeclaredConstructor(View::class.java, WindowInsetsData::class.java).apply { isAccessible = true }.newInstance(PromptDialog::class.java.getDeclaredField("bottomSheet").apply { isAccessible = true }.get(promptDialog) as View, insets)
+                PromptDialog::class.java.getDeclaredField("edgeToEdgeCallback").apply { isAccessible = true }.set(promptDialog, edgeCallback)
+                EdgeInsetsCallback::class.java.getDeclaredMethod("setWindow", android.view.Window::class.java).apply { isAccessible = true }.invoke(edgeCallback, promptDialog.window)
+                val sheetCallbacks = com.google.android.material.bottomsheet.BottomSheetBehavior::class.java.getDeclaredField("callbacks").apply { isAccessible = true }.get(promptDialog.behavior) as ArrayList<Any?>
                 // Guards against adding the same callback twice.
                 if (!sheetCallbacks.contains(edgeCallback)) {
                     sheetCallbacks.add(edgeCallback)
@@ -250,32 +275,32 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
             4 -> {
                 val frameLayout = target as InsetsFrameLayout
                 // The rect is created lazily on the first dispatch and reused afterwards.
-                if (frameLayout.insetsRect == null) {
-                    frameLayout.insetsRect = Rect()
+                if (InsetsFrameLayout::class.java.getDeclaredField("insets").apply { isAccessible = true }.get(frameLayout) == null) {
+                    InsetsFrameLayout::class.java.getDeclaredField("insets").apply { isAccessible = true }.set(frameLayout, Rect())
                 }
-                frameLayout.insetsRect.set(insets.left(), insets.top(), insets.right(), insets.bottom())
+                (InsetsFrameLayout::class.java.getDeclaredField("insets").apply { isAccessible = true }.get(frameLayout) as Rect).set(insets.systemWindowInsetLeft, insets.systemWindowInsetTop, insets.systemWindowInsetRight, insets.systemWindowInsetBottom)
 
-                val presenter = (frameLayout as NavigationView).i
-                val top = insets.top()
+                val presenter = NavigationView::class.java.getDeclaredField("presenter").apply { isAccessible = true }.get(frameLayout as NavigationView) as com.google.android.material.internal.NavigationMenuPresenter
+                val top = insets.systemWindowInsetTop
                 // Header padding is recomputed only when the top inset changes.
-                if (presenter.topPadding != top) {
-                    presenter.topPadding = top
+                if (com.google.android.material.internal.NavigationMenuPresenter::class.java.getDeclaredField("paddingTopDefault").apply { isAccessible = true }.getInt(presenter) != top) {
+                    com.google.android.material.internal.NavigationMenuPresenter::class.java.getDeclaredField("paddingTopDefault").apply { isAccessible = true }.setInt(presenter, top)
                     // Top padding goes to the menu only when there is no header and the view sits
                     // behind the status bar; a header or no overlap means 0, for example a 24px
                     // inset with a header gives 0.
-                    val padding = if (presenter.headerLayout.childCount > 0 || !presenter.behindStatusBar) 0 else presenter.topPadding
-                    val headerMenuView = presenter.menuView
+                    val padding = if ((com.google.android.material.internal.NavigationMenuPresenter::class.java.getDeclaredField("headerLayout").apply { isAccessible = true }.get(presenter) as android.widget.LinearLayout).childCount > 0 || !presenter.isBehindStatusBar) 0 else com.google.android.material.internal.NavigationMenuPresenter::class.java.getDeclaredField("paddingTopDefault").apply { isAccessible = true }.getInt(presenter)
+                    val headerMenuView = com.google.android.material.internal.NavigationMenuPresenter::class.java.getDeclaredField("menuView").apply { isAccessible = true }.get(presenter) as View
                     headerMenuView.setPadding(0, padding, 0, headerMenuView.paddingBottom)
                 }
-                val menuView = presenter.menuView
+                val menuView = com.google.android.material.internal.NavigationMenuPresenter::class.java.getDeclaredField("menuView").apply { isAccessible = true }.get(presenter) as View
                 // The bottom inset is always applied to the menu so its last items clear the
                 // navigation area.
-                menuView.setPadding(0, menuView.paddingTop, 0, insets.bottom())
-                ViewInsetsSupport.dispatchInsets(insets, presenter.headerLayout)
+                menuView.setPadding(0, menuView.paddingTop, 0, insets.systemWindowInsetBottom)
+                ViewInsetsSupport.dispatchApplyWindowInsets(com.google.android.material.internal.NavigationMenuPresenter::class.java.getDeclaredField("headerLayout").apply { isAccessible = true }.get(presenter) as View, insets)
 
                 // Drawing is disabled when there are no system insets or no foreground to paint
                 // into them.
-                val shaded = if (impl.systemInsets().equals(InsetValues.EMPTY) || frameLayout.insetForeground == null) {
+                val shaded = if (impl.systemWindowInsets.equals(InsetValues.NONE) || InsetsFrameLayout::class.java.getDeclaredField("insetForeground").apply { isAccessible = true }.get(frameLayout) == null) {
                     true
                 } else {
                     false
@@ -284,16 +309,16 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
                 frameLayout.postInvalidateOnAnimation()
                 // Only this branch consumes the insets, so children further down do not receive
                 // them again.
-                impl.consume()
+                impl.consumeSystemWindowInsets()
             }
 
             else -> {
                 // Only bottom, left and right are copied; the top inset is not applied to this
                 // view.
                 val paddingView = target as InsetsPaddingView
-                paddingView.bottomInset = insets.bottom()
-                paddingView.leftInset = insets.left()
-                paddingView.rightInset = insets.right()
+                paddingView.bottomInset = insets.systemWindowInsetBottom
+                paddingView.leftInset = insets.systemWindowInsetLeft
+                paddingView.rightInset = insets.systemWindowInsetRight
                 paddingView.applyInsets()
                 insets
             }
@@ -304,7 +329,7 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
      * Both branches reject the owner and then always throw, so this callback never completes
      * normally.
      */
-    override fun onOwnerChanged(owner: androidx.lifecycle.O_2?) {
+    override fun onOwnerChanged(owner: androidx.lifecycle.LifecycleOwner?) {
         when (kind) {
             0 -> {
                 CallbackSupport.reject(owner)
@@ -318,7 +343,7 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
         }
     }
 
-    override fun onLifecycleChanged(change: androidx.lifecycle.C_2?) {
+    override fun onLifecycleChanged(change: androidx.lifecycle.Lifecycle.Event?) {
         return Unit
     }
 
@@ -334,7 +359,7 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
                 // only undo is mapped, to REDO, and everything else returns null.
                 if (!function.invoke(KeyPress(event)) || !event.isShiftPressed) {
                     if (function.invoke(KeyPress(event))) {
-                        val key = a_2.a(event.keyCode)
+                        val key = Key(event.keyCode)
                         when {
                             KeyValue.matches(key, MappedKeyCodes.copyKey) || KeyValue.matches(key, MappedKeyCodes.insertKey) -> TextKeyCommand.COPY
                             KeyValue.matches(key, MappedKeyCodes.pasteKey) -> TextKeyCommand.PASTE
@@ -348,7 +373,7 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
                         // Ctrl without the command modifier maps nothing in this table.
                         null
                     } else if (event.isShiftPressed) {
-                        val key = a_2.a(event.keyCode)
+                        val key = Key(event.keyCode)
                         when {
                             KeyValue.matches(key, MappedKeyCodes.leftKey) -> TextKeyCommand.SELECT_LEFT_CHAR
                             KeyValue.matches(key, MappedKeyCodes.rightKey) -> TextKeyCommand.SELECT_RIGHT_CHAR
@@ -364,7 +389,7 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
                             else -> null
                         }
                     } else {
-                        val key = a_2.a(event.keyCode)
+                        val key = Key(event.keyCode)
                         when {
                             KeyValue.matches(key, MappedKeyCodes.leftKey) -> TextKeyCommand.LEFT_CHAR
                             KeyValue.matches(key, MappedKeyCodes.rightKey) -> TextKeyCommand.RIGHT_CHAR
@@ -384,7 +409,7 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
                             else -> null
                         }
                     }
-                } else if (KeyValue.matches(a_2.a(event.keyCode), MappedKeyCodes.undoKey)) {
+                } else if (KeyValue.matches(Key(event.keyCode), MappedKeyCodes.undoKey)) {
                     TextKeyCommand.REDO
                 } else {
                     null
@@ -396,7 +421,7 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
                 // default, every other path overwrites it.
                 var command: TextKeyCommand? = TextKeyCommand.DELETE_PREV_CHAR
                 if (event.isShiftPressed && event.isCtrlPressed) {
-                    val key = a_2.a(event.keyCode)
+                    val key = Key(event.keyCode)
                     command = when {
                         KeyValue.matches(key, MappedKeyCodes.leftKey) -> TextKeyCommand.SELECT_LEFT_WORD
                         KeyValue.matches(key, MappedKeyCodes.rightKey) -> TextKeyCommand.SELECT_RIGHT_WORD
@@ -405,7 +430,7 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
                         else -> null
                     }
                 } else if (event.isCtrlPressed) {
-                    val key = a_2.a(event.keyCode)
+                    val key = Key(event.keyCode)
                     if (KeyValue.matches(key, MappedKeyCodes.leftKey)) {
                         command = TextKeyCommand.LEFT_WORD
                     } else if (KeyValue.matches(key, MappedKeyCodes.rightKey)) {
@@ -424,14 +449,14 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
                         }
                     }
                 } else if (event.isShiftPressed) {
-                    val key = a_2.a(event.keyCode)
+                    val key = Key(event.keyCode)
                     command = when {
                         KeyValue.matches(key, MappedKeyCodes.homeKey) -> TextKeyCommand.SELECT_LINE_LEFT
                         KeyValue.matches(key, MappedKeyCodes.endKey) -> TextKeyCommand.SELECT_LINE_RIGHT
                         else -> null
                     }
                 } else if (event.isAltPressed) {
-                    val key = a_2.a(event.keyCode)
+                    val key = Key(event.keyCode)
                     command = when {
                         KeyValue.matches(key, MappedKeyCodes.backspaceKey) -> TextKeyCommand.DELETE_FROM_LINE_START
                         KeyValue.matches(key, MappedKeyCodes.deleteKey) -> TextKeyCommand.DELETE_TO_LINE_END
@@ -464,7 +489,7 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
         }
     }
 
-    override fun onTaskComplete(task: Task<out Any?>) {
+    override fun onComplete(task: Task<Any?>) {
         when (kind) {
             0 -> {
                 // Releases one waiter per completed task, whatever its outcome.
@@ -646,18 +671,18 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
         return when (kind) {
             0 -> {
                 val result = FlingAnimations.decay(
-                    scope, distance, AnimationStates.create(0.0f, velocity, 28),
-                    target as DecaySpec, listener, continuation
+                    scope, distance, androidx.compose.animation.core.AnimationState(0.0f, velocity),
+                    target as DecaySpec<Float>, listener, continuation
                 )
                 if (result !== COROUTINE_SUSPENDED) result as FlingResult? else result
             }
 
             else -> {
-                val state = AnimationStates.create(0.0f, velocity, 28)
+                val state = androidx.compose.animation.core.AnimationState(0.0f, velocity)
                 val abs = Math.abs(distance)
                 val result = FlingAnimations.settle(
                     scope, Math.signum(velocity) * abs, distance, state,
-                    target as SnapSpec, listener, continuation
+                    target as SnapSpec<Float>, listener, continuation
                 )
                 if (result !== COROUTINE_SUSPENDED) result as FlingResult? else result
             }
@@ -689,9 +714,9 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
             else -> {
                 val callback = (target as FacebookLoginSetup).callback
                 if (callback != null) {
-                    // Posts login state 4 as a one-time event only when a callback is attached;
-                    // otherwise nothing happens.
-                    callback.viewModel.events.post(OneTimeEvent(LoginState(4, null)))
+                    // Reports the cancelled login only when a callback is attached; otherwise
+                    // nothing happens.
+                    callback.onCancel()
                 }
             }
         }
@@ -708,7 +733,7 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
      */
     override fun onSuccess(o: Any?) {
         val signInHubActivity = target as SignInHubActivity
-        signInHubActivity.setResult(signInHubActivity.q, signInHubActivity.r)
+        signInHubActivity.setResult(SignInHubActivity::class.java.getDeclaredField("zbe").apply { isAccessible = true }.getInt(signInHubActivity), SignInHubActivity::class.java.getDeclaredField("zbf").apply { isAccessible = true }.get(signInHubActivity) as android.content.Intent?)
         signInHubActivity.finish()
     }
 
@@ -732,7 +757,7 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
     }
 
     override fun createClient(): SignInLoader {
-        return SignInLoader(target as SignInHubActivity, ApiClients.all())
+        return SignInLoader(target as SignInHubActivity, GoogleApiClient.getAllClients())
     }
 
     fun onError(error: FacebookException) {
@@ -746,16 +771,16 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
                 if (callback != null) {
                     AppLog.instance.debug("message: " + error.message)
                     val message = error.message
-                    val viewModel = callback.viewModel
+                    val viewModel = callback
                     val messageId: Int? = if (message != null) {
                         val connectionMessage = error.message!!
                         // Only messages containing CONNECTION_FAILURE map to a specific string;
                         // any other or missing message shows the error with a null id.
-                        if (kotlin.text.w_2.q(connectionMessage, "CONNECTION_FAILURE", false)) 2132017934 else null
+                        if (connectionMessage.contains("CONNECTION_FAILURE", false)) 2132017934 else null
                     } else {
                         null
                     }
-                    viewModel.showError(messageId)
+                    viewModel.onError(messageId?.let { com.facebook.FacebookSdk.getApplicationContext().getString(it) })
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.Toast
 import app.di.openWebView
 import app.scroll.isNetworkConnected
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
 
 /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import app.tracking.EventTrackingManager
 import app.data.repository.UserRepository
-import android.R
+import com.app.tgtg.R
 import java.util.Locale
 
 class UserReferralViewModel(

@@ -7,8 +7,8 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.dispatch.DrawableLoader
-import app.payment2.GetOrderTrackingContinuation
-import android.R
+import app.ui.binding.GetOrderTrackingContinuation
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.response.CouponCodeState
 import com.app.tgtg.model.remote.user.response.UserReferralCoupon
 
@@ -29,6 +29,27 @@ class VoucherAdapter(
      */
     var itemWidth: Float = 0f
     var countryName: String = ""
+
+    /** The vouchers shown, under the name the invite screen uses. */
+    var coupons: List<UserReferralCoupon>
+        get() = items
+        set(value) {
+            items = value
+        }
+
+    /** Target item width, under the name the invite screen uses. */
+    var cardWidth: Float
+        get() = itemWidth
+        set(value) {
+            itemWidth = value
+        }
+
+    /** The date the vouchers must be shared by; it fills the hint of every card. */
+    var date: String
+        get() = countryName
+        set(value) {
+            countryName = value
+        }
 
     override fun getItemCount(): Int = items.size
 

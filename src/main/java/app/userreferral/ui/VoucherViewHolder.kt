@@ -1,7 +1,7 @@
 package app.userreferral.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.payment2.GetOrderTrackingContinuation
+import app.ui.binding.GetOrderTrackingContinuation
 
 /**
  * Holds the voucher item binding, whose root becomes the item view.

@@ -6,8 +6,8 @@ import app.di.InjectedApplication
 import app.dialogs.ExecutorHolder
 import app.util.CrashLogTree
 import dependencies.AppDependencies
-import app.checkout.ui.FactoryProvider
-import components.ComponentProvider
+import androidx.work.Configuration.Provider as FactoryProvider
+import dagger.hilt.internal.GeneratedComponentManagerHolder as ComponentProvider
 import support.StartupConfig
 import timber.log.Timber
 
@@ -15,7 +15,7 @@ import timber.log.Timber
  * Plants the crash log tree, forces two classes to initialise and registers the start observer
  * before any activity is created.
  */
-class MainApplication : InjectedApplication(), FactoryProvider, ComponentProvider {
+open class MainApplication : InjectedApplication(), FactoryProvider, ComponentProvider {
 
     lateinit var appLifecycleListener: AppStartObserver
 

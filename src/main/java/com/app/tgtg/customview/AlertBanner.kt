@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.AbstractCardDetailsBinding
-import android.R
+import com.app.tgtg.R
 import app.scroll.loadImage
 
 class AlertBanner : ConstraintLayout {
-    private val binding: AbstractCardDetailsBinding
+    val binding: AbstractCardDetailsBinding
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         binding = AbstractCardDetailsBinding.inflate(LayoutInflater.from(context), this, true)

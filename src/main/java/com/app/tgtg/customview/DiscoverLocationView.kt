@@ -14,7 +14,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import app.ui.binding.PaymentItemBinding
-import android.R
+import com.app.tgtg.R
 import app.util.PriceFormatter
 import livedata.LongPreferenceLiveData
 import livedata.StringPreferenceLiveData
@@ -22,7 +22,13 @@ import app.auth2.UserPrefs
 
 class DiscoverLocationView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0, 0), LifecycleOwner {
     private val lifecycleRegistry = LifecycleRegistry(this)
+    @set:JvmName("assignOnChangeLocation")
     var onChangeLocation: (() -> Unit)? = null
+
+    /** Runs [listener] when the user taps the location card to change it. */
+    fun setOnChangeLocation(listener: () -> Unit) {
+        onChangeLocation = listener
+    }
     override val lifecycle: Lifecycle
         get() = lifecycleRegistry
     private var binding: PaymentItemBinding? = null

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import app.checkout.ui.PaymentTypeCallback
 import app.ui.binding.PaymentItemBinding
 import app.ui.dispatch.DrawableLoader
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.PaymentType
 
 @SuppressLint("ViewConstructor")

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import app.ui.dpToPx
-import animation.LottieCompositions
+import com.airbnb.lottie.LottieCompositionFactory as LottieCompositions
 
 class TGTGLoadingView(context: Context?, attrs: AttributeSet?) : LottieAnimationView(
     context,
@@ -16,7 +16,7 @@ class TGTGLoadingView(context: Context?, attrs: AttributeSet?) : LottieAnimation
         // The composition loads asynchronously; until the listener fires the view has nothing to
         // draw.
         LottieCompositions.fromAsset(context, "logo_animation.json").addListener {
-            composition = it
+            setComposition(it)
         }
         val sizeInPx = 8.dpToPx()
         // With 8dp, horizontal padding is 8dp, top is 4dp and bottom is zero.

@@ -1,6 +1,6 @@
 package com.app.tgtg.customview
 
-import platform.ComposeHostView
+import androidx.compose.ui.platform.AbstractComposeView as ComposeHostView
 import app.shared.StateEqualityPolicy
 import app.coroutines.CoroutineLauncher
 import app.ui.dispatch.DrawableLoader

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.webkit.WebSettings
-import android.R
+import com.app.tgtg.R
 import ui.WebViewLoadingCallback
 import app.address.AlertDialogBuilder
 import webclient.AppWebViewClient
@@ -14,10 +14,22 @@ import webclient.AppWebViewClient
  */
 class WebView(context: Context?, attrs: AttributeSet?) : android.webkit.WebView(context!!, attrs) {
 
+    @set:JvmName("assignActivity")
     var activity: Activity? = null
         get() = field
+
+    /** The activity that shows this web view's dialogs. */
+    fun setActivity(activity: Activity?) {
+        this.activity = activity
+    }
+    @set:JvmName("assignProgressView")
     var progressView: TGTGLoadingView? = null
         get() = field
+
+    /** The loading view this web view shows while a page loads. */
+    fun setProgressView(progressView: TGTGLoadingView?) {
+        this.progressView = progressView
+    }
 
     fun setLoadingCallback(webViewLoadingCallback: WebViewLoadingCallback) {}
 

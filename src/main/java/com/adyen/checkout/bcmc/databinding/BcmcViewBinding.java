@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import app.color.ViewFinder;
 
-import android.R;
+import com.adyen.checkout.bcmc.R;
 import com.adyen.checkout.card.internal.ui.view.CardNumberInput;
 import com.adyen.checkout.card.internal.ui.view.ExpiryDateInput;
 import com.adyen.checkout.ui.core.internal.ui.view.AdyenTextInputEditText;

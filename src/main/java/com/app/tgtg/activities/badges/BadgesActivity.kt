@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.navigation.fragment.NavHostFragment
 import callbacks.BackPressedHandler
 import app.scroll.setStatusBarStyle
-import android.R
+import com.app.tgtg.R
 
 class BadgesActivity : ActivityInjectorBase(0) {
 
@@ -24,9 +24,9 @@ class BadgesActivity : ActivityInjectorBase(0) {
 
         // The cast fails with an exception if the layout lacks a NavHostFragment under badges_nav.
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.badges_nav) as NavHostFragment
-        navHostFragment.o()
+        navHostFragment.navController
 
-        setUpContent()
+        observeContentView()
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
     }

@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.scroll.isNetworkConnected
-import android.R
+import com.app.tgtg.R
 
 /**
  * The view model is scoped to the activity, so badge state survives this fragment's view being

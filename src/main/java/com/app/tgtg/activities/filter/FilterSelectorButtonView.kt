@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import android.R
+import com.app.tgtg.R
 import app.color.ColorResolver
 import app.ui.binding.FilterSelectorButtonBinding
 import app.di.AttrIdSets

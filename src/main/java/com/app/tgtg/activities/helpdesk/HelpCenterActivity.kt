@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.navigation.fragment.NavHostFragment
 import app.badges.ActivityInjectorBase
-import android.R
+import com.app.tgtg.R
 import app.ui.binding.TagItemBinding
 import app.helpdesk.screens.HelpDeskHandler
 import app.scroll.setOnClickHandler
@@ -15,7 +15,7 @@ import app.scroll.setStatusBarStyle
  * Hosts the help desk navigation graph and picks its start screen from the launch extras and the
  * help desk state held by the view model.
  */
-class HelpCenterActivity : ActivityInjectorBase() {
+class HelpCenterActivity : ActivityInjectorBase(7) {
 
     private val viewModel: HelpDeskHandler by viewModels()
     lateinit var binding: TagItemBinding
@@ -33,7 +33,7 @@ class HelpCenterActivity : ActivityInjectorBase() {
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = TagItemBinding.inflate(layoutInflater)
+        binding = TagItemBinding.inflate(layoutInflater, R.layout.activity_help_center, R.id.question_navhost_fragment)
 
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
@@ -67,7 +67,7 @@ class HelpCenterActivity : ActivityInjectorBase() {
 
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.question_navhost_fragment) as NavHostFragment
         val navController = navHostFragment.navController
-        val graph = navController.navInflater.inflate(R.navigation.helpdesk_nav_graph)
+        val graph = navController.navInflater.inflate(R.xml.helpdesk_nav_graph)
         // Start on the most specific screen the available help desk context allows
         val destinationId = when {
             viewModel.currentHelpDeskObject() != null -> R.id.orderHelpFragment
@@ -79,7 +79,7 @@ class HelpCenterActivity : ActivityInjectorBase() {
         graph.setStartDestination(destinationId)
         navController.graph = graph
 
-        binding.toolbar.ivToolbarBack.setOnClickHandler {
+        binding.toolbar.backButton.setOnClickHandler {
             // When the back stack has nothing left to pop, the toolbar back closes the screen.
             if (!navHostFragment.navController.popBackStack()) {
                 finish()

@@ -11,20 +11,22 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import androidx.appcompat.app.AlertDialog
+import com.app.tgtg.R
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import app.base.servermessage.BaseActivity
-import app.checkout.CheckoutListener
+import app.badges.ActivityInjectorBase
+import checkout.CheckoutListener
 import checkout.PaymentActionListener
 import com.adyen.checkout.components.core.action.Action
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.PackagingOptions
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.SatispayPayload
-import compat.ReceiverCompat
-import config.ConfigProvider
+import androidx.core.content.ContextCompat
+import app.util.ApplicationConfig as ConfigProvider
 import app.databinding.ActivityItemViewBinding
 import app.address.PaymentDismissListener
 import app.scroll.getStatusText
@@ -36,25 +38,30 @@ import java.text.ParseException
 import java.util.Calendar
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.color.p_2
+import androidx.core.content.res.ResourcesCompat
 import payment.CheckoutDialog
 import payment.LegacyCheckoutDialog
-import payment.LegacyPaymentFragment
+import app.checkout.ui.CheckoutFragment as LegacyPaymentFragment
 import app.checkout.ui.PaymentFragment
 import app.auth2.UserPrefs
+import app.helpdesk.HelpDeskBuilder
+import app.ui2.PaymentSheetFactory
 import app.share.ShareUtils
 import app.tracking.EventParam
 import app.tracking.TrackingEvent
 import app.navigation.ActivityTransitions
-import android.text.format.DateUtils
+import util.DateUtils
 import app.util.DiscountLabelMapper
 import app.util.ImpressionHelper
 import util.MotionListener
+import itemmodule.ItemInfoClickedCallback
 
-class ItemViewActivity : BaseActivity(8), CheckoutListener, PaymentActionListener,
-    PaymentDismissListener, ItemActionListener {
+class ItemViewActivity : ActivityInjectorBase(8), CheckoutListener, PaymentActionListener,
+    PaymentDismissListener, ItemActionListener, ItemInfoClickedCallback {
 
     lateinit var binding: ActivityItemViewBinding
+
+    lateinit var helper: HelpDeskBuilder
 
     @Inject
     lateinit var impressionHelper: ImpressionHelper
@@ -68,7 +75,7 @@ class ItemViewActivity : BaseActivity(8), CheckoutListener, PaymentActionListene
     @Inject
     lateinit var configProvider: ConfigProvider
 
-    private val viewModel by viewModels<ItemDetailsViewModel>()
+    val viewModel by viewModels<ItemDetailsViewModel>()
 
     /**
      * Lazy, so the receiver is created on the first .value in onCreate. onDestroy unregisters that
@@ -170,7 +177,7 @@ class ItemViewActivity : BaseActivity(8), CheckoutListener, PaymentActionListene
     private fun updateAction() {
         // Requires a loaded item. The button shows the status text and stays inert with no click
         // listener.
-        val status = getStatusText(this, viewModel.item.value!!)
+        val status = getStatusText(viewModel.item.value!!)
         val actionButton = binding.btnPositive
         actionButton.text = status
         actionButton.isEnabled = false
@@ -194,7 +201,7 @@ class ItemViewActivity : BaseActivity(8), CheckoutListener, PaymentActionListene
         val knowTypes = ArrayList<String>()
         // weCare true reports "Allergens" and false reports "Surprise". Null adds nothing.
         if (item?.store?.weCare != null) {
-            knowTypes.add(if (item.store.weCare) "Allergens" else "Surprise")
+            knowTypes.add(if (item.store.weCare == true) "Allergens" else "Surprise")
         }
         if (item?.information?.packagingOption != null) {
             when (item.information.packagingOption) {
@@ -287,7 +294,7 @@ class ItemViewActivity : BaseActivity(8), CheckoutListener, PaymentActionListene
         }
     }
 
-    override fun dismissPayment() {
+    override fun dismissPaymentSheet() {
         // Skips fragment transactions once the activity is finishing or destroyed, because the
         // fragment manager may reject them then.
         if (!isFinishing && !isDestroyed) {
@@ -347,10 +354,10 @@ class ItemViewActivity : BaseActivity(8), CheckoutListener, PaymentActionListene
         // From Android 13 a runtime-registered receiver must declare whether it is exported, so
         // registration goes through ReceiverCompat there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ReceiverCompat.register(
+            ContextCompat.registerReceiver(
                 this,
                 downloadReceiver.value,
-                IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+                IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE), ContextCompat.RECEIVER_EXPORTED
             )
         } else {
             registerReceiver(
@@ -360,7 +367,7 @@ class ItemViewActivity : BaseActivity(8), CheckoutListener, PaymentActionListene
         }
         viewModel.item.observe(this) { item ->
             if (item != null) {
-                binding.itemInfoModule.setItem(item)
+                binding.itemInfoModule.item = item
             }
         }
 
@@ -423,7 +430,7 @@ class ItemViewActivity : BaseActivity(8), CheckoutListener, PaymentActionListene
             }
         }
 
-        binding.itemInfoModule.setDiscountLabelMapper(discountLabelMapper)
+        binding.itemInfoModule.discountLabelMapper = discountLabelMapper
 
         lifecycleScope.launch {
             // The collection is tied to lifecycleScope and stops when the activity is destroyed.
@@ -438,7 +445,7 @@ class ItemViewActivity : BaseActivity(8), CheckoutListener, PaymentActionListene
         )
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
-        window.statusBarColor = p_2.b(resources, 2131099734)
+        window.statusBarColor = ResourcesCompat.getColor(resources, 2131099734, null)
 
         // Dark status-bar icons, to suit the light bar color set above.
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = true
@@ -466,7 +473,7 @@ class ItemViewActivity : BaseActivity(8), CheckoutListener, PaymentActionListene
             finish()
             startActivity(
                 intent,
-                ActivityTransitions.makeOptions(this, 2130772026, 2130772032)
+                ActivityTransitions.customAnimation(this, 2130772026, 2130772032)
             )
         } else {
             viewModel.trackEvent(
@@ -491,5 +498,39 @@ class ItemViewActivity : BaseActivity(8), CheckoutListener, PaymentActionListene
         if (viewModel.reloadOnResume) {
             viewModel.reloadItem(viewModel.item.value, viewModel.currentItemId)
         }
+    }
+
+    val sharingService: ShareUtils get() = shareUtils
+
+    override fun onItemInfoClicked() = viewModel.onInfoClicked()
+
+    /** Makes the bottom bar visible before it slides in. */
+    fun prepareView() {
+        binding.bottomNav.visibility = View.VISIBLE
+    }
+
+    /** Once the nearby-stores panel has been measured it is shown. */
+    fun setLayoutReady(ready: Boolean) {
+        binding.nearByStoresBottomView.visibility = if (ready) View.VISIBLE else View.GONE
+    }
+
+    fun handleBack(withResult: Boolean) {
+        if (withResult) setResult(RESULT_OK)
+        finish()
+    }
+
+    fun showDynamicPricingInfo(show: Boolean) {
+        if (show) AlertDialog.Builder(this).setMessage(R.string.item_dynamic_pricing_info).setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    override fun updateItem(item: BasicItem, text: String?, flag: Boolean) = PaymentSheetFactory.newCancelDialog(item, text, "adyencheckout://com.app.tgtg.itemview", flag).show(supportFragmentManager, "CHECKOUT")
+
+    override fun removeItem(item: BasicItem, text: String?) = PaymentSheetFactory.newAbortedDialog(item, text).show(supportFragmentManager, "CHECKOUT")
+
+    override fun addItem(item: BasicItem, text: String?) = PaymentSheetFactory.newNoProviderDialog(item, text, "adyencheckout://com.app.tgtg.itemview").show(supportFragmentManager, "CHECKOUT")
+
+    companion object {
+        /** The buy button's click: opens the checkout. */
+        fun handleClick(activity: ItemViewActivity) = activity.startCheckout()
     }
 }

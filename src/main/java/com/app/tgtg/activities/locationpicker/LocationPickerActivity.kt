@@ -1,12 +1,12 @@
 package com.app.tgtg.activities.locationpicker
 
 import android.os.Bundle
-import app.base.servermessage.BaseActivity
-import android.R
+import app.badges.ActivityInjectorBase
+import com.app.tgtg.R
 import app.scroll.setStatusBarStyle
-import app.locationpicker.LocationFragment
+import app.locationpicker.LocationPickerFragment as LocationFragment
 
-class LocationPickerActivity : BaseActivity(9) {
+class LocationPickerActivity : ActivityInjectorBase(9) {
         override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
                 setContentView( R.layout.location_picker)
@@ -14,7 +14,7 @@ class LocationPickerActivity : BaseActivity(9) {
                 setStatusBarStyle(
                     window, this,
                     R.color.app_background,
-                    isTextColorBlack = true
+                    useLightStatusBar = true
                 )
 
                 // Runs after setContentView, so the window and layout already exist when

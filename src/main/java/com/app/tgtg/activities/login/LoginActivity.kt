@@ -8,7 +8,7 @@ import android.view.animation.ScaleAnimation
 import androidx.activity.viewModels
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
-import app.base.servermessage.BaseActivity
+import app.badges.ActivityInjectorBase
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.common.api.ApiException
 import app.ui.binding.ScreenLayoutBinding
@@ -21,9 +21,10 @@ import app.splash.EmailAccessViewModel
 import loginstate.StatusMessage
 import app.tracking.EventParam
 import app.tracking.TrackingEvent
-import app.order.ui.AnimationEndListener
+import app.util.AnimationEndListener
+import app.serverselect.ServerSelectFragment
 
-class LoginActivity : BaseActivity(10) {
+class LoginActivity : ActivityInjectorBase(10) {
 
     private val viewModel: EmailAccessViewModel by viewModels()
     private var fromDeepLink: Boolean? = null
@@ -89,7 +90,7 @@ class LoginActivity : BaseActivity(10) {
         setStatusBarStyle(
                 window, this,
                 android.R.color.transparent,
-                isTextColorBlack = true
+                useLightStatusBar = true
         )
 
         binding.btnGoogle.visibility = View.VISIBLE
@@ -160,7 +161,7 @@ class LoginActivity : BaseActivity(10) {
             // The logo tap handler is left off while touch exploration is on.
             if (!this@LoginActivity.isTouchExplorationOn()) {
                 sixthView.setOnClickListener {
-                    viewModel.onLogoClicked()
+                    if (viewModel.onLogoClicked()) ServerSelectFragment().show(supportFragmentManager, "ServerSelector")
                 }
             }
         }

@@ -8,23 +8,23 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
 import app.badges.ActivityInjectorBase
-import android.R
+import com.app.tgtg.R
 import kotlinx.coroutines.launch
 import app.postpurchase.PostPurchaseState
-import consent.prompts.PostPurchaseViewModel
+import app.postpurchase.PostPurchaseViewModel
 import app.auth2.PreferencesManager
 import app.scroll.isNullOrEmpty
 import app.util.Destination
-import launch.LaunchAction
+import app.util.Action as LaunchAction
 import app.util.MainActivityLauncher
 
 /**
  * Hosts the post-purchase flow; each PostPurchaseState emitted by the view model either opens a
  * screen or is skipped forward with moveToNextState(false).
  */
-class PostPurchaseActivity : ActivityInjectorBase() {
+class PostPurchaseActivity : ActivityInjectorBase(22) {
 
-	private val viewModel by viewModels<PostPurchaseViewModel>()
+	val viewModel by viewModels<PostPurchaseViewModel>()
 
 	lateinit var navController: NavHostController
 
@@ -34,7 +34,7 @@ class PostPurchaseActivity : ActivityInjectorBase() {
 
 		setupWindow()
 		navController =
-			(supportFragmentManager.findFragmentById(R.id.post_purchase_container) as NavHostFragment).navController
+			(supportFragmentManager.findFragmentById(R.id.post_purchase_container) as NavHostFragment).navController as NavHostController
 
 		// Inflate our graph.
 		val otherGraph =
@@ -80,7 +80,7 @@ class PostPurchaseActivity : ActivityInjectorBase() {
 	 *
 	 * @return True if we should prompt for notifications, false otherwise.
 	 */
-	private fun shouldRequestNotificationPermission(): Boolean {
+	fun shouldRequestNotificationPermission(): Boolean {
 		// The permission-denied flag defaults to false, so a user with no stored value is still
 		// prompted.
 		return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
@@ -94,9 +94,15 @@ class PostPurchaseActivity : ActivityInjectorBase() {
 	 *
 	 * @return true if we should show the phone number prompt, false otherwise.
 	 */
-	private fun isPhoneNumberMissingWithNotificationsDisabled(): Boolean {
+	fun isPhoneNumberMissingWithNotificationsDisabled(): Boolean {
 		return viewModel.user.phoneNumber.isNullOrEmpty() &&
 				!NotificationManagerCompat.from(this).areNotificationsEnabled()
+	}
+
+	companion object {
+		/** Processes [state] on [activity]; for callbacks built outside the activity. */
+		@JvmStatic
+		fun handleState(activity: PostPurchaseActivity, state: PostPurchaseState) = activity.handleState(state)
 	}
 
 	/**
@@ -170,7 +176,7 @@ class PostPurchaseActivity : ActivityInjectorBase() {
 					MainActivityLauncher(this).apply {
 						action = LaunchAction.PURCHASE_COMPLETE
 						destination = Destination.MANUFACTURER
-						deliveryFrom = "Celebration_Screen"
+						toDeliveryFrom = "Celebration_Screen"
 					}.launch()
 
 				} else {

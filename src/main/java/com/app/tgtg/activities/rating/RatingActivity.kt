@@ -6,7 +6,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.navigation.fragment.NavHostFragment
 import app.auth2.TokenManager
 import app.base.servermessage.CoreActivity
-import android.R
+import com.app.tgtg.R
 import app.color.ColorResolver
 import display.setLightStatusBars
 import javax.inject.Inject
@@ -47,8 +47,8 @@ class RatingActivity : CoreActivity(4) {
      */
     override fun onResume() {
         super.onResume()
-        tokenManager.refreshCallback = { refreshToken ->
-            onRefresh(refreshToken)
+        tokenManager.refreshCallback = {
+            finish()
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.core.net.toUri
 import app.ui.selection.BackPressedCallback
 import app.base.servermessage.BaseActivity
 import app.ui.binding.AbstractLoadingWebViewBinding
-import android.R
+import com.app.tgtg.R
 import app.scroll.setStatusBarStyle
 import java.io.File
 import java.text.SimpleDateFormat
@@ -137,4 +137,9 @@ class WebViewActivity : BaseActivity() {
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
         )
 
+    companion object {
+        /** Creates the file a camera picture for the web page is written to. */
+        @JvmStatic
+        fun createImageFile(activity: WebViewActivity): File = activity.createImageFile()
+    }
 }

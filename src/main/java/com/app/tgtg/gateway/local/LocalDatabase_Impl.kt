@@ -11,6 +11,7 @@ import app.auth2.DaoProvider
 import app.auth2.FavoriteDao
 import app.auth2.ImpressionDao
 import app.auth2.OrderDao
+import app.auth2.OrderDao2
 import dao.StatusCacheEntity
 import database.DatabaseCallback
 
@@ -73,7 +74,30 @@ class LocalDatabase_Impl() : LocalDatabase() {
     return _typeConvertersMap
   }
 
-  public override fun orderDao(): OrderDao = _orderDao.value as OrderDao
+  /**
+   * Empties every table in one transaction; the schema itself stays.
+   */
+  public override fun clearAllTables() {
+    super.assertNotMainThread()
+    val _db = super.openHelper.writableDatabase
+    try {
+      super.beginTransaction()
+      _db.execSQL("DELETE FROM `orders`")
+      _db.execSQL("DELETE FROM `impressions`")
+      _db.execSQL("DELETE FROM `biodata`")
+      _db.execSQL("DELETE FROM `paymentdata`")
+      _db.execSQL("DELETE FROM `BriefOrder`")
+      super.setTransactionSuccessful()
+    } finally {
+      super.endTransaction()
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
+      }
+    }
+  }
+
+  public override fun orderDao(): OrderDao2 = _orderDao.value as OrderDao2
 
   public override fun impressionDao(): ImpressionDao = _impressionDao.value as ImpressionDao
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import callbacks.BackPressedHandler
 import app.ui.binding.TagItemBinding
 import app.scroll.setOnClickHandler
-import android.R
+import com.app.tgtg.R
 import kotlinx.coroutines.launch
 
 class CharityDocumentsActivity : ActivityInjectorBase(1) {
@@ -29,7 +29,7 @@ class CharityDocumentsActivity : ActivityInjectorBase(1) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = TagItemBinding.inflate(layoutInflater)
+        binding = TagItemBinding.inflate(layoutInflater, R.layout.activity_charity_documents, R.id.charity_documents_progress)
 
         setContentView(binding.constraintRoot)
 
@@ -37,7 +37,7 @@ class CharityDocumentsActivity : ActivityInjectorBase(1) {
 
         // The back arrow finishes the activity only when a document type is set; otherwise the tap
         // does nothing.
-        binding.labelView.ivToolbarBack.setOnClickHandler {
+        binding.toolbar.backButton.setOnClickHandler {
             viewModel3.documentType?.let {
                 finish()
             }
@@ -61,7 +61,7 @@ class CharityDocumentsActivity : ActivityInjectorBase(1) {
         }
 
         // A null or other document type falls back to the thank-you notes title.
-        binding.labelView.tvToolbarTitle.setText(
+        (binding.toolbar.messageText as android.widget.TextView).setText(
             getString(when (viewModel3.documentType) {
                 CharityDocumentType.THANK_YOU_NOTE -> {
                     R.string.charity_documents_thank_you_notes
@@ -95,10 +95,12 @@ class CharityDocumentsActivity : ActivityInjectorBase(1) {
                         // A thank-you note is handled through its link, and only when documentUrl
                         // is not null.
                         documentUrl?.let { link ->
-                            documentLink.k(link)
+                            documentLink.setValue(link)
                         }
 
                     }
+
+                    else -> {}
                 }
             }
         }

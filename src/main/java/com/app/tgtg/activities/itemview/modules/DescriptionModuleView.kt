@@ -6,7 +6,7 @@ import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
-import android.R
+import com.app.tgtg.R
 import app.ui.binding.DescriptionModuleBinding
 import app.scroll.scaleByDensity
 import app.ui.dispatch.DrawableLoader

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import com.airbnb.lottie.LottieAnimationView
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ItemState
 import app.color.ColorResolver
@@ -49,7 +49,7 @@ class ItemInfoModuleView(
     ) {
         // setItem runs before the setters below, so ItemLayout holds this item before any field is
         // filled in.
-        setItem(item)
+        this.item = item
 
         setName(item)
         setPrice(item)
@@ -59,7 +59,7 @@ class ItemInfoModuleView(
 
         // Spoken summary of the item for accessibility services
         contentDescription = item.store.storeNameAndBranch + "... " +
-            getItemName(context, item) + "... " +
+            context.getItemName(item) + "... " +
             item.itemTags.joinShortTexts() +
             DateFormatter.formatCollectionTime(context, item.pickupInterval, item.itemState, false) + "... " +
             String.format(
@@ -73,7 +73,7 @@ class ItemInfoModuleView(
     }
 
     private fun setName(item: BasicItem) {
-        binding.name.text = getItemName(context, item)
+        binding.name.text = context.getItemName(item)
     }
 
     private fun setPrice(item: BasicItem) {
@@ -93,7 +93,7 @@ class ItemInfoModuleView(
             // A missing old price, or one of zero minor units, hides the struck-through price.
             // Or-ing the flag keeps the paint flags already set on the view.
             item.information.displayValue.let { value ->
-                if (value != null && value.minorUnits != 0) {
+                if (value != null && value.minorUnits != 0L) {
                     tvOldPrice.text = PriceFormatter.format(value, 1)
                     tvOldPrice.paintFlags = tvOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
@@ -147,7 +147,7 @@ class ItemInfoModuleView(
                 collectText.visibility = View.VISIBLE
                 pickupDay.visibility = View.VISIBLE
                 pickupInterval.text = DateFormatter.formatPickupInterval(
-                    context, item.pickupInterval
+                    context, item.pickupInterval, item.itemState, false
                 )
                 pickupDay.text = if (DateFormatter.isToday(item.pickupInterval.intervalStart!!)) {
                     context.getString(R.string.collect_today)
@@ -170,7 +170,7 @@ class ItemInfoModuleView(
     }
 
     private fun setDiscountPercentage(item: BasicItem) {
-        val discountText = discountLabelMapper?.map(item.information)
+        val discountText = discountLabelMapper?.label(item.information)
         // The label is hidden when no mapper is set or when the mapper returns null.
         binding.tvDiscountPercentage.isVisible = discountText != null
 

@@ -1,10 +1,10 @@
 package com.app.tgtg.activities.itemview.modules
 
-import address.AddressEntry
+import app.address.RatingReasonView as AddressEntry
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.R
+import com.app.tgtg.R
 import app.ui.binding.ItemRatingModuleBinding
 import app.itemview2.ItemLayout
 

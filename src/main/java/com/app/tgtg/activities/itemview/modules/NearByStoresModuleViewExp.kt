@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.Item
 import app.ui.binding.NearByStoresModuleBinding
 import app.discover.DiscoverItem
@@ -27,7 +27,7 @@ class NearByStoresModuleViewExp(
     lateinit var adapter: ItemAdapter
     var discountLabelMapper: DiscountLabelMapper? = null
     var onFavoriteClick: ((DiscoverItem) -> Unit)? = null
-    var onCloseButtonClicked: (() -> Unit)? = null
+    var onCloseButtonClicked: (() -> Any)? = null
     var impressionListener: ((DiscoverImpression) -> Unit)? = null
     lateinit var impressionHelper: ImpressionHelper
 
@@ -72,7 +72,7 @@ class NearByStoresModuleViewExp(
                     binding.recyclerView.layoutManager as LinearLayoutManager,
                     source
                 ) { impression ->
-                    impressionListener?.invoke(impression)
+                    (impression as? DiscoverImpression)?.let { impressionListener?.invoke(it) }
                 }
             }
         }

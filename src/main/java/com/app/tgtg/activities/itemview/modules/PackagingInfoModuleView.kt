@@ -3,7 +3,7 @@ package com.app.tgtg.activities.itemview.modules
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
-import android.R
+import com.app.tgtg.R
 import app.ui.binding.PackagingInfoModuleBinding
 import app.itemview2.ItemLayout
 

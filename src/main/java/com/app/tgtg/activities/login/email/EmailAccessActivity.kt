@@ -1,16 +1,15 @@
 package com.app.tgtg.activities.login.email
 
-import modifier.ModifierChain
-import app.coroutines.CoroutineLauncher
-import app.ui.dispatch.DrawableLoader
+import androidx.activity.enableEdgeToEdge
+import kotlinx.coroutines.launch
+import androidx.core.content.ContextCompat
 import app.auth2.PreferencesManager
 import app.badges.ActivityInjectorBase
 import app.scroll.setOnClickHandler
 import app.scroll.setStatusBarStyle
 import app.splash.EmailAccessViewModel
-import app.tasks.ComposeErrors
+import androidx.lifecycle.lifecycleScope
 import app.ui.binding.ItemRowBinding
-import app.ui.main.WidthCalculator
 import app.base.servermessage.ViewModelFactoryLambda
 import app.tracking.TrackingEvent
 import adapter.CarouselAdapter
@@ -26,13 +25,18 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModelLazy
 
-import com.adyen.checkout.card.internal.ui.view.c_2
-import android.R
+import com.app.tgtg.R
 
 class EmailAccessActivity : ActivityInjectorBase(11) {
     var binding: ItemRowBinding? = null
     val viewModelLazy: ViewModelLazy<EmailAccessViewModel> = ViewModelLazy(EmailAccessViewModel::class, CarouselAdapter(this, 27), CarouselAdapter(this, 26), ViewModelFactoryLambda(this, 11))
     val onBackPressedCallback: ProductFragment = ProductFragment(this, 12)
+
+    /** The view model, as the e-mail handlers read it. */
+    val viewModel: ViewModelLazy<EmailAccessViewModel> get() = viewModelLazy
+
+    /** Marks the e-mail input as invalid (or clears the mark). */
+    fun setInputHighlighted(onOff: Boolean) = setErrorVisible(onOff)
 
     // Shows or hides the hint view and swaps the email field background to match
     fun setErrorVisible(onOff: Boolean) {
@@ -40,10 +44,10 @@ class EmailAccessActivity : ActivityInjectorBase(11) {
         // without keeping its space.
         if (onOff) {
             binding!!.titleText.visibility = View.VISIBLE
-            binding!!.emailText.background = DrawableLoader.getDrawable(this, R.drawable.search_top_edittext_receiver_selector)
+            binding!!.emailText.background = ContextCompat.getDrawable(this, R.drawable.search_top_edittext_receiver_selector)
         } else {
             binding!!.titleText.visibility = View.GONE
-            binding!!.emailText.background = DrawableLoader.getDrawable(this, R.drawable.end_shadow_border_selector)
+            binding!!.emailText.background = ContextCompat.getDrawable(this, R.drawable.end_shadow_border_selector)
         }
     }
 
@@ -58,9 +62,9 @@ class EmailAccessActivity : ActivityInjectorBase(11) {
         // dispatcher never keeps a reference after destruction.
         onBackPressedDispatcher.addCallback(this.onBackPressedCallback)
 
-        WidthCalculator.calculate(this)
+        enableEdgeToEdge()
 
-        binding!!.acceptCheckBox.setOnCheckedChangeListener(c_2(this, 2))
+        binding!!.acceptCheckBox.setOnCheckedChangeListener { _, isChecked -> binding!!.btnSignup.isEnabled = isChecked }
 
         // Reading the lazy value here creates or restores the view model before the observers
         // below are attached.
@@ -74,14 +78,14 @@ class EmailAccessActivity : ActivityInjectorBase(11) {
         // Only resets the flag when it is already set, so a plain entry to this screen does not
         // write to preferences.
         if (PreferencesManager.appsettings.getBoolean("partnerLoginOngoing", false)) {
-            ModifierChain.putBoolean(PreferencesManager.appsettings, "partnerLoginOngoing", false)
+            PreferencesManager.appsettings.edit().putBoolean("partnerLoginOngoing", false).apply()
         }
 
         this.getWindow().setStatusBarStyle(this, R.color.white, true)
         // The collector runs in the lifecycle scope and is cancelled with the activity.
-        CoroutineLauncher.launch(ComposeErrors.lifecycleScope(this), null, null, EmailAccessStateCollector(this, null), 3)
+        lifecycleScope.launch { EmailAccessStateCollector(this@EmailAccessActivity).collect() }
         setOnClickHandler(binding!!.btnSignup, EmailAccessHandler(this, 2))
-        binding!!.emailText.setOnFocusChangeListener(com.adyen.checkout.blik.internal.ui.view.a_2(this, 4))
+        binding!!.emailText.setOnFocusChangeListener { _, hasFocus -> if (hasFocus) setErrorVisible(false) }
         setOnClickHandler(binding!!.btnBack, EmailAccessHandler(this, 3))
         val viewModelPresenter = this.viewModelLazy
         viewModelPresenter.value.trackEvent(TrackingEvent.SCREEN_LANDING_EMAIL, null)

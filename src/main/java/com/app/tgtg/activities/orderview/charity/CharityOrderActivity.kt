@@ -26,29 +26,29 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.annotation.StringRes
 import androidx.core.app.NotificationManagerCompat
-import animation.AnimationLoader
+import com.airbnb.lottie.LottieCompositionFactory as AnimationLoader
 import app.badges.ActivityInjectorBase
-import bindings.CharityOrderBinding
+import app.ui.binding.CharityOrderBinding
 import app.ui.binding.LoyaltyCardDialogBinding
 import charityorder.InstallReceiver
 import app.order.ui.ItemAdapter
 import app.order.ui.LottieResultListener
 import charityorder.ReceiverUtils
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.activities.charity.legacy.CharityDocumentsActivity
 import com.app.tgtg.model.remote.order.OrderState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.install.model.InstallStatus
-import com.google.android.play.core.install.zza
+import com.google.android.play.core.install.InstallState as zza
 import app.dialogs.AppBroadcastReceiver
-import dialog.DialogBuilder
-import org.w3c.dom.DocumentType
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as DialogBuilder
+import app.charity.CharityDocumentType as DocumentType
 import event.EventObserver
-import extensions.afterTextChanged
-import extensions.dimBehind
+import androidx.core.widget.doAfterTextChanged as afterTextChanged
+import app.scroll.dimBackground as dimBehind
 import extensions.setOnSingleClickListener
 import util.setStatusBarColor
-import extensions.toPx
+import app.ui.dpToPx as toPx
 import feedback.showChatbotSheet
 import app.helpdesk.HelpDeskBuilder
 import app.ui.selection.BackPressedCallback
@@ -65,13 +65,13 @@ import review.RatingRequest
 import settings.UnitSettings
 import app.tracking.EventParam
 import app.tracking.TrackingEvent
-import transitions.activityTransitionOptions
-import update.InstallStateListener
+import app.navigation.ActivityTransitions.customAnimation as activityTransitionOptions
+import com.google.android.play.core.install.InstallStateUpdatedListener as InstallStateListener
 import app.util.AnimationListener
-import android.os.FileUtils
+import util.FileUtils
 import java.io.File
 
-class CharityOrderActivity : ActivityInjectorBase(), InstallStateListener {
+class CharityOrderActivity : ActivityInjectorBase(19), InstallStateListener {
 
     private val headerLazy = lazy { OrderStatusView(this) }
     private val headerBinding get() = headerLazy.value
@@ -81,6 +81,11 @@ class CharityOrderActivity : ActivityInjectorBase(), InstallStateListener {
     private val dialogFactoryLazy = lazy { AlertDialogBuilder(this) }
     private val notificationBannerLazy = lazy { CharityOrderCardView(this) }
     val orderViewModel by viewModels<PickupViewModel>()
+
+    /** Finds or downloads the charity documents opened from the order. */
+    val viewModel by viewModels<app.charity.download.CharityKitViewModel>()
+    val loadingIndicator = app.charity.download.LoadingIndicator()
+    var downloadReceiver: android.content.BroadcastReceiver? = null
     private val trackerLazy = lazy { BottomSheetHelper() }
     private val tracker get() = trackerLazy.value
     private var trackingPending = false
@@ -100,13 +105,13 @@ class CharityOrderActivity : ActivityInjectorBase(), InstallStateListener {
     private var swipeActive = false
     private var currentState: String? = null
     private var orderState: OrderState? = null
-    private lateinit var binding: CharityOrderBinding
+    lateinit var binding: CharityOrderBinding
     private var ratingRequest: RatingRequest? = null
     private var installReceiver: InstallReceiver? = null
     private var loyaltyDialogShowing = false
     private var resumeRefreshPending = false
 
-    lateinit var localNotificationManager: LocalNotificationManager
+    lateinit var eventTracker: LocalNotificationManager
 
     private fun showNameEditPopup() {
         val nameEditPopupView = NameEditPopupView(this)
@@ -139,7 +144,7 @@ class CharityOrderActivity : ActivityInjectorBase(), InstallStateListener {
         editTextName.apply {
             isFocusable = true
             // An empty name shows a hint instead of a blank field.
-            if (orderViewModel.userManager.currentUser().name.length == 0) {
+            if (orderViewModel.userManager.currentUser().name.orEmpty().length == 0) {
                 setHint(R.string.pickuplist_reservation_email_empty_warning)
             } else {
                 setText(orderViewModel.userManager.currentUser().name)
@@ -299,7 +304,7 @@ class CharityOrderActivity : ActivityInjectorBase(), InstallStateListener {
     fun collapseBottomSheet() {
         // The peek height animates to 0 over 250 ms and the hidden state is set 500 ms later,
         // after the animation has finished.
-        animatePeekHeight(bottomsheetBehavior.F(), 0)
+        animatePeekHeight(bottomsheetBehavior.peekHeight, 0)
         Handler(Looper.getMainLooper()).postDelayed({
             bottomsheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
         }, 500)
@@ -471,7 +476,7 @@ class CharityOrderActivity : ActivityInjectorBase(), InstallStateListener {
         trackScreenView(currentState, swipeActive)
         // A download that finished while the screen was in the background still gets the restart
         // prompt when the user returns.
-        appUpdateManager.requestUpdateInfo().addOnSuccessListener { updateInfo ->
+        getAppUpdateManager().appUpdateInfo.addOnSuccessListener { updateInfo ->
             if (updateInfo.installStatus() == InstallStatus.DOWNLOADED) {
                 showUpdateSnackbar(binding.orderRoot, 0)
             }
@@ -534,7 +539,7 @@ class CharityOrderActivity : ActivityInjectorBase(), InstallStateListener {
     }
 
     override fun onStateUpdate(installState: zza) {
-        if (installState.a == InstallStatus.DOWNLOADED) {
+        if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             showUpdateSnackbar(binding.orderRoot, 0)
         }
     }

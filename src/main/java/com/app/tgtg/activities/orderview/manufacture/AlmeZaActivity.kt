@@ -34,19 +34,19 @@ import kotlinx.coroutines.launch
 import loading.LoadingOverlay
 import app.nps.rating.NpsItem
 import nps.NpsSurveyView
-import nps.NpsViewState
+import app.nps.rating.NpsViewState
 import app.dialogs.OrderTracker
 import orderview.OrderDetails
 import orderview.OrderTopBar
 import app.ui.order.OrderViewModel
-import app.address.InfoPopup
+import popups.InfoPopup
 import app.typography.AppColors
 import ui.applySystemBarColor
 import ui.isDarkTheme
 import java.util.Locale
 
 class AlmeZaActivity : ActivityInjectorBase(20) {
-    private val viewModel: OrderViewModel by viewModels()
+    @get:JvmName("lazyViewModel") private val viewModel: OrderViewModel by viewModels()
 
     private val disposables by lazy { OrderTracker(this) }
     private val backPressedCallback = object : OnBackPressedCallback(true) {
@@ -60,7 +60,7 @@ class AlmeZaActivity : ActivityInjectorBase(20) {
 
     private var npsItem: NpsItem? = null
 
-    lateinit var helpDeskBuilder: HelpDeskBuilder
+    lateinit var surveyHost: HelpDeskBuilder
 
     @Composable
     fun OrderScaffold(

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
-import android.R
+import com.app.tgtg.R
 import databinding.FragmentEmailPromptBinding
 import emailprompt.EmailPromptFragmentBase
 import emailprompt.EmailPromptViewModel
-import consent.prompts.PostPurchaseViewModel
+import app.postpurchase.PostPurchaseViewModel
 import app.listeners.ClickListenerAdapter
 import app.util.AnimationListener
 import app.util.TextWatcherAdapter
@@ -30,7 +30,7 @@ class EmailPromptFragment : EmailPromptFragmentBase() {
 	 */
 	private var emailErrorFlag = false
 
-	private val viewModel by activityViewModels<PostPurchaseViewModel>()
+	val viewModel by activityViewModels<PostPurchaseViewModel>()
 	private val emailViewModel by viewModels<EmailPromptViewModel>()
 
 	override fun onCreateView(

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieCompositionFactory
-import android.R
+import com.app.tgtg.R
 import app.base.servermessage.BaseActivity
 import databinding.FragmentEmailExplanationBinding
 import app.hilt.emailexplanation.EmailExplanationFragmentBase

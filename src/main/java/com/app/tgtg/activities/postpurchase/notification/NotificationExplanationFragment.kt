@@ -16,7 +16,7 @@ import app.ui.binding.ContentBinding
 import app.listeners.ClickListenerAdapter
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
-import contracts.ResultContract
+import androidx.activity.result.contract.ActivityResultContracts
 import explanation.BaseNotificationFragment
 import app.notification.explanation.NotificationFlowCollector
 import app.notification.explanation.NotificationPermissionClick
@@ -24,7 +24,7 @@ import app.notification.explanation.NotificationViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import consent.prompts.PostPurchaseViewModel
+import app.postpurchase.PostPurchaseViewModel
 
 /**
  * Fragment that explains notifications before the user is asked for notification permission.
@@ -35,10 +35,10 @@ class NotificationExplanationFragment : BaseNotificationFragment() {
      * Set only between onCreateView and onDestroyView. The !! reads below are valid only in that
      * window.
      */
-    private var binding: ContentBinding? = null
-    private var notificationResultLauncher: ActivityResultLauncher<String>? = null
+    var binding: ContentBinding? = null
+    var notificationResultLauncher: ActivityResultLauncher<String>? = null
 
-    private val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
+    val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
 
     private val viewModel: NotificationViewModel by viewModels()
 
@@ -67,7 +67,7 @@ class NotificationExplanationFragment : BaseNotificationFragment() {
         // Registered in onViewCreated, which runs before the fragment is started, as
         // registerForActivityResult requires. A new launcher replaces the old one each time the
         // view is created again.
-        notificationResultLauncher = registerForActivityResult(ResultContract(0), androidx.core.app.g_2(this, 11))
+        notificationResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { postPurchaseViewModel.setNotificationPrompted(it) }
 
         binding!!.run {
             (title as TextView).text = getString(2132018549)
@@ -78,8 +78,8 @@ class NotificationExplanationFragment : BaseNotificationFragment() {
             // Loading is asynchronous. The listener gets the composition after it loads, not on
             // this line.
             LottieCompositionFactory.fromAsset(requireContext(), "notifications.json")
-                .addListener(AnimationResultListener(this@NotificationExplanationFragment, 3))
-            (notification as LottieAnimationView).d()
+                .addListener { AnimationResultListener(this@NotificationExplanationFragment, 3).onResult(it) }
+            (notification as LottieAnimationView).playAnimation()
 
             continueButton.setOnClickListener(
                 ClickListenerAdapter(NotificationPermissionClick(this@NotificationExplanationFragment, 0))
@@ -93,7 +93,7 @@ class NotificationExplanationFragment : BaseNotificationFragment() {
                 lifecycleScope.launch {
                     // Runs until the fragment's lifecycleScope is cancelled. This is skipped when
                     // the host activity is not a BaseActivity.
-                    viewModel.interactions.onEach(NotificationFlowCollector(activity, this@NotificationExplanationFragment)).collect()
+                    NotificationFlowCollector(activity, this@NotificationExplanationFragment).collectState()
                 }
             }
         }

@@ -11,7 +11,7 @@ import backpress.BackPressCallback
 import app.ui.binding.PhonePromptBinding
 import app.callbacks.SeltaRiaListCallbacks
 import uihelper.AppUiHelper
-import consent.prompts.PostPurchaseViewModel
+import app.postpurchase.PostPurchaseViewModel
 import prompt.BasePhonePromptFragment
 import prompt.PhonePromptAnimationEnd
 import prompt.PhonePromptClick
@@ -35,7 +35,7 @@ class PhonePromptFragment : BasePhonePromptFragment() {
      * fragment is destroyed.
      */
     private val backPressedCallback = BackPressCallback(this, 23)
-    private var binding: PhonePromptBinding? = null
+    var binding: PhonePromptBinding? = null
     /**
      * Per-instance flag that limits the text-changed listener to a single registration.
      */
@@ -71,8 +71,8 @@ class PhonePromptFragment : BasePhonePromptFragment() {
         with(viewModel) {
             // Both observers are bound to this fragment as lifecycle owner. They receive values
             // only while it is active.
-            AppUiHelper.observeLiveData(errorState, this@PhonePromptFragment, PhonePromptObserver(this@PhonePromptFragment, 0))
-            AppUiHelper.observeLiveData(eventState, this@PhonePromptFragment, PhonePromptObserver(this@PhonePromptFragment, 1))
+            errorState.observe(this@PhonePromptFragment, PhonePromptObserver(this@PhonePromptFragment, 0))
+            eventState.observe(this@PhonePromptFragment, PhonePromptObserver(this@PhonePromptFragment, 1))
         }
 
         binding!!.run {

@@ -36,7 +36,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import cards.YesNoCard
 import category.RatingCategory
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderRatingItem
 import com.app.tgtg.model.remote.order.Rating
@@ -62,7 +62,13 @@ import widgets.RatingSection
  */
 class RatingQuestionsFragment : Fragment() {
 
-    private val viewModel: RatingQuestionsViewModel by activityViewModels()
+    val viewModel: RatingQuestionsViewModel by activityViewModels()
+
+    /** Closes the rating sheet once the rating was updated. */
+    @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+    suspend fun ratingUpdate(sheetState: androidx.compose.material3.SheetState) {
+        sheetState.hide()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -252,6 +258,9 @@ class RatingQuestionsFragment : Fragment() {
         }
     }
 
+    /** Submits the answers given so far, as the back handler does. */
+    fun submitRating(addFoodNotFresh: Boolean) = finish(addFoodNotFresh)
+
     /**
      * Reads every answer once and uses the same snapshot for the activity result, the rating
      * submission and the tracking event, so all three agree.
@@ -323,7 +332,7 @@ class RatingQuestionsFragment : Fragment() {
                     wentForSurpriseBag = newWentForSurpriseBag,
                 )
 
-            viewModel.orderRepository.submitOrderRating(
+            viewModel.submitOrderRating(
                 orderId = currentOrder.orderId,
                 orderRating = orderRating,
                 wouldBuyAgain = newWouldBuyAgain,

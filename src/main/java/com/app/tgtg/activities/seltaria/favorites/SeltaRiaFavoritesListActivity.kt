@@ -1,12 +1,15 @@
 package com.app.tgtg.activities.seltaria.favorites
 
 import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.widget.ImageButton
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.RecyclerView
 import app.badges.ActivityInjectorBase
-import android.R
+import com.app.tgtg.R
 import app.coroutines.CoroutineLauncher
 import app.ui.binding.ScreenLayoutBinding
 import app.seltaria.BucketCollectJob
@@ -28,9 +31,9 @@ import app.color.ViewFinder
  */
 class SeltaRiaFavoritesListActivity : ActivityInjectorBase(4) {
 
-    private val viewModel by viewModels<SeltaRiaFavoritesViewModel>()
-    private val lazyHelper = lazy { BottomSheetHelper(this) }
-    private val adapter = SeltaRiaAdapter()
+    val viewModel by viewModels<SeltaRiaFavoritesViewModel>()
+    val lazyHelper = lazy { BottomSheetHelper(this) }
+    val adapter = SeltaRiaAdapter()
 
     /**
      * Enabled from creation, so the system back gesture never falls through to default handling.
@@ -41,7 +44,7 @@ class SeltaRiaFavoritesListActivity : ActivityInjectorBase(4) {
         }
     }
 
-    private lateinit var binding: ScreenLayoutBinding
+    lateinit var binding: ScreenLayoutBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,6 +76,16 @@ class SeltaRiaFavoritesListActivity : ActivityInjectorBase(4) {
         CoroutineLauncher.launch(LifecycleScopes.get(this), null, null, ItemsCollectJob(viewModel, this, null), 3)
         CoroutineLauncher.launch(LifecycleScopes.get(this), null, null, FavoritesLoadJob(viewModel, this, null), 3)
         CoroutineLauncher.launch(LifecycleScopes.get(this), null, null, FavoritesRefreshJob(viewModel, this, null), 3)
+    }
+
+    /** Hides the list while the loaded list is empty. */
+    private fun observeState() {
+        lifecycleScope.launch {
+            viewModel.items.collect { items ->
+                val empty = items != null && items.isEmpty()
+                binding.thirdView.visibility = if (empty) View.GONE else View.VISIBLE
+            }
+        }
     }
 
     override fun onResume() {

@@ -6,31 +6,38 @@ import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.viewModels
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.util.PriceFormatter
 import app.badges.ActivityInjectorBase
 import app.checkout.ui.CheckoutFragment
 import app.checkout.ui.PaymentFragment
 import com.adyen.checkout.components.core.action.Action
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.SatispayPayload
 import app.coroutines.CoroutineLauncher
-import cache.DecorViewInsetsHolder
-import insets.InsetsAppearanceController
 import app.flashsale.item.SeltaRiaBackCallback
 import app.flashsale.item.SeltaRiaItemViewModel
 import app.flashsale.item.ItemLoadJob
 import app.payment2.ItemActionListener
 import app.ui2.PaymentSheetFactory
-import app.address.DismissListener
+import checkout.PaymentActionListener as DismissListener
 import app.address.PaymentDismissListener
-import util.ResourceColors
+import androidx.core.content.res.ResourcesCompat
 import app.color.ViewFinder
-import views.ApiThirtyInsetsController
-import views.ApiTwentySixInsetsController
-import views.ApiTwentyThreeInsetsController
-import views.LegacyWindowInsetsController
+import androidx.core.view.WindowCompat
 
 /**
  * Every payment entry point branches on paymentSheetFlag: disabled routes to the legacy fragment
@@ -59,7 +66,7 @@ class SeltaRiaItemActivity : ActivityInjectorBase(5), ItemActionListener, Dismis
         super.attachBaseContext(newBase)
     }
 
-    override fun openPayment(
+    override fun onPaymentAction(
         paymentProvider: PaymentProvider,
         action: Action?,
         satispayPayload: SatispayPayload?
@@ -68,21 +75,21 @@ class SeltaRiaItemActivity : ActivityInjectorBase(5), ItemActionListener, Dismis
         else paymentFragment?.startPayment(paymentProvider, action, satispayPayload)
     }
 
-    override fun showPaymentSheet(basicItem: BasicItem, sessionId: String?, isGiftEnabled: Boolean) {
+    override fun updateItem(basicItem: BasicItem, sessionId: String?, isGiftEnabled: Boolean) {
         // Both variants share the "CHECKOUT" tag and the same adyencheckout return URL for this
         // screen.
-        if (itemViewModel.paymentSheetFlag.isEnabled.not()) PaymentSheetFactory.newLegacyPaymentSheet(basicItem, sessionId, "adyencheckout://com.app.tgtg.itemview", isGiftEnabled).show(supportFragmentManager, "CHECKOUT")
-        else PaymentSheetFactory.newPaymentSheet(basicItem, sessionId, "adyencheckout://com.app.tgtg.itemview", isGiftEnabled).show(supportFragmentManager, "CHECKOUT")
+        if (itemViewModel.paymentSheetFlag.isEnabled.not()) PaymentSheetFactory.newCancelSheet(basicItem, sessionId, "adyencheckout://com.app.tgtg.itemview", isGiftEnabled).show(supportFragmentManager, "CHECKOUT")
+        else PaymentSheetFactory.newCancelDialog(basicItem, sessionId, "adyencheckout://com.app.tgtg.itemview", isGiftEnabled).show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun showLegacyPaymentSheet(basicItem: BasicItem, sessionId: String?) {
-        if (itemViewModel.paymentSheetFlag.isEnabled.not()) PaymentSheetFactory.newLegacyDialog(basicItem, sessionId, "adyencheckout://com.app.tgtg.itemview").show(supportFragmentManager, "CHECKOUT")
-        else PaymentSheetFactory.newDialog(basicItem, sessionId).show(supportFragmentManager, "CHECKOUT")
+    override fun removeItem(basicItem: BasicItem, sessionId: String?) {
+        if (itemViewModel.paymentSheetFlag.isEnabled.not()) PaymentSheetFactory.newAbortedSheet(basicItem, sessionId, "adyencheckout://com.app.tgtg.itemview").show(supportFragmentManager, "CHECKOUT")
+        else PaymentSheetFactory.newAbortedDialog(basicItem, sessionId).show(supportFragmentManager, "CHECKOUT")
     }
 
-    override fun showPaymentDialog(basicItem: BasicItem, text: String?) {
-        if (itemViewModel.paymentSheetFlag.isEnabled.not()) PaymentSheetFactory.newLegacyPaymentDialog(basicItem, text, "adyencheckout://com.app.tgtg.itemview").show(supportFragmentManager, "CHECKOUT")
-        else PaymentSheetFactory.newPaymentDialog(basicItem, text, "adyencheckout://com.app.tgtg.itemview").show(supportFragmentManager, "CHECKOUT")
+    override fun addItem(basicItem: BasicItem, text: String?) {
+        if (itemViewModel.paymentSheetFlag.isEnabled.not()) PaymentSheetFactory.newNoProviderSheet(basicItem, text, "adyencheckout://com.app.tgtg.itemview").show(supportFragmentManager, "CHECKOUT")
+        else PaymentSheetFactory.newNoProviderDialog(basicItem, text, "adyencheckout://com.app.tgtg.itemview").show(supportFragmentManager, "CHECKOUT")
     }
 
     override fun dismissPaymentSheet() {
@@ -120,31 +127,47 @@ class SeltaRiaItemActivity : ActivityInjectorBase(5), ItemActionListener, Dismis
             // statusBarColor to take effect.
             addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
             clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
-            statusBarColor = ResourceColors.getColor(resources, R.color.itemStatusBar)
+            statusBarColor = ResourcesCompat.getColor(resources, R.color.itemStatusBar, null)
 
-            // Picks the insets controller for the running API level and switches to dark status bar icons
-            val keyboardController = DecorViewInsetsHolder(decorView)
-            val sdkInt = Build.VERSION.SDK_INT
-            val controller: InsetsAppearanceController
-            // API 30+ uses the window's insetsController; older levels get per-version fallbacks
-            // taking the window itself.
-            if (sdkInt >= 30) {
-                val apiThirtyController = ApiThirtyInsetsController(insetsController, keyboardController)
-                controller = apiThirtyController
-                // The window is assigned after construction, only for the API 30 controller.
-                apiThirtyController.window = this
-            } else {
-                controller = if (sdkInt >= 26) ApiTwentySixInsetsController(this, keyboardController)
-                else if (sdkInt >= 23) ApiTwentyThreeInsetsController(this, keyboardController)
-                else LegacyWindowInsetsController(this, keyboardController)
+            // The insets controller for the running API level switches to dark status bar icons
+            val controller = WindowCompat.getInsetsController(this, decorView)
+            controller.isAppearanceLightStatusBars = true
+        }
+    }
+
+    /**
+     * The flash sale item: picture, name, store, price and pickup window, with the button that
+     * reserves it.
+     */
+    @Composable
+    private fun Screen() {
+        val item = itemViewModel.item.value
+        Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
+            when {
+                itemViewModel.isLoading.value -> CircularProgressIndicator()
+                item == null -> Text(stringResource(R.string.discover_item_not_available))
+                else -> {
+                    Text(item.information.name.orEmpty(), style = MaterialTheme.typography.headlineSmall)
+                    Text(item.store.storeNameAndBranch.orEmpty(), style = MaterialTheme.typography.titleMedium)
+                    Text(PriceFormatter.formatPrice(item.information.displayPrice, 1))
+                    Text(item.information.description.orEmpty())
+                    Button(
+                        onClick = {
+                            PaymentSheetFactory.newReturnDialog(item, itemViewModel.sessionId(), "adyencheckout://com.app.tgtg.itemview", null)
+                                .show(supportFragmentManager, "CHECKOUT")
+                        },
+                        enabled = item.itemsAvailable > 0,
+                    ) {
+                        Text(stringResource(R.string.discover_item_reserve))
+                    }
+                }
             }
-            controller.setLightStatusBars(true)
         }
     }
 
     override fun onDestroy() {
         // Unregistered before super so the callback does not keep a reference past destruction.
-        backPressedCallback.unregister()
+        backPressedCallback.remove()
         super.onDestroy()
     }
 }

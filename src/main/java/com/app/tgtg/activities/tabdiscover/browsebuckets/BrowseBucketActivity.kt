@@ -1,40 +1,40 @@
 package com.app.tgtg.activities.tabdiscover.browsebuckets
 
-import app.discover2.ItemListAdapter
-import android.graphics.pdf.models.ListItem
+import adapter.ItemListAdapter
+import adapteritem.ListItem
 import app.util.ImpressionSource
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.B_2
+import app.discover.rows.ScrollCallback
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.servermessage.BaseActivity
-import app.itemview.AdapterItem
+import app.badges.ActivityInjectorBase
+import bucketscreen.AdapterItem
 import bucketscreen.BucketCallback
 import bucketscreen.BucketLoader
 import seltaria.SeltaRiaViewModel
 import bucketscreen.StoreEntry
 import callbacks.ItemClickCallback
 import app.listeners.ClickListenerAdapter
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.BasicItem
 import databinding.ActivityBrowseBucketBinding
 import helpers.ActivityHelper
-import items.BasicItemEntry
-import kotlin.text.s_2
+import app.itemlist.ItemAdapterDelegate as BasicItemEntry
+import app.sollerel.StorePreviewFragment
 import kotlinx.coroutines.launch
 import app.lifecycle.observeEvent
 import callbacks.BackPressedHandler
-import preview.ModifierHelpers
+import app.bucketcache.DiscoverHolder as ModifierHelpers
 import app.util.DiscountLabelMapper
 import app.util.ImpressionHelper
 import app.scroll.setOnClickHandler
 import app.scroll.setStatusBarStyle
 
-class BrowseBucketActivity : BaseActivity(24) {
+class BrowseBucketActivity : ActivityInjectorBase(24) {
     lateinit var impressionHelper: ImpressionHelper
     lateinit var binding: ActivityBrowseBucketBinding
     lateinit var helper: ActivityHelper
@@ -104,8 +104,8 @@ class BrowseBucketActivity : BaseActivity(24) {
                 // until the flag is set again.
                 if (!pendingImpressionCheck) return
 
-                val firstPosition = S0()
-                val lastPosition = T0()
+                val firstPosition = findFirstVisibleItemPosition()
+                val lastPosition = findLastVisibleItemPosition()
                 val visibleCount = lastPosition - firstPosition + 1
 
                 // A layout with no visible rows reports -1 positions, so the check stays pending
@@ -125,12 +125,12 @@ class BrowseBucketActivity : BaseActivity(24) {
                     RecyclerView.LayoutParams.WRAP_CONTENT
                 )
         }
-        binding.rvView.k(B_2(this, 5))
+        binding.rvView.addOnScrollListener(ScrollCallback(this, 5))
         // Cleared so impressions are counted again for the rebuilt list.
         impressionHelper.trackedItems.clear()
 
         // If rows are already laid out, track now; otherwise leave it to onLayoutCompleted.
-        if ((binding.rvView.layoutManager as LinearLayoutManager).S0() > -1) {
+        if ((binding.rvView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > -1) {
             trackImpressions()
         } else {
             pendingImpressionCheck = true
@@ -179,7 +179,7 @@ class BrowseBucketActivity : BaseActivity(24) {
             viewModel.loadBucket(fillerType)
         } else {
             val displayType = displayType
-            bucket = if (displayType != null && s_2.i(ModifierHelpers.displayType, displayType, false)) {
+            bucket = if (displayType != null && ModifierHelpers.displayType.equals(displayType, ignoreCase = true)) {
                 ModifierHelpers.bucket
             } else null
             setupRecyclerView()
@@ -205,4 +205,36 @@ class BrowseBucketActivity : BaseActivity(24) {
     }
 
     val backPressedCallback = BackPressedHandler(this, 25)
+
+    /** Opens [item] through the view model's item events. */
+    fun openItem(item: BasicItem) {
+        viewModel.onItemSelected(item)
+    }
+
+    /** Shows the preview of the store [storeId]. */
+    fun openStore(storeId: String) {
+        StorePreviewFragment().apply {
+            arguments = Bundle().apply {
+                putString("displayType", displayType)
+                putString("storeId", storeId)
+                putString("openedFrom", "Screen_Bucket")
+                putString("fillerType", fillerType)
+            }
+        }.show(supportFragmentManager, "StorePreviewFragment")
+    }
+
+    /** Tracks that the bucket screen was opened, and from where. */
+    fun trackOpened() {
+        viewModel.trackScreen(fillerType, displayType, enterFrom)
+    }
+
+    /** Lifts the app bar above the list once the list is scrolled away from its top. */
+    private fun setupElevationOnScroll(appBar: View, list: RecyclerView) {
+        val elevation = resources.displayMetrics.density * 4
+        list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                appBar.elevation = if (recyclerView.canScrollVertically(-1)) elevation else 0f
+            }
+        })
+    }
 }

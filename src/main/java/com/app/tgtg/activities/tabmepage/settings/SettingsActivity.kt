@@ -32,7 +32,7 @@ class SettingsActivity : ActivityInjectorBase(27) {
 
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
-        binding.profileView.messageText.setText(2132018322)
+        (binding.profileView.messageText as android.widget.TextView).setText(2132018322)
 
         // The unlocked stores item is shown when the key is absent and hidden in business mode.
         // The flag is read only here, so a change while this screen is open shows only after the
@@ -50,7 +50,7 @@ class SettingsActivity : ActivityInjectorBase(27) {
         binding.miLogout.setOnClickHandler(SettingsNavigationAction(this, 5))
         binding.tvVersion.setOnClickListener(SettingsClickListener(this, 1))
 
-        onSetup(binding.profileView.toolbar, binding.tvVersion)
+        setupScrollElements(binding.profileView.toolbar, binding.tvVersion)
     }
 
     override fun onDestroy() {

@@ -1,6 +1,10 @@
 package com.app.tgtg.activities.tabmepage.storelogin
 
+import android.app.Activity
 import android.os.Bundle
+import android.widget.Toast
+import app.address.BottomSheetHelper
+import app.ui.binding.ButtonRowBinding
 import android.text.InputType
 import android.view.LayoutInflater
 import android.view.View
@@ -10,13 +14,13 @@ import app.lifecycle.observeLifecycleEvents
 import app.scroll.setOnClickHandler
 import app.obnedor.storelogin.ContactUsViewModel
 import app.obnedor.storelogin.StoreLoginBaseFragment
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.databinding.FragmentRecommendStoreBinding
 
 class RecommendStoreFragment : StoreLoginBaseFragment(R.layout.fragment_recommend_store) {
-    private var _binding: FragmentRecommendStoreBinding? = null
+    var _binding: FragmentRecommendStoreBinding? = null
     private val binding get() = _binding!!
-    private val viewModel: ContactUsViewModel by viewModels()
+    val viewModel: ContactUsViewModel by viewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -30,7 +34,7 @@ class RecommendStoreFragment : StoreLoginBaseFragment(R.layout.fragment_recommen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        toolBar.messageText.text = getString(R.string.str_biz_adoptfridge)
+        (toolBar.messageText as android.widget.TextView).text = getString(R.string.str_biz_adoptfridge)
         binding.emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         val phoneCode = viewModel.userRepository.getCurrentUser().phoneCountryCodeSuggestion.orEmpty()
         val phoneCodeWithT = if (!phoneCode.startsWith("+")) "+$phoneCode" else phoneCode
@@ -69,6 +73,31 @@ class RecommendStoreFragment : StoreLoginBaseFragment(R.layout.fragment_recommen
     private fun updateNextButton() {
         binding.btnNext.isEnabled =
             viewModel.firstName.isNotEmpty()
+    }
+
+    /** The flow's toolbar, under the name this screen uses. */
+    private val toolBar: ButtonRowBinding
+        get() = toolbar
+
+    private fun handleStartLoading(show: Boolean) {
+        if (show) {
+            val dialog = loadingDialog ?: BottomSheetHelper(requireContext()).also { loadingDialog = it }
+            dialog.show(view)
+        } else {
+            loadingDialog?.dismiss()
+        }
+    }
+
+    /** Ends the loading state; a failure shows an error, a success closes the flow. */
+    private fun handleFinishLoading(result: Any) {
+        loadingDialog?.dismiss()
+        if (result is Throwable) {
+            Toast.makeText(requireContext(), R.string.error_default, Toast.LENGTH_LONG).show()
+        } else {
+            Toast.makeText(requireContext(), R.string.contact_us_sent, Toast.LENGTH_LONG).show()
+            requireActivity().setResult(Activity.RESULT_OK)
+            requireActivity().finish()
+        }
     }
 
     companion object {

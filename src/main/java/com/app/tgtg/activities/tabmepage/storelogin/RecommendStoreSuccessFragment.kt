@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.scroll.setStatusBarStyle
 import app.obnedor.storelogin.StoreLoginBaseFragment
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.databinding.FragmentRecommendStoreSuccessBinding
 
 class RecommendStoreSuccessFragment : StoreLoginBaseFragment(

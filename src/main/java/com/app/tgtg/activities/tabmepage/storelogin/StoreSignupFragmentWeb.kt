@@ -5,10 +5,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.lifecycle.observeLifecycleEvents
-import app.orderview.BaseOrderView
+import app.obnedor.storelogin.BaseOrderView
 import app.obnedor.storelogin.StoreLoginBaseFragment
 import app.tracking.TrackingEvent
-import android.R
+import app.di.ActivityNavigator
+import app.obnedor.storelogin.StoreLoginViewModel
+import app.util.Destination
+import app.util.MainActivityLauncher
+import com.app.tgtg.R
 import com.app.tgtg.databinding.ActivityStoreSignupWebBinding
 
 class StoreSignupFragmentWeb : StoreLoginBaseFragment(R.layout.activity_store_signup_web) {
@@ -54,5 +58,29 @@ class StoreSignupFragmentWeb : StoreLoginBaseFragment(R.layout.activity_store_si
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
+    }
+
+    /** The store login flow's shared view model. */
+    private fun getViewModel(): StoreLoginViewModel = sharedViewModel
+
+    /** Loads the store sign-up page the onboarding settings name. */
+    private fun handleOnboardingSettings(binding: ActivityStoreSignupWebBinding) {
+        val url = getViewModel().onboardingSettingsEvents.value?.peekContent()?.myStoreOnboardingUrl ?: return
+        binding.webView.loadUrl(url)
+    }
+
+    /** Once the user has a store page, the main screen opens on the store tab. */
+    private fun handleStoreUrlLoaded() {
+        if (getViewModel().myStoreUrlEvents.value?.peekContent() == null) return
+        MainActivityLauncher(requireActivity()).apply { destination = Destination.MY_STORE }.launch()
+    }
+
+    /** A path sent by the sign-up page: "close" ends the flow, anything else is opened as a link. */
+    private fun handlePageTagNavigation(path: String, bundle: Bundle?) {
+        if (path == "close") {
+            requireActivity().finish()
+        } else {
+            ActivityNavigator.openUrl(requireActivity(), path)
+        }
     }
 }

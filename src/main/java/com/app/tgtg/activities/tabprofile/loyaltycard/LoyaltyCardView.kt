@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import androidx.core.view.children
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.payment.Price
 import app.ui.binding.LoyaltyCardBinding
 import app.ui.binding.LoyaltyNormalBinding
@@ -30,6 +30,21 @@ class LoyaltyCardView @JvmOverloads constructor(
     var title: String? = null
     var description: String? = null
     var isStampsEnabled: Boolean = false
+
+    /** The card's terms link, kept in [title]. */
+    var termsUrl: String?
+        get() = title
+        set(value) {
+            title = value
+        }
+
+    /** Same as [isStampsEnabled]. */
+    @get:JvmName("stampsEnabledValue") @set:JvmName("assignStampsEnabled")
+    var stampsEnabled: Boolean
+        get() = isStampsEnabled
+        set(value) {
+            isStampsEnabled = value
+        }
     /**
      * This is read when the click happens, not when the listener is bound, so it can be assigned
      * after construction.

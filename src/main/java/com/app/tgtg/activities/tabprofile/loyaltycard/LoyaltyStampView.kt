@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import android.R
+import com.app.tgtg.R
 import app.ui.binding.ItemDescriptionBinding
 import kotlin.random.Random
 import com.app.tgtg.activities.tabprofile.loyaltycard.CardVariant

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import app.ui.selection.BackPressedCallback
-import android.R
+import com.app.tgtg.R
 import app.navigation.PageInjectingActivity
 import app.scroll.setStatusBarStyle
 

@@ -1,7 +1,11 @@
 package com.app.tgtg.activities.tabprofile.userreferral
 
 import android.content.res.Resources
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.os.Bundle
+import android.widget.Toast
+import com.app.tgtg.model.remote.user.response.UserReferralCoupon
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
@@ -11,10 +15,10 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b0_2
+import androidx.recyclerview.widget.PagerSnapHelper as b0_2
 import app.ui.selection.BackPressedCallback
 import app.address.BottomSheetHelper
-import android.R
+import com.app.tgtg.R
 import app.util.DateFormatter
 import app.lifecycle.observeLifecycleEvents
 import app.navigation.PageInjectingActivity
@@ -32,6 +36,8 @@ class InviteFriendsActivity : PageInjectingActivity(16), NpsRatingListener {
     var contentTracker: ShareUtils? = null
     val viewModel by viewModels<InviteViewModel>()
     val helper by lazy { BottomSheetHelper(this) }
+    /** Builds the share intent of an invite. */
+    val sharingService by lazy { ShareUtils(this) }
     val backPressedCallback = BackPressedCallback(this, 18)
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +76,7 @@ class InviteFriendsActivity : PageInjectingActivity(16), NpsRatingListener {
             setHasFixedSize(false)
             layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 
-            b0_2().a(this)
+            b0_2().attachToRecyclerView(this)
 
             // The card width is 85% of the full screen width, e.g. 1080 px gives 918 px, so part
             // of the next card stays visible.
@@ -111,10 +117,10 @@ class InviteFriendsActivity : PageInjectingActivity(16), NpsRatingListener {
 
             binding.shareLinkText.text = shareHeader
             val clipboardCaption = getString(R.string.invite_voucher_clipboard_caption)
-            binding.secondMenuItem.text =
+            (binding.secondMenuItem as TextView).text =
                 String.format(clipboardCaption, viewModel.inviteLabel(baseContext))
             val smsCaption = getString(R.string.invite_voucher_sms_caption)
-            binding.thirdMenuItem.text =
+            (binding.thirdMenuItem as TextView).text =
                 String.format(smsCaption, viewModel.inviteLabel(baseContext))
 
             voucherAdapter.coupons = userReferralCoupons
@@ -136,6 +142,13 @@ class InviteFriendsActivity : PageInjectingActivity(16), NpsRatingListener {
         if (helper.isShowing) helper.dismiss()
 
         backPressedCallback.remove()
+    }
+
+    /** Copies the tapped voucher's code so the user can paste it to a friend. */
+    override fun onCouponClick(coupon: UserReferralCoupon) {
+        val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("voucher", coupon.couponCode.orEmpty()))
+        Toast.makeText(this, R.string.referral_voucher_copied, Toast.LENGTH_SHORT).show()
     }
 
     /**

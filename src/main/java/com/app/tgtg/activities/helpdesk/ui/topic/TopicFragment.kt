@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
-import android.R
+import com.app.tgtg.R
 import helptopic.TopicFragmentBase
 import app.tracking.TrackingEvent
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.QuantityBucketBinding
-import favorites.BaseCardView
+import androidx.cardview.widget.CardView as BaseCardView
 import app.tracking.EventTrackingManager
 import app.util.RoundedBadgeSpan
 

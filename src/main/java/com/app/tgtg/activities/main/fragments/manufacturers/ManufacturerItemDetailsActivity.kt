@@ -22,7 +22,7 @@ import app.ui.binding.ThreeColumnBinding
 import app.checkout.ui.CheckoutFragment
 import app.checkout.ui.PaymentFragment
 import com.adyen.checkout.components.core.action.Action
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import com.app.tgtg.model.remote.order.response.PaymentProvider
@@ -30,19 +30,19 @@ import com.app.tgtg.model.remote.payment.SatispayPayload
 import app.scroll.isNotNullOrEmpty
 import app.scroll.scaleByDensity
 import app.scroll.setOnClickHandler
-import core.DemographicsResetCoroutine
-import android.credentials.selection.FailureResult
+import app.info.FaqItemLoader as DemographicsResetCoroutine
+import app.info.ManufacturerViewModel
 import app.payment2.ItemActionListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import app.address.DismissListener
+import checkout.PaymentActionListener as DismissListener
 import app.address.PaymentDismissListener
 import app.auth2.UserPrefs
 import app.share.ShareUtils
 import app.ui2.PaymentSheetFactory
 import app.tracking.EventParam
 import app.tracking.TrackingEvent
-import transitions.makeCustomAnimationBundle
+import app.navigation.ActivityTransitions.makeCustomAnimationBundle
 import app.text.applyTextStyle
 
 class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListener,
@@ -77,7 +77,7 @@ class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListene
     @Inject
     lateinit var paymentHelper: ShareUtils
 
-    private val viewModel: FailureResult by viewModels()
+    val viewModel: ManufacturerViewModel by viewModels()
 
     private lateinit var binding: BaseMotionContentBinding
     private val itemViews = ArrayList<ThreeColumnBinding>()
@@ -92,6 +92,15 @@ class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListene
     private val loadedIndices = ArrayList<Int>()
 
     lateinit var itemAdapter: DemographicsResetCoroutine
+
+    /** Event ids of the FAQ links the user opened, tracked when the screen closes. */
+    @Suppress("UNCHECKED_CAST")
+    val trackedFaqEventIds: ArrayList<Any?> get() = clickedItems as ArrayList<Any?>
+
+    /** Enables the buy button while the view model allows reserving. */
+    fun updateReserveButton() {
+        binding.actionButton.isEnabled = viewModel.reserveEnabled
+    }
 
     /**
      * Enabled from the start, so every back press logs the collected tracking events before
@@ -142,7 +151,7 @@ class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListene
             // legacyPaymentFragment looks up.
             UserPrefs.getPaymentRequest().run {
                 val fragment =
-                    PaymentSheetFactory.newPaymentMethodSheet(selectedPaymentMethods, returnUrl, isDonation, itemId, hasBeenRedirected)
+                    PaymentSheetFactory.newPaymentMethodSheet(selectedPaymentMethods!!, returnUrl, isDonation, itemId, hasBeenRedirected)
                 fragment.show(supportFragmentManager, "LegacyPaymentFragment")
             }
         }
@@ -180,17 +189,17 @@ class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListene
         }
 
         with(binding) {
-            ibBackMnu.setOnClickHandler {
+            backImage.setOnClickHandler {
                 // Routed through the dispatcher so this button also runs backCallback and logs
                 // tracking.
                 onBackPressedDispatcher.onBackPressed()
             }
 
-            ibShareMnu.setOnClickHandler {
+            tipsImage.setOnClickHandler {
                 paymentHelper.shareItem(this@ManufacturerItemDetailsActivity, viewModel.item.value)
             }
 
-            btnPositiveMnu.setOnClickHandler {
+            actionButton.setOnClickHandler {
                 // isNewFlow picks PaymentFragment over the legacy CheckoutFragment. Every payment
                 // callback below repeats this split.
                 if (viewModel.flowType.isNewFlow) {
@@ -285,7 +294,7 @@ class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListene
         backCallback.remove()
     }
 
-    override fun handlePaymentAction(provider: PaymentProvider, action: Action?, satispayPayload: SatispayPayload?) {
+    override fun onPaymentAction(provider: PaymentProvider, action: Action?, satispayPayload: SatispayPayload?) {
         if (viewModel.flowType.isNewFlow) {
             paymentFragment?.handlePaymentAction(provider, action, satispayPayload)
         } else {
@@ -293,7 +302,7 @@ class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListene
         }
     }
 
-    override fun showCancelBeforeContinue(itemPrice: BasicItem, paymentTitle: String?, canCancel: Boolean) {
+    override fun updateItem(itemPrice: BasicItem, paymentTitle: String?, canCancel: Boolean) {
         if (viewModel.flowType.isNewFlow) {
             PaymentSheetFactory.newCancelDialog(
                 itemPrice,
@@ -311,7 +320,7 @@ class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListene
         }
     }
 
-    override fun showAbortPayment(itemPrice: BasicItem, paymentTitle: String?) {
+    override fun removeItem(itemPrice: BasicItem, paymentTitle: String?) {
         if (viewModel.flowType.isNewFlow) {
             PaymentSheetFactory.newAbortedDialog(
                 itemPrice,
@@ -326,7 +335,7 @@ class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListene
         }
     }
 
-    override fun showNoPaymentProviderSelected(itemPrice: BasicItem, paymentTitle: String?) {
+    override fun addItem(itemPrice: BasicItem, paymentTitle: String?) {
         if (viewModel.flowType.isNewFlow) {
             PaymentSheetFactory.newNoProviderDialog(
                 itemPrice,
@@ -382,10 +391,15 @@ class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListene
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.loadingView.visibility = View.GONE
+        binding.loadingScreen.visibility = View.GONE
     }
 
     // Loads every item after the current one that is not loaded yet, or marks loading as complete
+    /** Shows the item's FAQ once the screen is laid out; nothing to show without one. */
+    fun showFaq(faqList: List<Any>?) {
+        faqList?.let { loadItems(it) }
+    }
+
     fun loadItems(items: List<Any>?) {
         // items must be non-null here, or the !! throws. Example: currentIndex -1, 3 item views, 5
         // items: indices 0–4 not in loadedIndices are each loaded in their own coroutine. With no

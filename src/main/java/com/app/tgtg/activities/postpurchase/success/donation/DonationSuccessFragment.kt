@@ -12,10 +12,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.PaymentItemBinding
 import com.airbnb.lottie.LottieAnimationView
-import android.R
-import consent.prompts.PostPurchaseViewModel
+import com.app.tgtg.R
+import app.postpurchase.PostPurchaseViewModel
 import success.BaseSuccessFragment
-import app.scroll.AppUtilsKt
+import app.scroll.setOnClickHandler
+import app.scroll.setStatusBarStyle
 
 /**
  * Success screen shown after a donation purchase. It builds its binding by hand from the inflated
@@ -23,7 +24,7 @@ import app.scroll.AppUtilsKt
  */
 class DonationSuccessFragment : BaseSuccessFragment() {
 
-    private val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
+    val postPurchaseViewModel: PostPurchaseViewModel by activityViewModels()
 
     private var binding: PaymentItemBinding? = null
 
@@ -34,7 +35,7 @@ class DonationSuccessFragment : BaseSuccessFragment() {
         // The status bar style is applied before inflation, so it is already in place when the
         // view first appears.
         requireActivity().window.apply {
-            AppUtilsKt.setStatusBarStyle(this, requireActivity(), 2131100545, true)
+            setStatusBarStyle(this, requireActivity(), 2131100545, true)
         }
 
         // Inflated with no parent, so the root's layout params come from the fragment container
@@ -84,9 +85,9 @@ class DonationSuccessFragment : BaseSuccessFragment() {
         binding!!.run {
             // Runs after onCreateView has assigned binding, so the !! succeeds for the current
             // view.
-            AppUtilsKt.setOnClickHandler(btnContinue as Button, DiscoverActionLambda(this@DonationSuccessFragment, 13))
+            (iconView as Button).setOnClickHandler { DiscoverActionLambda(this@DonationSuccessFragment, 13).invoke(it) }
 
-            (iconView as LottieAnimationView).d()
+            (logoView as LottieAnimationView).playAnimation()
         }
     }
 }

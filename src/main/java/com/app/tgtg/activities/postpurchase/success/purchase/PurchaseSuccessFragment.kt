@@ -1,6 +1,6 @@
 package com.app.tgtg.activities.postpurchase.success.purchase
 
-import anim.AnimationListenerAdapter
+import app.util.AnimationEndListener as AnimationListenerAdapter
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
@@ -27,25 +27,25 @@ import bindings.ManufacturerBinding
 import app.ui.binding.MultiLayoutBinding
 import app.address.BottomSheetHelper
 import bottomsheet.ShareTargetDialog
-import listener.CarouselTouchListener
+import com.facebook.internal.CallbackManagerImpl as CarouselTouchListener
 import com.airbnb.lottie.LottieAnimationView
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
-import compositions.CompositionLoader
+import com.airbnb.lottie.LottieCompositionFactory
 import javax.inject.Inject
 import app.auth2.UserPrefs
-import app.base.fragment.BaseFragment
-import app.order.ui.OrderRecord
-import androidx.browser.trusted.sharing.ShareTarget
+import purchasesuccess.BaseFragment
+import purchasesuccess.OrderRecord
+import sharing.ShareTarget
 import app.share.ShareUtils
 import app.ui.UiUtils
-import consent.prompts.PostPurchaseViewModel
+import viewmodel.PostPurchaseViewModel
 import app.color.ViewFinder
 
 class PurchaseSuccessFragment : BaseFragment(), DialogInterface.OnCancelListener {
   private val purchaseViewModel: PostPurchaseViewModel by activityViewModels()
   private val sharingViewModel: OrderRecord by viewModels()
   private var standardBinding: FragmentBrowseBinding? = null
-  private var confettiBinding: MultiLayoutBinding? = null
+  var confettiBinding: MultiLayoutBinding? = null
   private var manufacturerBinding: ManufacturerBinding? = null
 
   @Inject lateinit var sharingService: ShareUtils
@@ -144,7 +144,7 @@ class PurchaseSuccessFragment : BaseFragment(), DialogInterface.OnCancelListener
     if (sharingViewModel.configRepository.getAppSettings().showManufacturerItems) {
       val activity = requireActivity() as PostPurchaseActivity
       if (!UiUtils.isEmpty(activity.viewModel.user.email) &&
-          !activity.hasPhoneNumberWithNotificationsDisabled() &&
+          !activity.isPhoneNumberMissingWithNotificationsDisabled() &&
           !activity.shouldRequestNotificationPermission()
       ) {
         return ManufacturerBinding.inflate(layoutInflater, null, false)
@@ -235,7 +235,7 @@ class PurchaseSuccessFragment : BaseFragment(), DialogInterface.OnCancelListener
       (confettiBinding!!.confettiImage as ImageView).setImageBitmap(croppedBitmap)
       // The listener uses a null-safe binding because the composition may finish loading after
       // onDestroyView has cleared it.
-      CompositionLoader.fromAsset(requireContext(), "mnu_purchase_confetti_box.json").addListener {
+      LottieCompositionFactory.fromAsset(requireContext(), "mnu_purchase_confetti_box.json").addListener {
           composition ->
         confettiBinding?.animationView?.setComposition(composition)
       }

@@ -1,7 +1,7 @@
 package com.app.tgtg.activities.tabdiscover.model.buckets
 
 class DiscoverRowList(
-    rows: ArrayList<DiscoverRow>,
+    rows: MutableList<DiscoverRow>,
     val name: String?
 ) {
     /**

@@ -7,5 +7,5 @@ class HeaderBucketRow(val bucket: DiscoverBucket) : DiscoverRow() {
      * The title comes straight from the bucket, so it changes whenever the bucket's title does.
      */
     override fun getTitle(): String = bucket.bucketTitle
-    override fun getLayoutFile(): Int = 2131558579
+    override fun getLayoutFile(): Int = 2131558587
 }

@@ -7,5 +7,5 @@ class TitledBucketRow(val bucket: DiscoverBucket) : DiscoverRow() {
      * The title mirrors the bucket's title with no fallback.
      */
     override fun getTitle(): String = bucket.bucketTitle
-    override fun getLayoutFile(): Int = 2131558587
+    override fun getLayoutFile(): Int = 2131558579
 }

@@ -6,5 +6,5 @@ class UnequalBucketRow(val bucket: DiscoverBucket) : DiscoverRow() {
     // Never equal to any row, including itself
     override fun equals(other: Any?): Boolean = false
 
-    override fun getLayoutFile(): Int = 2131558592
+    override fun getLayoutFile(): Int = 2131558849
 }

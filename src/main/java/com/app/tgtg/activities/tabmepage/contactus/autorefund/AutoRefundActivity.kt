@@ -46,7 +46,7 @@ class AutoRefundActivity : ActivityInjectorBase(26) {
         viewModel.resultState.observe(this, ObserverWrapper(23, ObserverLambda(this, 1)))
         viewModel.successState().observe(this, ObserverWrapper(23, ObserverLambda(this, 2)))
         // Runs only after the listeners and observers are set up.
-        finishSetup()
+        observeContentView()
     }
 
     /**

@@ -1,15 +1,15 @@
 package com.app.tgtg.activities.tabmepage.settings.notificationsettings
 
 import F6.CheckedChangeListener
-import app.settings.SettingsListener
-import T2.setTextStyle
+import F6.SettingsListener
+import androidx.core.widget.TextViewCompat.setTextAppearance as setTextStyle
 import android.content.Context
 import android.content.res.Resources
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import android.R
+import com.app.tgtg.R
 import app.ui.binding.DailyReminderBinding
 import app.scroll.scaleByDensity
 
@@ -27,7 +27,8 @@ class DailyReminderSelectorView @JvmOverloads constructor(
     private var title: String = ""
     var dayName: String = ""
         private set
-    private var checked: Boolean = false
+    var checked: Boolean = false
+        private set
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.daily_reminder, this, false)
@@ -111,6 +112,19 @@ class DailyReminderSelectorView @JvmOverloads constructor(
                 )
             )
         }
+    }
+
+    /**
+     * Shows the stored value of this day and reports later toggles to onClick; same as bind.
+     */
+    fun setup(checked: Boolean?, onClick: SettingsListener) = bind(checked, onClick)
+
+    /**
+     * Sets this day on or off and restyles its text; the listener is told only by the switch.
+     */
+    fun updateChecked(isChecked: Boolean) {
+        checked = isChecked
+        setSwitchChecked(isChecked)
     }
 
     fun setIsEnabled(isEnabled: Boolean) {

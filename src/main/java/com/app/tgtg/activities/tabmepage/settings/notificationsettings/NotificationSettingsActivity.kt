@@ -25,7 +25,7 @@ import androidx.core.view.isVisible
 import app.address.AlertDialogBuilder
 import app.ui.binding.LoyaltyNormalBinding
 import app.auth2.PreferencesManager
-import app.scroll.isNetworkConnected
+import app.connectivity.NetworkChecker.isNetworkConnected
 import app.scroll.isNotNullOrEmpty
 import app.scroll.setStatusBarStyle
 import java.util.Calendar
@@ -34,10 +34,10 @@ import java.util.Calendar
  * Settings screen for push notification permission, push categories, per-day daily reminders and
  * the email newsletter. Changes are kept in the view model and sent only by saveSettings.
  */
-class NotificationSettingsActivity : PageInjectingActivity() {
-    private lateinit var binding: LoyaltyNormalBinding
+class NotificationSettingsActivity : PageInjectingActivity(3) {
+    lateinit var binding: LoyaltyNormalBinding
 
-    private val viewModel by viewModels<NotificationSettingsViewModel>()
+    val viewModel by viewModels<NotificationSettingsViewModel>()
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<String>
     /**
      * Set before the permission request and the settings dialog, and when the permission result
@@ -111,10 +111,10 @@ class NotificationSettingsActivity : PageInjectingActivity() {
             }
         }
 
-        // The toggles are filled before setupPage and before the deep link values below change
+        // The toggles are filled before observeContentView and before the deep link values below change
         // pushSettings. Those new reminder values are only shown once populateSettings runs again.
         populateSettings()
-        setupPage()
+        observeContentView()
 
         // The permission result is not read here. The actual permission state is read again in
         // onResume through refreshUi.
@@ -318,7 +318,7 @@ class NotificationSettingsActivity : PageInjectingActivity() {
         }
     }
 
-    private fun saveSettings(optIn: Boolean) {
+    fun saveSettings(optIn: Boolean = true) {
         if (isNetworkConnected(applicationContext)) {
             // Detect changes made to push notifications
             val isPushChanged = viewModel.currentPushSettings() != viewModel.pushSettings
@@ -474,13 +474,18 @@ class NotificationSettingsActivity : PageInjectingActivity() {
         }
     }
 
-    private fun updateSaveButton() {
+    fun updateSaveButton() {
         // Enabled when either the newsletter choice differs from the user's stored value or the
         // push settings differ from the current ones. Reverting a change turns the button off
         // again.
         binding.buttonSave.isEnabled =
             viewModel.userRepository.currentUser().wantsNewsletter() != viewModel.newsletterEnabled
                     || viewModel.currentPushSettings() != viewModel.pushSettings
+    }
+
+    /** Tells the user that the settings were saved. */
+    fun showSavedConfirmation() {
+        Toast.makeText(this, com.app.tgtg.R.string.lambdas_notification_settings_saved, Toast.LENGTH_SHORT).show()
     }
 
     private fun setDailyReminderEnabled(enabled: Boolean) {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import android.R
+import com.app.tgtg.R
 import app.ui.binding.NotificationToggleBinding
 
 /**

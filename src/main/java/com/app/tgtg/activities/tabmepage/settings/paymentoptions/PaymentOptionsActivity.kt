@@ -41,7 +41,7 @@ import widgets.TopBar
 
 class PaymentOptionsActivity : PageInjectingActivity(4) {
 
-    private val viewModel by viewModels<PaymentMethodsViewModel>()
+    @get:JvmName("lazyViewModel") private val viewModel by viewModels<PaymentMethodsViewModel>()
     /**
      * Back always finishes this activity, with no other handling.
      */
@@ -56,7 +56,7 @@ class PaymentOptionsActivity : PageInjectingActivity(4) {
         super.onCreate(savedInstanceState)
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
-        // The status bar style is applied after the content is set, and initActivity runs last.
+        // The status bar style is applied after the content is set, and observeContentView runs last.
         setContent {
             Screen()
         }.also {
@@ -67,7 +67,7 @@ class PaymentOptionsActivity : PageInjectingActivity(4) {
                 true
             )
         }
-        initActivity()
+        observeContentView()
     }
 
     override fun onResume() {

@@ -17,7 +17,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DefaultItemAnimator
-import android.R
+import com.app.tgtg.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.ui.binding.BannerBinding
 import app.scroll.setOnClickHandler
@@ -26,13 +26,13 @@ import t7.SafeClickListener
 
 class SolbeNiaActivity : PageInjectingActivity(2) {
 
-    private val viewModel: SolbeNiaViewModel by viewModels()
+    val viewModel: SolbeNiaViewModel by viewModels()
     private val onBackPressedCallback = BackPressedCallback(this, 3)
     private var isTextWatcherAttached: Boolean = false
 
-    private lateinit var binding: BannerBinding
+    lateinit var binding: BannerBinding
 
-    private lateinit var adapter: SolbeNiaAdapter
+    lateinit var adapter: SolbeNiaAdapter
     private lateinit var layoutManager: LinearLayoutManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class SolbeNiaActivity : PageInjectingActivity(2) {
 
         // The view model loads only after observers exist, so the first loading state and data
         // reach the views.
-        onViewsReady()
+        observeContentView()
         viewModel.load()
     }
 

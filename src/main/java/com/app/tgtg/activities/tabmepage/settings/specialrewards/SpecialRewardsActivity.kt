@@ -12,7 +12,7 @@ import app.scroll.setStatusBarStyle
 
 class SpecialRewardsActivity : PageInjectingActivity(5) {
 
-    private val viewModel by viewModels<SpecialRewardsViewModel>()
+    @get:JvmName("lazyViewModel") val viewModel by viewModels<SpecialRewardsViewModel>()
     private val backPressedCallback: OnBackPressedCallback =
         object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -31,8 +31,8 @@ class SpecialRewardsActivity : PageInjectingActivity(5) {
         )
         // Back always finishes this activity.
         onBackPressedDispatcher.addCallback(backPressedCallback)
-        initActivity()
-        // Unlike the payment screen, initActivity runs here before the content is set.
+        observeContentView()
+        // Unlike the payment screen, observeContentView runs here before the content is set.
         setContent {
             SpecialRewardsScreen(getViewModel())
         }

@@ -8,10 +8,10 @@ import app.navigation.PageInjectingActivity
 import app.scroll.setStatusBarStyle
 import app.voucher.VoucherScreen
 import app.voucher.VoucherViewModel
-import android.R
+import com.app.tgtg.R
 
 class VoucherActivity : PageInjectingActivity(6) {
-    private val viewModel: VoucherViewModel by viewModels()
+    val viewModel: VoucherViewModel by viewModels()
 
     private val backPressedCallback = BackPressedCallback(this, 7)
 
@@ -28,5 +28,11 @@ class VoucherActivity : PageInjectingActivity(6) {
             true,
         )
         this.observeContentView()
+    }
+
+    companion object {
+        /** The screen's view model, for the voucher helpers that get the activity. */
+        @JvmStatic
+        fun getViewModel(activity: VoucherActivity): VoucherViewModel = activity.viewModel
     }
 }

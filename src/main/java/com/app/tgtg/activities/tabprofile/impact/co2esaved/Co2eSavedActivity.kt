@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import co2e.Co2eSavedViewModel
-import android.R
+import com.app.tgtg.R
 import app.login.AppConfig
 import app.ui.binding.FragmentBrowseBinding
 import kotlinx.coroutines.launch
@@ -125,7 +125,7 @@ class Co2eSavedActivity : PageInjectingActivity(8) {
         viewModel.startInteractionEventOnScreenVisible(
             screen= TrackingEvent.SCREEN_CO2_SAVED
         )
-        finishSetup()
+        observeContentView()
     }
 
     override fun onDestroy() {

@@ -2,7 +2,7 @@ package com.app.tgtg.activities.tabprofile.impact.orderList
 
 import app.ui.selection.BackPressedCallback
 import app.discover.DiscoverLoadState
-import app.orderview.BaseOrderView
+import orders.OrdersViewModel as BaseOrderView
 import orders.OrderItemCallback
 import orders.OrderListAdapter
 import orders.OrderListHost
@@ -17,7 +17,7 @@ import app.scroll.setStatusBarStyle
 import app.ui.binding.EmptyStateBinding
 import app.ui.binding.ItemHeaderBinding
 import app.ui.binding.ScreenLayoutBinding
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.customview.TGTGLoadingView
 import uihelper.AppUiHelper

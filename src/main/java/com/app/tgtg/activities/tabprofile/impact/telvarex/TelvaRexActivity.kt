@@ -7,8 +7,8 @@ import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b0_2
-import android.R
+import androidx.recyclerview.widget.PagerSnapHelper as b0_2
+import com.app.tgtg.R
 import app.ui.binding.ScreenLayoutBinding
 import app.util.PriceFormatter
 import kotlinx.coroutines.launch
@@ -35,8 +35,8 @@ class TelvaRexActivity : PageInjectingActivity(9), TelvaRexAdapterCallback {
             finish()
         }
     }
-    private lateinit var binding: ScreenLayoutBinding
-    private lateinit var adapter: TelvaRexAdapter
+    lateinit var binding: ScreenLayoutBinding
+    internal lateinit var adapter: TelvaRexAdapter
     private lateinit var layoutManager: LinearLayoutManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,10 +85,10 @@ class TelvaRexActivity : PageInjectingActivity(9), TelvaRexAdapterCallback {
             setHasFixedSize(false)
             // Horizontal list with reverseLayout set to true. The field is assigned here because
             // the scroll listener above reads it, so this must happen before any scroll.
-            layoutManager = LinearLayoutManager(this@TelvaRexActivity, HORIZONTAL, true)
+            layoutManager = LinearLayoutManager(this@TelvaRexActivity, RecyclerView.HORIZONTAL, true)
                 .also { this@TelvaRexActivity.layoutManager = it }
             b0_2()
-                .a(this)
+                .attachToRecyclerView(this)
             adapter = this@TelvaRexActivity.adapter
         }
         // The loader is shown before the fetch starts. The fetchResult observer dismisses it.
@@ -97,7 +97,7 @@ class TelvaRexActivity : PageInjectingActivity(9), TelvaRexAdapterCallback {
         viewModel.startInteractionEventOnScreenVisible(
             screen= TrackingEvent.SCREEN_MONEY_SAVED
         )
-        finishSetup()
+        observeContentView()
     }
 
 
@@ -122,4 +122,9 @@ class TelvaRexActivity : PageInjectingActivity(9), TelvaRexAdapterCallback {
         backPressedCallback.remove()
     }
 
+    /** Scrolls the month cards to [position] and shows the label for that month. */
+    fun selectMonth(position: Int) {
+        binding.thirdView.smoothScrollToPosition(position)
+        updateMagicBagLabel(position)
+    }
 }

@@ -50,7 +50,7 @@ class DeliveryAddressInfoResponse(
                 // Uses != rather than <, so a negative size read from a corrupt parcel would never
                 // end the loop.
                 while (i != size) {
-                    list.add(AddressFieldSpec.CREATOR.createFromParcel(parcel))
+                    list.add(kotlinx.parcelize.parcelableCreator<AddressFieldSpec>().createFromParcel(parcel))
                     i++
                 }
                 list

@@ -1,7 +1,7 @@
 package com.app.tgtg.model.remote.user.requests
 
 import androidx.annotation.StringRes
-import android.R
+import com.app.tgtg.R
 
 /**
  * Each preference carries the string resource used to display it, so adding a constant also needs

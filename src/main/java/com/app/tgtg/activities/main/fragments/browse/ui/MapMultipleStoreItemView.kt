@@ -9,12 +9,12 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.manufacturer.PriceRowView
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import app.ui.binding.BannerBinding
-import lookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import app.util.ContextUtils
-import app.scroll.loadImageWithTransform
+import app.scroll.loadImage as loadImageWithTransform
 import app.scroll.setOnClickHandler
 
 /**

@@ -5,17 +5,17 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import browse.BaseStoreItemView
+import androidx.constraintlayout.widget.ConstraintLayout as BaseStoreItemView
 import app.color.ColorResolver
-import android.R
+import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.item.response.ItemState
-import app.ui.binding.MultiLayoutBinding
+import app.ui.binding.MapStoreCardBinding as MultiLayoutBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import app.util.PriceFormatter
-import textstyle.TextStyler
+import androidx.core.widget.TextViewCompat as TextStyler
 import app.util.DateFormatter
 import app.scroll.clearImage
 import app.scroll.getItemName
@@ -43,7 +43,7 @@ class MapSingleStoreItemView
 
         init {
             val inflater = LayoutInflater.from(context)
-            val view = inflater.inflate(R.layout.item_layout, this, false)
+            val view = inflater.inflate(R.layout.map_store_card, this, false)
             addView(view)
             binding = MultiLayoutBinding.bind(view)
             layoutParams =
@@ -112,7 +112,7 @@ class MapSingleStoreItemView
 
                 setTags(item[0])
 
-                binding.secondaryText.text = getItemName(context, item[0])
+                binding.secondaryText.text = context.getItemName(item[0])
                 binding.secondaryText.visibility = VISIBLE
             }
             binding.footerView.setOnClickListener { onCardClicked?.invoke() }

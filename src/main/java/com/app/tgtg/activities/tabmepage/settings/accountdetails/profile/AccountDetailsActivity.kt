@@ -12,7 +12,6 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.activity.viewModels
-import androidx.core.app.g_2
 import androidx.core.view.isVisible
 import app.backhandling.BackActionCallback
 import app.badges.ActivityInjectorBase
@@ -21,13 +20,15 @@ import app.ui.binding.DiscoverBinding
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 import com.app.tgtg.customview.MenuItemView
-import contract.StartForResult
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as StartForResult
 import app.profile.ContactType
 import app.scroll.setOnClickHandler
 import app.scroll.setStatusBarStyle
 import observers.ActivityObserver
 import app.navigation.ActivityTransitions
 import app.color.ViewFinder
+import app.privacy.action.PrivacyActionViewModel
+import com.app.tgtg.activities.tabprofile.legal.privacy.privacyaction.PrivacyActionActivity
 
 class AccountDetailsActivity : ActivityInjectorBase(28) {
 
@@ -39,7 +40,8 @@ class AccountDetailsActivity : ActivityInjectorBase(28) {
      * A result launcher must be registered before the activity is started, which is why it is
      * created as a property initializer and not later in a listener.
      */
-    val activityLauncher = registerForActivityResult(StartForResult(), g_2(this, 13))
+    // Results need no handling here: onStart shows the profile again after any screen returns.
+    val activityLauncher = registerForActivityResult(StartForResult()) { }
 
     lateinit var binding: DiscoverBinding
 
@@ -95,7 +97,7 @@ class AccountDetailsActivity : ActivityInjectorBase(28) {
 
         viewModel.events.observe(this, ObserverAdapter(24, AccountDetailsAction(this, 7)))
 
-        binding.profileView.messageText.text = getString(2132018323)
+        (binding.profileView.messageText as TextView).text = getString(2132018323)
 
         // Business users never see the delete option. This is checked once at creation against the
         // current user.
@@ -116,7 +118,7 @@ class AccountDetailsActivity : ActivityInjectorBase(28) {
 
         window.setStatusBarStyle(this, 2131100522, true)
 
-        finishSetup()
+        observeContentView()
     }
 
     /**
@@ -131,7 +133,7 @@ class AccountDetailsActivity : ActivityInjectorBase(28) {
         super.onStart()
         // This runs on each start, not only at creation, so the repository's profile is passed
         // again whenever the screen comes back into view, including after an edit screen closes.
-        viewModel.userLiveData().i(viewModel.userRepository.getProfile())
+        viewModel.userLiveData().setValue(viewModel.userRepository.getProfile())
     }
 
     override fun onResume() {
@@ -162,9 +164,20 @@ class AccountDetailsActivity : ActivityInjectorBase(28) {
         startActivity(flavor, ActivityTransitions.makeCustomAnimationBundle(this, 2130772026, 2130772032))
     }
 
-    fun updateBirthDate(birthDate: String, clearBirthDate: Boolean?) {
+    fun updateBirthDate(birthDate: String, isClear: Boolean?) {
         // The nullable clear flag is passed through unchanged, so null is left for the view model
         // to handle.
-        viewModel.updateBirthDate(birthDate, clearBirthDate)
+        viewModel.updateBirthDate(birthDate, isClear)
+    }
+
+    /** The view model under the name the row handlers use. */
+    val accountDetailsViewModel: UserViewModel
+        get() = viewModel
+
+    /** Opens the request to delete the account. */
+    fun launchAccountRemovalRequestActivity() {
+        val intent = Intent(this, PrivacyActionActivity::class.java)
+            .putExtra(PrivacyActionViewModel.EXTRA_ACTION, PrivacyActionViewModel.ACTION_DELETE)
+        startActivity(intent, ActivityTransitions.makeCustomAnimationBundle(this, 2130772026, 2130772032))
     }
 }

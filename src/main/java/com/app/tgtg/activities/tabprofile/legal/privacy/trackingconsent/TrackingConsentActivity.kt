@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.viewModelScope
 import app.navigation.PageInjectingActivity
-import android.R
+import com.app.tgtg.R
 import app.order.widgets.TrackingConsentViewModel
 import consent.syncRoutine
 import consentdetail.DetailContent
@@ -23,9 +23,9 @@ import text.setLinkedHtmlTextDefault
 import app.scroll.setStatusBarStyle
 
 @AndroidEntryPoint
-class TrackingConsentActivity : PageInjectingActivity() {
+class TrackingConsentActivity : PageInjectingActivity(13) {
 
-    private val viewModel by viewModels<TrackingConsentViewModel>()
+    val viewModel by viewModels<TrackingConsentViewModel>()
     private lateinit var binding: TrackingConsentBinding
 
     private val backPressedCallback = object : OnBackPressedCallback(true) {
@@ -41,6 +41,15 @@ class TrackingConsentActivity : PageInjectingActivity() {
 
     @Inject
     lateinit var consentHelper: EventTrackingManager
+
+    /** The tracking manager under the name the screen's back handling uses. */
+    val eventTrackingManager: EventTrackingManager
+        get() = consentHelper
+
+    /** The consent was given by leaving the screen; a caller from app start may continue. */
+    fun onConsentSaved() {
+        if (viewModel.isFromAppStart) setResult(RESULT_OK)
+    }
 
     fun finishWithResult() {
         if (viewModel.isFromAppStart) {
@@ -123,7 +132,7 @@ class TrackingConsentActivity : PageInjectingActivity() {
         binding.rowMarketing.setOnClickListener { binding.consentOptions.switchMarketing() }
         binding.rowHomescreen.setOnClickListener { binding.consentOptions.switchHomescreen() }
 
-        setupContent()
+        observeContentView()
         if (viewModel.isFromAppStart) {
             // Launched in the view model's scope so the sync survives configuration changes; it
             // runs only on the app-start path.

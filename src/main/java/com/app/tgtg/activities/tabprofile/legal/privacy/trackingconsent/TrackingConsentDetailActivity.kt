@@ -9,7 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.annotation.StringRes
 import androidx.databinding.DataBindingUtil
 import app.navigation.PageInjectingActivity
-import android.R
+import com.app.tgtg.R
 import compat.getParcelableCompat
 import compat.setTextAppearanceCompat
 import app.order.widgets.DescriptionView
@@ -23,7 +23,7 @@ import app.scroll.setStatusBarStyle
 import app.scroll.toSpanned
 
 @AndroidEntryPoint
-class TrackingConsentDetailActivity : PageInjectingActivity() {
+class TrackingConsentDetailActivity : PageInjectingActivity(14) {
     private lateinit var binding: TrackingConsentDetailBinding
     /**
      * Back always closes with the exit transition instead of a plain finish.
@@ -109,13 +109,13 @@ class TrackingConsentDetailActivity : PageInjectingActivity() {
                     container.addView(NoticeView(this).apply {
                         // Title and text are joined as HTML with the title in bold, then converted
                         // to a Spanned for display.
-                        setContent("<b>${getString(pair.titleRes)}</b> ${getString(pair.textRes)}".toSpanned)
+                        setContent("<b>${getString(pair.titleRes)}</b> ${getString(pair.textRes)}".toSpanned())
                     })
                 }
             }
             container.requestLayout()
         }
-        setupContent()
+        observeContentView()
     }
 
     override fun onDestroy() {

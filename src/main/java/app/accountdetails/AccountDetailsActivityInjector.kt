@@ -1,0 +1,6 @@
+package app.accountdetails
+
+/**
+ * Members injector of AccountDetailsActivity, implemented by the activity component.
+ */
+interface AccountDetailsActivityInjector

@@ -1,0 +1,6 @@
+package app.address
+
+/** A screen that hosts the payment method dialog and acts when its button is tapped. */
+interface ApeListener {
+    fun onApeClicked()
+}

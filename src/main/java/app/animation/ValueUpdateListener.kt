@@ -1,0 +1,19 @@
+package app.animation
+
+import android.animation.ValueAnimator
+import com.app.tgtg.activities.itemview.modules.SoldOutStateModuleView
+
+/**
+ * Applies each value of an animation to a view. Kind 2 sets the height of the sold-out panel's
+ * container.
+ */
+class ValueUpdateListener(private val target: Any, private val kind: Int) : ValueAnimator.AnimatorUpdateListener {
+    override fun onAnimationUpdate(animation: ValueAnimator) {
+        when (kind) {
+            2 -> {
+                val container = (target as SoldOutStateModuleView).binding.soldOutContainer
+                container.layoutParams = container.layoutParams.apply { height = animation.animatedValue as Int }
+            }
+        }
+    }
+}

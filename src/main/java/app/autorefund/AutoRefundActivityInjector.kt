@@ -1,0 +1,6 @@
+package app.autorefund
+
+/**
+ * Members injector of AutoRefundActivity, implemented by the activity component.
+ */
+interface AutoRefundActivityInjector

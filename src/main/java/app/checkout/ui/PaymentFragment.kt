@@ -1,0 +1,110 @@
+package app.checkout.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.activityViewModels
+import checkout.PaymentViewModel
+import com.adyen.checkout.components.core.action.Action
+import com.adyen.checkout.googlepay.GooglePayComponent
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.order.response.PaymentProvider
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.SatispayPayload
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+/**
+ * Sheet shown while a payment runs, shown under the tag "PaymentFragment". Its arguments are the
+ * selected payment method, the return URL, whether it is a donation, the item id and whether the
+ * user comes back from a redirect. The payment provider's own steps (3DS, redirects, wallets) are
+ * not run in this app: any step the provider asks for ends the payment as cancelled, and the
+ * pending order is aborted.
+ */
+open class PaymentFragment : BottomSheetDialogFragment() {
+
+    val viewModel: PaymentViewModel by activityViewModels()
+
+    /** The Google Pay component of a running Google Pay payment; none runs here. */
+    var googlePayComponent: GooglePayComponent? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(inflater.context).apply {
+            setContent {
+                Column(
+                    modifier = Modifier.fillMaxWidth().padding(24.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                ) {
+                    Text(text = stringResource(R.string.payment_in_progress))
+                    CircularProgressIndicator(modifier = Modifier.padding(16.dp))
+                    TextButton(onClick = { onCancelled() }) {
+                        Text(text = stringResource(R.string.button_cancel))
+                    }
+                }
+            }
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = arguments ?: Bundle()
+        viewModel.isDonation = args.getBoolean("isDonation", false)
+        BundleCompat.getParcelable(args, "selectedPaymentMethod", PaymentMethods::class.java)?.let {
+            viewModel.selectPaymentMethod(it)
+        }
+        if (args.getBoolean("hasBeenRedirected", false)) {
+            handleRedirect(requireActivity().intent)
+        } else if (savedInstanceState == null && !args.getBoolean("resumePaymentFlow", false)) {
+            viewModel.startPayment(this)
+        }
+    }
+
+    /** A follow-up step asked for by the provider; it cannot be run, so the payment is cancelled. */
+    fun handlePaymentAction(paymentProvider: PaymentProvider, action: Action?, payload: SatispayPayload?) {
+        onCancelled()
+    }
+
+    fun startPayment(paymentProvider: PaymentProvider, action: Action?, payload: SatispayPayload?) {
+        handlePaymentAction(paymentProvider, action, payload)
+    }
+
+    /** The Google Pay sheet's result; without a running component only a cancel is handled. */
+    fun handleActivityResult(resultCode: Int, data: Intent?) {
+        val component = googlePayComponent
+        if (resultCode == Activity.RESULT_CANCELED || component == null) {
+            onCancelled()
+        } else {
+            component.handleActivityResult(resultCode, data)
+        }
+    }
+
+    /** Coming back from a provider's page: nothing was paid through this app, so it is cancelled. */
+    fun handleRedirect(intent: Intent?) {
+        onCancelled()
+    }
+
+    fun handleNewIntent(intent: Intent?) {
+        handleRedirect(intent)
+    }
+
+    /** Ends the payment as cancelled: the order is aborted, the user told, the sheet closed. */
+    fun onCancelled() {
+        viewModel.cancelPayment()
+        context?.let { Toast.makeText(it, R.string.payment_cancelled, Toast.LENGTH_SHORT).show() }
+        if (isAdded) dismissAllowingStateLoss()
+    }
+}

@@ -1,0 +1,7 @@
+package app.di
+
+/**
+ * The switching provider of [AppComponent]: builds the binding of one id through
+ * [ServiceProvider.get].
+ */
+typealias SwitchingProvider = ServiceProvider

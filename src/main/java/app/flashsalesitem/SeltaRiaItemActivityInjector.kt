@@ -1,0 +1,6 @@
+package app.flashsalesitem
+
+/**
+ * Members injector of SeltaRiaItemActivity, implemented by the activity component.
+ */
+interface SeltaRiaItemActivityInjector

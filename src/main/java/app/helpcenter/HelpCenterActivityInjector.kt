@@ -1,0 +1,6 @@
+package app.helpcenter
+
+/**
+ * Members injector of HelpCenterActivity, implemented by the activity component.
+ */
+interface HelpCenterActivityInjector

@@ -1,0 +1,7 @@
+package app.info
+
+/**
+ * Entry point of the fragment-level injection into the fragment component; the component
+ * implements it so the injection base can reach it through generatedComponent().
+ */
+interface InfoRequestListener

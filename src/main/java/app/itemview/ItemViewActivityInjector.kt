@@ -1,0 +1,6 @@
+package app.itemview
+
+/**
+ * Members injector of ItemViewActivity, implemented by the activity component.
+ */
+interface ItemViewActivityInjector

@@ -1,0 +1,4 @@
+package app.itemview
+
+/** A row's click action. */
+class ViewHolderAction(val onClick: () -> Unit)

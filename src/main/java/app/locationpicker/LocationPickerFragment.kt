@@ -1,0 +1,86 @@
+package app.locationpicker
+
+import android.Manifest
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.auth2.UserPrefs
+import app.callbacks.SeltaRiaListCallbacks
+import app.map.CameraUpdateWrapper
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.mapService.request.LocationRequest
+import kotlinx.coroutines.launch
+import java.util.Locale
+
+/**
+ * Location picker of LocationPickerActivity: searches places, lets the user choose one or use the
+ * device's location, and saves the chosen place as the browse location.
+ */
+class LocationPickerFragment : Fragment() {
+
+    private val viewModel: LocationPickerViewModel by activityViewModels()
+
+    /** Where the picker looks; each value sets the picker up through the shared callbacks. */
+    private val cameraUpdates = MutableLiveData<CameraUpdateWrapper>()
+
+    lateinit var pickerView: LocationPickerView
+        private set
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        pickerView = LocationPickerView(requireContext(), this)
+        return pickerView
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        cameraUpdates.observe(viewLifecycleOwner) { SeltaRiaListCallbacks(this, 2).accept(it) }
+        viewModel.searchResults.observe(viewLifecycleOwner) { response ->
+            pickerView.showResults(response?.results.orEmpty())
+        }
+        val saved = if (LocationPickerViewModel.hasSavedLocation()) {
+            LatLngInfo(UserPrefs.lastLatitude(), UserPrefs.lastLongitude())
+        } else {
+            null
+        }
+        cameraUpdates.value = CameraUpdateWrapper(saved, LocationPickerViewModel.getDefaultZoomLevel())
+    }
+
+    fun search(query: String) {
+        viewModel.viewModelScope.launch {
+            viewModel.searchLocation(LocationRequest(query, Locale.getDefault().language))
+        }
+    }
+
+    /** The device's last known location, or null without a location permission or fix. */
+    @SuppressLint("MissingPermission")
+    fun deviceLocation(): LatLngInfo? {
+        val context = requireContext()
+        val granted = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED ||
+            ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED
+        if (!granted) return null
+        val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        val fix = manager.getProviders(true).firstNotNullOfOrNull { manager.getLastKnownLocation(it) } ?: return null
+        return LatLngInfo(fix.latitude, fix.longitude)
+    }
+
+    /** Saves [location] as the browse location and closes the picker with an OK result. */
+    fun confirm(location: LatLngInfo, isFromGps: Boolean, isFromSearch: Boolean) {
+        LocationPickerViewModel.saveBrowseBounds(location)
+        viewModel.trackLocationPicked(isFromGps, isFromSearch)
+        requireActivity().setResult(Activity.RESULT_OK)
+        requireActivity().finish()
+    }
+}

@@ -1,0 +1,35 @@
+package app.map
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+
+/** [MapAdapter] over a Google map, set in [map] once the map is ready. */
+class MapAdapterImpl : MapAdapter {
+
+    /** The map, null until it is ready. */
+    var map: GoogleMap? = null
+
+    /** Holds the remote delegate of the map that camera updates are sent to. */
+    val cameraHolder = MapCameraHolder()
+
+    override fun moveCamera(target: LatLngInfo, zoom: Float) {
+        map?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(target.latitude, target.longitude), zoom))
+    }
+
+    override fun addMarker(location: LatLngInfo, icon: Bitmap, context: Context) {
+        map?.addMarker(
+            MarkerOptions().position(LatLng(location.latitude, location.longitude)).icon(BitmapDescriptorFactory.fromBitmap(icon))
+        )
+    }
+
+    /** The remote map delegate, set when the map is bound to its service. */
+    class MapCameraHolder {
+        var delegate: Any? = null
+    }
+}

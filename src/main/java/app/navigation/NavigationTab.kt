@@ -1,0 +1,10 @@
+package app.navigation
+
+/**
+ * Tab of the charity home's bottom navigation; HomeTabMapping maps its ordinals.
+ */
+enum class NavigationTab {
+    HOME,
+    RESERVATION_HISTORY,
+    PROFILE,
+}

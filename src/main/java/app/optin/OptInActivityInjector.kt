@@ -1,0 +1,6 @@
+package app.optin
+
+/**
+ * Members injector of OptInActivity, implemented by the activity component.
+ */
+interface OptInActivityInjector

@@ -1,0 +1,6 @@
+package app.order.collect
+
+/** Hears the swipe that redeems an order. */
+fun interface SwipeListener {
+    fun onRedeem()
+}

@@ -1,0 +1,6 @@
+package app.sollerel
+
+/**
+ * Members injector of StoreViewActivity, implemented by the activity component.
+ */
+interface StoreViewActivityInjector

@@ -1,0 +1,13 @@
+package app.tracking
+
+/**
+ * One item seen in a list: the item, the bucket (filler and display type) it was shown in, its
+ * position in the bucket and the bucket's position in the feed.
+ */
+data class DiscoverImpression(
+    val itemId: String,
+    val fillerType: String? = null,
+    val displayType: String? = null,
+    val position: Int = 0,
+    val verticalPosition: Int = 0,
+)

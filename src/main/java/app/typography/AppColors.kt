@@ -1,0 +1,11 @@
+package app.typography
+
+import androidx.compose.ui.graphics.Color
+
+/** Colours of buttons and screens in Compose screens. */
+object AppColors {
+    val positive = Color(0xFF00615F)
+    val negative = Color(0xFF6B6B6B)
+    val background = Color(0xFFFFFFFF)
+    val screenBackground = Color(0xFFF5F5F0)
+}

@@ -1,0 +1,65 @@
+package app.ui.binding
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.ViewCompat
+import androidx.viewbinding.ViewBinding
+import com.app.tgtg.R
+
+/**
+ * Views of the charity order screen (layout activity_charity_order): the top bar (back button and
+ * title), the list of order views, the bottom sheet with the order details, the two tooltips and
+ * the progress overlay.
+ */
+class CharityOrderBinding(
+    private val rootView: CoordinatorLayout,
+    val orderRoot: CoordinatorLayout,
+    val topBar: TopBar,
+    val listLayout: LinearLayout,
+    val orderListBase: OrderListBase,
+    val tooltip: TextView,
+    val copiedTooltip: TextView,
+    val progressOverlay: FrameLayout,
+) : ViewBinding {
+
+    /** The top bar's views. */
+    class TopBar(val ivToolbarBack: ImageView, val title: TextView)
+
+    /** The bottom sheet and the details it holds. */
+    class OrderListBase(val bottomSheet: LinearLayout, val details: LinearLayout)
+
+    /** The field for a custom donation amount. */
+    val customAmountInput = AmountInput(ViewCompat.requireViewById(rootView, R.id.customAmountInput))
+
+    /** A text field and its input view. */
+    class AmountInput(val editText: EditText)
+
+    override fun getRoot(): CoordinatorLayout = rootView
+
+    companion object {
+        fun bind(view: View): CharityOrderBinding =
+            CharityOrderBinding(
+                view as CoordinatorLayout,
+                view,
+                TopBar(ViewCompat.requireViewById(view, R.id.ivToolbarBack), ViewCompat.requireViewById(view, R.id.title)),
+                ViewCompat.requireViewById(view, R.id.listLayout),
+                OrderListBase(ViewCompat.requireViewById(view, R.id.bottomSheet), ViewCompat.requireViewById(view, R.id.details)),
+                ViewCompat.requireViewById(view, R.id.tooltip),
+                ViewCompat.requireViewById(view, R.id.copiedTooltip),
+                ViewCompat.requireViewById(view, R.id.progressOverlay),
+            )
+
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): CharityOrderBinding {
+            val view = inflater.inflate(R.layout.activity_charity_order, parent, false)
+            if (attachToParent) parent?.addView(view)
+            return bind(view)
+        }
+    }
+}

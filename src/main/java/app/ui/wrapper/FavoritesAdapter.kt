@@ -1,0 +1,6 @@
+package app.ui.wrapper
+
+/** Told when the list it adapts has no items. */
+interface FavoritesAdapter {
+    fun onEmpty()
+}

@@ -1,0 +1,8 @@
+package app.util
+
+import android.view.View
+
+/** Sets the view's visibility (View.VISIBLE, INVISIBLE or GONE). */
+fun View.setVisibilityCompat(visibility: Int) {
+    this.visibility = visibility
+}

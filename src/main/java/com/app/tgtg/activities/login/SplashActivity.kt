@@ -1,0 +1,68 @@
+package com.app.tgtg.activities.login
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.viewModels
+import androidx.core.app.ActivityOptionsCompat
+import androidx.lifecycle.lifecycleScope
+import app.base.servermessage.CoreActivity
+import app.splash.SplashNavigation
+import app.splash.SplashStartHandler
+import app.splash.SplashViewModel
+import app.splash.appStartCoroutine
+import app.ui.start.StartScreen
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.firebase.FirebaseApp
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+import kotlinx.coroutines.launch
+
+/**
+ * The launcher. Shows the start screen, resumes an interrupted in-app update, keeps a voucher code
+ * from a pending dynamic link, counts the app start, then routes: to login without a session,
+ * otherwise to the main (or charity) screen, a stored DEEP_LINK or an unfinished payment.
+ */
+class SplashActivity : CoreActivity() {
+
+    val viewModel: SplashViewModel by viewModels()
+
+    val updateManager: AppUpdateManager by lazy { AppUpdateManagerFactory.create(this) }
+
+    private val startHandler = SplashStartHandler(this)
+    private val navigation = SplashNavigation(this)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        updateManager.appUpdateInfo.addOnSuccessListener { startHandler.launchUpdate(it) }
+
+        // Dynamic links need a configured Firebase app; without one there is no pending link.
+        if (FirebaseApp.getApps(this).isNotEmpty()) {
+            FirebaseDynamicLinks.getInstance()
+                .getDynamicLink(intent)
+                .addOnSuccessListener(this) { startHandler.trackPendingDeepLink(it) }
+        }
+
+        lifecycleScope.launch { appStartCoroutine(viewModel) }
+
+        setContent {
+            StartScreen(goToMainScreen = {
+                navigation.myCallback(if (viewModel.authRepository.session.isLoggedIn()) 1 else 0)
+            })
+        }
+    }
+
+    /** Opens the landing (login) screen and closes this one. */
+    fun showLogin() {
+        navigation.myCallback(0)
+    }
+
+    /** Continues a logged-in start: main screen, stored deep link or unfinished payment. */
+    fun navigateToNext() {
+        startHandler.showLoginPage(true)
+    }
+
+    /** Options for starting the next screen with the given enter and exit animations. */
+    fun transitionOptions(enterAnim: Int, exitAnim: Int): Bundle? =
+        ActivityOptionsCompat.makeCustomAnimation(this, enterAnim, exitAnim).toBundle()
+}

@@ -1,0 +1,98 @@
+package com.app.tgtg.activities.tabprofile.manageaccount
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.Toast
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.auth2.PreferencesManager
+import app.di.ActivityNavigator
+import app.scroll.isNetworkConnected
+import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
+import com.app.tgtg.activities.tabmepage.settings.paymentoptions.PaymentOptionsActivity
+import com.app.tgtg.activities.tabmepage.settings.solbenia.SolbeNiaActivity
+import com.app.tgtg.activities.tabmepage.settings.specialrewards.SpecialRewardsActivity
+import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
+import com.app.tgtg.activities.tabmepage.storelogin.StoreLoginActivity
+import com.app.tgtg.activities.tabprofile.legal.LegalActivity
+import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
+
+/**
+ * The account menu: one row per account screen, help page and store option. The store rows and
+ * the legal screen are opened for a result; switching business mode closes the menu with
+ * RESULT_OK.
+ */
+@Composable
+fun ManageAccountScreen(activity: ManageAccountActivity) {
+    val isBusiness = activity.viewModel.isBusiness
+    Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        TextButton(onClick = { activity.onBackPressedDispatcher.onBackPressed() }) {
+            Text(stringResource(R.string.contact_us_back))
+        }
+        Text(stringResource(R.string.manage_account_title), fontSize = 22.sp)
+        MenuRow(R.string.manage_account_details) { activity.open(AccountDetailsActivity::class.java) }
+        MenuRow(R.string.manage_account_payment) { activity.open(PaymentOptionsActivity::class.java) }
+        MenuRow(R.string.voucher_title) { activity.open(VoucherActivity::class.java) }
+        MenuRow(R.string.special_rewards_title) { activity.open(SpecialRewardsActivity::class.java) }
+        MenuRow(R.string.manage_account_notifications) { ActivityNavigator.openNotificationSettings(activity) }
+        MenuRow(R.string.manage_account_invite) {
+            activity.startActivity(Intent(activity, InviteFriendsActivity::class.java).putExtra("openedFrom", "Profile"))
+        }
+        MenuRow(R.string.manage_account_hidden_stores) { activity.open(SolbeNiaActivity::class.java) }
+        if (!isBusiness) {
+            MenuRow(R.string.store_login_recommend) {
+                activity.openForResult(Intent(activity, StoreLoginActivity::class.java).putExtra("GO_TO_RECOMMEND_STORE", true), 710)
+            }
+        }
+        MenuRow(R.string.store_login_signup) {
+            activity.openForResult(Intent(activity, StoreLoginActivity::class.java).putExtra("GO_TO_STORE_SIGNUP_WEB", true), 710)
+        }
+        MenuRow(R.string.store_login_business_mode) {
+            val businessMode = !PreferencesManager.settings.getBoolean("isBusinessMode", false)
+            PreferencesManager.settings.edit().putBoolean("isBusinessMode", businessMode).apply()
+            activity.setResult(Activity.RESULT_OK)
+            activity.finish()
+        }
+        MenuRow(R.string.helpdesk_help_center) { ActivityNavigator.openHelpCenter(activity) }
+        MenuRow(R.string.helpdesk_faq_title) { ActivityNavigator.openHelpCenter(activity, goToHowTgtgWorks = true) }
+        MenuRow(R.string.manage_account_blog) {
+            if (activity.applicationContext.isNetworkConnected()) {
+                ActivityNavigator.openWebViewDefault(
+                    activity, "blog", activity.viewModel.userRepository.getAppSettings().blogUrl, R.string.manage_account_blog
+                )
+            } else {
+                Toast.makeText(activity.applicationContext, R.string.manage_account_no_connection, Toast.LENGTH_SHORT).show()
+            }
+        }
+        MenuRow(R.string.legal_title) { activity.openForResult(Intent(activity, LegalActivity::class.java), 2) }
+    }
+}
+
+@Composable
+private fun MenuRow(title: Int, onClick: () -> Unit) {
+    Text(
+        stringResource(title),
+        fontSize = 16.sp,
+        modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 16.dp),
+    )
+    HorizontalDivider()
+}
+
+private fun Activity.open(screen: Class<out Activity>) = startActivity(Intent(this, screen))
+
+@Suppress("DEPRECATION")
+private fun Activity.openForResult(intent: Intent, requestCode: Int) = startActivityForResult(intent, requestCode)

@@ -1,0 +1,6 @@
+package com.app.tgtg.favWidget
+
+import android.appwidget.AppWidgetProvider
+
+/** Home-screen widget showing the user's favourite stores in the large size. */
+class FavouritesLargeWidget : AppWidgetProvider()

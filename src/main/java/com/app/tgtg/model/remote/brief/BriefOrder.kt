@@ -1,0 +1,25 @@
+package com.app.tgtg.model.remote.brief
+
+import com.app.tgtg.model.remote.item.PickupInterval
+import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.order.OrderType
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
+
+/**
+ * A short form of an order, kept in the local "BriefOrder" table to notice changes between
+ * refreshes; changeState is set locally.
+ */
+@Serializable
+data class BriefOrder(
+    @SerialName("order_id") val orderId: String,
+    @SerialName("state") val orderState: OrderState? = null,
+    @SerialName("order_type") val orderType: OrderType? = null,
+    @SerialName("invitation_id") val invitationId: String? = null,
+    @SerialName("pickup_interval") val timeInterval: PickupInterval? = null,
+    @SerialName("brief_item_info") val briefItemInfo: BriefItemInfo? = null,
+    @SerialName("brief_store_info") val briefStoreInfo: BriefStoreInfo? = null,
+    @SerialName("brief_rating_info") val briefRatingInfo: BriefRatingInfo? = null,
+    @Transient var changeState: BriefOrderChangeState = BriefOrderChangeState.NO_CHANGE,
+)

@@ -1,0 +1,17 @@
+package com.app.tgtg.model.remote.order
+
+import com.app.tgtg.model.remote.order.response.PaymentProvider
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A payment of an order.
+ */
+@Serializable
+data class Payments(
+    @SerialName("payment_id") val paymentId: String? = null,
+    @SerialName("order_id") val orderId: String? = null,
+    val state: PaymentStatus? = null,
+    @SerialName("payment_provider") val paymentProvider: PaymentProvider? = null,
+    @SerialName("failure_reason") val failureReason: String? = null,
+)

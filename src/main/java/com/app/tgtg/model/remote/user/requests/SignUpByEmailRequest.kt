@@ -1,0 +1,16 @@
+package com.app.tgtg.model.remote.user.requests
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Starts an e-mail sign-up.
+ */
+@Serializable
+data class SignUpByEmailRequest(
+    val email: String,
+    val name: String? = null,
+    @SerialName("country_id") val countryId: String? = null,
+    @SerialName("newsletter_opt_in") val newsletterOptIn: Boolean = false,
+    @SerialName("device_type") val deviceType: String = "ANDROID",
+)

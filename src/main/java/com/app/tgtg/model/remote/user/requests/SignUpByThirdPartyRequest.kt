@@ -1,0 +1,18 @@
+package com.app.tgtg.model.remote.user.requests
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Signs up with a Google or Facebook credential.
+ */
+@Serializable
+data class SignUpByThirdPartyRequest(
+    val provider: String,
+    @SerialName("access_token") val accessToken: String,
+    val email: String? = null,
+    val name: String? = null,
+    @SerialName("country_id") val countryId: String? = null,
+    @SerialName("newsletter_opt_in") val newsletterOptIn: Boolean = false,
+    @SerialName("device_type") val deviceType: String = "ANDROID",
+)

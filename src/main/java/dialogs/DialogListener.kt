@@ -1,0 +1,6 @@
+package dialogs
+
+/** Told when the user leaves a dialog with its back control. */
+interface DialogListener {
+    fun onBackClicked()
+}

@@ -1,0 +1,6 @@
+package errors
+
+/** Kind of error a screen shows. */
+enum class ErrorType {
+    GENERIC,
+}

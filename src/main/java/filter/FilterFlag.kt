@@ -1,0 +1,7 @@
+package filter
+
+/** Diet flags a browse filter can require. */
+enum class FilterFlag {
+    VEGETARIAN,
+    VEGAN,
+}

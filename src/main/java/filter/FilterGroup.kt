@@ -1,0 +1,9 @@
+package filter
+
+/** Item categories a browse filter can allow. */
+enum class FilterGroup {
+    MEALS,
+    BAKED_GOODS,
+    GROCERIES,
+    OTHER,
+}

@@ -1,0 +1,7 @@
+package filter
+
+/** How browse shows its results. */
+enum class FilterMode {
+    LIST,
+    MAP,
+}

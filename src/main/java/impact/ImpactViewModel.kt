@@ -1,0 +1,16 @@
+package impact
+
+import androidx.lifecycle.ViewModel
+import app.data.repository.UserRepository
+import app.network.api.OrderRepository
+import app.tracking.EventTrackingManager
+
+/**
+ * View model the view-model component builds with these dependencies; it holds them for the
+ * screen that asks for it.
+ */
+class ImpactViewModel(
+    val orderRepository: OrderRepository,
+    val userRepository: UserRepository,
+    val eventTrackingManager: EventTrackingManager
+) : ViewModel()

@@ -1,0 +1,4 @@
+package listlogic
+
+/** Handles taps on the rows of a sectioned list. */
+typealias ListController = app.handlers.RewardsLambdaHandler

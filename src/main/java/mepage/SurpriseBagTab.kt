@@ -1,0 +1,6 @@
+package mepage
+
+/** Tabs of the profile page. */
+enum class SurpriseBagTab {
+    SPECIAL_REWARDS,
+}

@@ -1,0 +1,8 @@
+package rappipay
+
+/**
+ * The step of the RappiPay landing that failed.
+ */
+enum class RappiPayLandingError {
+    LOADING,
+}

@@ -1,0 +1,16 @@
+package repository
+
+import app.remote.api.ApiService
+import com.app.tgtg.model.remote.specialrewards.response.SpecialRewardsResponse
+import okhttp3.ResponseBody
+
+/**
+ * The user's special rewards: loading them and claiming one.
+ */
+class SpecialRewardsRepository(private val apiService: ApiService) {
+
+    suspend fun getSpecialRewards(): Result<SpecialRewardsResponse> = apiService.getSpecialRewards()
+
+    /** Claims (redeems) the reward with [rewardId]. */
+    suspend fun claimReward(rewardId: String): Result<ResponseBody> = apiService.redeemReward(rewardId)
+}

@@ -1,0 +1,9 @@
+package search
+
+/** Kinds of entries in the filter sheet. */
+enum class FilterKind {
+    SORT,
+    DIET,
+    CATEGORY,
+    PICKUP_TIME,
+}

@@ -1,0 +1,8 @@
+package search
+
+/** Where a filter entry applies. */
+enum class FilterScope {
+    LIST,
+    MAP,
+    ALL,
+}

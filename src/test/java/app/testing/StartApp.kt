@@ -1,0 +1,36 @@
+package app.testing
+
+import android.content.Intent
+import android.net.Uri
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The README's start command (not part of the test run): boots the app as Android would — the
+ * Application from the manifest, then the launcher activity, or the deep link or activity named
+ * by -Dstart.target — follows what it starts, prints what the screen shows and writes
+ * target/screen.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+
+    @Test
+    fun start() {
+        val target = System.getProperty("start.target").orEmpty()
+        val intent = when {
+            target.isEmpty() -> AppDriver.launcherIntent()
+            "://" in target -> Intent(Intent.ACTION_VIEW, Uri.parse(target))
+            else -> Intent().setClassName("com.app.tgtg", target)
+        }
+        val screen = AppDriver.follow(AppDriver.start(intent))
+        println("== ${screen.javaClass.name}")
+        AppDriver.texts(screen).forEach { println(it) }
+        val png = File("target/screen.png")
+        AppDriver.png(screen, png)
+        println("== screenshot: ${png.absolutePath}")
+    }
+}

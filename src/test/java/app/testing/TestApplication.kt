@@ -1,0 +1,39 @@
+package app.testing
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.backend.BackendServer
+import app.util.ApplicationConfig
+import com.app.tgtg.MainApplication
+import com.app.tgtg.model.remote.Server
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * The app under test: starts the backend stand-in and chooses it as the app's server (the setting
+ * the hidden server picker writes) before the app builds its API clients, then starts the app.
+ */
+class TestApplication : MainApplication() {
+
+    override fun onCreate() {
+        // The emulated device is online: its active network offers internet access.
+        val connectivity = getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(
+            connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
+        )
+        backend = BackendServer.start()
+        getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE).edit()
+            .putString(ApplicationConfig.SERVER_KEY, Json.encodeToString(Server("Local", backend.url)))
+            .commit()
+        super.onCreate()
+    }
+
+    companion object {
+        /** The backend stand-in of the running test. */
+        lateinit var backend: BackendServer
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the payment SDK (Adyen Checkout 5 is not on Maven Central); only the members the app calls.
+package com.adyen.checkout.ui.core
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+
+/** The view a payment component draws its input fields in; the stand-in shows nothing. */
+class AdyenComponentView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0,
+) : FrameLayout(context, attrs, defStyleAttr)

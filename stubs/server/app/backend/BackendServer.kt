@@ -1,0 +1,515 @@
+// Stand-in for the app's backend: a small HTTP server on 127.0.0.1 (JDK HttpServer, ephemeral
+// port) that keeps its data in memory and computes every answer from that data and the request,
+// in the JSON shape of the app's own serializable models and with the app's own Json settings.
+package app.backend
+
+import app.model.id.ItemId
+import app.network2.NetworkFactory
+import com.app.tgtg.model.remote.AppSettings
+import com.app.tgtg.model.remote.EnvironmentListResult
+import com.app.tgtg.model.remote.Server
+import com.app.tgtg.model.remote.UserData
+import com.app.tgtg.model.remote.UserSettings
+import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
+import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
+import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
+import com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse
+import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.PickupInterval
+import com.app.tgtg.model.remote.item.PickupLocation
+import com.app.tgtg.model.remote.item.Picture
+import com.app.tgtg.model.remote.item.StoreAddress
+import com.app.tgtg.model.remote.item.requests.ItemRequest
+import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.ListItemResponse
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderListResult
+import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.payment.Price
+import com.app.tgtg.model.remote.token.PushToken
+import com.app.tgtg.model.remote.token.RefreshToken
+import com.app.tgtg.model.remote.token.RefreshTokenResult
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
+import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
+import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import com.app.tgtg.model.remote.user.requests.LoginByThirdPartyRequest
+import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
+import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
+import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
+import com.app.tgtg.model.remote.user.response.EmailSignupResponse
+import com.app.tgtg.model.remote.user.response.LoginResponse
+import com.app.tgtg.model.remote.user.response.StartupResponse
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URLDecoder
+import java.security.SecureRandom
+import java.time.Instant
+import java.time.ZoneOffset
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import java.util.concurrent.atomic.AtomicInteger
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.SerializationStrategy
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
+
+/** A refused request: the HTTP [status] and the error [code] (and [detail]) sent in the body. */
+class ApiFailure(val status: Int, val code: String, val detail: String? = null) : RuntimeException(detail ?: code)
+
+/**
+ * The backend stand-in. Start it with [start], point the app at [url], stop it with [stop]. The
+ * data below is live: tests may seed it before or while the app runs and read it afterwards.
+ * Every request is handled under one lock, so each answer sees a consistent state.
+ */
+class BackendServer private constructor(private val http: HttpServer, private val executor: ExecutorService) {
+
+    /** Base URL of the server, with a trailing slash. */
+    val url: String = "http://127.0.0.1:${http.address.port}/"
+
+    /** The app's own API Json format (same module and settings the app's Retrofit client uses). */
+    val json: Json = NetworkFactory().lazyClient.value
+
+    /** Users by lower-case e-mail address. */
+    val users = ConcurrentHashMap<String, UserData>()
+
+    /** The e-mail login in progress per lower-case e-mail address (its code and polling id). */
+    val emailLogins = ConcurrentHashMap<String, EmailLogin>()
+
+    /** Google/Facebook tokens the providers' stand-ins hand the app, and whose account they are. */
+    val thirdPartyAccounts = ConcurrentHashMap<String, ThirdPartyAccount>()
+
+    /** Every token pair issued, revoked ones included. */
+    val sessions = CopyOnWriteArrayList<Session>()
+
+    /** The stores and surprise bags; seeded with [SeedData], free to change. */
+    val stores = CopyOnWriteArrayList(SeedData.stores)
+    val items = CopyOnWriteArrayList(SeedData.items.map { it.copy() })
+
+    /** Favourite item ids per lower-case e-mail address. */
+    val favourites = ConcurrentHashMap<String, MutableSet<String>>()
+
+    /** Orders per lower-case e-mail address. */
+    val orders = ConcurrentHashMap<String, MutableList<Order>>()
+
+    /** The push token last saved per lower-case e-mail address. */
+    val pushTokens = ConcurrentHashMap<String, String>()
+
+    /** Requests received, as "METHOD /path", oldest first. */
+    val requestLog = CopyOnWriteArrayList<String>()
+
+    /** Further environments offered in the environment list after this server itself. */
+    val extraEnvironments = CopyOnWriteArrayList<Server>()
+
+    /** The app settings every client gets. */
+    @Volatile var appSettings: AppSettings = AppSettings()
+
+    /** Lifetime of an access token; refresh tokens live until used or revoked. */
+    @Volatile var accessTokenTtlSeconds: Long = 3600L
+
+    /** Wrong codes allowed per e-mail login before it answers 429. */
+    @Volatile var maxPinAttempts: Int = 5
+
+    /** Where listings are centred when the request has no location (or the 0,0 "unknown" point). */
+    @Volatile var defaultOrigin: LatLngInfo = LatLngInfo(SeedData.CENTER_LATITUDE, SeedData.CENTER_LONGITUDE)
+
+    private val catalog = BackendCatalog(stores, items)
+    private val random = SecureRandom()
+    private val ids = AtomicInteger(1)
+    private val lock = Any()
+    private val routes = mutableListOf<Route>()
+
+    private class Route(val method: String, val pattern: Regex, val handler: (Call) -> Reply)
+    private class Reply(val status: Int, val body: String)
+
+    /** One request: its body, headers, path parameters and (on demand) the signed-in user. */
+    private inner class Call(val exchange: HttpExchange, val match: MatchResult) {
+        val text: String = exchange.requestBody.use { it.readBytes().decodeToString() }
+
+        fun <T> body(loader: DeserializationStrategy<T>): T = try {
+            json.decodeFromString(loader, text.ifBlank { "{}" })
+        } catch (e: SerializationException) {
+            throw ApiFailure(400, "BAD_REQUEST", e.message)
+        } catch (e: IllegalArgumentException) {
+            throw ApiFailure(400, "BAD_REQUEST", e.message)
+        }
+
+        fun param(index: Int): String = URLDecoder.decode(match.groupValues[index], Charsets.UTF_8)
+
+        fun header(name: String): String? = exchange.requestHeaders.getFirst(name)
+
+        /** The session of the bearer token; 401 when it is missing, unknown, revoked or expired. */
+        val session: Session by lazy {
+            val token = header("Authorization")?.removePrefix("Bearer ")?.trim()
+            val now = System.currentTimeMillis()
+            sessions.firstOrNull { it.accessToken == token && !it.revoked && it.accessExpiresAtMillis > now }
+                ?.takeIf { users.containsKey(it.email) }
+                ?: throw ApiFailure(401, "UNAUTHORIZED", "Missing, unknown, revoked or expired access token")
+        }
+
+        val email: String get() = session.email
+
+        /** The time zone the app sent, UTC when none or unreadable. */
+        val offset: ZoneOffset
+            get() = header("X-TimezoneOffset")?.let { runCatching { ZoneOffset.of(it) }.getOrNull() } ?: ZoneOffset.UTC
+
+        fun listing(origin: LatLngInfo?, radius: Double?) = ListingContext(
+            origin = origin?.takeIf { it.latitude != 0.0 || it.longitude != 0.0 } ?: defaultOrigin,
+            radiusKm = radius?.takeIf { it > 0.0 },
+            offset = offset,
+            favouriteIds = favourites[email].orEmpty().toSet(),
+        )
+    }
+
+    init {
+        // Start-up and settings.
+        route("GET", "env/v1/list\\.json") { ok(EnvironmentListResult.serializer(), environmentList()) }
+        route("POST", "api/app/v1/app_settings") { ok(AppSettings.serializer(), appSettings) }
+        route("POST", "api/app/v1/onStartup") { ok(StartupResponse.serializer(), startup(it.email)) }
+        route("POST", "api/app/v1/user_settings") { ok(UserSettings.serializer(), userSettings(user(it.email))) }
+        route("POST", "api/app/v1/savePushToken") {
+            val token = it.body(PushToken.serializer()).token
+            if (token.isBlank()) fail(400, "INVALID_PUSH_TOKEN")
+            pushTokens[it.email] = token
+            empty()
+        }
+        route("POST", "api/user/v2/update") { ok(UserData.serializer(), updateUser(it.email, it.body(UserData.serializer()))) }
+
+        // Auth.
+        route("POST", "api/auth/v5/authByEmail") { authByEmail(it.body(EmailAuthenticateRequest.serializer())) }
+        route("POST", "api/auth/v5/signUpByEmail") { signUpByEmail(it.body(SignUpByEmailRequest.serializer())) }
+        route("POST", "api/auth/v5/authByRequestPin") { authByPin(it.body(AuthByRequestPinRequest.serializer())) }
+        route("POST", "api/auth/v5/authByRequestPollingId") { authByPollingId(it.body(AuthByRequestPollingIdRequest.serializer())) }
+        route("POST", "api/auth/v5/loginByThirdParty") {
+            val request = it.body(LoginByThirdPartyRequest.serializer())
+            val account = thirdPartyAccount(request.provider, request.accessToken)
+            if (!users.containsKey(account.email)) fail(404, "USER_NOT_FOUND", "No account for this ${account.provider} login")
+            ok(LoginResponse.serializer(), login(account.email))
+        }
+        route("POST", "api/auth/v5/signUpByThirdParty") {
+            val request = it.body(SignUpByThirdPartyRequest.serializer())
+            val account = thirdPartyAccount(request.provider, request.accessToken)
+            users.computeIfAbsent(account.email) {
+                newUser(account.email, request.name ?: account.name, request.countryId, request.newsletterOptIn)
+            }
+            ok(LoginResponse.serializer(), login(account.email))
+        }
+        route("POST", "api/auth/v5/token/refresh") { refresh(it.body(RefreshToken.serializer())) }
+        route("POST", "api/auth/v5/logout") {
+            val session = it.session
+            session.revoked = true
+            empty()
+        }
+
+        // Discover and items.
+        route("POST", "api/discover/v1/") {
+            val request = it.body(DiscoverAllBucketsRequest.serializer())
+            ok(DiscoverAllBucketsResponse.serializer(), catalog.feed(it.listing(request.origin, request.radius), request.supportedBuckets))
+        }
+        route("POST", "api/discover/v1/bucket") {
+            val request = it.body(DiscoverSingleBucketRequest.serializer())
+            val filler = request.bucketType?.fillerType ?: fail(400, "BAD_REQUEST", "No bucket named")
+            val ctx = it.listing(request.origin, request.radius)
+            val bucket = catalog.bucketPage(filler, ctx, request.paging?.page ?: 0, request.paging?.size ?: 0)
+                ?: fail(404, "UNKNOWN_BUCKET", "No bucket $filler")
+            ok(DiscoverSingleBucketResponse.serializer(), DiscoverSingleBucketResponse(bucket))
+        }
+        route("POST", "api/item/v8/") {
+            val request = it.body(ListItemRequest.serializer())
+            val listed = listItems(it, request)
+            val paging = request.paging
+            ok(ListItemResponse.serializer(), ListItemResponse(BackendCatalog.pageOf(listed, paging?.page, paging?.size, paging?.offset ?: 0)))
+        }
+        route("POST", "api/item/v8/count/") { ok(Int.serializer(), listItems(it, it.body(ListItemRequest.serializer())).size) }
+        route("POST", "api/item/v8/([^/]+)") {
+            val data = catalog.item(it.param(1)) ?: fail(404, "ITEM_NOT_FOUND")
+            val ctx = it.listing(it.body(ItemRequest.serializer()).origin, null)
+            val item = catalog.itemModel(data, ctx) ?: fail(404, "STORE_NOT_FOUND")
+            ok(PolymorphicSerializer(BasicItem::class), item)
+        }
+        route("POST", "api/user/favorite/v1/([^/]+)/update") {
+            val itemId = it.param(1)
+            catalog.item(itemId) ?: fail(404, "ITEM_NOT_FOUND")
+            val set = favourites.computeIfAbsent(it.email) { ConcurrentHashMap.newKeySet() }
+            if (it.body(SetFavoriteRequest.serializer()).isFavorite) set.add(itemId) else set.remove(itemId)
+            empty()
+        }
+        route("POST", "api/order/v8/active") {
+            val active = orders[it.email].orEmpty().filter { order -> order.state == OrderState.ACTIVE }
+            ok(OrderListResult.serializer(), OrderListResult(Instant.now().toString(), active))
+        }
+    }
+
+    // ---- Public helpers for tests ------------------------------------------------------------
+
+    /** Creates (or returns) the account of [email]. */
+    fun addUser(email: String, name: String? = null, countryId: String? = null): UserData =
+        users.computeIfAbsent(normalise(email)) { newUser(it, name, countryId, false) }
+
+    /** Confirms the pending e-mail login of [email] as the link in the login mail would. */
+    fun confirmLogin(email: String) {
+        val login = emailLogins[normalise(email)] ?: throw IllegalStateException("No login pending for $email")
+        login.confirmed = true
+    }
+
+    /** The code last mailed to [email], or null when no login is pending. */
+    fun codeFor(email: String): String? = emailLogins[normalise(email)]?.code
+
+    /** Lets [token] of [provider] log in as [email] (what the Google/Facebook stand-in hands out). */
+    fun addThirdPartyToken(token: String, provider: String, email: String, name: String? = null) {
+        thirdPartyAccounts[token] = ThirdPartyAccount(provider, normalise(email), name)
+    }
+
+    /** Books [quantity] of item [itemId] for [email]: takes it from stock and adds an active order. */
+    fun createOrder(email: String, itemId: String, quantity: Int = 1): Order = synchronized(lock) {
+        val key = normalise(email)
+        require(users.containsKey(key)) { "No user $email" }
+        val data = catalog.item(itemId) ?: throw IllegalArgumentException("No item $itemId")
+        val store = catalog.store(data.storeId) ?: throw IllegalArgumentException("No store ${data.storeId}")
+        require(quantity in 1..data.stock) { "Only ${data.stock} of item $itemId left" }
+        data.stock -= quantity
+        val now = Instant.now()
+        val (start, end) = catalog.pickupWindow(data, ZoneOffset.UTC, now)
+        val order = Order(
+            orderId = "o${ids.getAndIncrement()}",
+            state = OrderState.ACTIVE,
+            itemId = ItemId(data.id),
+            itemName = data.name,
+            storeId = store.id,
+            storeName = store.name,
+            storeNameAndBranch = catalog.storeInformation(store, 0.0).storeNameAndBranch,
+            storeLogo = Picture(store.logoUrl),
+            pickupLocation = PickupLocation(StoreAddress(store.address), LatLngInfo(store.latitude, store.longitude)),
+            pickupInterval = PickupInterval(start.toString(), end.toString()),
+            pickupCode = (100000 + random.nextInt(900000)).toString(),
+            quantity = quantity,
+            totalPrice = Price(data.currency, data.priceMinorUnits * quantity, 2),
+            timeOfPurchase = now.toString(),
+        )
+        orders.computeIfAbsent(key) { CopyOnWriteArrayList() }.add(order)
+        order
+    }
+
+    /** The access tokens that would be accepted now. */
+    fun validAccessTokens(): List<String> {
+        val now = System.currentTimeMillis()
+        return sessions.filter { !it.revoked && it.accessExpiresAtMillis > now }.map { it.accessToken }
+    }
+
+    fun stop() {
+        http.stop(0)
+        executor.shutdownNow()
+    }
+
+    // ---- Endpoints ---------------------------------------------------------------------------
+
+    private fun environmentList() = EnvironmentListResult(listOf(Server("Local", url)) + extraEnvironments)
+
+    private fun user(email: String): UserData = users[email] ?: fail(401, "UNAUTHORIZED", "User no longer exists")
+
+    /** The stored user as the app sees it, with what the server derives from its other data. */
+    private fun userView(email: String): UserData =
+        user(email).copy(hasActiveOrders = orders[email].orEmpty().any { it.state == OrderState.ACTIVE })
+
+    private fun userSettings(user: UserData) = UserSettings(
+        countryIso = user.countryIso ?: user.countryId,
+        showManufacturerItems = user.showManufacturerItems,
+    )
+
+    private fun startup(email: String): StartupResponse {
+        val user = userView(email)
+        return StartupResponse(user = user, appSettings = appSettings, userSettings = userSettings(user))
+    }
+
+    /** Takes over the fields the app sent; the e-mail address and server-owned flags stay. */
+    private fun updateUser(email: String, sent: UserData): UserData {
+        val old = user(email)
+        users[email] = old.copy(
+            name = sent.name ?: old.name,
+            phoneCountryCode = sent.phoneCountryCode ?: old.phoneCountryCode,
+            phoneNumber = sent.phoneNumber ?: old.phoneNumber,
+            birthDate = sent.birthDate ?: old.birthDate,
+            gender = sent.gender ?: old.gender,
+            countryId = sent.countryId ?: old.countryId,
+            dietaryPreferences = sent.dietaryPreferences ?: old.dietaryPreferences,
+            newsletterOptIn = sent.newsletterOptIn ?: old.newsletterOptIn,
+            pushNotificationsOptIn = sent.pushNotificationsOptIn ?: old.pushNotificationsOptIn,
+            userAddresses = sent.userAddresses ?: old.userAddresses,
+        )
+        return userView(email)
+    }
+
+    private fun authByEmail(request: EmailAuthenticateRequest): Reply {
+        val email = validEmail(request.email)
+        // An unknown address must accept the terms first; the app then signs up.
+        if (!users.containsKey(email)) return ok(EmailAuthenticateResponse.serializer(), EmailAuthenticateResponse(state = STATE_TERMS))
+        val login = startLogin(email)
+        return ok(EmailAuthenticateResponse.serializer(), EmailAuthenticateResponse(state = STATE_WAIT, pollingId = login.pollingId))
+    }
+
+    private fun signUpByEmail(request: SignUpByEmailRequest): Reply {
+        val email = validEmail(request.email)
+        if (users.containsKey(email)) fail(409, "EMAIL_ALREADY_REGISTERED")
+        users[email] = newUser(email, request.name, request.countryId, request.newsletterOptIn)
+        val login = startLogin(email)
+        return ok(EmailSignupResponse.serializer(), EmailSignupResponse(state = STATE_WAIT, pollingId = login.pollingId))
+    }
+
+    private fun authByPin(request: AuthByRequestPinRequest): Reply {
+        val email = normalise(request.email)
+        val login = pendingLogin(email, request.requestPollingId)
+        if (login.failedAttempts >= maxPinAttempts) fail(429, "TOO_MANY_ATTEMPTS")
+        if (login.codeUsed) fail(400, "CODE_ALREADY_USED")
+        if (request.requestPin.trim() != login.code) {
+            login.failedAttempts++
+            fail(400, "WRONG_PIN", "Wrong code")
+        }
+        login.codeUsed = true
+        login.confirmed = true
+        return ok(LoginResponse.serializer(), login(email))
+    }
+
+    /** Pending: 202 with no body (the app reads a body-less answer as "not yet"). */
+    private fun authByPollingId(request: AuthByRequestPollingIdRequest): Reply {
+        val email = normalise(request.email)
+        val login = pendingLogin(email, request.requestPollingId)
+        if (!login.confirmed) return Reply(202, "")
+        emailLogins.remove(email, login)
+        return ok(LoginResponse.serializer(), login(email))
+    }
+
+    private fun refresh(request: RefreshToken): Reply {
+        val old = sessions.firstOrNull { !it.revoked && it.refreshToken == request.refreshToken && users.containsKey(it.email) }
+            ?: fail(401, "INVALID_REFRESH_TOKEN")
+        old.revoked = true
+        val session = newSession(old.email)
+        return ok(RefreshTokenResult.serializer(), RefreshTokenResult(session.accessToken, session.refreshToken, accessTokenTtlSeconds))
+    }
+
+    private fun listItems(call: Call, request: ListItemRequest): List<BasicItem> {
+        val ctx = call.listing(request.origin, request.radius)
+        return when {
+            request.hiddenOnly -> emptyList() // the server keeps no hidden stores
+            request.favoritesOnly -> catalog.favouriteItems(ctx)
+            else -> catalog.nearbyItems(ctx)
+        }
+    }
+
+    // ---- Data helpers ------------------------------------------------------------------------
+
+    private fun normalise(email: String) = email.trim().lowercase()
+
+    private fun validEmail(raw: String): String {
+        val email = normalise(raw)
+        if (!EMAIL.matches(email)) fail(400, "INVALID_EMAIL")
+        return email
+    }
+
+    private fun newUser(email: String, name: String?, countryId: String?, newsletter: Boolean) = UserData(
+        id = "u${ids.getAndIncrement()}",
+        name = name,
+        email = email,
+        countryId = countryId,
+        countryIso = countryId,
+        newsletterOptIn = newsletter,
+    )
+
+    /** A fresh code and polling id for [email], replacing any earlier pending login. */
+    private fun startLogin(email: String): EmailLogin {
+        val login = EmailLogin(email, UUID.randomUUID().toString(), (100000 + random.nextInt(900000)).toString())
+        emailLogins[email] = login
+        return login
+    }
+
+    private fun pendingLogin(email: String, pollingId: String): EmailLogin =
+        emailLogins[email]?.takeIf { it.pollingId == pollingId } ?: fail(400, "UNKNOWN_LOGIN", "No such login pending")
+
+    private fun thirdPartyAccount(provider: String, token: String): ThirdPartyAccount =
+        thirdPartyAccounts[token]?.takeIf { token.isNotEmpty() && it.provider.equals(provider, ignoreCase = true) }
+            ?: fail(400, "INVALID_THIRD_PARTY_TOKEN", "Unknown $provider token")
+
+    private fun newSession(email: String): Session {
+        val session = Session(
+            email = email,
+            accessToken = "at-" + UUID.randomUUID(),
+            refreshToken = "rt-" + UUID.randomUUID(),
+            accessExpiresAtMillis = System.currentTimeMillis() + accessTokenTtlSeconds * 1000,
+        )
+        sessions += session
+        return session
+    }
+
+    private fun login(email: String): LoginResponse {
+        val session = newSession(email)
+        return LoginResponse(
+            accessToken = session.accessToken,
+            refreshToken = session.refreshToken,
+            accessTokenTtlSeconds = accessTokenTtlSeconds,
+            startupData = startup(email),
+        )
+    }
+
+    // ---- HTTP plumbing -----------------------------------------------------------------------
+
+    private fun route(method: String, path: String, handler: (Call) -> Reply) {
+        routes += Route(method, Regex(path), handler)
+    }
+
+    private fun <T> ok(saver: SerializationStrategy<T>, value: T) = Reply(200, json.encodeToString(saver, value))
+
+    /** 200 with an empty JSON object: the app reads a body-less answer as a failure. */
+    private fun empty() = Reply(200, "{}")
+
+    private fun fail(status: Int, code: String, message: String? = null): Nothing = throw ApiFailure(status, code, message)
+
+    private fun handle(exchange: HttpExchange) {
+        val path = exchange.requestURI.rawPath.removePrefix("/")
+        requestLog += "${exchange.requestMethod} /$path"
+        val reply = try {
+            val found = routes.firstNotNullOfOrNull { route ->
+                route.pattern.matchEntire(path)?.takeIf { route.method == exchange.requestMethod }?.let { route to it }
+            } ?: fail(404, "NOT_FOUND", "No endpoint ${exchange.requestMethod} /$path")
+            synchronized(lock) { found.first.handler(Call(exchange, found.second)) }
+        } catch (failure: ApiFailure) {
+            Reply(failure.status, json.encodeToString(ApiErrorBody.serializer(), ApiErrorBody(listOf(ApiError(failure.code, failure.detail)))))
+        } catch (e: Exception) {
+            Reply(500, json.encodeToString(ApiErrorBody.serializer(), ApiErrorBody(listOf(ApiError("INTERNAL_ERROR", e.toString())))))
+        }
+        try {
+            val bytes = reply.body.toByteArray()
+            if (bytes.isNotEmpty()) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+            exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+            if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+        } finally {
+            exchange.close()
+        }
+    }
+
+    companion object {
+        const val STATE_TERMS = "TERMS"
+        const val STATE_WAIT = "WAIT"
+        private val EMAIL = Regex("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")
+
+        /** Starts a server on 127.0.0.1 with a free port and returns it running. */
+        @JvmStatic
+        fun start(): BackendServer {
+            val http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+            val executor = Executors.newFixedThreadPool(4) { runnable ->
+                Thread(runnable, "backend-stand-in").apply { isDaemon = true }
+            }
+            val server = BackendServer(http, executor)
+            http.createContext("/") { server.handle(it) }
+            http.executor = executor
+            http.start()
+            return server
+        }
+    }
+}
