@@ -20,5 +20,5 @@ class Navigate(
     val removeTask: Boolean = false,
 ) : NavigationResult() {
     fun toIntent(context: Context): Intent =
-        Intent(context, target).apply { extras?.let { putExtras(it) } }
+        Intent(context, target).apply { this@Navigate.extras?.let { putExtras(it) } }
 }

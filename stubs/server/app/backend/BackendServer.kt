@@ -106,6 +106,9 @@ class BackendServer private constructor(private val http: HttpServer, private va
     /** Requests received, as "METHOD /path", oldest first. */
     val requestLog = CopyOnWriteArrayList<String>()
 
+    /** Calls ("METHOD /path", as in [requestLog]) answered with a server error while listed here. */
+    val failingCalls = CopyOnWriteArrayList<String>()
+
     /** Further environments offered in the environment list after this server itself. */
     val extraEnvironments = CopyOnWriteArrayList<Server>()
 
@@ -474,6 +477,7 @@ class BackendServer private constructor(private val http: HttpServer, private va
         val path = exchange.requestURI.rawPath.removePrefix("/")
         requestLog += "${exchange.requestMethod} /$path"
         val reply = try {
+            if ("${exchange.requestMethod} /$path" in failingCalls) fail(500, "INTERNAL_ERROR", "Failing on request")
             val found = routes.firstNotNullOfOrNull { route ->
                 route.pattern.matchEntire(path)?.takeIf { route.method == exchange.requestMethod }?.let { route to it }
             } ?: fail(404, "NOT_FOUND", "No endpoint ${exchange.requestMethod} /$path")

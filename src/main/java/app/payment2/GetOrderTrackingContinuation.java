@@ -26,7 +26,16 @@ public final class GetOrderTrackingContinuation extends ContinuationImpl {
         // flag this call as a resumption
         this.$label |= Integer.MIN_VALUE;
         Object orderTracking = this.repository.getOrderTracking(null, this);
-        // The repository already returns its Result boxed, and a suspension marker as it is.
-        return orderTracking;
+        // A suspension marker passes through untouched; any other value is wrapped in Result
+        // (through Result's box method, which Java can't name).
+        return orderTracking == CoroutineSingletons.COROUTINE_SUSPENDED ? orderTracking : boxResult(orderTracking);
+    }
+
+    private static Object boxResult(Object value) {
+        try {
+            return Result.class.getDeclaredMethod("box-impl", Object.class).invoke(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

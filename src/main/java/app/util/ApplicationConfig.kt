@@ -35,6 +35,13 @@ class ApplicationConfig(
             return if (chosen.url.endsWith("/")) chosen else chosen.copy(url = chosen.url + "/")
         }
 
+    /**
+     * Where the environment list is fetched from in place of its fixed address, when set: a
+     * setting that points it at a server on this machine.
+     */
+    val environmentListUrl: String?
+        get() = PreferencesManager.settings.getString(ENVIRONMENT_LIST_KEY, null)
+
     /** Version name of the installed app, sent with every request. */
     val appVersion: String
         get() = runCatching {
@@ -44,6 +51,9 @@ class ApplicationConfig(
     companion object {
         /** Key of the chosen server in the app settings. */
         const val SERVER_KEY = "selectedServer"
+
+        /** Key of [environmentListUrl] in the app settings. */
+        const val ENVIRONMENT_LIST_KEY = "environmentListUrl"
 
         /** The production environment of the API. */
         @JvmField

@@ -12,7 +12,7 @@ import org.robolectric.annotation.GraphicsMode
  * The README's start command (not part of the test run): boots the app as Android would — the
  * Application from the manifest, then the launcher activity, or the deep link or activity named
  * by -Dstart.target — follows what it starts, prints what the screen shows and writes
- * target/screen.png.
+ * target/screen.png. -Dstart.session=EMAIL signs that user in first.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -20,6 +20,7 @@ class StartApp {
 
     @Test
     fun start() {
+        System.getProperty("start.session")?.takeIf { it.isNotEmpty() }?.let { signIn(it) }
         val target = System.getProperty("start.target").orEmpty()
         val intent = when {
             target.isEmpty() -> AppDriver.launcherIntent()

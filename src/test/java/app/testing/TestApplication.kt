@@ -7,14 +7,17 @@ import app.backend.BackendServer
 import app.util.ApplicationConfig
 import com.app.tgtg.MainApplication
 import com.app.tgtg.model.remote.Server
+import com.facebook.internal.FacebookInitProvider
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * The app under test: starts the backend stand-in and chooses it as the app's server (the setting
- * the hidden server picker writes) before the app builds its API clients, then starts the app.
+ * the hidden server picker writes) and the place of its environment list before the app builds
+ * its API clients, then starts the app.
  */
 class TestApplication : MainApplication() {
 
@@ -28,7 +31,10 @@ class TestApplication : MainApplication() {
         backend = BackendServer.start()
         getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE).edit()
             .putString(ApplicationConfig.SERVER_KEY, Json.encodeToString(Server("Local", backend.url)))
+            .putString(ApplicationConfig.ENVIRONMENT_LIST_KEY, backend.url + "env/v1/list.json")
             .commit()
+        // Android creates the manifest's content providers before the application's onCreate.
+        Robolectric.setupContentProvider(FacebookInitProvider::class.java, "$packageName.FacebookInitProvider")
         super.onCreate()
     }
 

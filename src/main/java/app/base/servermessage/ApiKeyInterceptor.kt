@@ -8,7 +8,7 @@ import java.util.Locale
 
 /**
  * Adds the headers every API request carries: the client's language, the app version and the
- * install's correlation id.
+ * install's correlation id; sends the environment list request where the app settings point it.
  */
 class ApiKeyInterceptor(
     private val tokenManager: AuthSession?,
@@ -21,6 +21,9 @@ class ApiKeyInterceptor(
             .header("Accept", "application/json")
         applicationConfig?.let { builder.header("User-Agent", "App/${it.appVersion} (Android)") }
         apiKey?.let { builder.header("X-Correlation-ID", it) }
+        applicationConfig?.environmentListUrl
+            ?.takeIf { chain.request().url.encodedPath.endsWith("/env/v1/list.json") }
+            ?.let { builder.url(it) }
         return chain.proceed(builder.build())
     }
 }

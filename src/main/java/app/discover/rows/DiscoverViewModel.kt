@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
  * Loads the discover feed through [DiscoverRepository] and holds what the discover screen and its
  * rows read. The fragment observes the
  * LiveData fields below in this order: loading flag, error state, reload request, e-mail
- * verification result, location-missing flag, feed rows, single bucket page, wallet restriction
+ * verification result, feed-loaded flag, feed rows, single bucket page, wallet restriction
  * cleared and invite request.
  */
 class DiscoverViewModel(
@@ -61,7 +61,7 @@ class DiscoverViewModel(
     /** True once the user's e-mail address was verified. */
     val error: LiveData<Boolean?> = MutableLiveData()
 
-    /** False when no location is set, so the location row must be set up again. */
+    /** False once the feed loaded, so the location row is set up again and the error view hidden. */
     val empty: LiveData<Boolean?> = MutableLiveData()
 
     /** The rows of the feed, handed out once per load. */
@@ -141,6 +141,7 @@ class DiscoverViewModel(
                 rowList = rows
                 timer.lastUpdate = System.currentTimeMillis()
                 (items as MutableLiveData).value = null
+                (empty as MutableLiveData).value = false
                 (banner as MutableLiveData).value = LatLngEventWrapper(ArrayList(rows.rows))
             } else {
                 (items as MutableLiveData).value =
