@@ -1,16 +1,16 @@
 package app.accountdetails
 
-import androidx.lifecycle.O_2
+import androidx.lifecycle.MutableLiveData
 
 /**
- * Shared instance in FACTORY; each call returns a new O_2.
+ * Shared instance in FACTORY; each call returns a new MutableLiveData.
  */
-class DefaultViewModelFactory : () -> O_2 {
+class DefaultViewModelFactory : () -> MutableLiveData<Any?> {
     companion object {
         val FACTORY: DefaultViewModelFactory = DefaultViewModelFactory()
     }
 
-    override fun invoke(): O_2 {
-        return O_2()
+    override fun invoke(): MutableLiveData<Any?> {
+        return MutableLiveData()
     }
 }

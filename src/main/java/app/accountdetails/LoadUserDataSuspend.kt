@@ -15,7 +15,7 @@ internal class LoadUserDataSuspend(private val viewModel: UserViewModel, private
             viewModel.loadUser()
         } catch (e: Throwable) {
             // onComplete only runs when loading failed
-            viewModel.mutableErrors.k(e)
+            viewModel.errorEvents.postValue(e)
             onComplete.run()
         }
     }

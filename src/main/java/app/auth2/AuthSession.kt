@@ -99,13 +99,16 @@ open class AuthSession(
     }
 
     companion object {
+        @JvmField
         val accessTokenKey = stringKey("accessToken")
 
+        @JvmField
         val refreshTokenKey = stringKey("refreshToken")
 
         /**
          * The expiry value is stored under a key ending in Utc, holding epoch seconds.
          */
+        @JvmField
         val accessTokenExpiresAtKey = longKey("accessTokenExpiresAtUtc")
     }
 }

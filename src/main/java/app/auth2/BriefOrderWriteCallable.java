@@ -25,12 +25,12 @@ public final class BriefOrderWriteCallable implements Callable {
     public final void execute() {
         switch (this.$r8$classId) {
             case 0: {
-                RoomDatabase appDatabase = this.this$0.database;
+                RoomDatabase appDatabase = this.this$0.getDb();
                 // The transaction begins before the write. It is marked successful only after the
                 // write returns, otherwise endTransaction rolls back.
                 appDatabase.beginTransaction();
                 try {
-                    this.this$0.upsertBrief.g(this.val$order);
+                    this.this$0.getUpsert().insert(this.val$order);
                     appDatabase.setTransactionSuccessful();
                 } finally {
                     appDatabase.endTransaction();
@@ -38,10 +38,10 @@ public final class BriefOrderWriteCallable implements Callable {
                 return;
             }
             default: {
-                RoomDatabase appDatabase2 = this.this$0.database;
+                RoomDatabase appDatabase2 = this.this$0.getDb();
                 appDatabase2.beginTransaction();
                 try {
-                    this.this$0.syncOrder.f(this.val$order);
+                    this.this$0.getUpdate().handle(this.val$order);
                     appDatabase2.setTransactionSuccessful();
                 } finally {
                     appDatabase2.endTransaction();

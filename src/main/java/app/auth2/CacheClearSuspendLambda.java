@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Clears every stored preference when invoked with a MutablePreferences.
  */
-public final class CacheClearSuspendLambda extends SuspendLambda implements Function2 {
+public final class CacheClearSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public CacheClearSuspendLambda(int arity, Continuation continuation) {
@@ -37,10 +37,9 @@ public final class CacheClearSuspendLambda extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
-        // c() is called before the map is cleared. Every key is then removed, not just some of
+        // Every key is removed, not just some of
         // them.
-        mutablePreferences.c();
-        mutablePreferences.a.clear();
+        mutablePreferences.clear();
         return Unit.INSTANCE;
     }
 }

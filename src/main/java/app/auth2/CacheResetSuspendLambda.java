@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Removes every stored preference when invoked with a MutablePreferences.
  */
-public final class CacheResetSuspendLambda extends SuspendLambda implements Function2 {
+public final class CacheResetSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
 
     public CacheResetSuspendLambda(int arity, Continuation continuation) {
@@ -36,9 +36,8 @@ public final class CacheResetSuspendLambda extends SuspendLambda implements Func
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
-        // c() is called before clearing. All keys are removed.
-        mutablePreferences.c();
-        mutablePreferences.a.clear();
+        // All keys are removed.
+        mutablePreferences.clear();
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ class ClearAllAction(
     suspend operator fun invoke() {
         CoroutineLauncher.updatePreferences(
             repository.dataStore,
-            AuthActivity(2)
+            CacheClearSuspendLambda(2, null)
         )
     }
 }

@@ -29,6 +29,7 @@ class OrderDao(
     val stateStatement: HeaderViewHolder get() = typeUpdater
     val clearStatement: HeaderViewHolder get() = clearer
     val upsert: NpsRatingListener get() = upsertAdapter
+    val update: OrderStateUpdater get() = updateAdapter
 
     /**
      * The string forms match the enum constant names exactly, so stored values round-trip through

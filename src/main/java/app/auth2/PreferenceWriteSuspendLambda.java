@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Stores the access token, refresh token and expiry time in one preferences edit.
  */
-public final class PreferenceWriteSuspendLambda extends SuspendLambda implements Function2 {
+public final class PreferenceWriteSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object L$0;
     public final String $accessToken;
     public final long $expiresAt;
@@ -46,10 +46,10 @@ public final class PreferenceWriteSuspendLambda extends SuspendLambda implements
         MutablePreferences mutablePreferences = (MutablePreferences) this.L$0;
         Preferences.Key key = AuthSession.accessTokenKey;
         // All three keys are written in the same edit, so they are stored together or not at all.
-        mutablePreferences.d(AuthSession.accessTokenKey, this.$accessToken);
-        mutablePreferences.d(AuthSession.refreshTokenKey, this.$refreshToken);
+        mutablePreferences.set(AuthSession.accessTokenKey, this.$accessToken);
+        mutablePreferences.set(AuthSession.refreshTokenKey, this.$refreshToken);
         // The expiry is stored boxed as a Long under its own key.
-        mutablePreferences.d(AuthSession.accessTokenExpiresAtKey, new Long(this.$expiresAt));
+        mutablePreferences.set(AuthSession.accessTokenExpiresAtKey, new Long(this.$expiresAt));
         return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Runs the stored Runnable once on the coroutine that invokes it.
  */
-public final class RunnableSuspendLambda extends SuspendLambda implements Function2 {
+public final class RunnableSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Runnable $thunk;
 
     public RunnableSuspendLambda(Runnable runnable, Continuation continuation) {

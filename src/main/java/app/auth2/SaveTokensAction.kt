@@ -27,7 +27,7 @@ class SaveTokensAction(
             PreferenceWriteSuspendLambda(
                 accessToken,
                 refreshToken,
-                expiresAt
+                expiresAt, null
             )
         )
         // Flipped last, so observers of loggedIn see true only after the tokens are set.

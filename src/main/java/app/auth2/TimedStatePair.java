@@ -5,11 +5,11 @@ package app.auth2;
  */
 public final class TimedStatePair {
 
-    public final Fc.g_2 flow;
+    public final kotlinx.coroutines.flow.Flow flow;
 
     public final LocationManager repository;
 
-    public TimedStatePair(LocationManager repository, Fc.h_2 flow) {
+    public TimedStatePair(LocationManager repository, kotlinx.coroutines.flow.Flow flow) {
         this.repository = repository;
         this.flow = flow;
     }

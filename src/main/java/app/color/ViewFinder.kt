@@ -37,4 +37,23 @@ object ViewFinder {
 
     @JvmStatic
     fun getViewModelScope(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope
+
+    /** The D65 white point in XYZ, with Y = 100. */
+    @JvmField
+    val whitePoint: FloatArray = floatArrayOf(95.047f, 100.0f, 108.883f)
+
+    /** CAM16 matrix from XYZ to cone responses. */
+    @JvmField
+    val xyzToCone: Array<FloatArray> = arrayOf(
+        floatArrayOf(0.401288f, 0.650173f, -0.051461f),
+        floatArrayOf(-0.250268f, 1.204414f, 0.045854f),
+        floatArrayOf(-0.002079f, 0.048952f, 0.953127f),
+    )
+
+    /** Y of a mid-grey background, the luminance of L* = 50 (about 18.42). */
+    @JvmStatic
+    fun backgroundLuminance(): Float {
+        val fy = (50.0 + 16.0) / 116.0
+        return (100.0 * fy * fy * fy).toFloat()
+    }
 }

@@ -4,6 +4,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.background
 import android.os.Bundle
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
 import androidx.core.os.bundleOf as androidxBundleOf
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -29,6 +33,15 @@ object CoroutineLauncher {
         block: suspend CoroutineScope.() -> Unit,
         @Suppress("UNUSED_PARAMETER") mask: Int = 0,
     ): Job = scope.scopeLaunch(context ?: EmptyCoroutineContext, start ?: CoroutineStart.DEFAULT, block)
+
+    /**
+     * Runs [transform], a suspend lambda over the store's MutablePreferences, as one edit of
+     * [store] and returns the preferences as the edit left them.
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    suspend fun updatePreferences(store: DataStore<Preferences>, transform: Function2<*, *, *>): Preferences =
+        store.edit(transform as suspend (MutablePreferences) -> Unit)
 
     /** Runs [block] to its end on the calling thread, blocking it meanwhile. */
     @JvmStatic

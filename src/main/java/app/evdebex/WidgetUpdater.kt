@@ -66,6 +66,8 @@ class WidgetUpdater(
     /** Refreshes the widgets after the favourites changed. */
     fun notifyChanged() = updateAllWidgets()
 
+    fun refresh() = updateAllWidgets()
+
     /** Refreshes the widgets after a favourite was toggled on an item opened from a widget. */
     fun trackFavoriteToggle() = updateAllWidgets()
 }

@@ -5,7 +5,7 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieListener
 
 /**
- * Kind 0 loads the composition and rests at progress 0; any other kind loads it and calls d() on
+ * Kind 0 loads the composition and rests at progress 0; any other kind loads it and plays it on
  * the view.
  */
 class CompositionListener(
@@ -20,7 +20,7 @@ class CompositionListener(
             }
             else -> {
                 animationView.setComposition(result)
-                animationView.d()
+                animationView.playAnimation()
             }
         }
     }

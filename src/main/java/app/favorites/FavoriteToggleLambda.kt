@@ -1,7 +1,7 @@
 package app.favorites
 
 import app.auth2.PreferencesManager
-import app.util.setBoolean
+import app.prefs.saveBoolean
 import com.app.tgtg.model.remote.item.response.BasicItem
 
 class FavoriteToggleLambda(
@@ -13,7 +13,7 @@ class FavoriteToggleLambda(
             // Sends the item's current favorite flag. The preference flag and widget refresh only
             // run on success.
             itemRepository.setFavoriteState(item.information.itemId, item.favorite).onSuccess {
-                PreferencesManager.appsettings.setBoolean("hasFavoritesChanged", true)
+                PreferencesManager.appsettings.saveBoolean("hasFavoritesChanged", true)
                 favouriteWidgetRepository.updateAllWidgets()
             }
         }

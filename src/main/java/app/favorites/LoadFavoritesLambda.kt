@@ -7,6 +7,8 @@ import app.network.MaintenanceException
 import app.favorites.FavoriteItemWrapper
 import app.items.ListItemType
 import app.logging.logd
+import app.discover.DiscoverLoadState as DiscoverInfoResponse
+import app.map.LatLngEventWrapper as Event
 import com.app.tgtg.model.remote.discover.request.BucketFillerType
 import com.app.tgtg.model.remote.discover.request.SingleBucketPaging
 import com.app.tgtg.model.remote.item.response.BasicItem

@@ -7,7 +7,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import mc.Continuation;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -16,7 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Suspend lambda that puts each received string into the item group's title view.
  */
-public final class TitleUpdater extends SuspendLambda implements Function2 {
+public final class TitleUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final ItemGroupViewHolder owner;
 
@@ -44,7 +44,7 @@ public final class TitleUpdater extends SuspendLambda implements Function2 {
         // Rethrows a failure passed in as the resume result before the view is touched.
         ResultKt.throwOnFailure(obj);
         String str = (String) this.value;
-        ((TextView) this.owner.binding.titleView).setText(str);
+        ((TextView) this.owner.getBinding().titleText).setText(str);
         return Unit.INSTANCE;
     }
 }

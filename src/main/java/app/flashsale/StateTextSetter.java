@@ -1,8 +1,8 @@
 package app.flashsale;
 
-import T.h0_2;
+import androidx.compose.runtime.MutableState;
 
-import ic.o_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -11,17 +11,17 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body that writes each received string into the given mutable state; the block is
  * created fresh per value through create, so the stored value belongs to one invocation.
  */
-public final class StateTextSetter extends oc.i_2 implements Function2 {
-    public final h0_2 state;
+public final class StateTextSetter extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
+    public final MutableState state;
     public Object value;
 
-    public StateTextSetter(h0_2 mutableState, mc.a_2 continuation) {
+    public StateTextSetter(MutableState mutableState, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.state = mutableState;
     }
 
     @Override
-    public final mc.a_2 create(Object obj, mc.a_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         StateTextSetter flashSaleTimerLoader = new StateTextSetter(this.state, continuation);
         flashSaleTimerLoader.value = obj;
         return flashSaleTimerLoader;
@@ -29,7 +29,7 @@ public final class StateTextSetter extends oc.i_2 implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        StateTextSetter flashSaleTimerLoader = (StateTextSetter) create((String) obj, (mc.a_2) obj2);
+        StateTextSetter flashSaleTimerLoader = (StateTextSetter) create((String) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         flashSaleTimerLoader.invokeSuspend(unit);
         return unit;
@@ -37,9 +37,9 @@ public final class StateTextSetter extends oc.i_2 implements Function2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        nc.a_2 coroutineSingletons = nc.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure carried in the resume value before any state is touched.
-        o_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         String it = (String) this.value;
         // Overwrites the state unconditionally, so a repeated or empty string is written as is.
         this.state.setValue(it);

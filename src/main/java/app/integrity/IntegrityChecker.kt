@@ -1,8 +1,8 @@
 package app.integrity
 
-import app.crashshield.CrashShield
-import app.model.ModelRunner
-import app.model.ModelTask
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler as CrashShield
+import com.facebook.appevents.ml.ModelManager as ModelRunner
+import com.facebook.appevents.ml.ModelManager.Task as ModelTask
 
 object IntegrityChecker {
     private var loaded = false
@@ -15,18 +15,18 @@ object IntegrityChecker {
     fun detectIssue(purpose: String): Boolean {
         // Once this object is marked as crashing, every check reports no issue without running the
         // model.
-        if (CrashShield.isCrashing(this)) return false
+        if (CrashShield.isObjectCrashing(this)) return false
         return try {
             "none" != predictVerdict(purpose)
         } catch (e: Throwable) {
-            CrashShield.handleThrowable(this, e)
+            CrashShield.handleThrowable(e, this)
             false
         }
     }
 
     // Yields null when the prediction could not run, which detectIssue reports as an issue.
     private fun predictVerdict(purpose: String): String? {
-        if (CrashShield.isCrashing(this)) return null
+        if (CrashShield.isObjectCrashing(this)) return null
         return try {
             // The model always gets a fixed 30-value input of zeros, so its verdict depends only
             // on purpose.
@@ -40,7 +40,7 @@ object IntegrityChecker {
             // instead.
             result?.get(0) ?: "none"
         } catch (e: Throwable) {
-            CrashShield.handleThrowable(this, e)
+            CrashShield.handleThrowable(e, this)
             null
         }
     }

@@ -4,7 +4,9 @@ package app.map
  * One-time event wrapper for LiveData and flows: the content is handed out once through
  * [getContentIfNotHandled], while [peekContent] always returns it.
  */
-open class LatLngEventWrapper<out T>(private val content: T) {
+open class LatLngEventWrapper<out T>(private val data: T) {
+
+    private val content: T get() = data
 
     var hasBeenHandled = false
         private set

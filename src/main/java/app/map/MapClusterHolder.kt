@@ -8,6 +8,9 @@ class MapClusterHolder {
 
     var mapClustersResponse: MapClustersResponse? = null
 
+    /** The markers of the stored response, by position. */
+    fun buildMarkers() = MapMarkerBuilder(this).build()
+
     /**
      * Finds the matching items based on the selected location.
      */

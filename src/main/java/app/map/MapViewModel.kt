@@ -84,6 +84,10 @@ class MapViewModel constructor(
     val selectedStoreItemEvent = MutableLiveData<BasicItem>()
     val selectedStoreItem: LiveData<BasicItem> = selectedStoreItemEvent
     val selectedClusterEvent = MutableLiveData<Clusters>()
+    /** The loaded clusters response, its markers by position, and a failed load's error. */
+    val mapClustersLiveData = mapClustersResponseEvent
+    val selectedItemLiveData = MutableLiveData<Map<LatLngInfo, app.map.markers.MarkerType>>()
+    val clustersLiveData = MutableLiveData<LatLngEventWrapper<Throwable>>()
     val selectedCluster: LiveData<Clusters> = selectedClusterEvent
 
     // Favorites of the favorites repository

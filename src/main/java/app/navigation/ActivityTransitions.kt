@@ -59,6 +59,11 @@ object ActivityTransitions {
     fun customAnimation(context: Context, @AnimRes enterResId: Int, @AnimRes exitResId: Int): Bundle? =
         ActivityOptionsCompat.makeCustomAnimation(context, enterResId, exitResId).toBundle()
 
+    /** A forward transition with the given enter and exit animations. */
+    @JvmStatic
+    fun forward(context: Context, @AnimRes enterResId: Int, @AnimRes exitResId: Int): Bundle? =
+        customAnimation(context, enterResId, exitResId)
+
     @JvmStatic
     fun customOptions(context: Context, @AnimRes enterResId: Int, @AnimRes exitResId: Int): Bundle? =
         customAnimation(context, enterResId, exitResId)

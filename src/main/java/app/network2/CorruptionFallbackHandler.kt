@@ -1,8 +1,8 @@
 package app.network2
 
 import androidx.datastore.core.CorruptionException
-import app.color.ViewFinder
-import app.storage.StoredData
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.core.Preferences as StoredData
 
 /**
  * DataStore corruption handler that replaces unreadable stored data with defaults. The kind value
@@ -11,7 +11,7 @@ import app.storage.StoredData
 class CorruptionFallbackHandler(val kind: Int) : (CorruptionException) -> StoredData {
 
     fun handleCorruption(e: CorruptionException): StoredData {
-        return ViewFinder.defaultData()
+        return emptyPreferences()
     }
 
     /**

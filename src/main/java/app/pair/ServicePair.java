@@ -1,7 +1,7 @@
 package app.pair;
 
 import ui.BaseFragment2;
-import ui.MainViewModel;
+import app.home.HomeViewModel;
 
 /**
  * Holds a fragment and a MainViewModel together; both references are final.
@@ -9,9 +9,9 @@ import ui.MainViewModel;
 public final class ServicePair {
 
     public final BaseFragment2 first;
-    public final MainViewModel second;
+    public final HomeViewModel second;
 
-    public ServicePair(BaseFragment2 first, MainViewModel second) {
+    public ServicePair(BaseFragment2 first, HomeViewModel second) {
         this.first = first;
         this.second = second;
     }

@@ -1,6 +1,6 @@
 package app.response;
 
-import mc.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Produces a result through a suspending call driven by the given continuation.

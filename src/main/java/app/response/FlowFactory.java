@@ -1,12 +1,12 @@
 package app.response;
 
-import D3.n_2;
+import coil.fetch.SourceResult;
 
-import J3.o_2;
+import coil.request.Options;
 
 /**
  * Creates a Collector for one source result and its request options.
  */
 public interface FlowFactory {
-    Collector create(n_2 sourceResult, o_2 requestOptions);
+    Collector create(SourceResult sourceResult, Options requestOptions);
 }

@@ -1,20 +1,18 @@
 package app.response;
 
-import kd.a_2;
-
-import od.k_2;
+import okio.ByteString;
 
 /**
  * Byte patterns for spotting an SVG opening tag or any tag start.
  */
 public abstract class MarkupPatterns {
-    public static final k_2 svgTag;
-    public static final k_2 tagStart;
+    public static final ByteString svgTag;
+    public static final ByteString tagStart;
 
     static {
         // Reads the static field so its class gets initialized first
-        k_2 initialized = k_2.d;
-        svgTag = a_2.j("<svg");
-        tagStart = a_2.j("<");
+        ByteString initialized = ByteString.EMPTY;
+        svgTag = ByteString.encodeUtf8("<svg");
+        tagStart = ByteString.encodeUtf8("<");
     }
 }

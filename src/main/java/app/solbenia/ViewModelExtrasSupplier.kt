@@ -1,12 +1,12 @@
 package app.solbenia
 
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.backhandling.BackPressedActivity
+import androidx.activity.ComponentActivity
 
 /**
  * Every index yields the owner's default extras, so index never changes the result.
  */
-class ViewModelExtrasSupplier(private val storeOwner: BackPressedActivity, private val index: Int) : () -> CreationExtras {
+class ViewModelExtrasSupplier(private val storeOwner: ComponentActivity, private val index: Int) : () -> CreationExtras {
 
     fun createExtras(): CreationExtras {
         return when (index) {

@@ -4,7 +4,7 @@ package app.state;
  * Stateless singleton: every ErrorState equals every other, so hashCode returns one fixed
  * constant.
  */
-public final class ErrorState extends LoadState {
+public final class ErrorState extends app.discover.DiscoverLoadState {
 
     public static final ErrorState INSTANCE = new ErrorState();
 

@@ -3,7 +3,7 @@ package app.state;
 /**
  * Stateless singleton: any two LoadingState objects are equal, so hashCode is one fixed constant.
  */
-public final class LoadingState extends LoadState {
+public final class LoadingState extends app.discover.DiscoverLoadState {
 
     public static final LoadingState INSTANCE = new LoadingState();
 

@@ -4,6 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.typography.TextStyles
+import com.app.tgtg.R
 
 /**
  * Shown when there are no orders: a single styled line of text.

@@ -1,6 +1,7 @@
 package app.store
 
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
@@ -26,7 +27,7 @@ class LayoutAndDrawLambda(private val variant: Int) : (Any) -> Unit {
                 // example, a height of 100 px at density 2 gives y = 108 px.
                 val lineY = 4.dp.toPx() + height
                 drawLine(
-                    ColorTokens.divider,
+                    Color(ColorTokens.divider.toULong()),
                     Offset(0f, lineY),
                     Offset(size.width, lineY),
                     strokeWidth

@@ -17,7 +17,7 @@ internal class TelvaRexClickListener(
         // action 0 goes back, any other value opens the discover screen
         when (action) {
             0 -> {
-                activity.onBackPressedDispatcher.e()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
             else -> {
                 // Clearing the task leaves the discover screen as the only activity in the back

@@ -152,6 +152,16 @@ public abstract class TextStyles {
         pBody1_latoRegular = bodySmall;
     }
 
+    /** Plain body text (the medium body style). */
+    public static final TextStyle body = bodyMedium;
+    /** Label of a medium button (the medium button style). */
+    public static final TextStyle ButtonMedium = buttonMedium;
+
+    /** Applies the text appearance style [styleRes] to a classic [android.widget.TextView]. */
+    public static void setAppearance(android.widget.TextView view, int styleRes) {
+        androidx.core.widget.TextViewCompat.setTextAppearance(view, styleRes);
+    }
+
     /** style.copy(color = color): the mask 16777214 leaves every argument but the colour to its default. */
     private static TextStyle copy(TextStyle style, long color) {
         return (TextStyle) FontStyles.call(TextStyle.class, "copy-p1EtxEg$default", style, color, 0L, null, null, null, null, null, 0L, null,

@@ -155,6 +155,10 @@ object DateFormatter {
     fun format(context: Context, interval: PickupInterval?, state: ItemState?, withDay: Boolean): String =
         formatPickupInterval(context, interval, state, withDay)
 
+    /** A remaining time as a countdown text, e.g. "04:59" (see [PriceFormatter.formatTime]). */
+    @JvmStatic
+    fun format(millis: Long): String = PriceFormatter.formatTime(millis)
+
     @JvmStatic
     fun formatCollectionTime(context: Context, interval: PickupInterval?, state: ItemState?, withDay: Boolean): String =
         formatPickupInterval(context, interval, state, withDay)

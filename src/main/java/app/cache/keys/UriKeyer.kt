@@ -1,7 +1,7 @@
 package app.cache.keys
 
-import F3.b_2
-import J3.o_2
+import coil.key.Keyer as b_2
+import coil.request.Options as o_2
 import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
@@ -11,10 +11,10 @@ import android.net.Uri
  * differently.
  */
 class UriKeyer : b_2<Uri> {
-    override fun a(value: Uri, options: o_2): String? {
+    override fun key(value: Uri, options: o_2): String? {
         return if (value.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
             // Resource URIs also depend on the night-mode bits of the current configuration
-            val configuration: Configuration = options.a.resources.configuration
+            val configuration: Configuration = options.context.resources.configuration
             "$value-${configuration.uiMode and 0x30}"
         } else {
             // Any URI other than an android.resource one keys on its full string form, unchanged.

@@ -350,7 +350,7 @@ class DiscoverRepository(
         return apiService.countItems(listItemRequest)
     }
 
-    suspend fun fetchMapClusters(mapClustersRequest: MapClustersRequest): Result<*> {
+    suspend fun fetchMapClusters(mapClustersRequest: MapClustersRequest): Result<com.app.tgtg.model.remote.mapService.response.MapClustersResponse> {
         return apiService.getMapClusters(mapClustersRequest)
     }
 
@@ -422,6 +422,8 @@ class DiscoverRepository(
     suspend fun setFavoriteState(itemId: String, favorited: Boolean): Result<*> {
         return apiService.updateFavorite(itemId, SetFavoriteRequest(favorited))
     }
+
+    suspend fun setFavoriteState(itemId: app.model.id.ItemId, favorited: Boolean): Result<*> = setFavoriteState(itemId.value, favorited)
 
     suspend fun toggleFavorite(item: BasicItem, newFavoriteState: Boolean?): Result<*> {
         val itemId = item.information.itemId

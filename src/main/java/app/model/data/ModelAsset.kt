@@ -1,5 +1,6 @@
 package app.model.data
 
+import com.facebook.appevents.ml.Model as ModelResult
 import java.io.File
 
 /** Holder class that represents a model asset. */

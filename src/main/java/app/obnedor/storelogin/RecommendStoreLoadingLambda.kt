@@ -38,7 +38,7 @@ class RecommendStoreLoadingLambda(
                     // Dismissing before any show is a no-op because the dialog is still null.
                     fragment.loadingDialog?.dismiss()
                 }
-            else -> fragment.sharedViewModel.messageEvents.i(LatLngEventWrapper(R.id.menu_store))
+            else -> fragment.sharedViewModel.messageEvents.setValue(LatLngEventWrapper(R.id.menu_store))
         }
     }
 }

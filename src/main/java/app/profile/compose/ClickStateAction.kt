@@ -1,6 +1,6 @@
 package app.profile.compose
 
-import T.h0_2
+import androidx.compose.runtime.MutableState
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Lambda
@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
  */
 class ClickStateAction(
     @JvmField val action: Function0<*>,
-    @JvmField val state: h0_2,
+    @JvmField val state: MutableState<Boolean>,
     @JvmField val kind: Int,
 ) : Lambda<Unit>(0), Function0<Unit> {
     /**
@@ -20,12 +20,12 @@ class ClickStateAction(
     override fun invoke(): Unit {
         when (kind) {
             0 -> {
-                state.setValue(true)
+                state.value = true
                 action()
             }
             else -> {
                 action()
-                state.setValue(false)
+                state.value = false
             }
         }
     }

@@ -14,7 +14,7 @@ class ViewFactory(val kind: Int) : (Context) -> View {
      */
     override fun invoke(context: Context): View = when (kind) {
         0 -> GenericErrorView(context)
-        else -> LoyaltyCardView(context, variant = CardVariant.NORMAL)
+        else -> LoyaltyCardView(context, cardVariant = CardVariant.NORMAL)
     }
 
     /**

@@ -2,7 +2,7 @@ package app.transport.backend;
 
 import android.content.Context;
 
-import time.TimeSource;
+import com.google.android.datatransport.runtime.time.Clock;
 
 /**
  * Bundles the application context with an uptime clock and a wall clock. BackendRegistry passes
@@ -10,10 +10,10 @@ import time.TimeSource;
  */
 public final class BackendContext {
     public final Context applicationContext;
-    public final TimeSource uptimeClock;
-    public final TimeSource wallClock;
+    public final Clock uptimeClock;
+    public final Clock wallClock;
 
-    public BackendContext(final Context applicationContext, final TimeSource uptimeClock, final TimeSource wallClock) {
+    public BackendContext(final Context applicationContext, final Clock uptimeClock, final Clock wallClock) {
         this.applicationContext = applicationContext;
         this.uptimeClock = uptimeClock;
         this.wallClock = wallClock;

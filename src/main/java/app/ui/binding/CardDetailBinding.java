@@ -41,7 +41,7 @@ public final class CardDetailBinding extends TitleCardBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -49,7 +49,7 @@ public final class CardDetailBinding extends TitleCardBinding {
      * Seven slots: root at 0 plus six ids.
      */
     public CardDetailBinding(View view) {
-        this(view, mapBindings(view, 7, null, viewIdMap));
+        this(view, mapBindings(null, view, 7, null, viewIdMap));
     }
 
     /**
@@ -74,5 +74,10 @@ public final class CardDetailBinding extends TitleCardBinding {
         viewIdMap.put(2131362778, 4);
         viewIdMap.put(2131362123, 5);
         viewIdMap.put(2131362121, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

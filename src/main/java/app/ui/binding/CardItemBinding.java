@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.customview.TagContainerView;
 
-import bindingbase.BindingInflater;
 
 /**
  * Data-binding class with no bound expressions; it only tracks whether a rebind is pending.
@@ -38,7 +37,7 @@ public final class CardItemBinding extends CardBaseBinding {
 
     public CardItemBinding(View root) {
         // The length 10 must exceed the highest slot, 9, by one.
-        this(root, BindingInflater.mapBindings(root, 10, null, CardItemBinding.sparseIntArray));
+        this(root, mapBindings(null, root, 10, null, CardItemBinding.sparseIntArray));
     }
 
     private CardItemBinding(View root, Object[] bindings) {
@@ -75,7 +74,12 @@ public final class CardItemBinding extends CardBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -42,7 +42,7 @@ public final class CardTagBinding extends SimpleBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -50,7 +50,7 @@ public final class CardTagBinding extends SimpleBaseBinding {
      * Eleven slots: root at 0 plus ten ids.
      */
     public CardTagBinding(View view) {
-        this(view, mapBindings(view, 11, null, viewIdMap));
+        this(view, mapBindings(null, view, 11, null, viewIdMap));
     }
 
     /**
@@ -87,5 +87,10 @@ public final class CardTagBinding extends SimpleBaseBinding {
         viewIdMap.put(2131362813, 8);
         viewIdMap.put(2131363916, 9);
         viewIdMap.put(2131363934, 10);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

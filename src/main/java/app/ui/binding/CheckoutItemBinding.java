@@ -38,7 +38,7 @@ public final class CheckoutItemBinding extends SimpleBaseBinding {
    public CheckoutItemBinding(View root) {
       // 10 slots are the root plus the nine ids in viewIdMap. The casts in the private constructor
       // depend on these slot numbers.
-      this(root, H1.i_2.l0(root, 10, null, viewIdMap));
+      this(root, mapBindings(null, root, 10, null, viewIdMap));
    }
 
    private CheckoutItemBinding(View root, Object[] mboundView) {
@@ -60,28 +60,28 @@ public final class CheckoutItemBinding extends SimpleBaseBinding {
       // Slot 0 always holds the root. The cast requires the layout root to be a ConstraintLayout.
       final ConstraintLayout root2 = (ConstraintLayout) mboundView[0];
       root2.setTag(null);
-      q0(root);
+      setRootTag(root);
 
-      j0();
+      invalidateAll();
    }
 
    @Override
-   public final void e0() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final void j0() {
+   public final void invalidateAll() {
       synchronized(this) {
          dirtyFlags = 0x1L;
       }
-      o0();
+      requestRebind();
    }
 
    @Override
-   public final boolean h0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -91,8 +91,13 @@ public final class CheckoutItemBinding extends SimpleBaseBinding {
    }
    
    @Override
-   public final boolean m0(final int mSavedLocalFieldId, final int localFieldId, final Object object) {
+   public final boolean onFieldChange(final int mSavedLocalFieldId, final Object object, final int localFieldId) {
       return false;
    }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Pairs a ConstraintLayout root with the ComposeView hosted inside it.
  */
-public final class ComposeViewBinding implements D2.a_2 {
+public final class ComposeViewBinding implements androidx.viewbinding.ViewBinding {
     public final ConstraintLayout rootLayout;
     public final ComposeView composeView;
 

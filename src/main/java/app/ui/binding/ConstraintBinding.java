@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding exposing a single ConstraintLayout.
  */
-public abstract class ConstraintBinding extends BindingInflater {
+public abstract class ConstraintBinding extends ViewDataBinding {
 
     public final ConstraintLayout layoutRoot;
 
@@ -17,12 +17,12 @@ public abstract class ConstraintBinding extends BindingInflater {
      * The flag argument is ignored; both constructors pass 0 upward and behave the same.
      */
     public ConstraintBinding(Object bindingComponent, View root, ConstraintLayout layoutRoot, int flag) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.layoutRoot = layoutRoot;
     }
 
     public ConstraintBinding(Object bindingComponent, View root, ConstraintLayout layoutRoot) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.layoutRoot = layoutRoot;
     }
 

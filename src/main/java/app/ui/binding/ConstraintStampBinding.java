@@ -42,7 +42,7 @@ public final class ConstraintStampBinding extends ConstraintBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 
@@ -58,5 +58,10 @@ public final class ConstraintStampBinding extends ConstraintBinding {
      */
     public ConstraintStampBinding(Object bindingComponent, View root, ConstraintLayout layoutRoot) {
         super(bindingComponent, root, layoutRoot);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

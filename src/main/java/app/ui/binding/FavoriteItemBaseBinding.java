@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.customview.FavoriteIconView;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the views of the favorite item layout. Fields are final and set only in the constructor,
  * so a binding never changes which views it points at.
  */
-public abstract class FavoriteItemBaseBinding extends BindingInflater {
+public abstract class FavoriteItemBaseBinding extends ViewDataBinding {
 
   public final TextView titleText;
   public final CardView card;
@@ -62,7 +62,7 @@ public abstract class FavoriteItemBaseBinding extends BindingInflater {
                                   TextView textView8
                                   
   ) { 
-    super( DEFAULT_INCLUDE_INDEX, _root,_ui);
+    super(_ui, _root, DEFAULT_INCLUDE_INDEX);
     this.titleText = titleText;
 
     this.card = card;

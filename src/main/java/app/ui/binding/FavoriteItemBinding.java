@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.app.tgtg.customview.FavoriteIconView;
 
-import bindingbase.BindingInflater;
 
 /**
  * The concrete favorite item binding. The positions in its bindings array come from viewIdToIndex
@@ -32,7 +31,7 @@ public final class FavoriteItemBinding extends FavoriteItemBaseBinding {
   public FavoriteItemBinding(View _root) { 
     // Must be larger than the highest index in the table, which is 17; slots 0 and 1 are reached
     // by the root and its first child.
-    this(_root, BindingInflater.mapBindings(_root, 18, null, viewIdToIndex));
+    this(_root, mapBindings(null, _root, 18, null, viewIdToIndex));
   }
 
   /**
@@ -114,10 +113,15 @@ public final class FavoriteItemBinding extends FavoriteItemBaseBinding {
     requestRebind();
   }
   @Override
-  public final boolean onFieldChange(int variableId, int fieldId, Object variable) {  
+  public final boolean onFieldChange(int variableId, Object variable, int fieldId) {  
     return false;
   }
 
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

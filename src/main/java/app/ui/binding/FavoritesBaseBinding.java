@@ -14,7 +14,7 @@ import com.app.tgtg.customview.GenericErrorView;
 /**
  * Base for the favourites screen, which includes the empty-state layout as a nested binding.
  */
-public abstract class FavoritesBaseBinding extends H1.i_2 {
+public abstract class FavoritesBaseBinding extends androidx.databinding.ViewDataBinding {
     public static final int DEFAULT_FIELD_INDEX = 0;
     public final UserReferralCardView userReferralCard;
     public final LottieActionBinding emptyStateBinding;
@@ -29,7 +29,7 @@ public abstract class FavoritesBaseBinding extends H1.i_2 {
     		GenericErrorView errorView, LinearLayout contentLayout, RecyclerView recyclerView, SwipeRefreshLayout refreshLayout,
     		FrameLayout frameLayout, TextView titleText) {
     	// One local field, so the included emptyStateBinding can be observed as local field 0.
-    	super(1, _root, _bindingComponent);
+    	super(_bindingComponent, _root, 1);
     	this.userReferralCard = userReferralCard;
     	this.emptyStateBinding = emptyStateBinding;
     	this.errorView = errorView;

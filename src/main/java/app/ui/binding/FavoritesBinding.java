@@ -20,7 +20,7 @@ public final class FavoritesBinding extends FavoritesBaseBinding {
     /**
      * The argument 8 sizes the included-layout table.
      */
-    public static final T2.w_2 includedLayouts = new T2.w_2(8);
+    public static final IncludedLayouts includedLayouts = new IncludedLayouts(8);
     public static final SparseIntArray viewIdToIndex;
     public long dirtyFlags;
 
@@ -28,7 +28,7 @@ public final class FavoritesBinding extends FavoritesBaseBinding {
     	String[] includedNames = {"favorite_list_empty_state"};
     	// The included "favorite_list_empty_state" layout sits at slot 2 inside the view at slot
     	// 1; slot 2 is therefore absent from the id map.
-    	includedLayouts.J(1, new int[]{2}, new int[]{2131558618}, includedNames);
+    	includedLayouts.setIncludes(1, includedNames, new int[]{2}, new int[]{2131558618});
         viewIdToIndex = new SparseIntArray();
         viewIdToIndex.put(2131363978, 3);
         viewIdToIndex.put(2131362373, 4);
@@ -38,17 +38,17 @@ public final class FavoritesBinding extends FavoritesBaseBinding {
     }
 
 	@Override
-	public final void e0() {
+	public final void executeBindings() {
 		synchronized (this) {
 			dirtyFlags = 0L;
 		}
 		// The included binding is executed even though this binding has nothing of its own to
 		// bind.
-		emptyStateBinding.f0();
+		emptyStateBinding.executePendingBindings();
 	}
 
     @Override
-    public final boolean h0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -56,25 +56,25 @@ public final class FavoritesBinding extends FavoritesBaseBinding {
         }
         // The binding is dirty if either it or the included binding is dirty, so a pending change
         // in the child still triggers a pass.
-        if (emptyStateBinding.h0()) {
+        if (emptyStateBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public final void j0() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2 is the full-rebind bit; 1 is reserved for changes from the included binding.
             dirtyFlags = 0x2L;
         }
-        // The child is invalidated before o0 so both bind on the same pass.
-        emptyStateBinding.j0();
-        o0();
+        // The child is invalidated before requestRebind so both bind on the same pass.
+        emptyStateBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public final boolean m0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Local field 0 is the included emptyStateBinding; any other id is ignored.
 		switch (localFieldId) {
 		case 0 :
@@ -99,5 +99,10 @@ public final class FavoritesBinding extends FavoritesBaseBinding {
     		FrameLayout frameLayout, TextView titleText) {
         super(bindingComponent, root, userReferralCard, emptyStateBinding, errorView, contentLayout, recyclerView,
         		refreshLayout, frameLayout, titleText);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -6,13 +6,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.app.tgtg.customview.UserFeedbackButton;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for the three feedback buttons and their CoordinatorLayout; subclasses supply the
  * views.
  */
-public abstract class FeedbackButtonsBinding extends BindingInflater {
+public abstract class FeedbackButtonsBinding extends ViewDataBinding {
     public final UserFeedbackButton dislikeButton;
     public final CoordinatorLayout coordinatorLayout;
     public final UserFeedbackButton reportButton;
@@ -20,7 +20,7 @@ public abstract class FeedbackButtonsBinding extends BindingInflater {
 
     public FeedbackButtonsBinding(Object bindingComponent, View root, UserFeedbackButton likeButton, UserFeedbackButton dislikeButton, UserFeedbackButton reportButton, CoordinatorLayout coordinatorLayout) {
         // The 0 passed to the base constructor matches the other bindings shown here.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.likeButton = likeButton;
         this.dislikeButton = dislikeButton;
         this.reportButton = reportButton;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * View-binding holder for a FrameLayout root with one RecyclerView.
  */
-public final class FrameRecyclerBinding implements D2.a_2 {
+public final class FrameRecyclerBinding implements androidx.viewbinding.ViewBinding {
 
   public final FrameLayout rootFrame;
 

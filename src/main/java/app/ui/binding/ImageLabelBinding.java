@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a layout with one image and one label; subclasses supply the views and the bind logic.
  */
-public abstract class ImageLabelBinding extends BindingInflater {
+public abstract class ImageLabelBinding extends ViewDataBinding {
     public static final int sDefaultFlag = 0;
 
     public final ImageView imageView;
@@ -18,7 +18,7 @@ public abstract class ImageLabelBinding extends BindingInflater {
 
     public ImageLabelBinding(Object bindingComponent, View root, ImageView imageView, TextView label) {
         // Passes 0 as the flag to the base binding.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.imageView = imageView;
         this.label = label;
     }

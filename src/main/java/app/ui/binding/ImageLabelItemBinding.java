@@ -6,7 +6,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindingbase.BindingInflater;
 
 /**
  * Binds a LinearLayout root with one image and one label, and has no variables to bind.
@@ -27,7 +26,7 @@ public final class ImageLabelItemBinding extends ImageLabelBinding {
 
     public ImageLabelItemBinding(View root) {
         // Three slots: root at 0, image at 1, label at 2 as mapped in sViewsWithIds.
-        this(root, BindingInflater.mapBindings(root, 3, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 3, null, sViewsWithIds));
     }
 
     private ImageLabelItemBinding(View root, Object[] bindings) {
@@ -57,7 +56,7 @@ public final class ImageLabelItemBinding extends ImageLabelBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 
@@ -67,5 +66,10 @@ public final class ImageLabelItemBinding extends ImageLabelBinding {
             // Nothing is evaluated; executing only marks the binding clean.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a row of a divider, an icon and two texts.
  */
-public abstract class ImageTextBinding2 extends BindingInflater {
+public abstract class ImageTextBinding2 extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final View dividerView;
     public final ImageView iconView;
@@ -22,7 +22,7 @@ public abstract class ImageTextBinding2 extends BindingInflater {
 
     public ImageTextBinding2(Object bindingComponent, View root, View dividerView, ImageView iconView, TextView titleText, TextView subtitleText) {
         // The 0 passed to the base constructor matches the other bindings here.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.dividerView = dividerView;
         this.iconView = iconView;
         this.titleText = titleText;

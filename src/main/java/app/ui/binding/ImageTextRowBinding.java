@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.BindingInflater;
 
 /**
  * Concrete row binding with no bound expressions.
@@ -29,7 +28,7 @@ public final class ImageTextRowBinding extends ImageTextBinding2 {
 
     public ImageTextRowBinding(View root) {
         // The length 5 is the highest slot, 4, plus one.
-        this(root, BindingInflater.mapBindings(root, 5, null, ImageTextRowBinding.sparseIntArray));
+        this(root, mapBindings(null, root, 5, null, ImageTextRowBinding.sparseIntArray));
     }
 
     private ImageTextRowBinding(View root, Object[] bindings) {
@@ -65,7 +64,12 @@ public final class ImageTextRowBinding extends ImageTextBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingbase.BindingInflater;
 
 /**
  * Header binding with eight mapped children and no variables.
@@ -34,7 +33,7 @@ public final class ItemDetailHeaderBinding extends RecyclerItemBinding {
 
     public ItemDetailHeaderBinding(View root) {
         // Nine slots: the root at 0 plus eight mapped ids.
-        this(root, BindingInflater.mapBindings(root, 9, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 9, null, sViewsWithIds));
     }
 
     private ItemDetailHeaderBinding(View root, Object[] bindings) {
@@ -67,7 +66,7 @@ public final class ItemDetailHeaderBinding extends RecyclerItemBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 
@@ -77,5 +76,10 @@ public final class ItemDetailHeaderBinding extends RecyclerItemBinding {
             // Binding clears the flags and does nothing else.
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

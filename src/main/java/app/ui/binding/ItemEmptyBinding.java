@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.BindingInflater;
 
 /**
  * A binding for the empty row, with the same dirty flag handling as the loading row.
@@ -25,7 +24,7 @@ public final class ItemEmptyBinding extends SimpleBaseBinding {
   }
 
   public ItemEmptyBinding(View _root) { 
-    this(_root, BindingInflater.mapBindings(_root, 1, null, null));
+    this(_root, mapBindings(null, _root, 1, null, null));
   }
 
   private ItemEmptyBinding(View _root, Object[] bindings) {
@@ -50,10 +49,15 @@ public final class ItemEmptyBinding extends SimpleBaseBinding {
     requestRebind();
   }
   @Override
-  public final boolean onFieldChange(int variableId, int fieldId, Object variable) {  
+  public final boolean onFieldChange(int variableId, Object variable, int fieldId) {  
     return false;
   }
 
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.BindingInflater;
 
 /**
  * A binding for the loading row. It has no variables, so binding only clears the dirty flags.
@@ -26,7 +25,7 @@ public final class ItemLoadingBinding extends SimpleBaseBinding {
   }
 
   public ItemLoadingBinding(View _root) { 
-    this(_root, BindingInflater.mapBindings(_root, 1, null, null));
+    this(_root, mapBindings(null, _root, 1, null, null));
   }
 
   private ItemLoadingBinding(View _root, Object[] bindings) {
@@ -52,10 +51,15 @@ public final class ItemLoadingBinding extends SimpleBaseBinding {
     requestRebind();
   }
   @Override
-  public final boolean onFieldChange(int variableId, int fieldId, Object variable) {  
+  public final boolean onFieldChange(int variableId, Object variable, int fieldId) {  
     return false;
   }
 
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

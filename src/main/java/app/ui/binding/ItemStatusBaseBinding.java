@@ -5,12 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a status row: title, subtitle, container and icon, stored as given.
  */
-public abstract class ItemStatusBaseBinding extends BindingInflater {
+public abstract class ItemStatusBaseBinding extends ViewDataBinding {
 
   public final TextView titleText;
   public final TextView subtitleText;
@@ -30,7 +30,7 @@ public abstract class ItemStatusBaseBinding extends BindingInflater {
                                     ImageView iconView
                                     
   ) { 
-    super( DEFAULT_INCLUDE_INDEX, _root,_ui);
+    super(_ui, _root, DEFAULT_INCLUDE_INDEX);
     this.titleText = titleText;
 
     this.subtitleText = subtitleText;

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.BindingInflater;
 
 /**
  * Data binding for a layout with sixteen identified child views and no variables, so nothing is
@@ -47,7 +46,7 @@ public final class ItemTextsBinding extends ItemBinding {
 
     public ItemTextsBinding(View root) {
         // Seventeen slots: the root at index 0 plus the sixteen mapped ids.
-        this(root, BindingInflater.mapBindings(root, 17, null, sViewsWithIds));
+        this(root, mapBindings(null, root, 17, null, sViewsWithIds));
     }
 
     private ItemTextsBinding(View root, Object[] bindings) {
@@ -92,7 +91,7 @@ public final class ItemTextsBinding extends ItemBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object value) {
+    public final boolean onFieldChange(int localFieldId, Object value, int fieldId) {
         return false;
     }
 
@@ -102,5 +101,10 @@ public final class ItemTextsBinding extends ItemBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -6,10 +6,10 @@ import android.widget.TextView;
 /**
  * Base for a layout holding a single TextView. It registers zero local fields with its parent.
  */
-public abstract class LabelBaseBinding extends H1.i_2 {
+public abstract class LabelBaseBinding extends androidx.databinding.ViewDataBinding {
 
    public LabelBaseBinding(Object _bindingComponent, View _bindingRoot, TextView textView) {
-      super(0, _bindingRoot, _bindingComponent);
+      super(_bindingComponent, _bindingRoot, 0);
       this.textView = textView;
    }
 

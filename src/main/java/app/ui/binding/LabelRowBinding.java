@@ -23,7 +23,7 @@ public final class LabelRowBinding extends LabelBaseBinding {
    public LabelRowBinding(View root) {
       // 3 slots are the root plus two mapped ids. The TextView given to the base class comes from
       // slot 1.
-      this(root, H1.i_2.l0(root, 3, null, viewIdMap));
+      this(root, mapBindings(null, root, 3, null, viewIdMap));
    }
 
    private LabelRowBinding(View root, Object[] mboundView) {
@@ -33,29 +33,29 @@ public final class LabelRowBinding extends LabelBaseBinding {
       // The root is expected in slot 0 as a ConstraintLayout, otherwise the cast throws.
       final ConstraintLayout root2 = (ConstraintLayout) mboundView[0];
       root2.setTag(null);
-      q0(root);
+      setRootTag(root);
 
-      j0();
+      invalidateAll();
    }
 
    @Override
-   public final void e0() {
+   public final void executeBindings() {
       synchronized(this) {
          this.dirtyFlags = 0L;
       }
    }
 
    @Override
-   public final void j0() {
+   public final void invalidateAll() {
       synchronized(this) {
-         // Bit 1 alone marks the binding dirty. e0 then clears it without touching any views.
+         // Bit 1 alone marks the binding dirty. executeBindings then clears it without touching any views.
          dirtyFlags = 0x1L;
       }
-      o0();
+      requestRebind();
    }
 
    @Override
-   public final boolean h0() {
+   public final boolean hasPendingBindings() {
       synchronized(this) {
          if (dirtyFlags != 0L) {
             return true;
@@ -65,8 +65,13 @@ public final class LabelRowBinding extends LabelBaseBinding {
    }
    
    @Override
-   public final boolean m0(final int mSavedLocalFieldId, final int localFieldId, final Object object) {
+   public final boolean onFieldChange(final int mSavedLocalFieldId, final Object object, final int localFieldId) {
       return false;
    }
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding for a list screen: root, recycler, empty text and title.
  */
-public abstract class ListBaseBinding extends BindingInflater {
+public abstract class ListBaseBinding extends ViewDataBinding {
 
   public final ConstraintLayout rootLayout;
   public final RecyclerView recyclerView;
@@ -31,7 +31,7 @@ public abstract class ListBaseBinding extends BindingInflater {
                                     TextView titleText
                                     
   ) { 
-    super( DEFAULT_INCLUDE_INDEX, _root,_ui);
+    super(_ui, _root, DEFAULT_INCLUDE_INDEX);
     this.rootLayout = rootLayout;
 
     this.recyclerView = recyclerView;

@@ -70,10 +70,15 @@ public final class ListContentBinding extends ListBaseBinding {
     requestRebind();
   }
   @Override
-  public final boolean onFieldChange(int variableId, int fieldId, Object variable) {  
+  public final boolean onFieldChange(int variableId, Object variable, int fieldId) {  
     return false;
   }
 
 
 
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -39,7 +39,7 @@ public final class ListHeaderBinding extends SimpleBaseBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -47,7 +47,7 @@ public final class ListHeaderBinding extends SimpleBaseBinding {
      * Seven slots: root at 0 plus six ids from viewIdMap.
      */
     public ListHeaderBinding(View view) {
-        this(view, mapBindings(view, 7, null, viewIdMap));
+        this(view, mapBindings(null, view, 7, null, viewIdMap));
     }
 
     /**
@@ -77,5 +77,10 @@ public final class ListHeaderBinding extends SimpleBaseBinding {
         viewIdMap.put(2131363963, 4);
         viewIdMap.put(2131362018, 5);
         viewIdMap.put(2131362811, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -20,26 +20,26 @@ public final class ListViewBinding extends SimpleBaseBinding {
 
     public ListViewBinding(View view) {
         // 2 slots: slot 0 is the root and slot 1 is the single mapped view.
-        this(view, H1.i_2.l0(view, 2, null, viewIdToIndex));
+        this(view, mapBindings(null, view, 2, null, viewIdToIndex));
     }
 
     private ListViewBinding(View view, Object[] bindings) {
         super(0, view, null);
         ((RelativeLayout) bindings[0]).setTag(null);
-        // Tags are cleared before q0, and the first bind is requested last.
-        q0(view);
-        j0();
+        // Tags are cleared before setRootTag, and the first bind is requested last.
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public final void e0() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
     }
 
     @Override
-    public final boolean h0() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -49,16 +49,21 @@ public final class ListViewBinding extends SimpleBaseBinding {
     }
 
     @Override
-    public final void j0() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        o0();
+        requestRebind();
     }
 
     @Override
-    public final boolean m0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so a change notification never causes a rebind.
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -6,12 +6,12 @@ import android.widget.Button;
 
 import com.app.tgtg.customview.TGTGLoadingView;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a layout with a button, a loading view and a web view.
  */
-public abstract class LoadingWebBinding extends BindingInflater {
+public abstract class LoadingWebBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
     public final Button button;
@@ -22,7 +22,7 @@ public abstract class LoadingWebBinding extends BindingInflater {
      * Subclasses must pass views in this order; all three fields are final after construction.
      */
     public LoadingWebBinding(Object obj, View view, Button button2, TGTGLoadingView tGTGLoadingView, WebView webView2) {
-        super(defaultIndex, view, obj);
+        super(obj, view, defaultIndex);
         this.button = button2;
         this.loadingView = tGTGLoadingView;
         this.webView = webView2;

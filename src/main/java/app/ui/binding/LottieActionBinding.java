@@ -7,12 +7,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for an animation, its root layout and one action button.
  */
-public abstract class LottieActionBinding extends BindingInflater {
+public abstract class LottieActionBinding extends ViewDataBinding {
 
 
     public final LottieAnimationView animationView;
@@ -23,7 +23,7 @@ public abstract class LottieActionBinding extends BindingInflater {
      * Constructor takes the layout before the button, unlike field declaration order.
      */
     public LottieActionBinding(Object obj, View view, LottieAnimationView lottieAnimationView, ConstraintLayout constraintLayout, Button button) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.animationView = lottieAnimationView;
         this.rootLayout = constraintLayout;
         this.actionButton = button;

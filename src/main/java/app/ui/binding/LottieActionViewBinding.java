@@ -45,7 +45,7 @@ public final class LottieActionViewBinding extends LottieActionBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -63,5 +63,10 @@ public final class LottieActionViewBinding extends LottieActionBinding {
         viewIdMap.put(2131362392, 4);
         viewIdMap.put(2131362520, 5);
         viewIdMap.put(2131362675, 6);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.app.tgtg.customview.npsratingview.NpsRatingView;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base binding that holds just one NpsRatingView.
  */
-public abstract class NpsRatingBinding extends BindingInflater {
+public abstract class NpsRatingBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final NpsRatingView ratingView;
 
@@ -19,7 +19,7 @@ public abstract class NpsRatingBinding extends BindingInflater {
 
     public NpsRatingBinding(Object bindingComponent, View root, NpsRatingView ratingView) {
         // The 0 passed to the base constructor matches the sibling bindings.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.ratingView = ratingView;
     }
 }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Base for an order list screen. Two of its members are nested bindings rather than plain views.
  */
-public abstract class OrderListBaseBinding extends H1.i_2 {
+public abstract class OrderListBaseBinding extends androidx.databinding.ViewDataBinding {
 
    public final TextView titleText;
 
@@ -37,7 +37,7 @@ public abstract class OrderListBaseBinding extends H1.i_2 {
    public final LinearLayout footerLayout;
 
    public OrderListBaseBinding(Object bindingComponent, View root, TextView titleText, ImageView imageView, OrderDetailBinding headerBinding, CoordinatorLayout coordinatorView, LinearLayout contentLayout, RecyclerView recyclerView, EmptyStateBinding footerBinding, LinearLayout footerLayout) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.titleText = titleText;
       this.imageView = imageView;
       this.headerBinding = headerBinding;

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for two included gallery items side by side.
  */
-public abstract class PairedItemBinding extends BindingInflater {
+public abstract class PairedItemBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
     public final GalleryItemBinding firstItem;
@@ -17,8 +17,8 @@ public abstract class PairedItemBinding extends BindingInflater {
     public final ConstraintLayout rootLayout;
 
     public PairedItemBinding(Object bindingComponent, View root, ConstraintLayout rootLayout, GalleryItemBinding firstItem, GalleryItemBinding secondItem) {
-        // Passes 2 as the first argument, unlike the sibling holders here which pass 0.
-        super(2, root, bindingComponent);
+        // Passes 2 as the local field count, unlike the sibling holders here which pass 0.
+        super(bindingComponent, root, 2);
         this.rootLayout = rootLayout;
         this.firstItem = firstItem;
         this.secondItem = secondItem;

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.tasks.IncludedLayouts;
 
 /**
  * Binding that owns two included gallery item bindings and forwards work to them.
@@ -62,7 +61,7 @@ public final class PairedItemViewBinding extends PairedItemBinding {
      * Field 0 is the first item, field 1 the second; other ids are ignored.
      */
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         switch (i) {
             case 0: {
                 GalleryItemBinding item = (GalleryItemBinding) obj;
@@ -104,6 +103,11 @@ public final class PairedItemViewBinding extends PairedItemBinding {
 
     static {
         // Both slots 1 and 2 include the same gallery item layout.
-        includedLayouts.setIncludes(0, new int[]{1, 2}, new int[]{2131558743, 2131558743}, new String[]{"mnu_gallery_item", "mnu_gallery_item"});
+        includedLayouts.setIncludes(0, new String[]{"mnu_gallery_item", "mnu_gallery_item"}, new int[]{1, 2}, new int[]{2131558743, 2131558743});
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

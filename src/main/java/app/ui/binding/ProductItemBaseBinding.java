@@ -14,7 +14,7 @@ import com.app.tgtg.customview.TagContainerView;
 /**
  * Base for a product list item. It exposes seventeen child views and registers zero local fields.
  */
-public abstract class ProductItemBaseBinding extends H1.i_2 {
+public abstract class ProductItemBaseBinding extends androidx.databinding.ViewDataBinding {
 
    public final LinearLayout detailsLayout;
 
@@ -57,7 +57,7 @@ public abstract class ProductItemBaseBinding extends H1.i_2 {
     * imageOne, imageTwo and imageThree, in that order.
     */
    public ProductItemBaseBinding(Object bindingComponent, View root, TagContainerView tagContainer, TextView titleText, View dividerView, AppCompatImageView iconView, FavoriteIconView favoriteIcon, LinearLayout detailsLayout, TextView priceText, TextView descriptionText, ImageView imageOne, ImageView imageTwo, ImageView imageThree, View separatorView, TextView subtitleText, AppCompatTextView badgeText, TextView ratingText, TextView distanceText, TextView timeText) {
-      super(0, root, bindingComponent);
+      super(bindingComponent, root, 0);
       this.tagContainer = tagContainer;
       this.titleText = titleText;
       this.dividerView = dividerView;

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import bindingbase.BindingInflater;
 
 /**
  * Data-binding class whose mapped views have no expressions, so executeBindings only clears the
@@ -31,7 +30,7 @@ public final class ProgressItemBinding extends ProgressBaseBinding2 {
     public ProgressItemBinding(View root) {
         // The length 4 must be one more than the highest slot in sparseIntArray, or bindings[3]
         // would be out of range.
-        this(root, BindingInflater.mapBindings(root, 4, null, ProgressItemBinding.sparseIntArray));
+        this(root, mapBindings(null, root, 4, null, ProgressItemBinding.sparseIntArray));
     }
 
     private ProgressItemBinding(
@@ -72,7 +71,12 @@ public final class ProgressItemBinding extends ProgressBaseBinding2 {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -32,19 +32,19 @@ import android.widget.TextView;
      public ProgressRowBinding(View rootView) {
          // 6 is the root slot plus the five mapped ids. It must grow whenever an entry is added to
          // viewIdMap.
-         this(rootView, H1.i_2.l0(rootView, 6, null, viewIdMap));
+         this(rootView, mapBindings(null, rootView, 6, null, viewIdMap));
   }
 
      private ProgressRowBinding(View rootView, Object[] mboundView) {
          super(null, rootView, (TextView) mboundView[3], (TextView) mboundView[2], (LinearLayout) mboundView[1], (ImageView) mboundView[4]);
  final View variableStatusCode = ((View) mboundView[5]);
          ((LinearLayout) mboundView[0]).setTag(null);
-      q0(rootView);
-      j0();
+      setRootTag(rootView);
+      invalidateAll();
   }
 
  @Override
-   public final void e0() {
+   public final void executeBindings() {
       synchronized(this){
          // Clears the flags without writing anything to views, because this row binds no values.
          this.dirtyFlags = 0L;
@@ -52,18 +52,18 @@ import android.widget.TextView;
   }
 
    @Override
-   public final void j0(){
+   public final void invalidateAll(){
       synchronized(this) {
-         // Replaces all flags with bit 1 rather than OR-ing, then calls o0.
+         // Replaces all flags with bit 1 rather than OR-ing, then calls requestRebind.
          dirtyFlags = 1L;
 
    }
-   o0();
+   requestRebind();
 
    }
 
    @Override
-   public final boolean h0(){
+   public final boolean hasPendingBindings(){
       // Reads the flags under the same lock the writers use, so a partly written long is never
       // seen.
       synchronized(this) {
@@ -75,8 +75,13 @@ import android.widget.TextView;
    }
 
    @Override
-   public final boolean m0(final int mSavedLocalFieldId, int localFieldId, Object object) {
+   public final boolean onFieldChange(final int mSavedLocalFieldId, Object object, int localFieldId) {
       // Always false, because no observable fields are tracked.
       return false;
    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

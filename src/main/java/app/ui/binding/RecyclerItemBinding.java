@@ -8,13 +8,13 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for a header with a list; holds its views, while subclasses supply the lookup and bind
  * logic.
  */
-public abstract class RecyclerItemBinding extends BindingInflater {
+public abstract class RecyclerItemBinding extends ViewDataBinding {
     public static final int sDefaultIndex = 0;
 
     public final Button actionButton;
@@ -38,7 +38,7 @@ public abstract class RecyclerItemBinding extends BindingInflater {
      * the field list.
      */
     public RecyclerItemBinding(Object bindingComponent, View root, TextView titleView, TextView subtitleView, Button actionButton, TextView captionView, Guideline headerGuideline, ImageView iconView, RecyclerView itemList, TextView footerView) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.actionButton = actionButton;

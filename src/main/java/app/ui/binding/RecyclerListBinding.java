@@ -38,7 +38,7 @@ public final class RecyclerListBinding extends RecyclerTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int fieldIndex, int i2, Object obj) {
+    public final boolean onFieldChange(int fieldIndex, Object obj, int i2) {
         return false;
     }
 
@@ -46,7 +46,7 @@ public final class RecyclerListBinding extends RecyclerTextBinding {
      * Three slots: root at 0, then the two ids from viewIdMap.
      */
     public RecyclerListBinding(View view) {
-        this(view, mapBindings(view, 3, null, viewIdMap));
+        this(view, mapBindings(null, view, 3, null, viewIdMap));
     }
 
     /**
@@ -65,5 +65,10 @@ public final class RecyclerListBinding extends RecyclerTextBinding {
     static {
         viewIdMap.put(2131362123, 1);
         viewIdMap.put(2131362836, 2);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

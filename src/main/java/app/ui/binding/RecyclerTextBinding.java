@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a layout holding one text view and one recycler.
  */
-public abstract class RecyclerTextBinding extends BindingInflater {
+public abstract class RecyclerTextBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
     public final RecyclerView recyclerView;
@@ -20,7 +20,7 @@ public abstract class RecyclerTextBinding extends BindingInflater {
      * Text view comes before the recycler here, matching how subclasses pass them.
      */
     public RecyclerTextBinding(Object obj, View view, TextView textView2, RecyclerView recyclerView2) {
-        super(defaultIndex, view, obj);
+        super(obj, view, defaultIndex);
         this.textView = textView2;
         this.recyclerView = recyclerView2;
     }

@@ -14,7 +14,7 @@ import com.app.tgtg.customview.GenericErrorView;
 /**
  * Base for a swipe-to-refresh list screen with error, empty and header views.
  */
-public abstract class RefreshableBaseBinding extends H1.i_2 {
+public abstract class RefreshableBaseBinding extends androidx.databinding.ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView titleText;
     public final LinearLayout footerLayout;
@@ -33,7 +33,7 @@ public abstract class RefreshableBaseBinding extends H1.i_2 {
     public RefreshableBaseBinding(Object _bindingComponent, View _root, GenericErrorView errorView, LinearLayout contentLayout, RecyclerView recyclerView, ConstraintLayout headerLayout,
     		 ImageView emptyImage, LinearLayout footerLayout, SwipeRefreshLayout refreshLayout, TextView titleText, TextView subtitleText) {
     	// Zero observed local fields.
-    	super(0, _root, _bindingComponent);
+    	super(_bindingComponent, _root, 0);
     	this.errorView = errorView;
     	this.headerLayout = contentLayout;
     	this.recyclerView = recyclerView;

@@ -33,7 +33,7 @@ public final class RefreshableListBinding extends RefreshableBaseBinding {
     }
 
     @Override
-    public final void e0() {
+    public final void executeBindings() {
         // Nothing is bound, so executing only clears the flag.
         synchronized (this) {
             dirtyFlags = 0x0L;
@@ -41,8 +41,8 @@ public final class RefreshableListBinding extends RefreshableBaseBinding {
     }
 
     @Override
-    public final boolean h0() {
-        // Reports pending work until e0 resets the flag.
+    public final boolean hasPendingBindings() {
+        // Reports pending work until executeBindings resets the flag.
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -52,16 +52,16 @@ public final class RefreshableListBinding extends RefreshableBaseBinding {
     }
 
     @Override
-    public final void j0() {
-        // Sets the single rebind bit before calling o0.
+    public final void invalidateAll() {
+        // Sets the single rebind bit before calling requestRebind.
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        o0();
+        requestRebind();
     }
 
     @Override
-    public final boolean m0(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so change notifications are ignored.
         return false;
     }
@@ -73,5 +73,10 @@ public final class RefreshableListBinding extends RefreshableBaseBinding {
         // order the base constructor expects.
         super(_bindingComponent, root, errorView, headerLayout, recyclerView, contentLayout,
         		emptyImage, footerLayout, refreshLayout, titleText, subtitleText);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

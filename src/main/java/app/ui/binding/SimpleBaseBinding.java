@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Adds nothing to its parent class; it only passes the constructor arguments up.
  */
-public abstract class SimpleBaseBinding extends H1.i_2 {
+public abstract class SimpleBaseBinding extends androidx.databinding.ViewDataBinding {
    public SimpleBaseBinding(int _localFieldCount, View _bindingRoot, Object _bindingComponent) {
-      super(_localFieldCount, _bindingRoot, _bindingComponent);
+      super(_bindingComponent, _bindingRoot, _localFieldCount);
 
    }
   

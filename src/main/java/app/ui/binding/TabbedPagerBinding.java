@@ -8,13 +8,13 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a tabbed pager layout: a tab strip, a pager, three buttons and an image, all
  * fixed once the constructor has run.
  */
-public abstract class TabbedPagerBinding extends BindingInflater {
+public abstract class TabbedPagerBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
     public final AppCompatButton firstButton;
@@ -29,7 +29,7 @@ public abstract class TabbedPagerBinding extends BindingInflater {
      * swapping two buttons compiles silently.
      */
     public TabbedPagerBinding(Object bindingComponent, View view, TabLayout tabLayout, ViewPager2 viewPager2, AppCompatButton appCompatButton, AppCompatButton appCompatButton2, AppCompatButton appCompatButton3, AppCompatImageView appCompatImageView) {
-        super(defaultIndex, view, bindingComponent);
+        super(bindingComponent, view, defaultIndex);
         this.tabLayout = tabLayout;
         this.viewPager = viewPager2;
         this.firstButton = appCompatButton;

@@ -42,7 +42,7 @@ public final class TabbedPagerViewBinding extends TabbedPagerBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -50,7 +50,7 @@ public final class TabbedPagerViewBinding extends TabbedPagerBinding {
      * Eight slots: slot 0 is the root and slots 1 to 7 come from viewIdMap.
      */
     public TabbedPagerViewBinding(View view) {
-        this(view, mapBindings(view, 8, null, viewIdMap));
+        this(view, mapBindings(null, view, 8, null, viewIdMap));
     }
 
     /**
@@ -78,5 +78,10 @@ public final class TabbedPagerViewBinding extends TabbedPagerBinding {
         viewIdMap.put(2131362016, 5);
         viewIdMap.put(2131362040, 6);
         viewIdMap.put(2131361957, 7);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -8,12 +8,12 @@ import androidx.cardview.widget.CardView;
 
 import com.app.tgtg.customview.TagContainerView;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a tagged card: card, tag container, image, icon and four texts.
  */
-public abstract class TagCardBinding extends BindingInflater {
+public abstract class TagCardBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
     public final CardView cardView;
@@ -29,7 +29,7 @@ public abstract class TagCardBinding extends BindingInflater {
      * Eight views in a fixed order; swapping two text views of the same type compiles silently.
      */
     public TagCardBinding(Object obj, View view, CardView cardView2, TagContainerView tagContainerView, TextView textView, ImageView imageView2, ImageView imageView3, TextView textView2, TextView textView3, TextView textView4) {
-        super(defaultIndex, view, obj);
+        super(obj, view, defaultIndex);
         this.cardView = cardView2;
         this.tagContainer = tagContainerView;
         this.titleText = textView;

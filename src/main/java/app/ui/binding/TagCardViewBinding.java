@@ -42,7 +42,7 @@ public final class TagCardViewBinding extends TagCardBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -50,7 +50,7 @@ public final class TagCardViewBinding extends TagCardBinding {
      * Ten slots: root at 0 plus nine ids.
      */
     public TagCardViewBinding(View view) {
-        this(view, mapBindings(view, 10, null, viewIdMap));
+        this(view, mapBindings(null, view, 10, null, viewIdMap));
     }
 
     /**
@@ -78,5 +78,10 @@ public final class TagCardViewBinding extends TagCardBinding {
         viewIdMap.put(2131362813, 7);
         viewIdMap.put(2131363916, 8);
         viewIdMap.put(2131363934, 9);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

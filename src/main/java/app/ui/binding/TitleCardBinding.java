@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import bindingbase.BindingInflater;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for a card with title, subtitle and image.
  */
-public abstract class TitleCardBinding extends BindingInflater {
+public abstract class TitleCardBinding extends ViewDataBinding {
 
     public static final int defaultIndex = 0;
     public final ImageView imageView;
@@ -23,7 +23,7 @@ public abstract class TitleCardBinding extends BindingInflater {
      * Title comes first and card last; subclasses pass slots in this order.
      */
     public TitleCardBinding(Object obj, View view, TextView textView, ImageView imageView2, TextView textView2, CardView cardView2) {
-        super(defaultIndex, view, obj);
+        super(obj, view, defaultIndex);
         this.titleText = textView;
         this.imageView = imageView2;
         this.subtitleText = textView2;

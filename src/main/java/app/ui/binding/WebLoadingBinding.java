@@ -41,7 +41,7 @@ public final class WebLoadingBinding extends LoadingWebBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
@@ -49,7 +49,7 @@ public final class WebLoadingBinding extends LoadingWebBinding {
      * Five slots: root at 0 and four ids from viewIdMap.
      */
     public WebLoadingBinding(View view) {
-        this(view, mapBindings(view, 5, null, viewIdMap));
+        this(view, mapBindings(null, view, 5, null, viewIdMap));
     }
 
     /**
@@ -70,5 +70,10 @@ public final class WebLoadingBinding extends LoadingWebBinding {
         viewIdMap.put(2131364040, 2);
         viewIdMap.put(2131363320, 3);
         viewIdMap.put(2131363208, 4);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -2,10 +2,10 @@ package app.ui.components2
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.dialogs.InfoBanner
+import uihelper.AppUiHelper
 
 /**
- * Composable wrapper that forwards its arguments to [app.dialogs.InfoBanner].
+ * Composable wrapper that forwards its arguments to [AppUiHelper.InfoBanner].
  */
 @androidx.compose.runtime.Composable
 fun ContentWrapper(
@@ -16,5 +16,5 @@ fun ContentWrapper(
     onClick: () -> Unit,
 ) {
     // Arguments are passed positionally, so their order must match InfoBanner's parameter order.
-    app.dialogs.InfoBanner(modifier, valueOne, valueTwo, flag, onClick)
+    AppUiHelper.InfoBanner(modifier, valueOne, valueTwo, flag, onClick)
 }

@@ -1,11 +1,12 @@
 package app.util.observable
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
  * A null initialValue is allowed and getValue returns it until the first accepted set.
  */
-abstract class ObservableProperty<T>(initialValue: T?) : PropertyDelegate<T> {
+abstract class ObservableProperty<T>(initialValue: T?) : ReadWriteProperty<Any?, T?> {
   private var value: T? = initialValue
 
   /** The callback which is called before a change to the property value is attempted.

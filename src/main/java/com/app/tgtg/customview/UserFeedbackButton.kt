@@ -8,7 +8,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.feedback.FeedbackContext
 import com.app.tgtg.model.remote.feedback.FeedbackRating
 import databinding.FeedbackBinding
-import graphics.DrawableHelper
+import androidx.core.content.res.ResourcesCompat
 
 class UserFeedbackButton(
     context: Context,
@@ -39,9 +39,9 @@ class UserFeedbackButton(
     private fun setButton(newRateType: FeedbackRating){
         binding.actionView.background =
             if(newRateType == feedbackRating) {
-                DrawableHelper.getDrawable(resources, R.drawable.rate_button_selected, null)
+                ResourcesCompat.getDrawable(resources, R.drawable.rate_button_selected, null)
             } else {
-                DrawableHelper.getDrawable(resources, R.drawable.rate_button_deselected, null)
+                ResourcesCompat.getDrawable(resources, R.drawable.rate_button_deselected, null)
             }
     }
 

@@ -16,6 +16,7 @@ data class AppSettings(
     @SerialName("careers_url") val careersUrl: String? = null,
     @SerialName("blog_url") val blogUrl: String? = null,
     @SerialName("donation_terms_url") val donationTermsUrl: String? = null,
+    @SerialName("user_referral_terms_url") val userReferralTermsUrl: String? = null,
     @SerialName("show_manufacturer_items") val showManufacturerItems: Boolean = false,
     @SerialName("is_manufacturer_supply_available") val isManufacturerSupplyAvailable: Boolean = false,
     @SerialName("phone_country_code_suggestion")

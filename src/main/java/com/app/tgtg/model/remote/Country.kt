@@ -16,4 +16,8 @@ data class Country(
     @SerialName("phone_country_code") val phoneCountryCode: String? = null,
     @SerialName("privacy_url") val privacyUrl: String? = null,
     @SerialName("terms_url") val termsUrl: String? = null,
-) : Parcelable
+) : Parcelable {
+    /** The country's name in the device language, from its ISO code. */
+    val displayName: String
+        get() = java.util.Locale("", iso).displayCountry
+}

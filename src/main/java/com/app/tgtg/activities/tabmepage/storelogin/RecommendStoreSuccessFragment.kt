@@ -33,7 +33,7 @@ class RecommendStoreSuccessFragment : StoreLoginBaseFragment(
             R.color.store_success_status_bar,
             true
         )
-        toolBar.listView.visibility = View.GONE
+        toolbar.listView.visibility = View.GONE
         binding.actionButton.setOnClickListener {
             requireActivity().finish()
         }

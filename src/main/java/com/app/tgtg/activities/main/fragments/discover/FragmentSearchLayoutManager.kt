@@ -22,7 +22,7 @@ class FragmentSearchLayoutManager(val fragment: SortByFavoritesFragment) : Linea
             // Cleared before tracking so later layout passes skip this while firstLoad stays
             // false.
             fragment.firstLoad = false
-            SortByFavoritesFragment.trackImpressions(fragment)
+            fragment.trackImpressions()
         }
     }
 }

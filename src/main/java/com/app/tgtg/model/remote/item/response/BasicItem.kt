@@ -58,6 +58,10 @@ abstract class BasicItem : DiscoverItem, Parcelable {
         onFavoriteChanged = listener
     }
 
+    /** Where the item is collected, which is where the map places it. */
+    val itemPosition: com.app.tgtg.model.remote.item.LatLngInfo?
+        get() = pickupLocation.latLngInfo
+
     fun changeFavorite(favorite: Boolean) {
         this.favorite = favorite
         onFavoriteChanged?.invoke(favorite)

@@ -11,4 +11,5 @@ import kotlinx.serialization.Serializable
 data class MapClustersResponse(
     val clusters: List<Clusters>? = null,
     @SerialName("full_detail_items") val fullDetailItems: List<BasicItem>? = null,
+    @SerialName("location_detail_items") val locationDetailItems: List<LocationDetailItem>? = null,
 )

@@ -1,0 +1,8 @@
+package ixbenia.internal
+
+/**
+ * Receives the value a solved captcha hands back from the page.
+ */
+fun interface CaptchaSuccessHandler {
+    fun onSuccess(value: String?)
+}
