@@ -2,5 +2,5 @@ package app.actions
 
 suspend fun SurpriseBagOrderViewModel.clearLoadingCoroutine() {
     // Emits false to hide the loading overlay.
-    loadingOverlay.emit(false)
+    loadingFlow.emit(false)
 }

@@ -1,11 +1,13 @@
 package app.actions
 
+import androidx.compose.material3.SheetState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.delay
 
 // Hides the sheet, waits briefly, then clears the flag that shows it.
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 class LoadingFlagResetter(
-    private val refresher: R.d2_2,
+    private val refresher: SheetState,
     private val loading: MutableState<Boolean>,
 ) {
     /**
@@ -13,7 +15,7 @@ class LoadingFlagResetter(
      * delay has passed, so the sheet content stays composed while it animates away.
      */
     suspend fun run() {
-        refresher.b()
+        refresher.hide()
         delay(500L)
         loading.value = false
     }

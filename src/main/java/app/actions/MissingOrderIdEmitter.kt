@@ -7,6 +7,6 @@ import kotlinx.coroutines.CoroutineScope
  */
 class MissingOrderIdEmitter(private val viewModel: SurpriseBagOrderViewModel) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.errors.emit(Exception("OrderId is null"))
+        viewModel.errorFlow.emit(Exception("OrderId is null"))
     }
 }

@@ -5,7 +5,7 @@ class SurpriseBagMissingIdEmitter(
     private val viewModel: SurpriseBagOrderViewModel,
 ) {
     suspend fun run() {
-        val q = viewModel.errorEvents
+        val q = viewModel.errorFlow
         // The missing id is reported as an error value on the flow instead of being thrown, so
         // collectors decide how to show it.
         val e = NullPointerException("OrderId is null")

@@ -8,6 +8,7 @@ import app.tracking.EventTrackingManager
 import app.tracking.TrackingEvent
 import app.tracking.TrackingParam
 import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -31,6 +32,9 @@ class SurpriseBagOrderViewModel(
 
     val errorFlow = MutableStateFlow<Throwable?>(null)
     val error: StateFlow<Throwable?> = errorFlow.asStateFlow()
+
+    /** State of the order as last reloaded by [OrderStateLoader]. */
+    val orderStateFlow = MutableStateFlow<OrderState?>(null)
 
     val orderId: String? get() = savedStateHandle.get<String>("ORDERID")
 

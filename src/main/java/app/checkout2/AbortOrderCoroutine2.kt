@@ -17,7 +17,7 @@ private class AbortOrderCoroutine2(
             // On failure the orderId is kept in saved state, and the error goes to the timer
             // model.
             viewModel.isProcessing = true
-            viewModel.getTimerModel().send(result.exceptionOrNull()!!)
+            viewModel.getTimerModel().emit(result.exceptionOrNull()!!)
         }
     }
 }

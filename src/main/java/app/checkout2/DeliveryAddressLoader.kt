@@ -6,7 +6,7 @@ package app.checkout2
 internal suspend fun CheckoutViewModel2.DeliveryAddressLoader() {
     isLoadingState.emit(true)
 
-    val id = getItem()!!.information.itemId
+    val id = getItem()!!.information.itemId.value
     paymentRepository.getDeliveryInfo(id)
         .onSuccess { res ->
             val addr = res?.defaultDeliveryAddress

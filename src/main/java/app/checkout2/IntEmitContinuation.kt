@@ -1,5 +1,7 @@
 package app.checkout2
 
+import app.checkout2.CheckoutViewModel2.Companion.refreshData
+
 class IntEmitContinuation(
     private val viewModel: CheckoutViewModel2,
     private val value: Int,

@@ -1,5 +1,7 @@
 package app.checkout2
 
+import app.tracking.EventParam
+import app.tracking.TrackingEvent
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.order.response.ProviderType
 import com.app.tgtg.model.remote.payment.PaymentMethods

@@ -14,7 +14,7 @@ internal suspend fun CheckoutViewModel2.PaymentMethodsLoader() {
         return
     }
 
-    val id = item.information.itemId
+    val id = item.information.itemId.value
     val req = defaultPaymentMethodsRequest()
 
     paymentRepository.getPaymentOptions(id, req)

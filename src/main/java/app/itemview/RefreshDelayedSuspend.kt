@@ -10,5 +10,5 @@ import kotlinx.coroutines.delay
 internal suspend fun CoroutineScope.refreshDelayed(activity: ItemViewActivity) {
     // Waits one second before asking the view model to refresh the item.
     delay(1000)
-    activity.viewModel.refreshItem()
+    activity.viewModel.reloadItem(activity.viewModel.item.value, activity.viewModel.currentItemId)
 }

@@ -11,5 +11,5 @@ import kotlinx.coroutines.delay
 internal suspend fun CoroutineScope.showPopupDelayed(activity: ItemViewActivity, popup: PopupWindow) {
     // Shows 200 ms after the call, anchored below the animated pricing icon with Gravity value 80.
     delay(200)
-    popup.showAsDropDown(activity.binding.pricingView.ivDynamicPricingAnimated, 0, 0, 80)
+    popup.showAsDropDown(activity.binding.priceBanner.ivDynamicPricingAnimated, 0, 0, 80)
 }

@@ -19,11 +19,11 @@ class MonthlyOrdersLoader : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         // The result may fail; the failure path regroups past orders locally instead of leaving
         // the list empty.
-        val messageList = viewModel.orderRepository.markRedeemedOrders(null, null)
+        val messageList = viewModel.orderRepository.getActiveOrdersPage(null, null)
         val success = messageList.isSuccess
         if (success) {
             val monthlyList = messageList.getOrThrow() as OrderListMonthlyResult
-            val monthly = monthlyList.getMonthlyOrders()
+            val monthly = monthlyList.monthlyOrders.orEmpty()
             viewModel._orders.value = monthly
         }
         val error = messageList.exceptionOrNull()
@@ -35,7 +35,7 @@ class MonthlyOrdersLoader : suspend (CoroutineScope) -> Unit {
             val grouped = LinkedHashMap<String, MutableList<Order>>()
             for (item in orders) {
                 val order = item as Order
-                val time = order.getTimeOfPurchase()
+                val time = order.timeOfPurchase
                 val millis = DateFormatter.toMillis(time)
                 val calendar = Calendar.getInstance()
                 calendar.setTimeInMillis(millis)
@@ -60,7 +60,7 @@ class MonthlyOrdersLoader : suspend (CoroutineScope) -> Unit {
                 // carries every order of the month.
                 var count = 0
                 for (order in items) {
-                    val state = order.getState()
+                    val state = order.state
                     if (state == OrderState.ACTIVE || state == OrderState.REDEEMED || state == OrderState.UNREDEEMED) {
                         count = count + 1
                     }

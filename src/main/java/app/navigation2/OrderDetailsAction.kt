@@ -23,11 +23,10 @@ class OrderDetailsAction : () -> Unit {
     override fun invoke() {
         ActivityNavigator.openOrderViewDefault(
             activity,
-            order.getOrderId(),
+            order.orderId,
             null,
             OrderType.CHARITY,
-            null,
-            36
+            null
         )
     }
 }

@@ -2,6 +2,7 @@ package app.orderview2
 
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.positionInWindow
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntRect
 import androidx.compose.ui.unit.IntSize
@@ -11,7 +12,7 @@ import androidx.compose.ui.window.PopupPositionProvider
 // Places the popup at the anchor's x, and at the anchor's y moved up by the state's value, plus 24.
 class AnchoredPopupPositionProvider(val anchor: LayoutCoordinates, val density: MutableFloatState) : PopupPositionProvider {
     override fun calculatePosition(anchorBounds: IntRect, windowSize: IntSize, layoutDirection: LayoutDirection, popupContentSize: IntSize): IntOffset {
-        val position = androidx.compose.ui.layout.a_2.m(anchor)
+        val position = anchor.positionInWindow()
         val x = position.x
         val y = position.y
         // The state's float is cut to an int before subtracting; e.g. anchor y 300, value 40.7

@@ -27,6 +27,6 @@ public final class CancelOrderContinuation extends ContinuationImpl {
         this.$label |= Integer.MIN_VALUE;
         Object cancelOrder = this.repository.cancelOrder(null, this);
         // A suspension marker passes through untouched; any other value is wrapped in Result.
-        return cancelOrder == CoroutineSingletons.COROUTINE_SUSPENDED ? cancelOrder : new Result(cancelOrder);
+        return cancelOrder == CoroutineSingletons.COROUTINE_SUSPENDED ? cancelOrder : ResultBoxing.box(cancelOrder);
     }
 }

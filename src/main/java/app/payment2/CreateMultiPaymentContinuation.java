@@ -28,6 +28,6 @@ public final class CreateMultiPaymentContinuation extends ContinuationImpl {
         Object createMultiPayment = this.repository.createMultiPayment(null, null, this);
         // A suspension marker passes through untouched; any other value is wrapped in Result
         // before returning.
-        return createMultiPayment == CoroutineSingletons.COROUTINE_SUSPENDED ? createMultiPayment : new Result(createMultiPayment);
+        return createMultiPayment == CoroutineSingletons.COROUTINE_SUSPENDED ? createMultiPayment : ResultBoxing.box(createMultiPayment);
     }
 }

@@ -27,6 +27,6 @@ public final class CreateOrderContinuation extends ContinuationImpl {
         this.$label |= Integer.MIN_VALUE;
         Object createOrder = this.repository.createOrder(null, 0, this);
         // A suspension marker passes through untouched; any other value is wrapped in Result.
-        return createOrder == CoroutineSingletons.COROUTINE_SUSPENDED ? createOrder : new Result(createOrder);
+        return createOrder == CoroutineSingletons.COROUTINE_SUSPENDED ? createOrder : ResultBoxing.box(createOrder);
     }
 }

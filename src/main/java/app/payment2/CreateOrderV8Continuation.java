@@ -27,6 +27,6 @@ public final class CreateOrderV8Continuation extends ContinuationImpl {
         this.$label |= Integer.MIN_VALUE;
         Object createOrderV8 = this.repository.createOrderV8(null, 0, null, this);
         // A suspension marker passes through untouched; any other value is wrapped in Result.
-        return createOrderV8 == CoroutineSingletons.COROUTINE_SUSPENDED ? createOrderV8 : new Result(createOrderV8);
+        return createOrderV8 == CoroutineSingletons.COROUTINE_SUSPENDED ? createOrderV8 : ResultBoxing.box(createOrderV8);
     }
 }

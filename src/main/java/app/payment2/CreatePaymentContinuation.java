@@ -27,6 +27,6 @@ public final class CreatePaymentContinuation extends ContinuationImpl {
         this.$label |= Integer.MIN_VALUE;
         Object createPayment = this.repository.createPayment(null, null, null, null, this);
         // A suspension marker passes through untouched; any other value is wrapped in Result.
-        return createPayment == CoroutineSingletons.COROUTINE_SUSPENDED ? createPayment : new Result(createPayment);
+        return createPayment == CoroutineSingletons.COROUTINE_SUSPENDED ? createPayment : ResultBoxing.box(createPayment);
     }
 }

@@ -5,10 +5,10 @@ package app.payment2
 import kotlinx.serialization.builtins.nullable
 
 /**
- * Hand-written serializer for Failed that follows the plugin-generated layout.
+ * Hand-written serializer for MessageOutcome that follows the plugin-generated layout.
  */
 @OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
-object FailedSerializer : kotlinx.serialization.internal.GeneratedSerializer<Failed> {
+object FailedSerializer : kotlinx.serialization.internal.GeneratedSerializer<MessageOutcome> {
 	/**
 	 * Built lazily because the descriptor passes this object as its generated serializer.
 	 */
@@ -37,7 +37,7 @@ object FailedSerializer : kotlinx.serialization.internal.GeneratedSerializer<Fai
 		)
 	}
 	
-	override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): Failed {
+	override fun deserialize(decoder: kotlinx.serialization.encoding.Decoder): MessageOutcome {
 		val serialDescriptor = descriptor
 		
 		var localVar_reason: String? = null
@@ -75,17 +75,17 @@ object FailedSerializer : kotlinx.serialization.internal.GeneratedSerializer<Fai
 		// "reason" is required, even though its value may be null
 		if ((bitField0 and 0x0000001) != 0x0000001) throw kotlinx.serialization.MissingFieldException(missingField="reason", serialName=serialDescriptor.serialName)
 		
-		return Failed(reason=localVar_reason)
+		return MessageOutcome(localVar_reason)
 	}
 	
-	override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: Failed) {
+	override fun serialize(encoder: kotlinx.serialization.encoding.Encoder, value: MessageOutcome) {
 		val serialDescriptor = descriptor
 		
 		val outputComposite = encoder.beginStructure(descriptor=serialDescriptor)
 		
 		// Reason is always written, null included, which keeps output valid for the required-field
 		// check.
-		outputComposite.encodeNullableSerializableElement(descriptor=serialDescriptor, index=0, serializer=kotlinx.serialization.internal.StringSerializer, value=value.reason)
+		outputComposite.encodeNullableSerializableElement(descriptor=serialDescriptor, index=0, serializer=kotlinx.serialization.internal.StringSerializer, value=value.message)
 		
 		outputComposite.endStructure(descriptor = serialDescriptor)
 	}

@@ -27,6 +27,6 @@ public final class GetCartContinuation extends ContinuationImpl {
         this.$label |= Integer.MIN_VALUE;
         Object cart = this.repository.getCart(null, this);
         // A suspension marker passes through; any other value is wrapped in Result.
-        return cart == CoroutineSingletons.COROUTINE_SUSPENDED ? cart : new Result(cart);
+        return cart == CoroutineSingletons.COROUTINE_SUSPENDED ? cart : ResultBoxing.box(cart);
     }
 }

@@ -27,6 +27,6 @@ public final class GetDeliveryInfoContinuation extends ContinuationImpl {
         this.$label |= Integer.MIN_VALUE;
         Object deliveryInfo = this.repository.getDeliveryInfo(null, this);
         // A suspension marker passes through untouched; any other value is wrapped in Result.
-        return deliveryInfo == CoroutineSingletons.COROUTINE_SUSPENDED ? deliveryInfo : new Result(deliveryInfo);
+        return deliveryInfo == CoroutineSingletons.COROUTINE_SUSPENDED ? deliveryInfo : ResultBoxing.box(deliveryInfo);
     }
 }

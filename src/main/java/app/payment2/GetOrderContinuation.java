@@ -27,6 +27,6 @@ public final class GetOrderContinuation extends ContinuationImpl {
         this.$label |= Integer.MIN_VALUE;
         Object order = this.repository.getOrder(null, this);
         // A suspension marker passes through; any other value is wrapped in Result.
-        return order == CoroutineSingletons.COROUTINE_SUSPENDED ? order : new Result(order);
+        return order == CoroutineSingletons.COROUTINE_SUSPENDED ? order : ResultBoxing.box(order);
     }
 }

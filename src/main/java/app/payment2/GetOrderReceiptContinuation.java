@@ -27,6 +27,6 @@ public final class GetOrderReceiptContinuation extends ContinuationImpl {
         this.$label |= Integer.MIN_VALUE;
         Object orderReceipt = this.repository.getOrderReceipt(null, this);
         // A suspension marker passes through untouched; any other value is wrapped in Result.
-        return orderReceipt == CoroutineSingletons.COROUTINE_SUSPENDED ? orderReceipt : new Result(orderReceipt);
+        return orderReceipt == CoroutineSingletons.COROUTINE_SUSPENDED ? orderReceipt : ResultBoxing.box(orderReceipt);
     }
 }

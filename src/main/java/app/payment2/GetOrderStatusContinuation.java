@@ -27,6 +27,6 @@ public final class GetOrderStatusContinuation extends ContinuationImpl {
         this.$label |= Integer.MIN_VALUE;
         Object orderStatus = this.repository.getOrderStatus(null, this);
         // A suspension marker passes through untouched; any other value is wrapped in Result.
-        return orderStatus == CoroutineSingletons.COROUTINE_SUSPENDED ? orderStatus : new Result(orderStatus);
+        return orderStatus == CoroutineSingletons.COROUTINE_SUSPENDED ? orderStatus : ResultBoxing.box(orderStatus);
     }
 }

@@ -26,16 +26,7 @@ public final class GetPaymentIntentContinuation extends ContinuationImpl {
         // flag this call as a resumption
         this.$label |= Integer.MIN_VALUE;
         Object paymentIntent = this.repository.getPaymentIntent(null, this);
-        // A suspension marker passes through untouched; any other value is wrapped in Result
-        // (through Result's box method, which Java can't name).
-        return paymentIntent == CoroutineSingletons.COROUTINE_SUSPENDED ? paymentIntent : boxResult(paymentIntent);
-    }
-
-    private static Object boxResult(Object value) {
-        try {
-            return Result.class.getDeclaredMethod("box-impl", Object.class).invoke(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        // A suspension marker passes through untouched; any other value is wrapped in Result.
+        return paymentIntent == CoroutineSingletons.COROUTINE_SUSPENDED ? paymentIntent : ResultBoxing.box(paymentIntent);
     }
 }

@@ -27,6 +27,6 @@ public final class GetPaymentMethodsContinuation extends ContinuationImpl {
         this.$label |= Integer.MIN_VALUE;
         Object paymentMethods = this.repository.getPaymentMethods(null, null, this);
         // A suspension marker passes through untouched; any other value is wrapped in Result.
-        return paymentMethods == CoroutineSingletons.COROUTINE_SUSPENDED ? paymentMethods : new Result(paymentMethods);
+        return paymentMethods == CoroutineSingletons.COROUTINE_SUSPENDED ? paymentMethods : ResultBoxing.box(paymentMethods);
     }
 }

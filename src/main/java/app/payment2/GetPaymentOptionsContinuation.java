@@ -27,6 +27,6 @@ public final class GetPaymentOptionsContinuation extends ContinuationImpl {
         this.$label |= Integer.MIN_VALUE;
         Object paymentOptions = this.repository.getPaymentOptions(null, null, this);
         // A suspension marker passes through untouched; any other value is wrapped in Result.
-        return paymentOptions == CoroutineSingletons.COROUTINE_SUSPENDED ? paymentOptions : new Result(paymentOptions);
+        return paymentOptions == CoroutineSingletons.COROUTINE_SUSPENDED ? paymentOptions : ResultBoxing.box(paymentOptions);
     }
 }

@@ -27,6 +27,6 @@ public final class GetPaymentStatusContinuation extends ContinuationImpl {
         this.$label |= Integer.MIN_VALUE;
         Object paymentStatus = this.repository.getPaymentStatus(null, this);
         // A suspension marker passes through untouched; any other value is wrapped in Result.
-        return paymentStatus == CoroutineSingletons.COROUTINE_SUSPENDED ? paymentStatus : new Result(paymentStatus);
+        return paymentStatus == CoroutineSingletons.COROUTINE_SUSPENDED ? paymentStatus : ResultBoxing.box(paymentStatus);
     }
 }

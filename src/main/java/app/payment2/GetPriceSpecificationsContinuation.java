@@ -23,6 +23,6 @@ public final class GetPriceSpecificationsContinuation extends ContinuationImpl {
         // flag this call as a resumption
         this.$label |= Integer.MIN_VALUE;
         // Returned as is, with no Result wrapping.
-        return this.repository.getPriceSpecifications(null, this, false);
+        return this.repository.getPriceSpecifications(null, false, this);
     }
 }

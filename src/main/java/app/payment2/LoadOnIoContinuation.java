@@ -27,6 +27,6 @@ public final class LoadOnIoContinuation extends ContinuationImpl {
         this.$label |= Integer.MIN_VALUE;
         Object loadOnIo = this.repository.loadOnIo(null, this);
         // A suspension marker passes through; any other value is wrapped in Result.
-        return loadOnIo == CoroutineSingletons.COROUTINE_SUSPENDED ? loadOnIo : new Result(loadOnIo);
+        return loadOnIo == CoroutineSingletons.COROUTINE_SUSPENDED ? loadOnIo : ResultBoxing.box(loadOnIo);
     }
 }

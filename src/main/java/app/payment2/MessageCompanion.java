@@ -12,6 +12,6 @@ public final class MessageCompanion {
     @NotNull
     public final KSerializer serializer() {
 
-        return FailedSerializer.instance;
+        return FailedSerializer.INSTANCE;
     }
 }

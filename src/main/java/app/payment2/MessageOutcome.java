@@ -18,7 +18,7 @@ public final class MessageOutcome extends Outcome {
     public MessageOutcome(int seenMask, String message) {
         // the message field is required
         if (1 != (seenMask & 1)) {
-            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, FailedSerializer.descriptor);
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, FailedSerializer.INSTANCE.getDescriptor());
             // Unreachable, since the call above always throws; it only ends the branch.
             throw null;
         }

@@ -11,7 +11,6 @@ import org.jetbrains.annotations.NotNull;
  * Serializable base for payment outcomes; its serializer is built lazily once and read through
  * Companion.
  */
-@Serializable
 public abstract class Outcome {
 
     @NotNull

@@ -73,14 +73,17 @@ class PaymentRepository(
         return apiService.getExtendedPriceSpecifications(userId, ExtendedPriceSpecificationsRequest(actualPrice, minEta)).getOrNull()
     }
 
+    @JvmName("getCart") // called by name from Java
     suspend fun getCart(userId: String): Result<PaymentResponse> {
         return apiService.getOrderPayment(userId)
     }
 
+    @JvmName("createOrder") // called by name from Java
     suspend fun createOrder(userId: String, itemCount: Int): Result<CreateOrderResponse> {
         return apiService.createOrderLegacy(userId, CreateOrderRequest(itemCount))
     }
 
+    @JvmName("getPaymentOptions") // called by name from Java
     suspend fun getPaymentOptions(paymentId: String, orderOptions: PaymentMethodsRequest): Result<PaymentMethodsResponse> {
         return apiService.getItemPaymentMethods(paymentId, orderOptions)
     }
@@ -89,18 +92,22 @@ class PaymentRepository(
      * The payload, provider and autoSubmit are wrapped into one Authorization; autoSubmit may be
      * null and is passed on as is.
      */
+    @JvmName("createPayment") // called by name from Java
     suspend fun createPayment(orderId: String, authPayload: AuthorizationPayload, authProvider: PaymentProvider, autoSubmit: String?): Result<LegacyPaymentResponse> {
         return apiService.payLegacyOrder(orderId, CreatePaymentRequest(Authorization(authPayload, authProvider, autoSubmit)))
     }
 
+    @JvmName("createMultiPayment") // called by name from Java
     suspend fun createMultiPayment(transactionId: String, orderIds: List<String>): Result<PaymentResponse> {
         return apiService.payMultiOrder(transactionId, CreateMultiPaymentRequest(orderIds))
     }
 
+    @JvmName("updateUserAddress") // called by name from Java
     suspend fun updateUserAddress(userAddress: UserAddress): Result<UserAddressValidationResponse> {
         return apiService.updateDeliveryAddress(UpdateUserAddressRequest(userAddress))
     }
 
+    @JvmName("updateOrderAddress") // called by name from Java
     suspend fun updateOrderAddress(orderId: String, userAddress: UserAddress): Result<UserAddressValidationResponse> {
         return apiService.setOrderAddress(orderId, userAddress)
     }
@@ -109,6 +116,7 @@ class PaymentRepository(
      * Of all the calls here, only this one switches to Dispatchers.IO; the others run on the
      * caller's dispatcher, so callers of those must not assume IO.
      */
+    @JvmName("loadOnIo") // called by name from Java
     suspend fun loadOnIo(orderId: String): Result<BiometricsResponse> {
         return withContext(Dispatchers.IO) {
             apiService.getPaymentBiometrics(orderId)
@@ -120,18 +128,22 @@ class PaymentRepository(
         return apiService.getOrderStatus(orderId)
     }
 
+    @JvmName("getOrderReceipt") // called by name from Java
     suspend fun getOrderReceipt(orderId: String): Result<PaymentResponse> {
         return apiService.getOrderPayment(orderId)
     }
 
+    @JvmName("getDeliveryInfo") // called by name from Java
     suspend fun getDeliveryInfo(userId: String): Result<DeliveryInfoResponse> {
         return apiService.getDeliveryInfo(DeliveryInfoRequest(ItemId(userId)))
     }
 
+    @JvmName("getOrder") // called by name from Java
     suspend fun getOrder(orderId: String): Result<OrderResult> {
         return apiService.getOrder(orderId)
     }
 
+    @JvmName("getPaymentStatus") // called by name from Java
     suspend fun getPaymentStatus(orderId: String): Result<Payments> {
         return apiService.getPayment(orderId)
     }
@@ -139,14 +151,17 @@ class PaymentRepository(
     /**
      * The state of a payment of the older checkout.
      */
+    @JvmName("getOrderStatus") // called by name from Java
     suspend fun getOrderStatus(orderId: String): Result<LegacyPaymentResponse> {
         return apiService.getLegacyPayment(orderId)
     }
 
+    @JvmName("requestAdditionalAuth") // called by name from Java
     suspend fun requestAdditionalAuth(orderId: String, authProvider: PaymentProvider, authPayload: AuthorizationPayload): Result<Payments> {
         return apiService.authorizePaymentAdditional(orderId, AdditionalAuthRequest(authProvider, authPayload))
     }
 
+    @JvmName("submitAdditionalAuth") // called by name from Java
     suspend fun submitAdditionalAuth(orderId: String, authProvider: PaymentProvider, authPayload: AuthorizationPayload): Result<LegacyPaymentResponse> {
         return apiService.authorizeLegacyPayment(orderId, AdditionalAuthRequest(authProvider, authPayload))
     }
@@ -163,14 +178,17 @@ class PaymentRepository(
      * The request is passed to the first version of the payment methods endpoint unchanged; the
      * parameter name autoSelect is only a label here.
      */
+    @JvmName("getPaymentMethods") // called by name from Java
     suspend fun getPaymentMethods(orderId: String, autoSelect: PaymentMethodsRequest): Result<PaymentMethodsResponse> {
         return apiService.getItemPaymentMethodsV1(orderId, autoSelect)
     }
 
+    @JvmName("createOrderV8") // called by name from Java
     suspend fun createOrderV8(orderId: String, quantity: Int, itemOri: String?): Result<CreateOrderResponse> {
         return apiService.createOrderV8(orderId, CreateOrderRequestV8(quantity, itemOri))
     }
 
+    @JvmName("cancelOrder") // called by name from Java
     suspend fun cancelOrder(orderId: String): Result<AbortOrderResponse> {
         // An empty CancelOrderRequest is always sent, so no cancel reason reaches the server.
         return apiService.abortOrder(orderId, CancelOrderRequest())

@@ -28,6 +28,6 @@ public final class RequestAdditionalAuthContinuation extends ContinuationImpl {
         Object requestAdditionalAuth = this.repository.requestAdditionalAuth(null, null, null, this);
         // A suspension marker passes through untouched; any other value is wrapped in Result
         // before returning.
-        return requestAdditionalAuth == CoroutineSingletons.COROUTINE_SUSPENDED ? requestAdditionalAuth : new Result(requestAdditionalAuth);
+        return requestAdditionalAuth == CoroutineSingletons.COROUTINE_SUSPENDED ? requestAdditionalAuth : ResultBoxing.box(requestAdditionalAuth);
     }
 }

@@ -23,7 +23,7 @@ public final class SingletonOutcome extends Outcome {
      */
     public static final Lazy cachedSerializer = LazyKt.lazy(
             LazyThreadSafetyMode.PUBLICATION,
-            SingletonOutcomeSerializerProvider.INSTANCE
+            TimeOutFactory.INSTANCE
     );
 
     @NotNull

@@ -28,6 +28,6 @@ public final class SubmitAdditionalAuthContinuation extends ContinuationImpl {
         Object submitAdditionalAuth = this.repository.submitAdditionalAuth(null, null, null, this);
         // A suspension marker passes through untouched; any other value is wrapped in Result
         // before returning.
-        return submitAdditionalAuth == CoroutineSingletons.COROUTINE_SUSPENDED ? submitAdditionalAuth : new Result(submitAdditionalAuth);
+        return submitAdditionalAuth == CoroutineSingletons.COROUTINE_SUSPENDED ? submitAdditionalAuth : ResultBoxing.box(submitAdditionalAuth);
     }
 }

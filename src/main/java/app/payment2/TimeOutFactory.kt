@@ -6,12 +6,12 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 
 /**
- * Supplies the object serializer for TimeOut, which encodes the singleton as an empty structure.
+ * Supplies the object serializer for SingletonOutcome (the time-out outcome), which encodes the singleton as an empty structure.
  */
-object TimeOutFactory : Function0<KSerializer<TimeOut>> {
-    override fun invoke(): KSerializer<TimeOut> = ObjectSerializer(
+object TimeOutFactory : Function0<KSerializer<SingletonOutcome>> {
+    override fun invoke(): KSerializer<SingletonOutcome> = ObjectSerializer(
         serialName = "com.app.tgtg.activities.checkout.PaymentProviderAndOperations.Fail.TimeOut",
-        objectInstance = TimeOut,
+        objectInstance = SingletonOutcome.INSTANCE,
         classAnnotations = emptyArray(),
     )
 }

@@ -28,6 +28,6 @@ public final class UpdateOrderAddressContinuation extends ContinuationImpl {
         Object updateOrderAddress = this.repository.updateOrderAddress(null, null, this);
         // A suspension marker passes through untouched; any other value is wrapped in Result
         // before returning.
-        return updateOrderAddress == CoroutineSingletons.COROUTINE_SUSPENDED ? updateOrderAddress : new Result(updateOrderAddress);
+        return updateOrderAddress == CoroutineSingletons.COROUTINE_SUSPENDED ? updateOrderAddress : ResultBoxing.box(updateOrderAddress);
     }
 }

@@ -27,6 +27,6 @@ public final class UpdateUserAddressContinuation extends ContinuationImpl {
         this.$label |= Integer.MIN_VALUE;
         Object updateUserAddress = this.repository.updateUserAddress(null, this);
         // A suspension marker passes through untouched; any other value is wrapped in Result.
-        return updateUserAddress == CoroutineSingletons.COROUTINE_SUSPENDED ? updateUserAddress : new Result(updateUserAddress);
+        return updateUserAddress == CoroutineSingletons.COROUTINE_SUSPENDED ? updateUserAddress : ResultBoxing.box(updateUserAddress);
     }
 }

@@ -24,7 +24,7 @@ public final class UserAbort extends Outcome {
      */
     public static final Lazy cachedSerializer = LazyKt.lazy(
             LazyThreadSafetyMode.PUBLICATION,
-            UserAbortSerializerProvider.INSTANCE
+            UserAbortFactory.INSTANCE
     );
 
     @Override

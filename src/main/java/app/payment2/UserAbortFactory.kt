@@ -11,7 +11,7 @@ import kotlinx.serialization.internal.ObjectSerializer
 object UserAbortFactory : Function0<KSerializer<UserAbort>> {
     override fun invoke(): KSerializer<UserAbort> = ObjectSerializer(
         serialName = "com.app.tgtg.activities.checkout.PaymentProviderAndOperations.Fail.UserAbort",
-        objectInstance = UserAbort,
+        objectInstance = UserAbort.INSTANCE,
         classAnnotations = emptyArray(),
     )
 }

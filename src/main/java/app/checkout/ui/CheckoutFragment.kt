@@ -17,6 +17,14 @@ class CheckoutFragment : PaymentFragment() {
         handlePaymentAction(paymentProvider, action, payload)
     }
 
+    /** Closing the sheet (false) ends its payment as cancelled. */
+    fun updateSheet(open: Boolean) {
+        if (!open) onCancelled()
+    }
+
+    /** Leaving the checkout closes the sheet. */
+    fun finishCheckout() = updateSheet(false)
+
     companion object {
         /** A sheet that resumes the payment with [selectedPaymentMethod] after a redirect. */
         fun newInstance(

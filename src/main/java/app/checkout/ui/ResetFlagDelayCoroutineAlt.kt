@@ -1,7 +1,9 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package app.checkout.ui
 
-import R.d2_2
-import T.h0_2
+import androidx.compose.material3.SheetState as d2_2
+import androidx.compose.runtime.MutableState as h0_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
@@ -14,7 +16,7 @@ class ResetFlagDelayCoroutineAlt(
      * cleared.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        sheetState.b()
+        sheetState.hide()
         delay(500)
         visibleState.value = false
     }

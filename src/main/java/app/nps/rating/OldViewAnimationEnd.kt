@@ -8,12 +8,12 @@ import app.util.EventListener
 class OldViewAnimationEnd(
     private val oldView: View,
     private val translationX: Float
-) : EventListener {
+) : EventListener<Animator> {
 
     /**
      * Runs when the outgoing view finishes sliding out.
      */
-    override fun onEvent(data: Any?) {
+    override fun onAnimationEnd(data: Animator) {
         val animator = data as Animator
         oldView.clearAnimation()
         oldView.visibility = View.GONE

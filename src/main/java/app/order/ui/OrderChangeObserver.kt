@@ -1,9 +1,9 @@
 package app.order.ui
 
 import kotlin.reflect.KProperty
-import app.util.observable.b_2
+import kotlin.properties.ObservableProperty
 
-class OrderChangeObserver constructor(initialValue: String) : b_2<String>(initialValue) {
+class OrderChangeObserver constructor(initialValue: String) : ObservableProperty<String>(initialValue) {
     /**
      * Every change is forwarded to each registered listener, in the order they were added.
      */

@@ -12,4 +12,7 @@ import kotlinx.serialization.Serializable
 data class DeliveryInfoResponse(
     @SerialName("user_address") val userAddress: UserAddress? = null,
     @SerialName("address_field_requirements") val addressFieldRequirements: List<AddressFieldSpec>? = null,
-)
+) {
+    /** Deliveries go to the user's saved address unless another one is chosen. */
+    val defaultDeliveryAddress: UserAddress? get() = userAddress
+}
