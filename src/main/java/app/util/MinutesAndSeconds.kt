@@ -1,12 +1,7 @@
 package app.util
 
-import java.util.Locale
-import java.util.concurrent.TimeUnit
-
 /**
- * A duration in milliseconds as minutes and seconds, e.g. 125000 gives "02:05".
+ * A duration in milliseconds as minutes and seconds, e.g. 125000 gives "02:05", in the format of
+ * the app's other countdowns ([PriceFormatter.formatTime]).
  */
-fun formatMinutesAndSeconds(millisDiff: Long): String {
-    val totalSeconds = TimeUnit.MILLISECONDS.toSeconds(millisDiff)
-    return String.format(Locale.ROOT, "%02d:%02d", totalSeconds / 60, totalSeconds % 60)
-}
+fun formatMinutesAndSeconds(millisDiff: Long): String = PriceFormatter.formatTime(millisDiff)
