@@ -27,6 +27,8 @@ class BucketCallback(private val activity: BrowseBucketActivity, private val kin
             1 -> {
                 val bucket = value as DiscoverBucket? ?: return
                 activity.bucket = bucket
+                // Opened by filler type alone, the screen takes the display type the bucket brings.
+                if (activity.displayType == null) activity.displayType = bucket.displayType
                 activity.setupRecyclerView()
             }
             2 -> {

@@ -249,6 +249,13 @@ class BackendServer private constructor(private val http: HttpServer, private va
             val active = orders[it.email].orEmpty().filter { order -> order.state == OrderState.ACTIVE }
             ok(OrderListResult.serializer(), OrderListResult(Instant.now().toString(), active))
         }
+
+        // ---- Browse
+        route("POST", "api/itemmap/v1/clusters") {
+            val request = it.body(com.app.tgtg.model.remote.mapService.request.MapClustersRequest.serializer())
+            val ctx = it.listing(null, null)
+            ok(com.app.tgtg.model.remote.mapService.response.MapClustersResponse.serializer(), mapClusters(catalog.allItems(ctx), request))
+        }
     }
 
     // ---- Public helpers for tests ------------------------------------------------------------
@@ -399,11 +406,12 @@ class BackendServer private constructor(private val http: HttpServer, private va
 
     private fun listItems(call: Call, request: ListItemRequest): List<BasicItem> {
         val ctx = call.listing(request.origin, request.radius)
-        return when {
+        val listed = when {
             request.hiddenOnly -> emptyList() // the server keeps no hidden stores
             request.favoritesOnly -> catalog.favouriteItems(ctx)
             else -> catalog.nearbyItems(ctx)
         }
+        return browseFilter(listed, request, ctx.offset, ctx.now)
     }
 
     // ---- Data helpers ------------------------------------------------------------------------

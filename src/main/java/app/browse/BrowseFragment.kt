@@ -15,7 +15,7 @@ import app.feed.CityGuidePagerAdapter
 import app.filter.FilterState
 import app.map.MapViewModel
 import app.browse.BrowseViewModel
-import app.ui.binding.FragmentBrowseBinding
+import databinding.FragmentBrowseBinding
 import app.util.Destination
 import app.util.ExperimentKey
 import com.app.tgtg.R

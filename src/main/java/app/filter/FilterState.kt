@@ -2,6 +2,7 @@ package app.filter
 
 import android.os.Parcel
 import android.os.Parcelable
+import app.browse.BrowseViewModel
 import app.deeplink.DeepLinkCreator
 import filter.FilterFlag
 import filter.FilterGroup
@@ -12,18 +13,49 @@ import filters.ItemFilter
 
 /**
  * The filters of browse: sold-out items, diet flags, the price range, pickup times, categories,
- * the search text, list or map, and whether these are the default settings.
+ * the search text, list or map, and whether these are the default settings. The browse screens
+ * change the sold-out flag, the search, the sort order and the chosen options in place.
  */
 class FilterState(
-    val showSoldOut: Boolean,
-    val dietFlags: ArrayList<FilterFlag>,
-    val price: FloatFilter,
-    val pickupOptions: ArrayList<FilterOption>,
-    val categories: ArrayList<FilterGroup>,
-    val searchText: String,
-    val mode: FilterMode,
-    val isDefault: Boolean,
+    showSoldOut: Boolean = true,
+    val dietFlags: ArrayList<FilterFlag> = ArrayList(),
+    val price: FloatFilter = FloatFilter(ArrayList(), false),
+    val pickupOptions: ArrayList<FilterOption> = ArrayList(),
+    val categories: ArrayList<FilterGroup> = ArrayList(),
+    var searchText: String = "",
+    val mode: FilterMode = FilterMode.LIST,
+    val isDefault: Boolean = true,
 ) : Parcelable {
+
+    /** True when sold-out items are left out of the results. */
+    var hideSoldOut: Boolean = !showSoldOut
+
+    val showSoldOut: Boolean get() = !hideSoldOut
+
+    /** The typed search text (the same as [searchText]). */
+    var searchQuery: String
+        get() = searchText
+        set(value) { searchText = value }
+
+    /** Set when a search was carried in from another screen, to be used once. */
+    var hasQuery: Boolean = false
+
+    /** The order of the results. */
+    var sortOrder: BrowseViewModel.SortBy = BrowseViewModel.SortBy.RELEVANCE
+
+    /** True when any option narrows the results. */
+    fun isFiltered(): Boolean =
+        hideSoldOut || dietFlags.isNotEmpty() || pickupOptions.isNotEmpty() || categories.isNotEmpty() || price.enabled
+
+    fun isSearchActive(): Boolean = searchText.isNotEmpty()
+
+    /** A copy to edit without touching this one (the search and sort order included). */
+    fun copy(): FilterState = FilterState(
+        showSoldOut, ArrayList(dietFlags), price, ArrayList(pickupOptions), ArrayList(categories), searchText, mode, isDefault,
+    ).also {
+        it.hasQuery = hasQuery
+        it.sortOrder = sortOrder
+    }
 
     /** The filter the main screen applies for this state: its first category. */
     fun toItemFilter(): ItemFilter = ItemFilter(category = categories.firstOrNull()?.name)

@@ -102,6 +102,11 @@ class MapViewModel constructor(
     var isFirstLoad = false
     var isMapReady = false
     var selectedLocation: LatLngInfo? = null
+    var isListDirty = false
+    var isFilterDirty = false
+    var isMapDirty = false
+    val experiments: FeatureExperimentChecker get() = experimentManager
+    fun isMpoInAppEnabled(): Boolean = experimentManager.isMpoInAppEnabled()
 
     /** True once a search location has been chosen. */
     fun isLocationSelected(): Boolean = selectedLocation != null

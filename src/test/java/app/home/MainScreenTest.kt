@@ -5,7 +5,7 @@ import app.testing.AppDriver
 import app.testing.signIn
 import app.util.Destination
 import app.util.MainActivityLauncher
-import com.app.tgtg.activities.main.EmptyTabFragment
+import app.browse.BrowseFragment
 import com.app.tgtg.activities.main.MainActivity
 import app.discover.DiscoverFragment
 import app.ui.main.HeaderViewHolder
@@ -50,10 +50,8 @@ class MainScreenTest {
         assertTrue(shownTab(main) is HeaderViewHolder)
         assertEquals(listOf("Settings", "Legal", "Blog") + tabTitles, AppDriver.texts(main))
 
-        // Browse has no screen in the build yet: the shell shows an empty page under its tab.
         tap(main, MainTab.BROWSE)
-        assertEquals(Destination.BROWSE, (shownTab(main) as EmptyTabFragment).getScreenType())
-        assertEquals(tabTitles, AppDriver.texts(main))
+        assertEquals(Destination.BROWSE, (shownTab(main) as BrowseFragment).getScreenType())
 
         tap(main, MainTab.DISCOVER)
         assertSame(discover, shownTab(main))

@@ -9,6 +9,9 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageButton
 import android.widget.LinearLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.filters.FiltersBottomSheet
 import com.app.tgtg.R
 
 /**
@@ -71,6 +74,37 @@ class SearchAndFilterView @JvmOverloads constructor(
     fun setOnCancelListener(listener: () -> Unit) {
         onCancel = listener
     }
+
+    /** The view's parts as a screen's binding names them. */
+    val binding = Binding()
+
+    inner class Binding {
+        /** The filter button; activated while a filter narrows the results. */
+        val filterIcon: ImageButton get() = filterBox
+    }
+
+    /** The search field. */
+    val searchBox: EditText get() = searchView
+
+    /**
+     * The filter button opens the filters sheet over the screen holding this view; [listener]
+     * runs once the sheet applied a filter.
+     */
+    fun setOnFilterListener(listener: () -> Unit) {
+        filterBox.setOnClickListener {
+            val fragment = FragmentManager.findFragment<Fragment>(this)
+            val manager = fragment.parentFragmentManager
+            manager.setFragmentResultListener(FiltersBottomSheet.RESULT_APPLIED, fragment.viewLifecycleOwner) { _, _ -> listener() }
+            FiltersBottomSheet().apply { arguments = android.os.Bundle().apply { putString("source", "Screen_List") } }
+                .show(manager, "FiltersBottomSheetFragment")
+        }
+    }
+
+    fun setOnLocationBtnListener(listener: () -> Unit) {
+        locationButton.setOnClickListener { listener() }
+    }
+
+    fun setSearchActive(active: Boolean) = setSearchOpen(active)
 
     fun setSearchOpen(open: Boolean) {
         isSearchOpen = open

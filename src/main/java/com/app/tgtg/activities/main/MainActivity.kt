@@ -60,6 +60,9 @@ class MainActivity : ActivityInjectorBase(16), FavoritesForSaleListener {
 
     val navigator = MainNavigator(this)
 
+    /** Whether an overlay (a search or sheet) covers the tabs; tabs follow it with their navigation. */
+    val overlayVisible = androidx.lifecycle.MutableLiveData(true)
+
     val popupManager = AnalyticsTracker()
 
     /** Display mode of the next receipts-ready popup, from the popupFromOrder extra. */
@@ -279,11 +282,14 @@ class MainActivity : ActivityInjectorBase(16), FavoritesForSaleListener {
     }
 
     /**
-     * Builds the fragment of a tab. Browse, Favourites and Manufacturer have no fragment in the
-     * build yet and show an empty tab.
+     * Builds the fragment of a tab. Favourites and Manufacturer have no fragment in the build yet
+     * and show an empty tab.
      */
     private fun createTabFragment(tab: MainTab, destination: Destination): BaseFragment = when (tab) {
         MainTab.DISCOVER -> DiscoverFragment()
+        MainTab.BROWSE -> app.browse.BrowseFragment().apply {
+            arguments = bundleOf("START_PAGE" to if (destination == Destination.MAP) 1 else 0, "CITY_INFO" to cityGuide)
+        }
         MainTab.PROFILE -> HeaderViewHolder()
         MainTab.MY_STORE -> StoreWebFragment()
         else -> EmptyTabFragment().apply {

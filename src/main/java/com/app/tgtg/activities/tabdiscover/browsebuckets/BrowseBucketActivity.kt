@@ -206,9 +206,12 @@ class BrowseBucketActivity : ActivityInjectorBase(24) {
 
     val backPressedCallback = BackPressedHandler(this, 25)
 
-    /** Opens [item] through the view model's item events. */
+    /**
+     * Opens [item] through the view model's item events, which are observed when the bucket is
+     * loaded by filler type; a bucket handed over by the feed opens the item directly.
+     */
     fun openItem(item: BasicItem) {
-        viewModel.onItemSelected(item)
+        if (viewModel.events.hasObservers()) viewModel.onItemSelected(item) else BucketCallback(this, 4).invoke(item)
     }
 
     /** Shows the preview of the store [storeId]. */

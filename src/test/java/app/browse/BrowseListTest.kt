@@ -1,0 +1,118 @@
+package app.browse
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.core.content.IntentCompat
+import androidx.fragment.app.DialogFragment
+import app.auth2.UserPrefs
+import app.backend.SeedData
+import app.model.id.ItemId
+import app.util.Destination
+import app.util.MainActivityLauncher
+import org.robolectric.Robolectric
+import app.testing.AppDriver
+import app.testing.TestApplication
+import app.testing.signIn
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.customview.SearchAndFilterView
+import home.MainTab
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The Browse tab: the list the server computes for the user's place, its filters and sort, and the map. */
+@RunWith(RobolectricTestRunner::class)
+class BrowseListTest {
+
+    private val backend get() = TestApplication.backend
+
+    private fun openBrowse(): MainActivity {
+        signIn()
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        main.mainViewBinding!!.bottomBar.findViewById<View>(MainTab.BROWSE.ordinal + 1).performClick()
+        AppDriver.settle()
+        return main
+    }
+
+    private fun browse(main: MainActivity) = main.supportFragmentManager.fragments.single { it is BrowseFragment } as BrowseFragment
+
+    private fun find(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private inline fun <reified T : View> first(view: View): T? = firstOf(view, T::class.java) as T?
+
+    private fun firstOf(view: View, type: Class<*>): View? {
+        if (type.isInstance(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) firstOf(view.getChildAt(i), type)?.let { return it }
+        return null
+    }
+
+    private fun click(root: View, text: String) {
+        var view: View? = find(root, text) ?: error("no $text")
+        while (view != null && !view.hasOnClickListeners() && !view.isClickable) view = view.parent as? View
+        view!!.performClick()
+        AppDriver.settle(300)
+    }
+
+    @Test
+    fun theListShowsTheItemsNearbyAndFiltersAndSortChangeIt() {
+        val main = openBrowse()
+        val texts = AppDriver.texts(main)
+        // Five bags lie within the radius; the café is too far; sold-out cakes come last.
+        assertTrue(texts.toString(), texts.containsAll(listOf("5 results", "Relevance", "Bread and pastries", "Noodle meal")))
+
+        // Hiding sold-out bags asks the server again.
+        first<CompoundButton>(browse(main).requireView())!!.performClick()
+        AppDriver.settle()
+        val inStock = AppDriver.texts(main)
+        assertTrue(inStock.toString(), inStock.contains("4 results"))
+        assertFalse(inStock.toString(), inStock.contains("Cakes"))
+
+        // Meals only, cheapest first.
+        first<SearchAndFilterView>(browse(main).requireView())!!.filterBox.performClick()
+        AppDriver.settle(300)
+        val sheet = main.supportFragmentManager.findFragmentByTag("FiltersBottomSheetFragment") as DialogFragment
+        val sheetView = sheet.requireDialog().window!!.decorView
+        click(sheetView, "Meals")
+        click(sheetView, "Price")
+        click(sheetView, "Apply")
+        AppDriver.settle()
+        val meals = AppDriver.texts(main)
+        assertTrue(meals.toString(), meals.contains("2 results"))
+        assertFalse(meals.toString(), meals.contains("Bread and pastries"))
+        assertTrue(meals.toString(), meals.indexOf("Pizza slices") in 0 until meals.indexOf("Noodle meal"))
+
+        click(main.window.decorView, "Noodle meal")
+        val item = AppDriver.nextStarted(main)!!
+        assertEquals(ItemViewActivity::class.java.name, item.component!!.className)
+        assertEquals(ItemId("301"), IntentCompat.getParcelableExtra(item, "item_id", ItemId::class.java))
+    }
+
+    @Test
+    fun theMapAsksForTheClustersOfTheAreaAndListsTheirBags() {
+        signIn()
+        val first = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        // The user's place, as the location picker stores it for the signed-in user.
+        UserPrefs.saveLatLng(SeedData.CENTER_LATITUDE, SeedData.CENTER_LONGITUDE)
+        // The map destination opens the browse tab on its map page.
+        MainActivityLauncher(first, Destination.MAP).launch()
+        val main = Robolectric.buildActivity(MainActivity::class.java, AppDriver.nextStarted(first)).setup().get()
+        AppDriver.settle()
+        assertTrue(backend.requestLog.toString(), backend.requestLog.contains("POST /api/itemmap/v1/clusters"))
+        val texts = AppDriver.texts(main)
+        // Zoomed in, the map holds the bags of the four stores in the area around the place, the
+        // bakery's two at one marker; the café lies outside it.
+        assertTrue(texts.toString(), texts.containsAll(listOf("4 places, 5 bags on the map", "Bread and pastries", "Cakes", "Pizza slices")))
+        assertFalse(texts.toString(), texts.contains("Café bag"))
+    }
+}

@@ -1,0 +1,58 @@
+package app.browse
+
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import app.testing.AppDriver
+import app.testing.TestApplication
+import app.testing.signIn
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.customview.SearchAndFilterView
+import home.MainTab
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The Browse tab's search field: typed text finds bags by their name or their store's. */
+@RunWith(RobolectricTestRunner::class)
+class SearchTest {
+
+    private fun field(view: View): SearchAndFilterView? {
+        if (!view.isShown) return null
+        if (view is SearchAndFilterView) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) field(view.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun search(main: MainActivity, text: String): List<String> {
+        val search = field(main.window.decorView)!!
+        search.searchBox.setText(text)
+        search.searchBox.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppDriver.settle()
+        return AppDriver.texts(main)
+    }
+
+    @Test
+    fun typedTextFindsItemsAndStoresAndNoHitShowsTheEmptyState() {
+        signIn()
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        main.mainViewBinding!!.bottomBar.findViewById<View>(MainTab.BROWSE.ordinal + 1).performClick()
+        AppDriver.settle()
+
+        // A store's name finds its bags.
+        val bakery = search(main, "bakery")
+        assertTrue(bakery.toString(), bakery.containsAll(listOf("2 results", "Bread and pastries", "Cakes")))
+        assertFalse(bakery.toString(), bakery.contains("Noodle meal"))
+
+        // A bag's name finds it.
+        val noodles = search(main, "noodle")
+        assertTrue(noodles.toString(), noodles.containsAll(listOf("1 results", "Noodle meal")))
+        assertTrue(TestApplication.backend.requestLog.count { it == "POST /api/item/v8/" } >= 3)
+
+        val none = search(main, "sushi")
+        assertTrue(none.toString(), none.containsAll(listOf("0 results", "No results. Try other filters or a larger area.")))
+        assertFalse(none.toString(), none.contains("Bread and pastries"))
+    }
+}
