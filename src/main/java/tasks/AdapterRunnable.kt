@@ -1,13 +1,18 @@
 package tasks
 
+import app.list.PagingFavoritesAdapter
 import orders.OrderListAdapter
 
 /**
- * Posted work on the order list's adapter; kind 14 adds the loading row for the next page.
+ * Posted work on a list's adapter; kind 14 adds the loading row for the next page (order list and
+ * favourites list).
  */
-class AdapterRunnable(private val adapter: OrderListAdapter, private val kind: Int) : Runnable {
+class AdapterRunnable(private val adapter: Any, private val kind: Int) : Runnable {
 
     override fun run() {
-        adapter.showLoadingIndicator()
+        when (adapter) {
+            is OrderListAdapter -> adapter.showLoadingIndicator()
+            is PagingFavoritesAdapter -> adapter.showLoadingIndicator()
+        }
     }
 }

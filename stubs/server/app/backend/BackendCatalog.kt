@@ -38,7 +38,14 @@ class ListingContext(
 )
 
 /** Computes the item and bucket answers from the live [stores] and [items] lists. */
-class BackendCatalog(private val stores: List<StoreData>, private val items: List<ItemData>) {
+class BackendCatalog(
+    private val stores: List<StoreData>,
+    private val items: List<ItemData>,
+    flashSaleList: List<FlashSaleData> = emptyList(),
+) {
+
+    /** The flash sales, for the flash-sale buckets. */
+    val flashSales = BackendFlashSales(this, flashSaleList)
 
     fun store(id: String): StoreData? = stores.firstOrNull { it.id == id }
 
@@ -112,6 +119,7 @@ class BackendCatalog(private val stores: List<StoreData>, private val items: Lis
      */
     fun bucket(fillerType: String, ctx: ListingContext): DiscoverBucket? = when (fillerType) {
         FAVORITES -> itemBucket(fillerType, "FAVORITES", "Your favourites", favouriteItems(ctx))
+        FAVORITE_FLASH_SALES -> itemBucket(fillerType, "FAVORITES", "Your favourite flash sales", flashSales.favourites(ctx))
         NEARBY -> itemBucket(fillerType, "RECOMMENDATIONS", "Nearby", nearbyItems(ctx))
         AVAILABLE_NOW -> itemBucket(fillerType, "RECOMMENDATIONS", "Available now", nearbyItems(ctx).filter { it.itemsAvailable > 0 })
         STORES -> DiscoverBucket(
@@ -177,6 +185,7 @@ class BackendCatalog(private val stores: List<StoreData>, private val items: Lis
         const val NEARBY = "NearBy"
         const val AVAILABLE_NOW = "AvailableNow"
         const val STORES = "Stores"
+        const val FAVORITE_FLASH_SALES = "FavoritesSeltaRia"
 
         /**
          * Page [page] (from 0) of [size] entries, or without a page the [size] entries from

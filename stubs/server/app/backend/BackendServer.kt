@@ -124,7 +124,12 @@ class BackendServer private constructor(private val http: HttpServer, private va
     /** Where listings are centred when the request has no location (or the 0,0 "unknown" point). */
     @Volatile var defaultOrigin: LatLngInfo = LatLngInfo(SeedData.CENTER_LATITUDE, SeedData.CENTER_LONGITUDE)
 
-    private val catalog = BackendCatalog(stores, items)
+    // ---- Flash sales
+
+    /** The flash sales; none until a test adds them. */
+    val flashSales = CopyOnWriteArrayList<FlashSaleData>()
+
+    private val catalog = BackendCatalog(stores, items, flashSales)
     private val random = SecureRandom()
     private val ids = AtomicInteger(1)
     private val lock = Any()
@@ -240,7 +245,7 @@ class BackendServer private constructor(private val http: HttpServer, private va
         }
         route("POST", "api/user/favorite/v1/([^/]+)/update") {
             val itemId = it.param(1)
-            catalog.item(itemId) ?: fail(404, "ITEM_NOT_FOUND")
+            catalog.item(itemId) ?: catalog.flashSales.sale(itemId) ?: fail(404, "ITEM_NOT_FOUND")
             val set = favourites.computeIfAbsent(it.email) { ConcurrentHashMap.newKeySet() }
             if (it.body(SetFavoriteRequest.serializer()).isFavorite) set.add(itemId) else set.remove(itemId)
             empty()

@@ -324,6 +324,27 @@ object ActivityNavigator {
         )
     }
 
+    /**
+     * Opens the item [itemId] in [activityClass] from a list, in the long form the favourites list
+     * calls: [openedFrom] names the list, [sourceScreen] the screen; [defaults] is the compiler's
+     * mask of the arguments left out.
+     */
+    fun openItemDetails(
+        activityClass: Class<*>,
+        activity: Activity,
+        itemId: ItemId,
+        deeplinkId: String?,
+        openedFrom: String?,
+        displayType: String?,
+        fromDeepLink: Boolean,
+        fromWidget: Boolean,
+        isFromCheckoutReturn: Boolean,
+        sourceScreen: String?,
+        fillerType: String?,
+        targetLocation: Map<*, *>?,
+        defaults: Int,
+    ) = openItemView(activityClass, activity, itemId, deeplinkId, openedFrom, displayType, fillerType, sourceScreen)
+
     /** Opens the item [itemId] in [activityClass]; [fromWhere] names where it was opened from. */
     fun start(activityClass: Class<*>, activity: Activity, itemId: ItemId, fromWhere: String? = null) {
         consumeRedeemCode(activityClass, activity, itemId.value, userEventDataManager = fromWhere)

@@ -10,4 +10,8 @@ data class FavoriteItemWrapper(
     val item: BasicItem?,
     val type: ListItemType,
     val items: List<BasicItem>? = null,
-)
+) : app.list.AdapterItem {
+    /** The row's item (the same as [item]). */
+    val data: BasicItem?
+        get() = item
+}

@@ -3,7 +3,7 @@ package app.favorites
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.itemview.AdapterItem
+import app.list.AdapterItem
 import app.list.EmptyViewHolder
 import app.list.PagingFavoritesAdapter
 import app.ui.binding.ProductItemBaseBinding

@@ -1,7 +1,7 @@
 package app.favorites
 
 import android.view.LayoutInflater
-import app.discover.rows.BucketViewHolder
+import app.list.BucketViewHolder
 import app.favorites.FavoriteItemWrapper
 import app.list.ItemAdapter
 import app.ui.binding.RecyclerCardBinding

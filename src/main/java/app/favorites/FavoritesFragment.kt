@@ -31,9 +31,9 @@ import app.lifecycle.observeEvent
 import com.app.tgtg.listeners.FavoritesForSaleListener
 import app.di.ActivityNavigator
 import pagination.ItemAction
-import app.manufacturer.PaginationListener
+import app.favorites.FavoritesScrollListener as PaginationListener
 import pagination.RefreshListener
-import com.adyen.checkout.ui.core.ViewClickDispatcher
+import app.favorites.FavoritesPageCallback as ViewClickDispatcher
 import app.favorites.FavoriteItemWrapper
 import app.auth2.PreferencesManager
 import tasks.AdapterRunnable
@@ -199,9 +199,9 @@ class FavoritesFragment : BaseFragment(), FavoriteItemListener {
     fun trackImpressions() {
         val items = adapter.items ?: return
         val helper = impressionHelper
-        // Only wrapper rows are counted for impressions; other row types in the adapter are
-        // skipped.
-        val favItems = items.filterIsInstance<FavoriteItemWrapper>().map { it.data as Item }
+        // Only single-item rows are counted for impressions; the flash-sale group row and the
+        // loading row are skipped.
+        val favItems = items.filterIsInstance<FavoriteItemWrapper>().mapNotNull { it.data as? Item }
         helper.track(
             favItems,
             binding!!.favoritesRv.layoutManager as LinearLayoutManager,
@@ -355,5 +355,11 @@ class FavoritesFragment : BaseFragment(), FavoriteItemListener {
             // The widget source is attached to the first event only.
             openedFromWidget = false
         }
+    }
+
+    companion object {
+        /** Tracks the rows [fragment] shows; its layout manager calls this after a layout pass. */
+        @JvmStatic
+        fun trackImpressions(fragment: FavoritesFragment) = fragment.trackImpressions()
     }
 }

@@ -120,7 +120,7 @@ class ItemBinder(
 
         // A null or zero original value hides the struck-through text; otherwise it is shown
         // struck through beside the display price.
-        if (item.information.displayValue != null && item.information.displayValue!!.minorUnits != 0) {
+        if (item.information.displayValue != null && item.information.displayValue!!.minorUnits != 0L) {
             itemBinding.ratingText.text =
                 PriceFormatter.formatPrice(item.information.displayValue, 1)
             itemBinding.ratingText.paintFlags = itemBinding.ratingText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -170,6 +170,7 @@ class ItemBinder(
 
 
         setOnClickHandler(itemBinding.favIcon) {
+            itemChangedCallback.onFavoriteRemoved(item)
         }
 
 
@@ -199,6 +200,7 @@ class ItemBinder(
                 )
             }... "
         itemBinding.root.setOnClickListener {
+            itemChangedCallback.onItemClick(item)
         }
 
         val dynamicPriceInfo = item.information.dynamicPriceInfo

@@ -23,3 +23,14 @@ fun Window.setStatusBarStyle(activity: Activity, @ColorRes color: Int, useLightS
 
 /** Sets [onClick] as the click handler of [view]; its result is ignored. */
 fun setOnClickHandler(view: View, onClick: (View) -> Any?) = view.setOnClickHandler { onClick(it) }
+
+// ---- Favourites list: the plain-call forms its row binder uses.
+
+/** Clears [view]'s image (the plain-call form of [clearImage]). */
+fun clearImage(view: android.widget.ImageView) = view.clearImage()
+
+/** The name shown for [item] (the plain-call form of [getItemName]). */
+fun getItemName(context: Context?, item: com.app.tgtg.model.remote.item.response.BasicItem): String = context.getItemName(item)
+
+/** The short texts of [tags] joined (the plain-call form of [joinShortTexts]). */
+fun joinShortTexts(tags: List<com.app.tgtg.model.remote.item.ItemTagInfo>?): String = tags.joinShortTexts()

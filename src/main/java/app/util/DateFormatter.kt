@@ -89,6 +89,30 @@ object DateFormatter {
         return if (millis <= 0) 0 else TimeUnit.MILLISECONDS.toHours(millis) % 24
     }
 
+    /** The same as [daysLeft] (the favourites screen's name). */
+    @JvmStatic
+    fun daysUntil(date: Date?, countCurrentDay: Boolean = false): Long = daysLeft(date, countCurrentDay)
+
+    /** The same as [hoursLeft] (the favourites screen's name). */
+    @JvmStatic
+    fun hoursUntil(date: Date?): Long = hoursLeft(date)
+
+    /** The pickup hours of a window without its day, e.g. "18:00 - 18:30"; "-" when unknown. */
+    @JvmStatic
+    fun formatPickupTime(context: Context, pickupInterval: PickupInterval?): String {
+        val start = pickupInterval?.intervalStart ?: return "-"
+        val end = pickupInterval.intervalEnd ?: return "-"
+        return "${formatTime(context, start)} - ${formatTime(context, end)}"
+    }
+
+    /** Whether a pickup starting at [timestamp] is close enough (within the hour) to stand out. */
+    @JvmStatic
+    fun shouldHighlight(timestamp: String?): Boolean {
+        if (timestamp == null) return false
+        val start = toMillis(timestamp)
+        return start - now() in 0..TimeUnit.HOURS.toMillis(1)
+    }
+
     /** Whole days since [date]. */
     @JvmStatic
     fun daysAgo(date: Date?): Long =

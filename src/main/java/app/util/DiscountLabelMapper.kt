@@ -17,4 +17,7 @@ class DiscountLabelMapper(private val experimentChecker: FeatureExperimentChecke
 
     /** The discount label of an item card. */
     override fun label(information: BasicItemInformation): String? = map(information.displayPrice, information.displayValue)
+
+    /** The discount label of a favourite row (the same as [label]). */
+    fun map(information: BasicItemInformation): String? = label(information)
 }

@@ -54,4 +54,8 @@ class ImpressionHelper {
     /** The same as [trackImpression]. */
     fun trackImpressions(items: List<*>, layoutManager: LinearLayoutManager, source: Any?, onImpression: (Any?) -> Unit) =
         trackImpression(items, layoutManager, source, onImpression)
+
+    /** The same as [trackImpression], with the exposure callback named as the favourites list names it. */
+    fun track(items: List<*>, layoutManager: LinearLayoutManager, source: Any?, onExposed: (Any?) -> Unit) =
+        trackImpression(items, layoutManager, source, onExposed)
 }

@@ -40,4 +40,43 @@ public abstract class FavoritesBaseBinding extends androidx.databinding.ViewData
     	this.frameLayout = frameLayout;
     	this.titleText = titleText;
     }
+
+    // ---- Inflating the favourites screen, and its views under the names the screen reads.
+
+    /** Inflates the favourites screen (fragment_favorites) with its empty state. */
+    public static FavoritesBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.app.tgtg.R.layout.fragment_favorites, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        View empty = root.findViewById(com.app.tgtg.R.id.empty_favorite_content);
+        LottieActionBinding emptyState = new LottieActionViewBinding(null, empty,
+                root.findViewById(com.app.tgtg.R.id.favorites_heart_animation),
+                (androidx.constraintlayout.widget.ConstraintLayout) empty,
+                root.findViewById(com.app.tgtg.R.id.goto_discover_btn));
+        return new FavoritesBinding(null, root, root.findViewById(com.app.tgtg.R.id.favorites_referral_card), emptyState,
+                root.findViewById(com.app.tgtg.R.id.favorites_error_view), root.findViewById(com.app.tgtg.R.id.favorites_list_layout),
+                root.findViewById(com.app.tgtg.R.id.favorites_rv), root.findViewById(com.app.tgtg.R.id.favorites_swipe_refresh),
+                (FrameLayout) root, root.findViewById(com.app.tgtg.R.id.favorites_title));
+    }
+
+    public final RecyclerView getFavoritesRv() {
+        return recyclerView;
+    }
+
+    public final SwipeRefreshLayout getSwipeRefresh() {
+        return refreshLayout;
+    }
+
+    public final TextView getTvTitle() {
+        return titleText;
+    }
+
+    public final UserReferralCardView getCvUserReferral() {
+        return userReferralCard;
+    }
+
+    public final LottieActionBinding getEmptyState() {
+        return emptyStateBinding;
+    }
 }

@@ -28,4 +28,17 @@ public abstract class LottieActionBinding extends ViewDataBinding {
         this.rootLayout = constraintLayout;
         this.actionButton = button;
     }
+
+    // The favourites screen's empty state reads these views under its own names.
+    public final LottieAnimationView getHeartAnimation() {
+        return animationView;
+    }
+
+    public final ConstraintLayout getEmptyFavoriteContent() {
+        return rootLayout;
+    }
+
+    public final Button getGotoDiscoverBtn() {
+        return actionButton;
+    }
 }

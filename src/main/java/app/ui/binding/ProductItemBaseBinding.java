@@ -77,4 +77,55 @@ public abstract class ProductItemBaseBinding extends androidx.databinding.ViewDa
       this.timeText = timeText;
    }
   
+
+  // ---- Inflating a favourite row (favorite_item_card), and its views under the names the row
+  // binder reads.
+
+  public static ProductItemBaseBinding inflate(android.view.LayoutInflater inflater) {
+    return new ProductItemCardBinding(inflater.inflate(com.app.tgtg.R.layout.favorite_item_card, null, false));
+  }
+
+  public final ImageView getIvStoreCoverImage() {
+    return imageOne;
+  }
+
+  public final ImageView getIvStoreLogo() {
+    return imageTwo;
+  }
+
+  public final ImageView getRatingIcon() {
+    return imageThree;
+  }
+
+  public final FavoriteIconView getFavIcon() {
+    return favoriteIcon;
+  }
+
+  public final TagContainerView getCvTags() {
+    return tagContainer;
+  }
+
+  public final TextView getDistance() {
+    return timeText;
+  }
+
+  public final TextView getItemRating() {
+    return titleText;
+  }
+
+  public final View getDistanceSeparator() {
+    return separatorView;
+  }
+
+  public final View getSpace() {
+    return dividerView;
+  }
+
+  public final AppCompatImageView getDynamicPricingImageView() {
+    return iconView;
+  }
+
+  public final AppCompatTextView getTvDiscountPercentage() {
+    return badgeText;
+  }
 }

@@ -54,4 +54,13 @@ public final class QuantityBucketBinding implements ViewBinding {
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
+
+  /** The referral card's text and action button, when the layout has them. */
+  public final TextView getDescriptionText() {
+    return rootView.findViewById(R.id.description_text);
+  }
+
+  public final View getActionButton() {
+    return rootView.findViewById(R.id.action_button);
+  }
 }

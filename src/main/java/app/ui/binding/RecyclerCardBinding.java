@@ -48,4 +48,9 @@ public abstract class RecyclerCardBinding extends ViewDataBinding {
     }
     return new CardRecyclerBinding(root);
   }
+
+  /** The card's info area (the card itself), which opens the same list as the see-all button. */
+  public final View getInfo() {
+    return cardView;
+  }
 }

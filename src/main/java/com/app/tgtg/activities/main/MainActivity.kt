@@ -18,6 +18,7 @@ import app.badges.ActivityInjectorBase
 import app.base.fragment.BaseFragment
 import app.di.ActivityNavigator
 import app.discover.DiscoverFragment
+import app.favorites.FavoritesFragment
 import app.home.HomeViewModel
 import app.home.MainNavigator
 import app.home.MultiActionLambda
@@ -279,13 +280,14 @@ class MainActivity : ActivityInjectorBase(16), FavoritesForSaleListener {
     }
 
     /**
-     * Builds the fragment of a tab. Browse, Favourites and Manufacturer have no fragment in the
-     * build yet and show an empty tab.
+     * Builds the fragment of a tab. Browse and Manufacturer have no fragment in the build yet and
+     * show an empty tab.
      */
     private fun createTabFragment(tab: MainTab, destination: Destination): BaseFragment = when (tab) {
         MainTab.DISCOVER -> DiscoverFragment()
         MainTab.PROFILE -> HeaderViewHolder()
         MainTab.MY_STORE -> StoreWebFragment()
+        MainTab.FAVORITES -> FavoritesFragment()
         else -> EmptyTabFragment().apply {
             arguments = bundleOf(
                 EmptyTabFragment.ARG_DESTINATION to destination,

@@ -50,6 +50,11 @@ class UserReferralCardView(context: Context, attributeSet: AttributeSet?) :
             // Empty when no part contains the count.
             return builder
         }
+
+        /** The referral countdown text ([buildReferralText]) for [count] days or hours. */
+        @JvmStatic
+        fun formatCountdown(count: Int, contentId: Int, referralView: UserReferralCardView): SpannableStringBuilder =
+            buildReferralText(count, contentId, referralView)
     }
 
     init {
