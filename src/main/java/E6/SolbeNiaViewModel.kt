@@ -3,21 +3,22 @@ package E6
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.remote.api.ApiService
+import app.data.repository.DiscoverRepository
 import app.solbenia.deleteHiddenStore
 import app.tracking.EventTrackingManager
 import com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.ListItemResponse
 import kotlinx.coroutines.launch
-import java.util.TimeZone
 
 /**
  * State of the hidden stores screen: the stores the user unlocked with a code, filtered by the
- * text typed in the code field, and unlocking or removing a store.
+ * text typed in the code field, and unlocking or removing a store. Unlocking or removing a store
+ * also drops the cached discover feed, so the feed shows the change when it is next shown.
  */
 class SolbeNiaViewModel(
-    val repository: ApiService,
+    val repository: DiscoverRepository,
     val eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {
 
@@ -41,10 +42,9 @@ class SolbeNiaViewModel(
 
     suspend fun refresh() {
         contentLoading.setValue(true)
-        val offsetMinutes = TimeZone.getDefault().rawOffset / 60_000
-        repository.listItems(ListItemRequest(hiddenOnly = true), offsetMinutes.toString(), null)
+        repository.fetchListItems(ListItemRequest(hiddenOnly = true))
             .onSuccess { response ->
-                allItems = response.items
+                allItems = (response as ListItemResponse).items
                 publish(fromSearch = false)
             }.onFailure {
                 showError.setValue(true)
@@ -58,13 +58,21 @@ class SolbeNiaViewModel(
         publish(fromSearch = true)
     }
 
-    /** Unlocks the hidden store that [code] belongs to and reloads the list. */
+    /**
+     * Unlocks the hidden store that [code] belongs to and reloads the list, showing every unlocked
+     * store (the code typed is no store name to filter by). A refused code shows the error state.
+     */
     fun unlockStore(code: String) {
-        if (code.isBlank()) return
+        if (code.isBlank()) {
+            showError.setValue(true)
+            return
+        }
         viewModelScope.launch {
             contentLoading.setValue(true)
             repository.unlockHiddenStore(UnlockHiddenStoreRequest(code.trim()))
                 .onSuccess {
+                    repository.lastFetchTime = 0L
+                    query = ""
                     dataUpdated.setValue(Unit)
                     refresh()
                 }.onFailure {
@@ -78,6 +86,7 @@ class SolbeNiaViewModel(
     fun remove(item: BasicItem) {
         viewModelScope.launch {
             deleteHiddenStore(this@SolbeNiaViewModel, item)
+            repository.lastFetchTime = 0L
             dataUpdated.setValue(Unit)
         }
     }

@@ -34,6 +34,8 @@ class ListingContext(
     val radiusKm: Double?,
     val offset: ZoneOffset,
     val favouriteIds: Set<String>,
+    /** Stores this user has not unlocked: left out of every listing. */
+    val hiddenStoreIds: Set<String> = emptySet(),
     val now: Instant = Instant.now(),
 )
 
@@ -64,7 +66,7 @@ class BackendCatalog(private val stores: List<StoreData>, private val items: Lis
 
     /** The app's model of [data] as seen by the user of [ctx]. */
     fun itemModel(data: ItemData, ctx: ListingContext): Item? {
-        val store = store(data.storeId) ?: return null
+        val store = store(data.storeId)?.takeIf { it.id !in ctx.hiddenStoreIds } ?: return null
         val distanceKm = distanceKm(ctx.origin, store.latitude, store.longitude)
         val (start, end) = pickupWindow(data, ctx.offset, ctx.now)
         val stock = data.stock
@@ -102,6 +104,7 @@ class BackendCatalog(private val stores: List<StoreData>, private val items: Lis
     fun favouriteItems(ctx: ListingContext): List<Item> = allItems(ctx).filter { it.favorite }
 
     fun nearbyStores(ctx: ListingContext): List<StoreInformation> = stores
+        .filter { it.id !in ctx.hiddenStoreIds }
         .map { storeInformation(it, distanceKm(ctx.origin, it.latitude, it.longitude)) }
         .filter { ctx.radiusKm == null || it.distance <= ctx.radiusKm }
         .sortedBy { it.distance }

@@ -14,6 +14,10 @@ import com.app.tgtg.model.remote.discover.request.DiscoverAllBucketsRequest
 import com.app.tgtg.model.remote.discover.request.DiscoverSingleBucketRequest
 import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
 import com.app.tgtg.model.remote.discover.response.DiscoverSingleBucketResponse
+import com.app.tgtg.model.remote.hiddenstores.request.RemoveHiddenStoreRequest
+import com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest
+import com.app.tgtg.model.remote.solbenia.response.RemoveHiddenStoreResponse
+import com.app.tgtg.model.remote.solbenia.response.UnlockHiddenStoreResponse
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.PickupLocation
@@ -28,18 +32,24 @@ import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderListResult
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.Price
+import com.app.tgtg.model.remote.privacy.DeleteUserRequest
+import com.app.tgtg.model.remote.privacy.ExportUserRequest
 import com.app.tgtg.model.remote.token.PushToken
 import com.app.tgtg.model.remote.token.RefreshToken
 import com.app.tgtg.model.remote.token.RefreshTokenResult
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPinRequest
 import com.app.tgtg.model.remote.user.requests.AuthByRequestPollingIdRequest
 import com.app.tgtg.model.remote.user.requests.EmailAuthenticateRequest
+import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
 import com.app.tgtg.model.remote.user.requests.LoginByThirdPartyRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByEmailRequest
 import com.app.tgtg.model.remote.user.requests.SignUpByThirdPartyRequest
 import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
 import com.app.tgtg.model.remote.user.response.EmailSignupResponse
 import com.app.tgtg.model.remote.user.response.LoginResponse
+import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
+import com.app.tgtg.model.remote.user.response.MePageResponse
+import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 import com.app.tgtg.model.remote.user.response.StartupResponse
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
@@ -169,6 +179,7 @@ class BackendServer private constructor(private val http: HttpServer, private va
             radiusKm = radius?.takeIf { it > 0.0 },
             offset = offset,
             favouriteIds = favourites[email].orEmpty().toSet(),
+            hiddenStoreIds = profile.hiddenStoreIdsFor(email),
         )
     }
 
@@ -249,7 +260,47 @@ class BackendServer private constructor(private val http: HttpServer, private va
             val active = orders[it.email].orEmpty().filter { order -> order.state == OrderState.ACTIVE }
             ok(OrderListResult.serializer(), OrderListResult(Instant.now().toString(), active))
         }
+
+        // ---- Profile
+        route("POST", "api/user/v2/mePage") { ok(MePageResponse.serializer(), profile.mePage(it.email, userView(it.email))) }
+        route("POST", "api/user/v2/emailChangeRequest") {
+            profile.requestEmailChange(it.email, it.body(EmailChangeRequest.serializer()).newEmail)
+            empty()
+        }
+        route("POST", "api/user/v2/getPushNotificationSettings") {
+            user(it.email)
+            ok(PushNotificationSettingsRequestResponse.serializer(), profile.pushSettings(it.email))
+        }
+        route("POST", "api/user/v2/updatePushNotificationSettings") {
+            user(it.email)
+            val sent = it.body(PushNotificationSettingsRequestResponse.serializer())
+            ok(PushNotificationSettingsRequestResponse.serializer(), profile.updatePushSettings(it.email, sent))
+        }
+        route("POST", "api/gdpr/v1/([^/]+)/exportUserData") {
+            profile.exportUserData(it.email, it.param(1), it.body(ExportUserRequest.serializer()).email)
+            empty()
+        }
+        route("POST", "api/gdpr/v1/([^/]+)/deleteUser") {
+            it.body(DeleteUserRequest.serializer())
+            profile.deleteUser(it.email, it.param(1))
+            empty()
+        }
+        route("POST", "api/user/impact/v2/co2eSaved") {
+            user(it.email)
+            ok(Co2eSavedResponse.serializer(), Co2eSavedResponse(profile.co2eSaved(it.email), profile.bagsCollected(it.email)))
+        }
+        route("POST", "api/hiddenstore/v2/unlock") {
+            val state = profile.unlockHiddenStore(it.email, it.body(UnlockHiddenStoreRequest.serializer()).code)
+            ok(UnlockHiddenStoreResponse.serializer(), UnlockHiddenStoreResponse(state))
+        }
+        route("POST", "api/hiddenstore/v2/remove") {
+            val state = profile.removeHiddenStore(it.email, it.body(RemoveHiddenStoreRequest.serializer()).storeId)
+            ok(RemoveHiddenStoreResponse.serializer(), RemoveHiddenStoreResponse(state))
+        }
     }
+
+    // ---- Profile: the profile tab's and settings' data (BackendProfile.kt)
+    val profile = BackendProfile(this, catalog)
 
     // ---- Public helpers for tests ------------------------------------------------------------
 
@@ -400,7 +451,7 @@ class BackendServer private constructor(private val http: HttpServer, private va
     private fun listItems(call: Call, request: ListItemRequest): List<BasicItem> {
         val ctx = call.listing(request.origin, request.radius)
         return when {
-            request.hiddenOnly -> emptyList() // the server keeps no hidden stores
+            request.hiddenOnly -> profile.unlockedItems(call.email, ctx)
             request.favoritesOnly -> catalog.favouriteItems(ctx)
             else -> catalog.nearbyItems(ctx)
         }

@@ -771,7 +771,7 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             injector.apiServiceProvider.get() as ApiService
         )
         82 -> E6.SolbeNiaViewModel(
-            injector.apiServiceProvider.get() as ApiService,
+            injector.discoverRepositoryProvider.get() as DiscoverRepository,
             injector.eventTrackingManagerProvider.get() as EventTrackingManager
         )
         83 -> app.payment.PaymentMethodsViewModel(

@@ -8,7 +8,7 @@ import app.util.MainActivityLauncher
 import com.app.tgtg.activities.main.EmptyTabFragment
 import com.app.tgtg.activities.main.MainActivity
 import app.discover.DiscoverFragment
-import app.ui.main.HeaderViewHolder
+import app.profile.ProfileFragment
 import home.MainTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -47,8 +47,8 @@ class MainScreenTest {
 
         tap(main, MainTab.PROFILE)
         assertEquals(MainTab.PROFILE, main.currentTab)
-        assertTrue(shownTab(main) is HeaderViewHolder)
-        assertEquals(listOf("Settings", "Legal", "Blog") + tabTitles, AppDriver.texts(main))
+        assertTrue(shownTab(main) is ProfileFragment)
+        assertTrue(AppDriver.texts(main).containsAll(listOf("Your orders", "Settings", "Legal", "Blog") + tabTitles))
 
         // Browse has no screen in the build yet: the shell shows an empty page under its tab.
         tap(main, MainTab.BROWSE)
@@ -69,7 +69,7 @@ class MainScreenTest {
         val profile = controller.get()
         assertEquals(MainTab.PROFILE, profile.currentTab)
         assertEquals(MainTab.PROFILE.ordinal + 1, profile.mainViewBinding!!.bottomBar.selectedItemId)
-        assertTrue(shownTab(profile) is HeaderViewHolder)
+        assertTrue(shownTab(profile) is ProfileFragment)
 
         // The screen already open takes a new destination: the map opens the browse tab.
         MainActivityLauncher(profile, Destination.MAP).launch()

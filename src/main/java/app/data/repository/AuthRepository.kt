@@ -50,6 +50,11 @@ class AuthRepository(
         session.clearTokens()
     }
 
+    /** Forgets the tokens of this device without telling the backend (the account is gone). */
+    suspend fun clearSession() {
+        session.clearTokens()
+    }
+
     /**
      * Forgets the stored login of this device at once; the landing page calls it so that it
      * always starts signed out.

@@ -70,6 +70,7 @@ class DiscoverRepository(
     var lastFetchTime = 0L
     private var cachedSearchResult: Result<*>? = null
     var lastSearchTime: Long = 0L
+    var lastPassiveSearchTime: Long by this::lastSearchTime
     private var isRefreshing = false
 
     private fun getTimeZoneOffset(): String {

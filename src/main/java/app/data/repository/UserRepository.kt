@@ -134,6 +134,22 @@ class UserRepository(
         apiService.updateDemographics(demographics)
 
     /** The money the user saved, in total and per month. */
+    /** The me page of the profile tab, as the server computes it for the user. */
+    suspend fun getMePage(): Result<com.app.tgtg.model.remote.user.response.MePageResponse> =
+        apiService.getMePage().onSuccess { page -> page.user?.let { setUser(it) } }
+
+    /** Asks the server to mail [email] a link that confirms it as the user's new address; the user is then loaded again. */
+    suspend fun requestEmailChange(email: String): Result<*> =
+        apiService.requestEmailChange(com.app.tgtg.model.remote.user.requests.EmailChangeRequest(email)).onSuccess { fetchUser() }
+
+    /** Asks the server to delete the account; a confirmation goes to the user's address. */
+    suspend fun deleteAccount(): Result<*> =
+        apiService.deleteUser(user.id.orEmpty(), com.app.tgtg.model.remote.privacy.DeleteUserRequest(email = user.email))
+
+    /** Asks the server to mail a copy of the user's data to the user's address. */
+    suspend fun exportUserData(): Result<*> =
+        apiService.exportUserData(user.id.orEmpty(), com.app.tgtg.model.remote.privacy.ExportUserRequest(email = user.email))
+
     suspend fun getTelvaRex(): Result<MoneySavedResponse> = apiService.getTelvaRex()
 
     /** The CO2e the user saved. */

@@ -28,7 +28,7 @@ import app.popup.MainViewPopup
 import app.popup.ReceiptsReadyPopup
 import app.ui.binding.MainBinding
 import com.app.tgtg.listeners.FavoritesForSaleListener
-import app.ui.main.HeaderViewHolder
+import app.profile.ProfileFragment
 import app.util.Action
 import app.util.ApplicationConfig
 import app.util.Destination
@@ -284,7 +284,7 @@ class MainActivity : ActivityInjectorBase(16), FavoritesForSaleListener {
      */
     private fun createTabFragment(tab: MainTab, destination: Destination): BaseFragment = when (tab) {
         MainTab.DISCOVER -> DiscoverFragment()
-        MainTab.PROFILE -> HeaderViewHolder()
+        MainTab.PROFILE -> ProfileFragment()
         MainTab.MY_STORE -> StoreWebFragment()
         else -> EmptyTabFragment().apply {
             arguments = bundleOf(

@@ -18,6 +18,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
+import app.manageaccount.AccountViewModel
+import app.manageaccount.ClearAccountDataCoroutine
+import com.app.tgtg.activities.login.LoginActivity
+import deleteaccount.DeleteAccountViewModel
 import app.auth2.PreferencesManager
 import app.di.ActivityNavigator
 import app.scroll.isNetworkConnected
@@ -34,7 +40,7 @@ import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
 /**
  * The account menu: one row per account screen, help page and store option. The store rows and
  * the legal screen are opened for a result; switching business mode closes the menu with
- * RESULT_OK.
+ * RESULT_OK. The last rows ask for a copy of the user's data and delete the account.
  */
 @Composable
 fun ManageAccountScreen(activity: ManageAccountActivity) {
@@ -79,7 +85,43 @@ fun ManageAccountScreen(activity: ManageAccountActivity) {
             }
         }
         MenuRow(R.string.legal_title) { activity.openForResult(Intent(activity, LegalActivity::class.java), 2) }
+        MenuRow(R.string.privacy_action_export_title) {
+            activity.viewModel.exportData { sent ->
+                Toast.makeText(activity, if (sent) R.string.privacy_action_export_sent else R.string.error_generic_Text, Toast.LENGTH_LONG).show()
+            }
+        }
+        MenuRow(R.string.privacy_action_delete_title) { confirmDeletion(activity) }
     }
+}
+
+/**
+ * Asks before deleting the account; once the server deleted it, the device's data of the account
+ * is cleared and the landing page opens in a new task.
+ */
+private fun confirmDeletion(activity: ManageAccountActivity) {
+    AlertDialog.Builder(activity)
+        .setTitle(R.string.privacy_action_delete_title)
+        .setMessage(R.string.privacy_action_delete_description)
+        .setPositiveButton(R.string.privacy_action_confirm) { _, _ ->
+            val provider = ViewModelProvider(activity)
+            val account = provider[AccountViewModel::class.java]
+            provider[DeleteAccountViewModel::class.java].deleteAccount(ClearAccountDataCoroutine(account)::clearAccountData) { deleted ->
+                if (deleted) {
+                    activity.startActivity(
+                        Intent(activity, LoginActivity::class.java)
+                            .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                            .putExtra("unauthorized", false)
+                            .putExtra("deleted", true)
+                            .putExtra("fromLogout", true),
+                    )
+                    activity.finish()
+                } else {
+                    Toast.makeText(activity, R.string.error_generic_Text, Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+        .setNegativeButton(R.string.privacy_action_cancel, null)
+        .show()
 }
 
 @Composable

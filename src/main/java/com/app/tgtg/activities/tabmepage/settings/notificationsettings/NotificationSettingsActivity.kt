@@ -66,9 +66,10 @@ class NotificationSettingsActivity : PageInjectingActivity(3) {
         viewModel.pushSettings = viewModel.currentPushSettings()
 
         viewModel.apply {
-            // Each settings emission counts as saved: the save button is turned off and a pending
-            // opt-in is cleared, so a later emission cannot repeat it.
+            // Each settings emission counts as saved: the toggles show it, the save button is
+            // turned off and a pending opt-in is cleared, so a later emission cannot repeat it.
             settingsLiveData.observe(this@NotificationSettingsActivity) {
+                populateSettings()
                 binding.buttonSave.isEnabled = false
                 viewModel.pendingOptIn = false
             }

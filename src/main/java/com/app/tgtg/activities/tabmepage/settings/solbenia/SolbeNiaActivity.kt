@@ -148,6 +148,9 @@ class SolbeNiaActivity : PageInjectingActivity(2) {
         adapter = SolbeNiaAdapter(this@SolbeNiaActivity)
         // The adapter starts with an empty list so it has data before the first load arrives.
         adapter.currentList = ArrayList()
+        // The screen has no edit-mode switch (its toolbar button stays hidden), so the rows show
+        // their delete button from the start.
+        adapter.mode = 1
         adapter.onItemClicked = {
             unlockStore()
         }

@@ -13,14 +13,17 @@ import app.ui.selection.BackPressedCallback
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.UserData
 import com.app.tgtg.model.remote.user.requests.UserGender
+import personalinfo.PersonalInfoViewModel
 
 /**
  * Edits one field of the user's account, chosen by the ContactType under the "DATA" extra, and
- * closes once the change is saved.
+ * closes once the change is saved. A value that can't be saved is marked on the field and not
+ * sent; a new e-mail address is requested from the server, which mails a confirmation link.
  */
 class EditDataActivity : ActivityInjectorBase(29) {
 
     val viewModel: UserViewModel by viewModels()
+    val personalInfo: PersonalInfoViewModel by viewModels()
     lateinit var binding: EditDataBinding
     private val backPressedCallback = BackPressedCallback(this, 0)
 
@@ -60,6 +63,13 @@ class EditDataActivity : ActivityInjectorBase(29) {
         viewModel.events.observe(this) {
             Toast.makeText(this, R.string.error_generic_Text, Toast.LENGTH_SHORT).show()
         }
+        personalInfo.failures.observe(this) {
+            Toast.makeText(this, R.string.error_generic_Text, Toast.LENGTH_SHORT).show()
+        }
+        personalInfo.emailChangeRequested.observe(this) { email ->
+            Toast.makeText(this, getString(R.string.edit_data_email_change_sent, email), Toast.LENGTH_LONG).show()
+            finish()
+        }
         observeContentView()
     }
 
@@ -70,9 +80,19 @@ class EditDataActivity : ActivityInjectorBase(29) {
 
     private fun save(data: UserData) {
         val value = binding.valueInput.text.toString().trim()
+        val invalid = personalInfo.validate(contactType, value)
+        if (invalid != null) {
+            binding.valueInput.error = getString(invalid)
+            return
+        }
+        if (contactType == ContactType.EMAIL) {
+            if (value.equals(data.email, ignoreCase = true)) finish() else personalInfo.requestEmailChange(value)
+            return
+        }
         val changed = when (contactType) {
             ContactType.NAME -> data.copy(name = value)
-            ContactType.EMAIL -> data.copy(email = value)
+            // A new address is requested above and never written directly.
+            ContactType.EMAIL -> data
             ContactType.PHONE -> data.copy(phoneNumber = value)
             ContactType.COUNTRY -> data.copy(countryId = value)
             ContactType.DIETARY -> data.copy(dietaryPreferences = value)
