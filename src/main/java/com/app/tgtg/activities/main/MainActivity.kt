@@ -29,7 +29,7 @@ import app.popup.MainViewPopup
 import app.popup.ReceiptsReadyPopup
 import app.ui.binding.MainBinding
 import com.app.tgtg.listeners.FavoritesForSaleListener
-import app.ui.main.HeaderViewHolder
+import app.profile.ProfileFragment
 import app.util.Action
 import app.util.ApplicationConfig
 import app.util.Destination
@@ -291,7 +291,7 @@ class MainActivity : ActivityInjectorBase(16), FavoritesForSaleListener {
         MainTab.BROWSE -> app.browse.BrowseFragment().apply {
             arguments = bundleOf("START_PAGE" to if (destination == Destination.MAP) 1 else 0, "CITY_INFO" to cityGuide)
         }
-        MainTab.PROFILE -> HeaderViewHolder()
+        MainTab.PROFILE -> ProfileFragment()
         MainTab.MY_STORE -> StoreWebFragment()
         MainTab.FAVORITES -> FavoritesFragment()
         else -> EmptyTabFragment().apply {
