@@ -7,6 +7,7 @@ import com.app.tgtg.model.remote.discover.request.SupportedBucket
 import com.app.tgtg.model.remote.discover.response.DiscoverAllBucketsResponse
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.LatLngInfo
+import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.item.MagicBagItemInformation
 import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.PickupLocation
@@ -84,6 +85,7 @@ class BackendCatalog(private val stores: List<StoreData>, private val items: Lis
             itemState = if (stock > 0) ItemState.ITEMS_AVAILABLE else ItemState.SOLD_OUT,
             itemType = ItemType.MAGIC_BAG,
             itemsAvailable = stock,
+            itemTags = stockTags(stock),
             distance = distanceKm,
             favorite = data.id in ctx.favouriteIds,
             timeLeftToCollect = Duration.between(ctx.now, end).toMillis().coerceAtLeast(0L),

@@ -21,6 +21,9 @@ import com.app.tgtg.model.remote.item.Picture
 import com.app.tgtg.model.remote.item.StoreAddress
 import com.app.tgtg.model.remote.item.requests.ItemRequest
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.requests.RecommendationsListRequest
+import com.app.tgtg.model.remote.item.StoreInformation
+import com.app.tgtg.model.remote.store.requests.StoreRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.ListItemResponse
@@ -248,6 +251,19 @@ class BackendServer private constructor(private val http: HttpServer, private va
         route("POST", "api/order/v8/active") {
             val active = orders[it.email].orEmpty().filter { order -> order.state == OrderState.ACTIVE }
             ok(OrderListResult.serializer(), OrderListResult(Instant.now().toString(), active))
+        }
+
+        // ---- Item view and store view
+        // Ahead of "api/item/v8/{itemId}", which would take "recommendations" for an item id.
+        routes.add(0, Route("POST", Regex("api/item/v8/recommendations")) {
+            val request = it.body(RecommendationsListRequest.serializer())
+            val ctx = it.listing(request.origin, null)
+            ok(ListItemResponse.serializer(), ListItemResponse(catalog.recommendations(request, ctx)))
+        })
+        route("POST", "api/store/v4/([^/]+)") {
+            val request = it.body(StoreRequest.serializer())
+            val store = catalog.storePage(it.param(1), it.listing(request.origin, null)) ?: fail(404, "STORE_NOT_FOUND")
+            ok(StoreInformation.serializer(), store)
         }
     }
 

@@ -72,6 +72,12 @@ class ActivityItemViewBinding(
 
     override fun getRoot(): ViewGroup = rootView
 
+    /** The scrolling content above the bottom bar. */
+    val itemViewScrollView: View get() = ViewCompat.requireViewById(rootView, R.id.itemViewScrollView)
+
+    /** The panel the content must not hide behind: the bottom bar. */
+    val leftPanel: View get() = bottomNav
+
     companion object {
         fun inflate(inflater: LayoutInflater): ActivityItemViewBinding {
             val root = inflater.inflate(R.layout.activity_item_view, null, false) as ViewGroup

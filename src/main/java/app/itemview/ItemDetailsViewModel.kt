@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
  * class writes the private mutable copy behind it.
  */
 class ItemDetailsViewModel(
-    private val itemRepository: ItemRepository,
+    val itemRepository: ItemRepository,
     private val userRepository: UserRepository,
     eventTrackingManager: EventTrackingManager,
     savedStateHandle: SavedStateHandle,
@@ -183,19 +183,71 @@ class ItemDetailsViewModel(
         hasBottomOffset = true
     }
 
-    /** Looks up the donation attachment of the item and hands its address to the download. */
+    /**
+     * Loads the item ([ItemRefresher], which also asks for recommendations when it is sold out)
+     * and hands the address of a donation attachment to the download. An item that can't be
+     * loaded at all (no earlier copy either) is reported as a generic error.
+     */
     suspend fun downloadAttachment() {
         val id = getItemId()
         if (id == null) {
             _loading.value = false
             return
         }
-        itemRepository.getItem(id).onSuccess {
-            _item.value = it
-            val url = (it.information as? DonationsItemInformation)?.additionalItemProperties?.attachmentUrl
-            if (url == null) _attachmentMissing.value = true else _downloadUrl.value = url
-        }.onFailure { _error.value = R.string.generic_error }
-        _loading.value = false
+        ItemRefresher(this).refresh()
+        val loaded = item.value
+        if (loaded == null) {
+            if (mutableError.value == false) _error.value = R.string.generic_error
+            return
+        }
+        (loaded.information as? DonationsItemInformation)?.additionalItemProperties?.attachmentUrl?.let { _downloadUrl.value = it }
+    }
+
+    // ---- Item loading: the state ItemRefresher and SoldOutItemsLoader write ----
+
+    /** The shown item, for the loaders that set it. */
+    val mutableItem: MutableLiveData<BasicItem?> get() = _item
+
+    /** True once the buy button may be used; the screen enables the button on it. */
+    val mutableDownloadStarted: MutableLiveData<Boolean> get() = _downloadStarted
+
+    /** Set when the server answers that the item is disabled. */
+    val mutableItemDisabled = MutableLiveData<Boolean>()
+
+    /** A failed load: true when an earlier copy of the item is still shown, false when none is. */
+    val mutableError = MutableLiveData<Boolean>()
+
+    /** Reservation state the loader sets for an item whose purchase ends within the hour. */
+    @get:JvmName("getReservationBlockedFlag")
+    @set:JvmName("setReservationBlockedFlag")
+    var isReservationBlocked: Boolean = false
+
+    /** Set with [isReservationBlocked] by the loader when the purchase ends within the hour. */
+    var flag: Boolean = false
+
+    /** Items the server recommends instead of a sold-out one. */
+    val items = MutableLiveData<List<BasicItem>>()
+
+    /** Whether the last recommendations had any items. */
+    var hasItems: Boolean = false
+
+    /** The item shown before the current load, if any. */
+    fun getCachedItem(): BasicItem? = _item.value
+
+    /** Tracks the item once it is loaded: presented as available or not, and the item screen. */
+    fun onItemLoaded(item: BasicItem, available: Boolean) {
+        if (hasItemTracked) return
+        hasItemTracked = true
+        trackItemPresented(item, available)
+        if (!hasScreenTracked) {
+            hasScreenTracked = true
+            trackScreenItem(item, getOpenedFrom())
+        }
+    }
+
+    /** The item has been on screen for a moment. */
+    fun onItemDisplayed(item: BasicItem) {
+        itemDisplayed = item.information.itemId.value == getItemId()
     }
 
     /** The attachment at [url] is ready to download: the screen hands it to the download manager. */

@@ -3,7 +3,7 @@ package app.itemview
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.viewModelScope
-import com.google.android.gms.common.api.ApiException
+import app.errors.ApiException2 as ApiException
 import app.scroll.isItemAvailable
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers

@@ -10,7 +10,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 /**
  * Row for one item; the holder is its own click listener, attached in onBindViewHolder.
  */
-class MagicBagViewHolder(val adapter: StoreItemsAdapter, val binding: ItemRowBinding) : RecyclerView.ViewHolder(binding.rootLayout), View.OnClickListener {
+class MagicBagViewHolder(val adapter: StoreItemsAdapter, val binding: ItemRowBinding) : RecyclerView.ViewHolder(binding.root), View.OnClickListener {
 
     var item: BasicItem? = null
 

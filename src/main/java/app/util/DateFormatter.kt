@@ -56,6 +56,9 @@ object DateFormatter {
     fun parseDate(timestamp: String?): Date? = parse(timestamp)
 
     @JvmStatic
+    /** Milliseconds from now until [timestamp]; negative once past or when it can't be read. */
+    fun millisUntil(timestamp: String?): Long = if (parseInstant(timestamp) == null) -1L else toMillis(timestamp) - now()
+
     fun isInPast(timestamp: String): Boolean = toMillis(timestamp) < now()
 
     /** True for a timestamp more than a year ahead, which the backend uses for "never". */

@@ -58,7 +58,7 @@ import kotlinx.coroutines.withContext
 
 class DiscoverRepository(
     private val appContext: Context,
-    private val apiService: ApiService,
+    val apiService: ApiService,
     private val userRepository: UserRepository,
     private val locationManager: LocationManager,
     private val favoritesRepository: FavoritesRepository,
@@ -335,7 +335,7 @@ class DiscoverRepository(
         return apiService.getDiscoverSingleBucket(singleBucketRequest, timezoneOffset, timeFormat)
     }
 
-    private fun get24HourFormat(): String {
+    fun get24HourFormat(): String {
         return DateFormat.is24HourFormat(appContext).toString()
     }
 
@@ -458,5 +458,19 @@ class DiscoverRepository(
                 bucket.items?.add(position, updatedItem)
             }
         }
+    }
+
+    /** Items like a sold-out one that are worth a look instead (the item screen's suggestions). */
+    suspend fun getRecommendations(
+        request: RecommendationsListRequest
+    ): Result<com.app.tgtg.model.remote.item.response.ListItemResponse> =
+        apiService.getRecommendations(request, getTimeZoneOffset(), get24HourFormat())
+
+    /** Keeps the cached feed in step with an item loaded again, e.g. on its own screen. */
+    fun saveItem(item: BasicItem) = updateItemInBuckets(item)
+
+    companion object {
+        /** The device's current offset from UTC as the server reads it, e.g. "+02:00" or "Z". */
+        fun getTimeZoneOffset(): String = ZonedDateTime.now().offset.toString()
     }
 }

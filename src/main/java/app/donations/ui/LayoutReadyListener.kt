@@ -9,6 +9,7 @@ import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import app.ui.binding.BaseMotionContentBinding
 import app.ui.binding.ItemViewBinding
+import app.databinding.ActivityItemViewBinding
 import app.util.AnimationEndListener
 import scroll.setMargins
 import com.app.tgtg.activities.donations.DonationActivity
@@ -57,11 +58,13 @@ class LayoutReadyListener(val kind: Int, val target: ViewGroup, val context: Any
 
             2 -> {
                 target.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                val binding = context as ItemViewBinding
-                val height = binding.leftPanel.height
+                // The item screen passes its own binding, whose panel is the bottom bar.
+                val (panel, scrollView) = (context as? ActivityItemViewBinding)?.let { it.leftPanel to it.itemViewScrollView }
+                    ?: (context as ItemViewBinding).let { it.leftPanel to it.itemViewScrollView }
+                val height = panel.height
                 // Reserves space below the scroll view equal to the left panel, so the end of the
                 // content is not hidden behind it.
-                binding.itemViewScrollView.setMargins(bottom = height)
+                scrollView.setMargins(bottom = height)
             }
 
             3 -> {

@@ -34,6 +34,7 @@ import app.scroll.setOnClickHandler
 import app.model.id.ItemId
 import app.payment2.ItemActionListener
 import app.itemview.ItemDetailsViewModel
+import app.itemview.ItemViewCallback
 import java.text.ParseException
 import java.util.Calendar
 import javax.inject.Inject
@@ -370,6 +371,9 @@ class ItemViewActivity : ActivityInjectorBase(8), CheckoutListener, PaymentActio
                 binding.itemInfoModule.item = item
             }
         }
+        viewModel.item.observe(this) { ItemViewCallback(this, 1)(it) }
+        viewModel.items.observe(this) { ItemViewCallback(this, 2)(it) }
+        viewModel.mutableError.observe(this) { ItemViewCallback(this, 4)(it) }
 
         viewModel.downloadUrl.observe(this) { url: String? ->
             if (url != null) {

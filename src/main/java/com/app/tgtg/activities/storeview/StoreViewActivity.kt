@@ -8,8 +8,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -55,8 +55,9 @@ class StoreViewActivity : ActivityInjectorBase(23) {
                         Text(text = shown.storeName.orEmpty(), style = MaterialTheme.typography.titleLarge)
                         shown.branch?.let { Text(text = it) }
                         shown.description?.let { Text(text = it, modifier = Modifier.padding(vertical = 8.dp)) }
-                        LazyColumn {
-                            items(shown.items.orEmpty().filterIsInstance<BasicItem>()) { item ->
+                        shown.storeLocation.address.streetAddress?.let { Text(text = it) }
+                        Column(modifier = Modifier.verticalScroll(rememberScrollState())) {
+                            shown.items.orEmpty().filterIsInstance<BasicItem>().forEach { item ->
                                 Text(
                                     text = item.information.name.orEmpty(),
                                     modifier = Modifier.fillMaxWidth().clickable { openItem(item) }.padding(vertical = 12.dp),

@@ -62,6 +62,9 @@ abstract class BasicItem : DiscoverItem, Parcelable {
     val itemPosition: com.app.tgtg.model.remote.item.LatLngInfo?
         get() = pickupLocation.latLngInfo
 
+    /** When the item can no longer be bought: the end of its pickup window. */
+    fun getPurchaseEnd(): String? = pickupInterval.intervalEnd
+
     fun changeFavorite(favorite: Boolean) {
         this.favorite = favorite
         onFavoriteChanged?.invoke(favorite)

@@ -1,0 +1,98 @@
+package app.item
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.testing.AppDriver
+import app.testing.TestApplication
+import app.testing.signIn
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import androidx.core.content.IntentCompat
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The item screen, opened from the discover feed as a user opens it. */
+@RunWith(RobolectricTestRunner::class)
+class ItemViewTest {
+
+    private val backend get() = TestApplication.backend
+
+    /** Clicks the view that handles clicks on the text [text] and returns the intent it started. */
+    private fun openFromFeed(text: String): Intent {
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        var view: View? = find(main.window.decorView, text) ?: error("no $text in ${AppDriver.texts(main)}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        AppDriver.settle(300)
+        return AppDriver.nextStarted(main)!!
+    }
+
+    private fun find(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun anItemFromTheFeedShowsItsStorePickupPriceStockAndModulesAndSharesItsLink() {
+        signIn("fan@example.com")
+        val item = AppDriver.start(openFromFeed("Bread and pastries"))
+        val texts = AppDriver.texts(item)
+        assertTrue(texts.toString(), texts.containsAll(listOf(
+            "Corner Bakery - Old Town", "Bread and pastries", "€35", "4 left", "Market Street 1", "Bread and pastries of the day.",
+        )))
+        assertTrue(texts.toString(), texts.any { it.endsWith("5:30 PM - 6:30 PM") })
+
+        item.findViewById<View>(R.id.shareButton).performClick()
+        val chooser = AppDriver.nextStarted(item)!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/item/101/"))
+    }
+
+    @Test
+    fun theHeartMakesTheItemAFavouriteAtTheStandInAndTakesItBack() {
+        signIn("fan@example.com")
+        val item = AppDriver.start(openFromFeed("Bread and pastries"))
+        val heart = item.findViewById<View>(R.id.favoriteIcon)
+
+        heart.performClick()
+        AppDriver.settle()
+        assertEquals(setOf("101"), backend.favourites["fan@example.com"])
+        assertTrue((item as ItemViewActivity).viewModel.item.value!!.favorite)
+
+        heart.performClick()
+        AppDriver.settle()
+        assertEquals(emptySet<String>(), backend.favourites["fan@example.com"])
+        assertFalse(item.viewModel.item.value!!.favorite)
+    }
+
+    @Test
+    fun aSoldOutItemShowsTheOtherBagsTheStandInRecommendsNearItsStore() {
+        signIn("fan@example.com")
+        val item = AppDriver.start(openFromFeed("Cakes"))
+        val texts = AppDriver.texts(item)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Cakes", "Check again later", "Nearby", "Bread and pastries", "Fruit and vegetables")))
+        assertFalse(texts.toString(), texts.contains("4 left") || texts.count { it == "Cakes" } > 1)
+        assertTrue(backend.requestLog.contains("POST /api/item/v8/recommendations"))
+    }
+
+    @Test
+    fun anItemTheStandInNoLongerKnowsShowsAnError() {
+        signIn("fan@example.com")
+        val intent = openFromFeed("Bread and pastries")
+        backend.items.removeIf { it.id == "101" }
+        val texts = AppDriver.texts(AppDriver.start(intent))
+        assertTrue(texts.toString(), texts.contains("Something went wrong. Please try again."))
+        assertFalse(texts.toString(), texts.contains("Bread and pastries"))
+    }
+}
