@@ -125,6 +125,14 @@ class BackendServer private constructor(private val http: HttpServer, private va
     @Volatile var defaultOrigin: LatLngInfo = LatLngInfo(SeedData.CENTER_LATITUDE, SeedData.CENTER_LONGITUDE)
 
     private val catalog = BackendCatalog(stores, items)
+
+    // ---- Manufacturer
+    /** The shop's parcel items, by id order; their stock goes down as they are bought. */
+    val manufacturerItems: List<ManufacturerItemData> = ManufacturerSeed.items()
+
+    // ---- Location picker
+    /** The places the location search knows. */
+    val places: List<PlaceData> = PlaceSeed.places()
     private val random = SecureRandom()
     private val ids = AtomicInteger(1)
     private val lock = Any()
@@ -255,6 +263,18 @@ class BackendServer private constructor(private val http: HttpServer, private va
             val request = it.body(com.app.tgtg.model.remote.mapService.request.MapClustersRequest.serializer())
             val ctx = it.listing(null, null)
             ok(com.app.tgtg.model.remote.mapService.response.MapClustersResponse.serializer(), mapClusters(catalog.allItems(ctx), request))
+        }
+
+        // ---- Manufacturer
+        route("POST", "api/manufactureritem/v2/") {
+            val request = it.body(com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsV2Request.serializer())
+            ok(kotlinx.serialization.json.JsonElement.serializer(), manufacturerFeed(json, manufacturerItems, request))
+        }
+
+        // ---- Location picker
+        route("POST", "api/location/v1/search") {
+            val request = it.body(com.app.tgtg.model.remote.mapService.request.LocationRequest.serializer())
+            ok(com.app.tgtg.model.remote.mapService.response.SearchLocationResponse.serializer(), searchPlaces(places, request))
         }
     }
 

@@ -282,14 +282,15 @@ class MainActivity : ActivityInjectorBase(16), FavoritesForSaleListener {
     }
 
     /**
-     * Builds the fragment of a tab. Favourites and Manufacturer have no fragment in the build yet
-     * and show an empty tab.
+     * Builds the fragment of a tab. Favourites has no fragment in the build yet and shows an empty
+     * tab.
      */
     private fun createTabFragment(tab: MainTab, destination: Destination): BaseFragment = when (tab) {
         MainTab.DISCOVER -> DiscoverFragment()
         MainTab.BROWSE -> app.browse.BrowseFragment().apply {
             arguments = bundleOf("START_PAGE" to if (destination == Destination.MAP) 1 else 0, "CITY_INFO" to cityGuide)
         }
+        MainTab.MANUFACTURER -> app.info.CategoryClickHandler()
         MainTab.PROFILE -> HeaderViewHolder()
         MainTab.MY_STORE -> StoreWebFragment()
         else -> EmptyTabFragment().apply {
