@@ -143,6 +143,15 @@ class BackendServer private constructor(private val http: HttpServer, private va
     val flashSales = CopyOnWriteArrayList<FlashSaleData>()
 
     private val catalog = BackendCatalog(stores, items, flashSales)
+
+    // ---- Manufacturer
+    /** The shop's parcel items, by id order; their stock goes down as they are bought. */
+    val manufacturerItems: List<ManufacturerItemData> = ManufacturerSeed.items()
+
+    // ---- Location picker
+    /** The places the location search knows. */
+    val places: List<PlaceData> = PlaceSeed.places()
+
     private val random = SecureRandom()
     private val ids = AtomicInteger(1)
     private val lock = Any()
@@ -324,6 +333,18 @@ class BackendServer private constructor(private val http: HttpServer, private va
             val request = it.body(StoreRequest.serializer())
             val store = catalog.storePage(it.param(1), it.listing(request.origin, null)) ?: fail(404, "STORE_NOT_FOUND")
             ok(StoreInformation.serializer(), store)
+        }
+
+        // ---- Manufacturer
+        route("POST", "api/manufactureritem/v2/") {
+            val request = it.body(com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsV2Request.serializer())
+            ok(kotlinx.serialization.json.JsonElement.serializer(), manufacturerFeed(json, manufacturerItems, request))
+        }
+
+        // ---- Location picker
+        route("POST", "api/location/v1/search") {
+            val request = it.body(com.app.tgtg.model.remote.mapService.request.LocationRequest.serializer())
+            ok(com.app.tgtg.model.remote.mapService.response.SearchLocationResponse.serializer(), searchPlaces(places, request))
         }
     }
 
