@@ -28,6 +28,10 @@ import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderListResult
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.Price
+import com.app.tgtg.model.remote.payment.SavedPaymentMethod
+import com.app.tgtg.model.remote.payment.SavedPaymentMethodsResponse
+import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
+import com.app.tgtg.model.remote.payment.response.DeleteCardResponse
 import com.app.tgtg.model.remote.token.PushToken
 import com.app.tgtg.model.remote.token.RefreshToken
 import com.app.tgtg.model.remote.token.RefreshTokenResult
@@ -128,6 +132,11 @@ class BackendServer private constructor(private val http: HttpServer, private va
 
     /** The flash sales; none until a test adds them. */
     val flashSales = CopyOnWriteArrayList<FlashSaleData>()
+
+    // ---- Saved payment methods
+
+    /** The cards each user saved, per lower-case e-mail address; none until a test seeds them. */
+    val savedPaymentMethods = ConcurrentHashMap<String, MutableList<SavedPaymentMethod>>()
 
     private val catalog = BackendCatalog(stores, items, flashSales)
     private val random = SecureRandom()
@@ -260,6 +269,19 @@ class BackendServer private constructor(private val http: HttpServer, private va
             val request = it.body(com.app.tgtg.model.remote.mapService.request.MapClustersRequest.serializer())
             val ctx = it.listing(null, null)
             ok(com.app.tgtg.model.remote.mapService.response.MapClustersResponse.serializer(), mapClusters(catalog.allItems(ctx), request))
+        }
+
+        // ---- Saved payment methods
+        route("POST", "api/paymentMethod/v2") {
+            ok(SavedPaymentMethodsResponse.serializer(), SavedPaymentMethodsResponse(savedPaymentMethods[it.email].orEmpty().toList()))
+        }
+        route("POST", "api/paymentMethod/v2/savedpaymentmethod/delete") {
+            val request = it.body(DeleteCardRequest.serializer())
+            val saved = savedPaymentMethods[it.email].orEmpty()
+            val card = saved.firstOrNull { m -> m.cardIdentifier == request.cardIdentifier && m.paymentProvider == request.paymentProvider }
+                ?: fail(404, "PAYMENT_METHOD_NOT_FOUND", "No saved card ${request.cardIdentifier}")
+            savedPaymentMethods[it.email]?.remove(card)
+            ok(DeleteCardResponse.serializer(), DeleteCardResponse(state = "DELETED"))
         }
     }
 

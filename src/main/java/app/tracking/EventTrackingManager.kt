@@ -52,6 +52,8 @@ class EventTrackingManager(
 
     fun trackScreen(screen: TrackingEvent) = trackEvent(screen)
 
+    fun trackScreenWithParams(screen: TrackingEvent, params: Map<*, Any?>?) = trackEvent(screen, params)
+
     /**
      * Reports a collected or bought item with its price.
      */

@@ -8,8 +8,11 @@ import androidx.compose.ui.platform.ComposeView
 import app.base.fragment.BaseFragment
 import app.tracking.EventParam
 import app.tracking.TrackingEvent
+import app.util.Destination
 
 class AnswerFragment : BaseFragment() {
+
+    override fun getScreenType(): Destination = Destination.DEFAULT
 
     /**
      * Renders the answer in Compose, with the shared help desk handler as its state source.
