@@ -37,6 +37,10 @@ import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.privacy.DeleteUserRequest
 import com.app.tgtg.model.remote.privacy.ExportUserRequest
+import com.app.tgtg.model.remote.payment.SavedPaymentMethod
+import com.app.tgtg.model.remote.payment.SavedPaymentMethodsResponse
+import com.app.tgtg.model.remote.payment.request.DeleteCardRequest
+import com.app.tgtg.model.remote.payment.response.DeleteCardResponse
 import com.app.tgtg.model.remote.token.PushToken
 import com.app.tgtg.model.remote.token.RefreshToken
 import com.app.tgtg.model.remote.token.RefreshTokenResult
@@ -141,6 +145,11 @@ class BackendServer private constructor(private val http: HttpServer, private va
 
     /** The flash sales; none until a test adds them. */
     val flashSales = CopyOnWriteArrayList<FlashSaleData>()
+
+    // ---- Saved payment methods
+
+    /** The cards each user saved, per lower-case e-mail address; none until a test seeds them. */
+    val savedPaymentMethods = ConcurrentHashMap<String, MutableList<SavedPaymentMethod>>()
 
     private val catalog = BackendCatalog(stores, items, flashSales)
 
@@ -345,6 +354,19 @@ class BackendServer private constructor(private val http: HttpServer, private va
         route("POST", "api/location/v1/search") {
             val request = it.body(com.app.tgtg.model.remote.mapService.request.LocationRequest.serializer())
             ok(com.app.tgtg.model.remote.mapService.response.SearchLocationResponse.serializer(), searchPlaces(places, request))
+        }
+
+        // ---- Saved payment methods
+        route("POST", "api/paymentMethod/v2") {
+            ok(SavedPaymentMethodsResponse.serializer(), SavedPaymentMethodsResponse(savedPaymentMethods[it.email].orEmpty().toList()))
+        }
+        route("POST", "api/paymentMethod/v2/savedpaymentmethod/delete") {
+            val request = it.body(DeleteCardRequest.serializer())
+            val saved = savedPaymentMethods[it.email].orEmpty()
+            val card = saved.firstOrNull { m -> m.cardIdentifier == request.cardIdentifier && m.paymentProvider == request.paymentProvider }
+                ?: fail(404, "PAYMENT_METHOD_NOT_FOUND", "No saved card ${request.cardIdentifier}")
+            savedPaymentMethods[it.email]?.remove(card)
+            ok(DeleteCardResponse.serializer(), DeleteCardResponse(state = "DELETED"))
         }
     }
 
