@@ -255,7 +255,7 @@ class BackendServer private constructor(private val http: HttpServer, private va
             val data = catalog.item(it.param(1)) ?: fail(404, "ITEM_NOT_FOUND")
             val ctx = it.listing(it.body(ItemRequest.serializer()).origin, null)
             val item = catalog.itemModel(data, ctx) ?: fail(404, "STORE_NOT_FOUND")
-            ok(PolymorphicSerializer(BasicItem::class), item)
+            ok(PolymorphicSerializer(BasicItem::class), attachments.withAttachment(item, it.header("Host")))
         }
         route("POST", "api/user/favorite/v1/([^/]+)/update") {
             val itemId = it.param(1)
@@ -325,7 +325,15 @@ class BackendServer private constructor(private val http: HttpServer, private va
             val store = catalog.storePage(it.param(1), it.listing(request.origin, null)) ?: fail(404, "STORE_NOT_FOUND")
             ok(StoreInformation.serializer(), store)
         }
+
+        // ---- Item attachments (BackendAttachments.kt)
+        route("GET", "attachments/([^/]+)/([^/]+)") {
+            Reply(200, (attachments.file(it.param(1), it.param(2)) ?: fail(404, "ATTACHMENT_NOT_FOUND")).content)
+        }
     }
+
+    // ---- Item attachments: files attached to donation items, served under /attachments/
+    val attachments = BackendAttachments()
 
     // ---- Profile: the profile tab's and settings' data (BackendProfile.kt)
     val profile = BackendProfile(this, catalog)

@@ -332,7 +332,7 @@ class ServiceProvider(
             _location = UserPrefs.loadLocation()
             _lastLocation = UserPrefs.loadLocation()
         }
-        40 -> CharityRepository(component.apiServiceProvider.get() as ApiService)
+        40 -> CharityRepository(component.apiServiceProvider.get() as ApiService, component.contextHolder.value)
         41 -> SettingsStore(
             component.apiServiceProvider.get() as ApiService,
             component.storeDataStoreProvider.get() as SettingsDataStore

@@ -1,8 +1,6 @@
 package app.itemview
 
-import android.app.DownloadManager
 import android.content.Context
-import android.net.Uri
 import android.os.Environment
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.LiveData
@@ -39,7 +37,7 @@ class ItemDetailsViewModel(
     savedStateHandle: SavedStateHandle,
     val locationManager: LocationManager,
     private val favouriteWidgetRepository: WidgetUpdater,
-    private val charityRepository: CharityRepository,
+    val charityRepository: CharityRepository,
     val experimentManager: FeatureExperimentChecker,
     eventRepository: EventRepository,
     impressionHelper: ImpressionHelper
@@ -70,7 +68,7 @@ class ItemDetailsViewModel(
     val downloadProgress: LiveData<Int> = _downloadProgress
 
     private var hasRequestedDownload: Boolean = false
-    private var lastDownloadId: Long? = null
+    var lastDownloadId: Long? = null
 
     /** The id of the attachment download last handed to the download manager. */
     val downloadId: Long? get() = lastDownloadId
@@ -256,15 +254,12 @@ class ItemDetailsViewModel(
         _loading.value = false
     }
 
-    /** Hands [url] to the system download manager under [attachmentFileName]. */
+    /** Hands [url] to the system download manager under [attachmentFileName], once per screen. */
     fun enqueueDownload(context: Context, url: String) {
         if (hasRequestedDownload) return
         hasRequestedDownload = true
-        val request = DownloadManager.Request(Uri.parse(url))
-            .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            .setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, attachmentFileName)
-        lastDownloadId = (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
-        downloadedFile = java.io.File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), attachmentFileName)
+        ItemFileDownloader(this, url).download()
+        downloadedFile = java.io.File(charityRepository.context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), attachmentFileName)
         _downloadStarted.value = true
     }
 }

@@ -16,6 +16,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.item.response.Item
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
+import com.app.tgtg.model.remote.item.response.CharityItem
 import kotlinx.serialization.modules.SerializersModule
 import kotlinx.serialization.modules.polymorphic
 import okhttp3.ConnectionSpec
@@ -40,6 +41,7 @@ class NetworkFactory {
                 subclass(Item::class, Item.Companion.serializer())
                 subclass(SeltaRiaItem::class, SeltaRiaItem.Companion.serializer())
                 subclass(ManufacturerItem::class, ManufacturerItem.Companion.serializer())
+                subclass(CharityItem::class, CharityItem.serializer())
                 defaultDeserializer(ItemSerializerProvider.DEFAULT_PROVIDER)
             }
         }

@@ -1,8 +1,10 @@
 package app.item
 
+import android.app.DownloadManager
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 import android.widget.TextView
 import app.testing.AppDriver
 import app.testing.TestApplication
@@ -17,6 +19,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URL
 
 /** The item screen, opened from the discover feed as a user opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,5 +99,23 @@ class ItemViewTest {
         val texts = AppDriver.texts(AppDriver.start(intent))
         assertTrue(texts.toString(), texts.contains("Something went wrong. Please try again."))
         assertFalse(texts.toString(), texts.contains("Bread and pastries"))
+    }
+
+    @Test
+    fun anItemWithAnAttachmentDownloadsTheStandInsFileAndTheScreenTakesTheCompletionBroadcast() {
+        backend.attachments.attach("101", "pickup-guide.pdf", "%PDF pickup guide")
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+        signIn("fan@example.com")
+        val item = AppDriver.start(openFromFeed("Bread and pastries")) as ItemViewActivity
+        val id = item.viewModel.downloadId!!
+        val request = shadowOf(shadowOf(item.application.getSystemService(DownloadManager::class.java)).getRequest(id))
+        assertTrue(request.uri.toString(), request.uri.toString().endsWith("/attachments/101/pickup-guide.pdf"))
+
+        // The system download manager's part: fetch the file into the destination, then broadcast.
+        File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeText(URL(request.uri.toString()).readText())
+        item.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        AppDriver.settle()
+        assertEquals(View.GONE, item.binding.loadingView.visibility)
+        assertEquals("%PDF pickup guide", item.viewModel.getDownloadedFile()!!.readText())
     }
 }

@@ -1,11 +1,17 @@
 package app.data.repository
 
+import android.app.DownloadManager
+import android.content.Context
 import app.remote.api.ApiService
 import com.app.tgtg.model.remote.user.response.charity.CharityHomeResponse
 
 /**
- * The home page of charity partners.
+ * The home page of charity partners, and the system download manager that fetches donation
+ * attachments into the app's files.
  */
-class CharityRepository(private val apiService: ApiService) {
+class CharityRepository(private val apiService: ApiService, val context: Context) {
     suspend fun fetchCharityHome(): Result<CharityHomeResponse> = apiService.getCharityHome()
+
+    val downloadManager: DownloadManager
+        get() = context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 }
