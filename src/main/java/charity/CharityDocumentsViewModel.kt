@@ -14,17 +14,17 @@ class CharityDocumentsViewModel(
     val dataSource: CharityDataSource
 ) : ViewModel() {
 
-    /** The kind of document to show, from the "documentType" extra. */
+    /** The kind of document to show, from the "TYPE" extra of the order screen's intent. */
     val documentType: CharityDocumentType?
-        get() = savedStateHandle.get<CharityDocumentType>("documentType")
+        get() = savedStateHandle.get<CharityDocumentType>("TYPE")
 
-    /** The order the document belongs to, from the "documentKey" extra. */
+    /** The order the document belongs to, from the "ORDER_ID" extra. */
     val documentKey: String?
-        get() = savedStateHandle.get<String>("documentKey")
+        get() = savedStateHandle.get<String>("ORDER_ID")
 
-    /** Where the document is downloaded from, from the "documentUrl" extra. */
+    /** Where the document is downloaded from, from the "URL" extra. */
     val documentUrl: String?
-        get() = savedStateHandle.get<String>("documentUrl")
+        get() = savedStateHandle.get<String>("URL")
 
     /** The documents kept on the device. */
     val documentFiles: CharityDataSource

@@ -373,10 +373,23 @@ class BackendServer private constructor(private val http: HttpServer, private va
         route("GET", "attachments/([^/]+)/([^/]+)") {
             Reply(200, (attachments.file(it.param(1), it.param(2)) ?: fail(404, "ATTACHMENT_NOT_FOUND")).content)
         }
+
+        // ---- Charity documents (BackendCharityDocuments.kt)
+        route("POST", "api/order/v8/([^/]+)/charityPickupDocumentUrl") {
+            val document = charityDocuments.find(it.email, it.param(1)) ?: fail(404, "DOCUMENT_NOT_FOUND")
+            ok(com.app.tgtg.model.remote.CharityPickupDocumentResponse.serializer(),
+                com.app.tgtg.model.remote.CharityPickupDocumentResponse(url + document.path))
+        }
+        route("GET", "charity-documents/([^/]+)/([^/]+)\\.pdf") {
+            Reply(200, (charityDocuments.byKey(it.param(1), it.param(2)) ?: fail(404, "DOCUMENT_NOT_FOUND")).content)
+        }
     }
 
     // ---- Item attachments: files attached to donation items, served under /attachments/
     val attachments = BackendAttachments()
+
+    // ---- Charity documents: pickup documents of charity partners' orders, per user
+    val charityDocuments = BackendCharityDocuments()
 
     // ---- Profile: the profile tab's and settings' data (BackendProfile.kt)
     val profile = BackendProfile(this, catalog)
