@@ -9,6 +9,8 @@ import com.app.tgtg.model.remote.payment.Price
 import com.app.tgtg.model.remote.user.response.MePageMenuItem
 import com.app.tgtg.model.remote.user.response.DailyReminder
 import com.app.tgtg.model.remote.user.response.MePageResponse
+import com.app.tgtg.model.remote.user.response.MoneySavedResponse
+import com.app.tgtg.model.remote.user.response.MonthlyMoneySaved
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
@@ -34,6 +36,40 @@ class BackendProfile(private val server: BackendServer, private val catalog: Bac
             decimals = order.totalPrice.decimals
         }
         return Price(currency.ifEmpty { "EUR" }, saved, decimals)
+    }
+
+    /**
+     * Money saved in total and per month of purchase (newest month first), from the same collected
+     * orders as [moneySaved]; an order without a purchase time counts in the current month.
+     */
+    fun moneySavedReport(email: String): MoneySavedResponse {
+        val total = moneySaved(email)
+        val byMonth = collectedOrders(email).groupBy { purchaseMonth(it) }
+        val months = byMonth.entries.sortedByDescending { it.key.first * 12 + it.key.second }.map { (month, orders) ->
+            var spent = 0L
+            var worth = 0L
+            for (order in orders) {
+                val item = catalog.item(order.itemId.value) ?: continue
+                val value = item.valueMinorUnits * order.quantity.coerceAtLeast(1)
+                spent += order.totalPrice.minorUnits
+                worth += maxOf(value, order.totalPrice.minorUnits)
+            }
+            MonthlyMoneySaved(
+                year = month.first, month = month.second,
+                moneySpent = Price(total.currency, spent, total.decimals),
+                originalPrice = Price(total.currency, worth, total.decimals),
+                telvaRex = Price(total.currency, worth - spent, total.decimals),
+                magicBagCount = orders.sumOf { it.quantity.coerceAtLeast(1) },
+            )
+        }
+        return MoneySavedResponse(telvaRexTotal = total, telvaRexList = months)
+    }
+
+    private fun purchaseMonth(order: Order): Pair<Int, Int> {
+        val time = order.timeOfPurchase
+        val date = runCatching { java.time.OffsetDateTime.parse(time).toLocalDate() }.getOrNull()
+            ?: java.time.LocalDate.now(java.time.ZoneOffset.UTC)
+        return date.year to date.monthValue
     }
 
     /** Surprise bags collected. */

@@ -55,6 +55,7 @@ import com.app.tgtg.model.remote.user.response.EmailAuthenticateResponse
 import com.app.tgtg.model.remote.user.response.EmailSignupResponse
 import com.app.tgtg.model.remote.user.response.LoginResponse
 import com.app.tgtg.model.remote.user.response.Co2eSavedResponse
+import com.app.tgtg.model.remote.user.response.MoneySavedResponse
 import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 import com.app.tgtg.model.remote.user.response.StartupResponse
@@ -321,6 +322,10 @@ class BackendServer private constructor(private val http: HttpServer, private va
         route("POST", "api/user/impact/v2/co2eSaved") {
             user(it.email)
             ok(Co2eSavedResponse.serializer(), Co2eSavedResponse(profile.co2eSaved(it.email), profile.bagsCollected(it.email)))
+        }
+        route("POST", "api/user/impact/v2/moneySaved") {
+            user(it.email)
+            ok(MoneySavedResponse.serializer(), profile.moneySavedReport(it.email))
         }
         route("POST", "api/hiddenstore/v2/unlock") {
             val state = profile.unlockHiddenStore(it.email, it.body(UnlockHiddenStoreRequest.serializer()).code)

@@ -193,6 +193,49 @@ public final class ScreenLayoutBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
 
+    /**
+     * Inflates the money-saved layout (index 2): toolbar, header, month list, label, more button
+     * and error view.
+     */
+    public static ScreenLayoutBinding inflateMoneySaved(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_money_saved, null, false);
+        int id;
+        missingId: {
+            id = R.id.toolbar;
+            View toolbar = ViewFinder.findChildViewById(view, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            id = R.id.btn_view_more_result;
+            Button btnViewMore = (Button)ViewFinder.findChildViewById(view, id);
+            if (btnViewMore == null) {
+                break missingId;
+            }
+            id = R.id.error_view;
+            GenericErrorView errorView = (GenericErrorView)ViewFinder.findChildViewById(view, id);
+            if (errorView == null) {
+                break missingId;
+            }
+            id = R.id.money_saved_label;
+            TextView label = (TextView)ViewFinder.findChildViewById(view, id);
+            if (label == null) {
+                break missingId;
+            }
+            id = R.id.money_saved_months;
+            RecyclerView months = (RecyclerView)ViewFinder.findChildViewById(view, id);
+            if (months == null) {
+                break missingId;
+            }
+            id = R.id.header_view;
+            View header = ViewFinder.findChildViewById(view, id);
+            if (header == null) {
+                break missingId;
+            }
+            return new ScreenLayoutBinding((ConstraintLayout)view, TopBarBinding.bind(toolbar), btnViewMore, errorView, label, months, BottomSectionBinding.bind(header));
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+    }
+
     public final View getFirstView() {
         return this.accessoryView;
     }

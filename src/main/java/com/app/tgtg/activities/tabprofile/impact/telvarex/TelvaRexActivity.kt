@@ -41,7 +41,7 @@ class TelvaRexActivity : PageInjectingActivity(9), TelvaRexAdapterCallback {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ScreenLayoutBinding.inflate(layoutInflater)
+        binding = ScreenLayoutBinding.inflateMoneySaved(layoutInflater)
         setContentView(binding.root)
         this.window.setStatusBarStyle(
             this, R.color.colorWhiteDark, true
