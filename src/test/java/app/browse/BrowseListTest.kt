@@ -42,13 +42,6 @@ class BrowseListTest {
 
     private fun browse(main: MainActivity) = main.supportFragmentManager.fragments.single { it is BrowseFragment } as BrowseFragment
 
-    private fun find(view: View, text: String): View? {
-        if (!view.isShown) return null
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     private inline fun <reified T : View> first(view: View): T? = firstOf(view, T::class.java) as T?
 
     private fun firstOf(view: View, type: Class<*>): View? {
@@ -58,7 +51,7 @@ class BrowseListTest {
     }
 
     private fun click(root: View, text: String) {
-        var view: View? = find(root, text) ?: error("no $text")
+        var view: View? = AppDriver.find(root, text) ?: error("no $text")
         while (view != null && !view.hasOnClickListeners() && !view.isClickable) view = view.parent as? View
         view!!.performClick()
         AppDriver.settle(300)

@@ -21,13 +21,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ShopFeedTest {
 
-    private fun find(view: View, text: String): View? {
-        if (!view.isShown) return null
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
-    }
-
     @Test
     fun theShopTabShowsTheFeedByCategoryAndAnItemOpensItsDetails() {
         signIn()
@@ -40,7 +33,7 @@ class ShopFeedTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Shop by category: ", "Drinks  ", "Sweets  ", "Pantry  ", "Organic tea box", "Chocolate bars", "Pasta pack", "2 items", " Sold out")))
         assertTrue(texts.toString(), texts.indexOf("Organic tea box") < texts.indexOf("Cold brew coffee"))
 
-        var row = find(main.window.decorView, "Chocolate bars")!!
+        var row = AppDriver.find(main.window.decorView, "Chocolate bars")!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
         val details = AppDriver.nextStarted(main)!!

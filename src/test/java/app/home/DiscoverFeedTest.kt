@@ -32,17 +32,10 @@ class DiscoverFeedTest {
 
     /** Clicks the view that handles clicks on the text [text]. */
     private fun click(main: MainActivity, text: String) {
-        var view: View? = find(main.window.decorView, text) ?: error("no $text in ${AppDriver.texts(main)}")
+        var view: View? = AppDriver.find(main.window.decorView, text) ?: error("no $text in ${AppDriver.texts(main)}")
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
         AppDriver.settle(300)
-    }
-
-    private fun find(view: View, text: String): View? {
-        if (!view.isShown) return null
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     @Test

@@ -32,18 +32,11 @@ class ItemViewTest {
     /** Clicks the view that handles clicks on the text [text] and returns the intent it started. */
     private fun openFromFeed(text: String): Intent {
         val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
-        var view: View? = find(main.window.decorView, text) ?: error("no $text in ${AppDriver.texts(main)}")
+        var view: View? = AppDriver.find(main.window.decorView, text) ?: error("no $text in ${AppDriver.texts(main)}")
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
         AppDriver.settle(300)
         return AppDriver.nextStarted(main)!!
-    }
-
-    private fun find(view: View, text: String): View? {
-        if (!view.isShown) return null
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     @Test

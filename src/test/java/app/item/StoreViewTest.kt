@@ -28,17 +28,10 @@ import org.robolectric.RobolectricTestRunner
 class StoreViewTest {
 
     private fun clickText(root: View, text: String) {
-        var view: View? = find(root, text) ?: error("no $text")
+        var view: View? = AppDriver.find(root, text) ?: error("no $text")
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
         AppDriver.settle(300)
-    }
-
-    private fun find(view: View, text: String): View? {
-        if (!view.isShown) return null
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
-        return null
     }
 
     /** Clicks the Compose node showing [text] (or its nearest clickable parent). */

@@ -71,6 +71,14 @@ object AppDriver {
     }
 
     /** Texts the window shows: visible text views and Compose semantics texts, in tree order. */
+    /** The first shown [TextView] under [view] whose text is [text]. */
+    fun find(view: View, text: String): View? {
+        if (!view.isShown) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) find(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
     fun texts(activity: Activity): List<String> {
         val out = mutableListOf<String>()
         collect(activity.window.decorView, out)
