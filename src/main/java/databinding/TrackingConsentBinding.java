@@ -68,6 +68,8 @@ public class TrackingConsentBinding extends ViewDataBinding {
     rowHomescreen = root.findViewById(R.id.row_homescreen);
     consentOptions = new ConsentOptions(root.findViewById(R.id.switch_tracking),
         root.findViewById(R.id.switch_marketing), root.findViewById(R.id.switch_homescreen));
+    // The root carries its binding, which the pending rebind reads back once the root is attached.
+    setRootTag(root);
     invalidateAll();
   }
 

@@ -11,6 +11,7 @@ import com.app.tgtg.model.remote.support.request.ConsumerSupportRequest
 import contact.ContactEntryData
 import com.app.tgtg.model.remote.support.RefundType
 import kotlinx.coroutines.launch
+import okhttp3.MultipartBody
 
 /**
  * State of the contact form: the picked attachments (at most
@@ -40,15 +41,24 @@ class SupportViewModel(
     /** Emits the failure of creating or confirming a request. */
     val errors = MutableLiveData<Throwable>()
 
-    /** Creates the support request from the form; the order id comes from the entry data. */
-    fun submit(entry: ContactEntryData, name: String, email: String, message: String) {
+    /**
+     * Creates the support request from the form; the order id comes from the entry data. Attached
+     * [files] are uploaded first and the request names them.
+     */
+    fun submit(entry: ContactEntryData, name: String, email: String, message: String, files: List<MultipartBody.Part> = emptyList()) {
         viewModelScope.launch {
+            val fileIds = if (files.isEmpty()) null else {
+                val upload = apiService.uploadSupportFiles(files)
+                upload.exceptionOrNull()?.let { errors.setValue(it); return@launch }
+                upload.getOrNull()?.fileIds
+            }
             apiService.submitConsumerSupport(
                 ConsumerSupportRequest(
                     customerName = name,
                     customerEmail = email,
                     message = message,
                     orderId = entry.orderId,
+                    fileIds = fileIds,
                 )
             ).onSuccess { response ->
                 refundOptions = response.refundOptions.orEmpty().filter { it != RefundType.REFUSE_REFUND }

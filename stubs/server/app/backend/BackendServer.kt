@@ -168,7 +168,7 @@ class BackendServer private constructor(private val http: HttpServer, private va
     private val routes = mutableListOf<Route>()
 
     private class Route(val method: String, val pattern: Regex, val handler: (Call) -> Reply)
-    private class Reply(val status: Int, val body: String)
+    private class Reply(val status: Int, val body: String, val contentType: String = "application/json; charset=utf-8")
 
     /** One request: its body, headers, path parameters and (on demand) the signed-in user. */
     private inner class Call(val exchange: HttpExchange, val match: MatchResult) {
@@ -388,6 +388,48 @@ class BackendServer private constructor(private val http: HttpServer, private va
         route("GET", "charity-documents/([^/]+)/([^/]+)\\.pdf") {
             Reply(200, (charityDocuments.byKey(it.param(1), it.param(2)) ?: fail(404, "DOCUMENT_NOT_FOUND")).content)
         }
+
+        // ---- Support (BackendSupport.kt): contact requests, refunds, store sign-up, demographics, web pages
+        // The app's own pages (blog, terms, privacy) are on this server, as the app's server setting points here.
+        appSettings = appSettings.copy(
+            blogUrl = url + "pages/blog",
+            termsUrl = url + "pages/terms",
+            privacyUrl = url + "pages/privacy",
+        )
+        route("GET", "pages/([a-z-]+)") { Reply(200, support.page(it.param(1)) ?: fail(404, "PAGE_NOT_FOUND"), "text/html; charset=utf-8") }
+        route("POST", "api/support/v2/consumer/") {
+            user(it.email)
+            ok(com.app.tgtg.model.remote.support.response.ConsumerSupportResponse.serializer(),
+                support.submit(it.email, it.body(com.app.tgtg.model.remote.support.request.ConsumerSupportRequest.serializer())))
+        }
+        route("POST", "api/support/v2/uploading/files") {
+            user(it.email)
+            ok(com.app.tgtg.model.remote.support.response.SupportPictureUploadResponse.serializer(),
+                com.app.tgtg.model.remote.support.response.SupportPictureUploadResponse(support.upload(it.header("Content-Type"), it.text)))
+        }
+        route("POST", "api/support/v2/consumer/([^/]+)/confirm") {
+            support.confirm(it.email, it.param(1))
+            empty()
+        }
+        route("POST", "api/support/v2/consumer/refund/choice") {
+            val choice = it.body(com.app.tgtg.model.remote.support.response.ConsumerRefundChoiceRequest.serializer())
+            ok(com.app.tgtg.model.remote.support.response.RefundResponse.serializer(), support.chooseRefund(it.email, choice))
+        }
+        route("POST", "api/support/v1/business/") {
+            user(it.email)
+            support.businessRequests += it.email to it.body(com.app.tgtg.model.remote.support.request.BusinessSupportRequest.serializer())
+            empty()
+        }
+        route("POST", "api/app/v1/myStoreOnboardingSettings") {
+            user(it.email)
+            ok(com.app.tgtg.model.remote.mystore.response.MyStoreOnboardingSettingsResponse.serializer(),
+                com.app.tgtg.model.remote.mystore.response.MyStoreOnboardingSettingsResponse(support.pageUrl("store-signup")))
+        }
+        route("POST", "api/user/demographics/update") {
+            user(it.email)
+            support.updateDemographics(it.email, it.body(com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate.serializer()))
+            empty()
+        }
     }
 
     // ---- Item attachments: files attached to donation items, served under /attachments/
@@ -398,6 +440,9 @@ class BackendServer private constructor(private val http: HttpServer, private va
 
     // ---- Profile: the profile tab's and settings' data (BackendProfile.kt)
     val profile = BackendProfile(this, catalog)
+
+    // ---- Support: contact requests, refund choices, store recommendations, demographics, web pages (BackendSupport.kt)
+    val support = BackendSupport(this)
 
     // ---- Public helpers for tests ------------------------------------------------------------
 
@@ -638,7 +683,7 @@ class BackendServer private constructor(private val http: HttpServer, private va
         }
         try {
             val bytes = reply.body.toByteArray()
-            if (bytes.isNotEmpty()) exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+            if (bytes.isNotEmpty()) exchange.responseHeaders.add("Content-Type", reply.contentType)
             exchange.sendResponseHeaders(reply.status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
             if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
         } finally {

@@ -6,6 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import app.auth2.TokenManager
 import app.di.ActivityComponent
 import com.app.tgtg.activities.rating.RatingActivity
+import com.app.tgtg.activities.webview.WebViewActivity
+import app.auth2.AuthSession
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
@@ -67,7 +69,13 @@ abstract class CoreActivity(private val coreId: Int) : AppCompatActivity(), Gene
                     (generatedComponent() as ActivityComponent).singletonComponent.tokenManagerProvider.get() as TokenManager
             }
             // MainCharityActivity (3) has no injected fields of its own.
-            else -> coreInjected = true
+            else -> {
+                coreInjected = true
+                // The web screen is built straight on BaseActivity, which reads the session in onResume.
+                if (this is WebViewActivity) {
+                    tokenManager = (generatedComponent() as ActivityComponent).singletonComponent.tokenManagerProvider.get() as AuthSession
+                }
+            }
         }
     }
 

@@ -70,6 +70,7 @@ class ContactUsViewModel(
                 countryCode = countryCode,
                 customerEmail = customerEmail,
                 customerName = customerName,
+                message = message.ifEmpty { null },
                 isRecommendation = true,
             )
 

@@ -149,6 +149,20 @@ public final class ScreenLayoutBinding implements ViewBinding {
 
 
     /**
+     * Inflates the refund choice layout: the money-back option is the second view, the list holding
+     * the voucher option the third; the title is the fifth.
+     */
+    public static ScreenLayoutBinding inflateAutoRefund(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_auto_refund, null, false);
+        ViewGroup originalPayment = view.findViewById(R.id.auto_refund_original_payment);
+        RecyclerView voucher = view.findViewById(R.id.auto_refund_voucher);
+        voucher.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(view.getContext()));
+        voucher.setAdapter(new app.autorefund.RefundOptionRowAdapter(view.getContext().getString(R.string.auto_refund_voucher)));
+        TextView title = view.findViewById(R.id.message_text);
+        return new ScreenLayoutBinding((ConstraintLayout) view, originalPayment, voucher, null, title, null, null, 0);
+    }
+
+    /**
      * Inflates the landing layout (index 1): the three sign-in buttons, the logo and the title.
      */
     public static ScreenLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import app.base.servermessage.CoreActivity
 import androidx.lifecycle.lifecycleScope
 import app.home.HomeViewModel
+import app.home.SessionPrefs
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.user.requests.UserDemographicsUpdate
 import com.app.tgtg.model.remote.user.requests.UserGender
@@ -43,7 +44,8 @@ class DemographicsActivity : CoreActivity() {
             postalCodeWork = textOf(R.id.postal_code_work),
         )
         lifecycleScope.launch {
-            viewModel.userRepository.updateDemographics(update)
+            // Once the server has the answers, no question is left to ask.
+            viewModel.userRepository.updateDemographics(update).onSuccess { SessionPrefs.setDemographicScreens(emptyList()) }
             finish()
         }
     }

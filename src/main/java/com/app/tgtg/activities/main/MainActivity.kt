@@ -135,6 +135,7 @@ class MainActivity : ActivityInjectorBase(16), FavoritesForSaleListener {
             }
         }
         viewModel.syncPushToken()
+        if (savedInstanceState == null) app.home.DemographicsPrompt.showIfAsked(this)
     }
 
     override fun onNewIntent(intent: Intent) {

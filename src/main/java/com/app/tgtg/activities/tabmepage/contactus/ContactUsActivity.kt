@@ -17,6 +17,9 @@ import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.R
 import contact.ContactEntryData
 import support.SupportViewModel
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /**
  * Contact form: the user writes a message, may attach up to two pictures and sends it. Sending
@@ -52,6 +55,7 @@ class ContactUsActivity : ActivityInjectorBase(25) {
                     binding.nameInput.text.toString().trim(),
                     binding.emailInput.text.toString().trim(),
                     message,
+                    attachmentParts(),
                 )
             }
         }
@@ -108,6 +112,14 @@ class ContactUsActivity : ActivityInjectorBase(25) {
         // Tapping an attachment removes it again.
         view.setOnClickListener { ActionLambda(17, this, view).onViewClicked(it) }
         binding.attachmentContainer.addView(view)
+    }
+
+    /** The attached pictures as upload parts; one that can no longer be read is left out. */
+    private fun attachmentParts(): List<MultipartBody.Part> = viewModel.attachments.mapIndexedNotNull { index, uri ->
+        val bytes = runCatching { contentResolver.openInputStream(uri)?.use { it.readBytes() } }.getOrNull() ?: return@mapIndexedNotNull null
+        // A provider that can't name the type (or refuses to) leaves it as a JPEG picture.
+        val type = (runCatching { contentResolver.getType(uri) }.getOrNull() ?: "image/jpeg").toMediaTypeOrNull()
+        MultipartBody.Part.createFormData("imageFile", uri.lastPathSegment ?: "picture$index", bytes.toRequestBody(type))
     }
 
     private fun entryData(): ContactEntryData {

@@ -10,6 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import app.lifecycle.observeLifecycleEvents
 import app.scroll.setOnClickHandler
 import app.obnedor.storelogin.ContactUsViewModel
@@ -88,15 +89,14 @@ class RecommendStoreFragment : StoreLoginBaseFragment(R.layout.fragment_recommen
         }
     }
 
-    /** Ends the loading state; a failure shows an error, a success closes the flow. */
+    /** Ends the loading state; a failure shows an error, a success opens the thank-you page. */
     private fun handleFinishLoading(result: Any) {
         loadingDialog?.dismiss()
         if (result is Throwable) {
             Toast.makeText(requireContext(), R.string.error_default, Toast.LENGTH_LONG).show()
         } else {
-            Toast.makeText(requireContext(), R.string.contact_us_sent, Toast.LENGTH_LONG).show()
             requireActivity().setResult(Activity.RESULT_OK)
-            requireActivity().finish()
+            findNavController().navigate(R.id.menu_store)
         }
     }
 

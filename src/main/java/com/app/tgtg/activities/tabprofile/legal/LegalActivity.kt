@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
+import androidx.activity.viewModels
 import app.di.ActivityNavigator
 import app.navigation.ActivityTransitions
 import app.navigation.PageInjectingActivity
@@ -22,6 +23,9 @@ class LegalActivity : PageInjectingActivity(11) {
 
     private val backPressedCallback = BackPressedCallback(this, 13)
 
+    /** Gives the app settings, which name the terms and privacy pages of the app's server. */
+    private val viewModel: PrivacyActionViewModel by viewModels()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_legal)
@@ -29,10 +33,10 @@ class LegalActivity : PageInjectingActivity(11) {
 
         findViewById<ImageButton>(R.id.legal_back)?.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         findViewById<View>(R.id.legal_terms)?.setOnClickListener {
-            ActivityNavigator.openWebView(this, "terms", getString(R.string.legal_terms_url), R.string.legal_terms)
+            ActivityNavigator.openWebView(this, "terms", pageUrl(viewModel.userRepository.getAppSettings().termsUrl, R.string.legal_terms_url), R.string.legal_terms)
         }
         findViewById<View>(R.id.legal_privacy_policy)?.setOnClickListener {
-            ActivityNavigator.openWebView(this, "privacy", getString(R.string.legal_privacy_policy_url), R.string.legal_privacy_policy)
+            ActivityNavigator.openWebView(this, "privacy", pageUrl(viewModel.userRepository.getAppSettings().privacyUrl, R.string.legal_privacy_policy_url), R.string.legal_privacy_policy)
         }
         findViewById<View>(R.id.legal_tracking_consent)?.setOnClickListener {
             startActivity(Intent(this, TrackingConsentActivity::class.java), ActivityTransitions.defaultOptions(this))
@@ -54,6 +58,9 @@ class LegalActivity : PageInjectingActivity(11) {
         backPressedCallback.remove()
         super.onDestroy()
     }
+
+    /** The page the app settings name, or the built-in address when they name none. */
+    private fun pageUrl(fromSettings: String?, fallback: Int): String = fromSettings?.takeIf { it.isNotEmpty() } ?: getString(fallback)
 
     private fun openPrivacyAction(action: String) {
         val intent = Intent(this, PrivacyActionActivity::class.java)

@@ -32,7 +32,7 @@ class AutoRefundActivity : ActivityInjectorBase(26) {
 
         // The binding must be inflated before setContentView, and before any view in it gets a
         // listener.
-        binding = ScreenLayoutBinding.inflate(layoutInflater)
+        binding = ScreenLayoutBinding.inflateAutoRefund(layoutInflater)
         setContentView(binding.root)
         // The callback is removed again in onDestroy so it does not outlive the activity.
         onBackPressedDispatcher.addCallback(backPressedCallback)
