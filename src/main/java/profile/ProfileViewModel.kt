@@ -6,6 +6,7 @@ import app.auth2.UserPrefs
 import app.data.repository.UserRepository
 import app.profilemenu.OpenCareers
 import app.profilemenu.OpenContactUs
+import app.profilemenu.OpenScreen
 import app.profilemenu.ProfileEntry
 import app.profilemenu.ProfileMenuAction
 import app.tracking.EventTrackingManager
@@ -66,6 +67,9 @@ class ProfileViewModel(
         "LEGAL" -> ProfileEntry(R.string.legal_title, ProfileMenuAction.LEGAL)
         "CONTACT_US" -> ProfileEntry(R.string.contact_us_title, OpenContactUs(null))
         "CAREERS" -> item.url?.let { ProfileEntry(R.string.me_page_careers, OpenCareers(it)) }
+        "BADGES" -> ProfileEntry(R.string.badges_title, OpenScreen(com.app.tgtg.activities.badges.BadgesActivity::class.java))
+        "SPECIAL_REWARDS" -> ProfileEntry(R.string.special_rewards_title, OpenScreen(com.app.tgtg.activities.tabmepage.settings.specialrewards.SpecialRewardsActivity::class.java))
+        "INVITE_FRIENDS" -> ProfileEntry(R.string.manage_account_invite, OpenScreen(com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity::class.java))
         else -> null
     }
 }

@@ -85,6 +85,7 @@ class BackendProfile(private val server: BackendServer, private val catalog: Bac
             add(MePageMenuItem("ORDERS"))
             add(MePageMenuItem("ACCOUNT"))
             add(MePageMenuItem("CONTACT_US"))
+            addAll(server.rewards.menuItems(email))
             if (!careersUrl.isNullOrEmpty()) add(MePageMenuItem("CAREERS", url = careersUrl))
         }
         return MePageResponse(user = user, moneySaved = moneySaved(email), co2eSaved = co2eSaved(email), menuItems = menu)

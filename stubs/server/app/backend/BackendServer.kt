@@ -59,6 +59,18 @@ import com.app.tgtg.model.remote.user.response.MoneySavedResponse
 import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
 import com.app.tgtg.model.remote.user.response.StartupResponse
+import com.app.tgtg.model.remote.badge.request.UserBadgeDetailsRequest
+import com.app.tgtg.model.remote.badge.response.UserBadgeDetailsResponse
+import com.app.tgtg.model.remote.badge.response.UserBadgesResponse
+import com.app.tgtg.model.remote.specialrewards.SpecialReward
+import com.app.tgtg.model.remote.specialrewards.response.SpecialRewardsResponse
+import com.app.tgtg.model.remote.user.requests.UserReferralUpdateAcceptanceStateRequest
+import com.app.tgtg.model.remote.user.response.UserReferralResponse
+import com.app.tgtg.model.remote.voucher.request.AddVoucherRequest
+import com.app.tgtg.model.remote.voucher.response.AddNewVoucherResponse
+import com.app.tgtg.model.remote.voucher.response.BasicVoucherList
+import com.app.tgtg.model.remote.voucher.response.VoucherDetailsResponse
+import com.app.tgtg.model.remote.voucher.response.VoucherFilterResponse
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
@@ -388,6 +400,29 @@ class BackendServer private constructor(private val http: HttpServer, private va
         route("GET", "charity-documents/([^/]+)/([^/]+)\\.pdf") {
             Reply(200, (charityDocuments.byKey(it.param(1), it.param(2)) ?: fail(404, "DOCUMENT_NOT_FOUND")).content)
         }
+
+        // ---- Rewards (BackendRewards.kt): vouchers, special rewards, badges, referral
+        route("POST", "api/voucher/v4/active") { ok(BasicVoucherList.serializer(), rewards.active(it.email)) }
+        route("POST", "api/voucher/v4/used") { ok(BasicVoucherList.serializer(), rewards.used(it.email)) }
+        route("POST", "api/voucher/v4/add") {
+            ok(AddNewVoucherResponse.serializer(), rewards.addVoucher(it.email, it.body(AddVoucherRequest.serializer()).voucherCode))
+        }
+        route("POST", "api/voucher/v4/([^/]+)/storeFilterList") { ok(VoucherFilterResponse.serializer(), rewards.storeFilter(it.email, it.param(1))) }
+        route("POST", "api/voucher/v4/([^/]+)") { ok(VoucherDetailsResponse.serializer(), rewards.details(it.email, it.param(1))) }
+        route("POST", "api/user/rewards/v1") { ok(SpecialRewardsResponse.serializer(), SpecialRewardsResponse(rewards.specialRewards(it.email))) }
+        route("POST", "api/user/rewards/v1/([^/]+)/redeem") {
+            rewards.redeem(it.email, it.param(1))
+            empty()
+        }
+        route("POST", "api/user/rewards/v1/order/([^/]+)/claim") { ok(SpecialReward.serializer(), rewards.claimOrderReward(it.email, it.param(1))) }
+        route("POST", "api/user/badge") { ok(UserBadgesResponse.serializer(), rewards.userBadges(it.email)) }
+        route("POST", "api/user/badge/getBadge") {
+            ok(UserBadgeDetailsResponse.serializer(), rewards.badgeDetails(it.email, it.body(UserBadgeDetailsRequest.serializer()).badgeId))
+        }
+        route("POST", "api/user/v2/updateUserReferralAcceptanceState") {
+            val request = it.body(UserReferralUpdateAcceptanceStateRequest.serializer())
+            ok(UserReferralResponse.serializer(), rewards.updateAcceptance(it.email, request.acceptanceState))
+        }
     }
 
     // ---- Item attachments: files attached to donation items, served under /attachments/
@@ -398,6 +433,9 @@ class BackendServer private constructor(private val http: HttpServer, private va
 
     // ---- Profile: the profile tab's and settings' data (BackendProfile.kt)
     val profile = BackendProfile(this, catalog)
+
+    // ---- Rewards: vouchers, special rewards, badges and referrals (BackendRewards.kt)
+    val rewards = BackendRewards(this, catalog)
 
     // ---- Public helpers for tests ------------------------------------------------------------
 

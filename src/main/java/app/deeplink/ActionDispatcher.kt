@@ -40,6 +40,7 @@ import app.profilemenu.OpenCareers
 import app.profilemenu.OpenContactUs
 import app.profilemenu.OpenUrl
 import app.profilemenu.ProfileEvent
+import app.profilemenu.OpenScreen
 import app.profilemenu.ProfileMenuAction
 import app.profilemenu.ProfileState
 import app.profilerows.ProfileEntryType
@@ -114,6 +115,10 @@ class ActionDispatcher(
                     is OpenCareers -> {
                         val activity = (target as ProfileFragment).requireActivity()
                         ActivityNavigator.openWebPage(activity, "career", event.url, 2132019416)
+                    }
+                    is OpenScreen -> {
+                        val activity = (target as ProfileFragment).requireActivity()
+                        activity.startActivity(Intent(activity, event.screen).putExtra("openedFrom", "Profile"))
                     }
                     is OpenUrl -> {
                         val activity = (target as ProfileFragment).requireActivity()

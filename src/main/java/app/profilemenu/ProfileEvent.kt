@@ -5,6 +5,9 @@ import contact.ContactEntryData
 /** What a tap in the profile tab asks for; ActionDispatcher kind 17 carries it out. */
 sealed interface ProfileEvent
 
+/** Opens the activity [screen], telling it it was opened from the profile tab. */
+data class OpenScreen(val screen: Class<out android.app.Activity>) : ProfileEvent
+
 /** Opens the screen [destinationId] of the profile navigation graph. */
 data class NavigateToScreen(val destinationId: Int) : ProfileEvent
 

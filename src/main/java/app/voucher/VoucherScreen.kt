@@ -1,115 +1,160 @@
 package app.voucher
 
-import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
-import androidx.compose.foundation.clickable
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.util.PriceFormatter
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
+import com.app.tgtg.model.remote.voucher.AddVoucherState
 import com.app.tgtg.model.remote.voucher.BasicVoucher
+import com.app.tgtg.model.remote.voucher.CurrencyBasedVoucher
+import material.ExpandableState
+import uihelper.AppUiHelper
 
 /**
- * The vouchers screen: the user's vouchers, a field to add one by code and, when a voucher is
- * picked, its details.
+ * The vouchers screen: a nav graph of the active vouchers ("screen_list"), a voucher's details
+ * ("screen_details") and the used ones ("screen_expired"), with the add-a-code sheet over it. A
+ * code the server takes runs [VoucherClaimCoroutine] (a referral voucher opens the claimed screen,
+ * any other shows its details); a refused one stays in the sheet, which says why.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun VoucherScreen(viewModel: VoucherViewModel) {
     val activity = LocalContext.current as VoucherActivity
+    val navController = rememberNavController()
     val loading by viewModel.loading.collectAsState()
-    val added by viewModel.vouchers.collectAsState()
+    val showSheet by viewModel.showAddVoucherSheet.collectAsState()
+    val response = viewModel.addedVoucherState.collectAsState()
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+
+    Box(modifier = Modifier.fillMaxSize()) {
+        NavHost(
+            navController, startDestination = "screen_list",
+            enterTransition = { EnterTransition.None }, exitTransition = { ExitTransition.None },
+        ) {
+            composable("screen_list") { VoucherListPage(viewModel, activity, navController) }
+            composable("screen_details") { VoucherDetailsPage(viewModel, navController) }
+            composable("screen_expired") { UsedVouchersPage(viewModel, activity, navController) }
+        }
+        if (loading) CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
+    }
+    if (showSheet) {
+        AppUiHelper.AddVoucherSheet(
+            sheetState,
+            VoucherCodeLambda(activity, 0),
+            { viewModel.closeAddVoucherSheet() },
+            response.value,
+            viewModel.savedStateHandle.get<String>("code"),
+        )
+    }
+    val added = response.value
+    if (added?.state == AddVoucherState.OK) {
+        LaunchedEffect(added) {
+            VoucherClaimCoroutine(activity, ExpandableState(sheetState), response, navController).invoke(this)
+            viewModel.closeAddVoucherSheet()
+        }
+    }
+}
+
+@Composable
+private fun PageTop(title: Int, onBack: () -> Unit) {
+    TextButton(onClick = onBack) { Text(stringResource(R.string.contact_us_back)) }
+    Text(stringResource(title), fontSize = 22.sp, modifier = Modifier.padding(horizontal = 16.dp))
+}
+
+@Composable
+private fun VoucherListPage(viewModel: VoucherViewModel, activity: VoucherActivity, navController: NavHostController) {
+    viewModel.vouchers.collectAsState().value
     val loaded by viewModel.voucherList.collectAsState()
-    val selected by viewModel.selectedVoucherId.collectAsState()
+    val loading by viewModel.loading.collectAsState()
+    val shown = viewModel.shownVouchers()
+    Column(modifier = Modifier.fillMaxSize()) {
+        PageTop(R.string.voucher_title, VoucherBackAction(activity, 0))
+        Row(modifier = Modifier.padding(horizontal = 16.dp)) {
+            Button(onClick = { viewModel.openAddVoucherSheet() }) { Text(stringResource(R.string.voucher_add_code)) }
+            TextButton(onClick = { navController.navigate("screen_expired") }) { Text(stringResource(R.string.voucher_used_title)) }
+        }
+        if (shown.isEmpty() && loaded != null && !loading) {
+            Text(stringResource(R.string.voucher_empty), modifier = Modifier.padding(16.dp))
+        }
+        Box(modifier = Modifier.weight(1f)) {
+            AppUiHelper.VoucherList(shown) { VoucherSelectLambda(0, navController, activity).invoke((it as BasicVoucher).id) }
+        }
+    }
+}
+
+@Composable
+private fun UsedVouchersPage(viewModel: VoucherViewModel, activity: VoucherActivity, navController: NavHostController) {
+    val used by viewModel.expiredVouchers.collectAsState()
+    Column(modifier = Modifier.fillMaxSize()) {
+        PageTop(R.string.voucher_used_title) { navController.popBackStack() }
+        if (used.isEmpty()) Text(stringResource(R.string.voucher_used_empty), modifier = Modifier.padding(16.dp))
+        Box(modifier = Modifier.weight(1f)) {
+            AppUiHelper.VoucherList(used) { VoucherSelectLambda(1, navController, activity).invoke((it as BasicVoucher).id) }
+        }
+    }
+}
+
+@Composable
+private fun VoucherDetailsPage(viewModel: VoucherViewModel, navController: NavHostController) {
     val details by viewModel.details.collectAsState()
-    var code by remember { mutableStateOf("") }
-    var message by remember { mutableStateOf<String?>(null) }
-    val addedText = stringResource(R.string.voucher_added)
-    val failedText = stringResource(R.string.voucher_add_failed)
-
-    LaunchedEffect(viewModel) {
-        viewModel.addedVoucher.collect { response ->
-            message = if (response.voucher != null) addedText else failedText
-            code = ""
+    val filter by viewModel.filterResponse.collectAsState()
+    val voucher = details?.voucher
+    Column(modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
+        PageTop(R.string.voucher_details_title) {
+            viewModel.closeVoucher()
+            navController.popBackStack()
         }
-    }
-
-    Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
-        TextButton(onClick = VoucherBackAction(activity, 0)) { Text(stringResource(R.string.contact_us_back)) }
-        Text(stringResource(R.string.voucher_title), fontSize = 22.sp)
-        Spacer(Modifier.height(12.dp))
-        val shown = selected?.let { id -> (added + loaded?.vouchers.orEmpty()).firstOrNull { it.id == id } }
-        if (shown != null) {
-            VoucherDetails(shown, details?.voucher == null) { viewModel.closeVoucher() }
-        } else {
-            Row(verticalAlignment = Alignment.CenterVertically) {
-                OutlinedTextField(
-                    value = code,
-                    onValueChange = { code = it },
-                    label = { Text(stringResource(R.string.voucher_code_hint)) },
-                    modifier = Modifier.weight(1f),
-                    singleLine = true,
+        Column(modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+            if (voucher == null) {
+                CircularProgressIndicator()
+                return@Column
+            }
+            Text(voucher.name ?: voucher.id, fontSize = 18.sp)
+            if (voucher is CurrencyBasedVoucher) {
+                Text(stringResource(R.string.voucher_amount_left, PriceFormatter.format(voucher.currentAmount), PriceFormatter.format(voucher.originalAmount)))
+                voucher.shortDescription?.let { Text(it) }
+            }
+            voucher.state?.let { Text(stringResource(R.string.voucher_state, it.name)) }
+            voucher.validToUtc?.let { Text(stringResource(R.string.voucher_valid_until, it)) }
+            details?.voucherUsageDetails.orEmpty().forEach { usage ->
+                Text(stringResource(R.string.voucher_used_for, usage.orderId.orEmpty(), PriceFormatter.format(usage.amountUsed)))
+            }
+            filter?.takeIf { it.stores.isNotEmpty() }?.let { stores ->
+                Text(
+                    stringResource(if (stores.filterType?.name == "BLACKLIST") R.string.voucher_stores_excluded else R.string.voucher_stores_included),
+                    modifier = Modifier.padding(top = 12.dp),
                 )
-                Button(
-                    onClick = { VoucherCodeLambda(activity, 0).invoke(code.trim()) },
-                    enabled = code.isNotBlank() && !loading,
-                    modifier = Modifier.padding(start = 8.dp),
-                ) { Text(stringResource(R.string.voucher_redeem)) }
-            }
-            message?.let { Text(it, modifier = Modifier.padding(vertical = 8.dp)) }
-            if (loading) CircularProgressIndicator(modifier = Modifier.padding(16.dp))
-            val all = viewModel.shownVouchers()
-            if (all.isEmpty() && !loading) {
-                Text(stringResource(R.string.voucher_empty), modifier = Modifier.padding(vertical = 16.dp))
-            }
-            LazyColumn(modifier = Modifier.fillMaxWidth()) {
-                items(all) { voucher ->
-                    VoucherRow(voucher) { viewModel.showVoucher(voucher.id) }
-                }
+                stores.stores.forEach { Text(it.storeNameAndBranch ?: it.storeName.orEmpty()) }
             }
         }
-    }
-}
-
-@Composable
-private fun VoucherRow(voucher: BasicVoucher, onClick: () -> Unit) {
-    Column(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp)) {
-        Text(voucher.name ?: voucher.id, fontSize = 16.sp)
-        voucher.validToUtc?.let { Text(stringResource(R.string.voucher_valid_until, it), fontSize = 13.sp) }
-    }
-}
-
-@Composable
-private fun VoucherDetails(voucher: BasicVoucher, loading: Boolean, onClose: () -> Unit) {
-    Column(modifier = Modifier.fillMaxWidth()) {
-        Text(voucher.name ?: voucher.id, fontSize = 18.sp)
-        voucher.state?.let { Text(it.name) }
-        voucher.validFromUtc?.let { Text(stringResource(R.string.voucher_valid_from, it)) }
-        voucher.validToUtc?.let { Text(stringResource(R.string.voucher_valid_until, it)) }
-        if (loading) CircularProgressIndicator(modifier = Modifier.padding(16.dp))
-        TextButton(onClick = onClose) { Text(stringResource(R.string.voucher_show_all)) }
     }
 }

@@ -45,8 +45,35 @@ class VoucherViewModel(
     /** Id of the voucher whose details are shown, or null for the list. */
     val selectedVoucherId = MutableStateFlow<String?>(null)
 
+    /** The user's used and expired vouchers, as last loaded. */
+    val expiredVouchers = MutableStateFlow<List<BasicVoucher>>(emptyList())
+
+    /** Whether the add-a-code sheet is open; it opens by itself when the screen came with a code. */
+    val showAddVoucherSheet = MutableStateFlow(savedStateHandle.get<String>("code") != null)
+
+    /** The answer to the code added last, for the sheet to show why a code was refused. */
+    val addedVoucherState = MutableStateFlow<AddNewVoucherResponse?>(null)
+
     init {
         viewModelScope.launch { fetchList() }
+        viewModelScope.launch { fetchUsedList() }
+        viewModelScope.launch { addedVoucher.collect { addedVoucherState.value = it } }
+    }
+
+    /** Loads the used and expired vouchers; on failure the error is logged and the list stays. */
+    suspend fun fetchUsedList() {
+        repository.getUsedVouchers()
+            .onSuccess { expiredVouchers.value = it.vouchers }
+            .onFailure { app.logging.Logger.e(it) }
+    }
+
+    fun openAddVoucherSheet() {
+        addedVoucherState.value = null
+        showAddVoucherSheet.value = true
+    }
+
+    fun closeAddVoucherSheet() {
+        showAddVoucherSheet.value = false
     }
 
     /** All vouchers to show: the ones added here first, then the loaded ones. */
@@ -61,10 +88,13 @@ class VoucherViewModel(
         viewModelScope.launch { fetchVoucherDetails(id) }
     }
 
-    /** Shows the details of voucher [id]. */
+    /** Shows the details of voucher [id], with the stores it is limited to. */
     fun showVoucher(id: String) {
         selectedVoucherId.value = id
+        details.value = null
+        filterResponse.value = null
         loadVoucherDetails(id)
+        viewModelScope.launch { fetchVoucherFilter(id) }
     }
 
     fun closeVoucher() {

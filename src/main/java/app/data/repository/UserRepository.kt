@@ -169,6 +169,13 @@ class UserRepository(
     /** The stores voucher [voucherId] can be used in. */
     suspend fun getVoucherFilter(voucherId: String): Result<VoucherFilterResponse> = apiService.getVoucherStoreFilters(voucherId)
 
+    /** The user's used and expired vouchers. */
+    suspend fun getUsedVouchers(): Result<BasicVoucherList> = apiService.getUsedVouchers()
+
+    /** Stores the user's answer ([state], a referral acceptance state name) to the referral terms. */
+    suspend fun updateReferralAcceptance(state: String) =
+        apiService.updateReferralAcceptance(com.app.tgtg.model.remote.user.requests.UserReferralUpdateAcceptanceStateRequest(state))
+
     /** Confirms the user's e-mail address with the token of the confirmation link. */
     suspend fun verifyToken(token: String): Result<*> = apiService.confirmEmail(token)
 

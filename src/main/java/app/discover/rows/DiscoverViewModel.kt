@@ -168,8 +168,10 @@ class DiscoverViewModel(
             ?: ReferralAcceptanceState.AWAITING_RESPONSE
     }
 
+    /** Keeps the user's answer to the referral invitation on the device and stores it with the server. */
     fun setReferralState(state: ReferralAcceptanceState) {
         UserPrefs.sharedPreferences().edit().putString(referralKey(), state.name).apply()
+        viewModelScope.launch { userRepository.updateReferralAcceptance(state.name) }
     }
 
     private fun referralKey() = "${UserPrefs.userId() ?: "null"}_userReferralState"

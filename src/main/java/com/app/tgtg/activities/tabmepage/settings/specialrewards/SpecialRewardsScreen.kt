@@ -24,15 +24,23 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import android.view.LayoutInflater
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.viewinterop.AndroidView
+import app.commands.RedeemSeekBarListener
 import app.rewards.specialrewards.RewardSelectionLambda
+import app.rewards.specialrewards.RewardStatus
+import app.ui.binding.SpecialRewardRedeemerViewBinding
 import app.rewards.specialrewards.SpecialRewardsLambda
 import app.rewards.specialrewards.SpecialRewardsViewModel
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
 
 /**
- * The special rewards screen: the user's rewards, soon-expiring ones marked, and a dialog to claim
- * the picked one.
+ * The special rewards screen: the user's rewards with their state, soon-expiring ones marked, and
+ * a dialog for the picked one, where sliding the redeem bar to its end redeems a reward not yet
+ * redeemed.
  */
 @Composable
 fun SpecialRewardsScreen(viewModel: SpecialRewardsViewModel) {
@@ -73,20 +81,49 @@ fun SpecialRewardsScreen(viewModel: SpecialRewardsViewModel) {
 
     val reward = selected
     if (dialogVisible.value && reward != null) {
+        val scope = rememberCoroutineScope()
+        val slide = remember { mutableFloatStateOf(1f) }
         AlertDialog(
             onDismissRequest = { dialogVisible.value = false },
             title = { Text(reward.storeName.orEmpty()) },
-            text = { Text(reward.rewardFullText.orEmpty()) },
-            confirmButton = {
-                TextButton(onClick = {
-                    dialogVisible.value = false
-                    SpecialRewardsLambda(activity, 2).invoke()
-                }) { Text(stringResource(R.string.special_rewards_claim)) }
+            text = {
+                Column {
+                    Text(reward.rewardFullText.orEmpty())
+                    RewardStatusText(reward)
+                    // Only a reward not yet redeemed (nor expired) offers the redeem slider.
+                    if (reward.status == RewardStatus.CLAIMED.name) {
+                        Text(stringResource(R.string.special_rewards_redeem_hint), modifier = Modifier.padding(top = 12.dp))
+                        AndroidView(
+                            factory = { context ->
+                                val binding = SpecialRewardRedeemerViewBinding.inflate(LayoutInflater.from(context), null, false)
+                                val confirm = {
+                                    dialogVisible.value = false
+                                    SpecialRewardsLambda(activity, 2).invoke()
+                                }
+                                binding.orderSwiper.setOnSeekBarChangeListener(RedeemSeekBarListener(scope, binding, confirm, viewModel, slide))
+                                binding.root
+                            },
+                            modifier = Modifier.fillMaxWidth(),
+                        )
+                    }
+                }
             },
+            confirmButton = {},
             dismissButton = {
                 TextButton(onClick = { dialogVisible.value = false }) { Text(stringResource(R.string.privacy_action_cancel)) }
             },
         )
+    }
+}
+
+/** Until when the reward is valid, or when it was redeemed or expired. */
+@Composable
+private fun RewardStatusText(reward: SpecialReward) {
+    val day = { date: String? -> date.orEmpty().take(10) }
+    when (reward.status) {
+        RewardStatus.REDEEMED.name -> Text(stringResource(R.string.special_reward_redeemed, day(reward.redeemDate)), fontSize = 13.sp)
+        RewardStatus.EXPIRED.name -> Text(stringResource(R.string.special_reward_expired, day(reward.expirationDate)), fontSize = 13.sp)
+        else -> reward.expirationDate?.let { Text(stringResource(R.string.special_reward_expires, day(it)), fontSize = 13.sp) }
     }
 }
 
@@ -95,8 +132,9 @@ private fun RewardRow(reward: SpecialReward, onClick: () -> Unit) {
     Column(modifier = Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp)) {
         Text(reward.storeName.orEmpty(), fontSize = 16.sp)
         Text(reward.rewardFullText.orEmpty(), fontSize = 14.sp)
+        RewardStatusText(reward)
         val expiration = reward.expirationDate
-        if (expiration != null && SpecialRewardsViewModel.isExpiringSoon(expiration)) {
+        if (reward.status == RewardStatus.CLAIMED.name && expiration != null && SpecialRewardsViewModel.isExpiringSoon(expiration)) {
             Text(stringResource(R.string.special_rewards_expiring_soon), fontSize = 13.sp)
         }
     }

@@ -1,0 +1,6 @@
+package runtime
+
+import androidx.compose.runtime.State
+
+/** A Compose state read by the screens' helpers for its current value, of whatever type it holds. */
+typealias StateHolder2 = State<*>
