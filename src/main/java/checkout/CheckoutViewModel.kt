@@ -32,13 +32,13 @@ import app.tracking.TrackingEvent
 /**
  * Checkout screen state: payment method selection, order creation and tracking.
  */
-class CheckoutViewModel(
+open class CheckoutViewModel(
     private val state: SavedStateHandle,
     private val userRepo: UserRepository,
     private val eventTrackingManager: EventTrackingManager,
     private val paymentRepository: PaymentRepository,
     private val userRepository: UserRepository
-) : ViewModel() {
+) : CheckoutViewModelBase() {
 
     private val _orderInProcess = MutableStateFlow(false)
     val orderInProcess = _orderInProcess.asStateFlow()
@@ -50,7 +50,7 @@ class CheckoutViewModel(
     val priceSpecificationStatus: StateFlow<String?> = _priceSpecificationStatus.asStateFlow()
 
     private val _paymentMethods = MutableStateFlow<List<PaymentMethods>>(emptyList())
-    val paymentMethods: StateFlow<List<PaymentMethods>> = _paymentMethods.asStateFlow()
+    private val paymentMethods: StateFlow<List<PaymentMethods>> = _paymentMethods.asStateFlow()
 
     private val _selectedPaymentMethod = MutableStateFlow<PaymentMethods?>(null)
     val selectedPaymentMethod: StateFlow<PaymentMethods?> = _selectedPaymentMethod.asStateFlow()
@@ -104,8 +104,10 @@ class CheckoutViewModel(
     /**
      * Returns null when the "item" key is missing from the saved state.
      */
+    @JvmName("itemOfState")
     fun getItem(): BasicItem? = state.get<BasicItem>("item")
 
+    @JvmName("orderIdOfState")
     fun getOrderId(): String? = state.get<String>("orderId")
 
     private val _itemChangedCallback = MutableSharedFlow<Int>()
@@ -119,7 +121,7 @@ class CheckoutViewModel(
 
     var isCardUpdating = false
 
-    var userAddress: UserAddress? = null
+    private var userAddress: UserAddress? = null
 
     var isAddressConfirmed: Boolean? = null
 
@@ -131,7 +133,7 @@ class CheckoutViewModel(
         }
     }
 
-    fun loadOrder() {
+    private fun loadOrder() {
         // Nothing is emitted when "orderId" is missing; the miss is only logged.
         state.get<String>("orderId")?.let {
             viewModelScope.launch {

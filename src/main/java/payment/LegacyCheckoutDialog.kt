@@ -1,6 +1,8 @@
 package payment
 
+import android.os.Bundle
 import app.checkout.ui.LegacyPaymentFragmentTags
+import app.checkout.ui.OrderFragment
 import app.ui2.PaymentSheetFactory
 import com.app.tgtg.model.remote.item.response.BasicItem
 
@@ -10,8 +12,17 @@ import com.app.tgtg.model.remote.item.response.BasicItem
  */
 object LegacyCheckoutDialog {
 
-    fun forItem(item: BasicItem, enterFrom: String?, returnUrl: String, fillerType: String?): LegacyPaymentFragmentTags =
-        PaymentSheetFactory.newReturnSheet(item, enterFrom, returnUrl, fillerType)
+    /** The checkout sheet for buying [item]: quantity, price, allergens, payment method, pay. */
+    fun forItem(item: BasicItem, enterFrom: String?, returnUrl: String, fillerType: String?): OrderFragment =
+        OrderFragment().apply {
+            isCancelable = false
+            arguments = Bundle().apply {
+                putParcelable("item", item)
+                putString("enter_from", enterFrom)
+                putString("return_url", returnUrl)
+                putString("fillerType", fillerType)
+            }
+        }
 
     fun forCheckout(item: BasicItem, enterFrom: String?, returnUrl: String, resume: Boolean): LegacyPaymentFragmentTags =
         if (resume) PaymentSheetFactory.newReturnSheet(item, enterFrom, returnUrl, null) else PaymentSheetFactory.newCancelSheet(item, enterFrom, returnUrl, true)

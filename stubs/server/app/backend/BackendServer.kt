@@ -388,6 +388,38 @@ class BackendServer private constructor(private val http: HttpServer, private va
         route("GET", "charity-documents/([^/]+)/([^/]+)\\.pdf") {
             Reply(200, (charityDocuments.byKey(it.param(1), it.param(2)) ?: fail(404, "DOCUMENT_NOT_FOUND")).content)
         }
+
+        // ---- Checkout (BackendCheckout.kt): prices, payment methods, orders reserved at checkout
+        route("POST", "api/item/v8/([^/]+)/getPriceSpecifications") {
+            it.session
+            ok(com.app.tgtg.model.remote.payment.PriceSpecifications.serializer(), checkout.priceSpecifications(it.param(1)))
+        }
+        route("POST", "api/paymentMethod/v2/item/([^/]+)") {
+            ok(com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse.serializer(), checkout.paymentMethods(it.email, it.param(1)))
+        }
+        route("POST", "api/order/v8/create/([^/]+)") {
+            val request = it.body(com.app.tgtg.model.remote.order.request.CreateOrderRequestV8.serializer())
+            ok(com.app.tgtg.model.remote.order.response.CreateOrderResponse.serializer(), checkout.createOrder(it.email, it.param(1), request.itemCount))
+        }
+        route("POST", "api/order/v7/([^/]+)/pay") {
+            val request = it.body(com.app.tgtg.model.remote.order.request.CreatePaymentRequest.serializer())
+            ok(com.app.tgtg.model.remote.order.response.LegacyPaymentResponse.serializer(), checkout.pay(it.email, it.param(1), request))
+        }
+        route("POST", "api/payment/v3/([^/]+)/additionalAuthorization") {
+            val request = it.body(com.app.tgtg.model.remote.order.AdditionalAuthRequest.serializer())
+            ok(com.app.tgtg.model.remote.order.response.LegacyPaymentResponse.serializer(), checkout.additionalAuthorization(it.email, it.param(1), request))
+        }
+        route("POST", "api/order/v8/([^/]+)/status") {
+            ok(com.app.tgtg.model.remote.order.OrderInfo.serializer(), checkout.status(it.email, it.param(1)))
+        }
+        route("POST", "api/order/v8/([^/]+)/abort") {
+            ok(com.app.tgtg.model.remote.order.response.AbortOrderResponse.serializer(),
+                com.app.tgtg.model.remote.order.response.AbortOrderResponse(checkout.abort(it.email, it.param(1))))
+        }
+        route("POST", "api/order/v8/([^/]+)") {
+            val order = checkout.order(it.email, it.param(1)) ?: fail(404, "ORDER_NOT_FOUND")
+            ok(com.app.tgtg.model.remote.order.OrderResult.serializer(), com.app.tgtg.model.remote.order.OrderResult(order))
+        }
     }
 
     // ---- Item attachments: files attached to donation items, served under /attachments/
@@ -398,6 +430,9 @@ class BackendServer private constructor(private val http: HttpServer, private va
 
     // ---- Profile: the profile tab's and settings' data (BackendProfile.kt)
     val profile = BackendProfile(this, catalog)
+
+    // ---- Checkout: orders reserved and paid at checkout (BackendCheckout.kt)
+    val checkout by lazy { BackendCheckout(this, catalog) }
 
     // ---- Public helpers for tests ------------------------------------------------------------
 

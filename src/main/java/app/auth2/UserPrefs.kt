@@ -213,7 +213,10 @@ data class PendingPaymentRequest(
     val itemId: String = "",
     val selectedPaymentMethod: PaymentMethods? = null,
     val isDonation: Boolean = false,
-    val hasBeenRedirected: Boolean = false
+    val hasBeenRedirected: Boolean = false,
+    /** The order being paid and its payment, which the return from the redirect completes. */
+    val orderId: String = "",
+    val paymentId: String = "",
 ) {
     val selectedPaymentMethods: PaymentMethods? get() = selectedPaymentMethod
 }

@@ -1,7 +1,7 @@
 package app.checkout2
 
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.SavedStateHandle as g0_2
+import checkout.CheckoutViewModel as p0_2
 import app.data.repository.UserRepository
 import app.event.LiveEvent
 import app.util.formatPrice
@@ -39,7 +39,7 @@ class CheckoutViewModel(
     val eventTrackingManager: EventTrackingManager,
     val repository: PaymentRepository,
     experimentManager: FeatureExperimentChecker,
-) : p0_2() {
+) : p0_2(state, userRepo, eventTrackingManager, repository, userRepo) {
 
     /**
      * Fixed when the view model is built, so later changes to the user or the experiment are not

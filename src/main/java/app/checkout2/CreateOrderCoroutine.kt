@@ -23,10 +23,10 @@ internal class CreateOrderCoroutine(
             if (response.state == CreateOrderResponse.CreateOrderState.SUCCESS && order?.orderId != null) {
                 viewModel.savedStateHandle["orderId"] = response.order?.orderId
                 response.userAddress?.let { viewModel.address = it }
-                response.userAddressFieldRequirements?.let { viewModel.paymentMethods = it }
+                response.userAddressFieldRequirements?.let { viewModel.addressFieldRequirements = it }
                 // The id is read back from saved state so polling uses the same value that
                 // survives process recreation.
-                CheckoutViewModel.pollOrderStatus(viewModel, refresh, viewModel.savedStateHandle.get<String>("orderId")!!)
+                viewModel.pollOrderStatus(refresh, viewModel.savedStateHandle.get<String>("orderId")!!)
             } else {
                 viewModel.pollingEvent.value = response.state
             }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Ref
 
 internal class PriceCalculationsCoroutine(
   private val viewModel: CheckoutViewModel,
-  private val resultHolder: Ref.ObjectRef<Any?>
+  private val resultHolder: Ref.ObjectRef<com.app.tgtg.model.remote.payment.PriceSpecifications?>
 ) {
   suspend fun calculate(scope: CoroutineScope) {
     // Loading runs on the IO dispatcher; await suspends until the result is ready.

@@ -12,7 +12,7 @@ import app.network.api.OrderRepository as CacheHolder
 import cart.CartViewModel
 import charity.CharityDataSource
 import charity.CharityDocumentsViewModel as CharityViewModel
-import checkout.CheckoutViewModel
+import app.checkout2.CheckoutViewModel
 import app.checkout2.CheckoutViewModel2
 import app.ui.order.OrderViewModel
 import checkout.PaymentViewModel
@@ -582,7 +582,7 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             val p1 = injector.userRepositoryProvider.get() as UserRepository
             val p2 = injector.eventTrackingManagerProvider.get() as EventTrackingManager
             val p3 = ViewModelComponent.createFactory(scope)
-            val p4 = injector.userRepositoryProvider.get() as UserRepository
+            val p4 = AppComponent.provideFeatureExperimentChecker(injector)
             CheckoutViewModel(p0, p1, p2, p3, p4)
         }
         16 -> {

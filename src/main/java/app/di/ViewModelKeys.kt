@@ -29,7 +29,7 @@ object ViewModelKeys {
         app.donations.ui.DonationViewModel::class.java to 14,
         giftcard.GiftCardViewModel::class.java to 15,
         support.SupportViewModel::class.java to 16,
-        checkout.CheckoutViewModel::class.java to 17,
+        app.checkout2.CheckoutViewModel::class.java to 17,
         locationsettings.LocationSettingsViewModel::class.java to 18,
         app.seltaria.SeltaRiaFavoritesViewModel::class.java to 19,
         explore.ExploreViewModel::class.java to 20,

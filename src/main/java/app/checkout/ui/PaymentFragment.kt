@@ -21,6 +21,14 @@ import androidx.compose.ui.unit.dp
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.activityViewModels
 import checkout.PaymentViewModel
+import androidx.lifecycle.lifecycleScope
+import app.auth2.UserPrefs
+import app.checkout2.CheckoutViewModel
+import app.checkout2.submitRedirectResult
+import app.di.ActivityNavigator
+import com.app.tgtg.model.remote.order.AbortState
+import com.app.tgtg.model.remote.order.PaymentStatus
+import kotlinx.coroutines.launch
 import com.adyen.checkout.components.core.action.Action
 import com.adyen.checkout.googlepay.GooglePayComponent
 import com.app.tgtg.R
@@ -39,6 +47,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 open class PaymentFragment : BottomSheetDialogFragment() {
 
     val viewModel: PaymentViewModel by activityViewModels()
+
+    /** The checkout's order and its status checks, for a payment resumed after a redirect. */
+    private val checkoutViewModel: CheckoutViewModel by activityViewModels()
 
     /** The Google Pay component of a running Google Pay payment; none runs here. */
     var googlePayComponent: GooglePayComponent? = null
@@ -92,9 +103,41 @@ open class PaymentFragment : BottomSheetDialogFragment() {
         }
     }
 
-    /** Coming back from a provider's page: nothing was paid through this app, so it is cancelled. */
+    /**
+     * Coming back from a provider's page: the redirect's result is submitted for the pending
+     * order's payment and the order's status is polled until it settles. A paid order opens the
+     * post-purchase screen; otherwise the order is aborted (its stock freed) and the payment ends
+     * as cancelled. Without a pending order nothing can be resumed, so it is cancelled.
+     */
     fun handleRedirect(intent: Intent?) {
-        onCancelled()
+        val pending = UserPrefs.getPaymentRequest()
+        if (pending.orderId.isEmpty() || pending.paymentId.isEmpty()) {
+            onCancelled()
+            return
+        }
+        UserPrefs.setPaymentRequest(null)
+        val checkout = checkoutViewModel
+        checkout.state["orderId"] = pending.orderId
+        pending.selectedPaymentMethod?.let { checkout.selectPaymentMethod(it) }
+        checkout.navigationEvent.observe(this) { if (it is AbortState) onCancelled() }
+        checkout.paymentSavedEvent.observe(this) { onResumedOrderPaid(pending.orderId) }
+        lifecycleScope.launch {
+            val response = checkout.submitRedirectResult(pending.paymentId).getOrNull()
+            if (response?.state == PaymentStatus.AUTHORIZED || response?.state == PaymentStatus.CAPTURED) {
+                checkout.pollOrderStatus(false, pending.orderId)
+            } else {
+                checkout.loadOrder()
+            }
+        }
+    }
+
+    private fun onResumedOrderPaid(orderId: String) {
+        val activity = activity ?: return
+        lifecycleScope.launch {
+            val order = checkoutViewModel.repository.getOrder(orderId).getOrNull()?.order
+            ActivityNavigator.openPostPurchase(activity, orderId, "", false, false, false, false, order?.storeNameAndBranch, order?.quantity ?: 1)
+            if (isAdded) dismissAllowingStateLoss()
+        }
     }
 
     fun handleNewIntent(intent: Intent?) {

@@ -30,6 +30,7 @@ data class UserData(
     @SerialName("user_type") val userType: UserType = UserType.USER,
     @SerialName("is_business") val isBusiness: Boolean = false,
     @SerialName("is_charity_user") val isCharityUser: Boolean = false,
+    @SerialName("show_card_issue_warning") val showCardIssueWarning: Boolean = false,
     @SerialName("show_manufacturer_items") val showManufacturerItems: Boolean = false,
     @SerialName("has_active_orders") val hasActiveOrders: Boolean = false,
     @SerialName("has_expired_payment_methods") val hasExpiredPaymentMethods: Boolean = false,

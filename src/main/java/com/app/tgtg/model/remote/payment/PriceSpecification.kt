@@ -15,4 +15,7 @@ data class PriceSpecification(
     @SerialName("conditional_fee") val conditionalFee: Price? = null,
     val count: Int = 1,
     val total: Price? = null,
-) : Parcelable
+) : Parcelable {
+    /** How many items this price is for (the checkout looks prices up by it). */
+    val quantity: Int get() = count
+}

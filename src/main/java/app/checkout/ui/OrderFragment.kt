@@ -1,0 +1,310 @@
+package app.checkout.ui
+
+import android.app.Dialog
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.core.os.BundleCompat
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import app.checkout2.CheckoutViewModel
+import app.checkout2.authorizePayment
+import app.checkout2.loadPaymentMethods
+import app.auth2.PendingPaymentRequest
+import app.auth2.UserPrefs
+import app.di.ActivityNavigator
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.order.AbortState
+import com.app.tgtg.model.remote.order.PaymentStatus
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.PriceSpecifications
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The checkout sheet of an item (routes "checkout", "allergens" and "errorView"): the user picks
+ * a quantity, priced by the backend's price specifications, reads the allergens page, picks one of
+ * the payment methods offered for the item and confirms. The order is then created (reserving the
+ * stock), paid through the payment SDK and polled until it is completed, which opens the
+ * post-purchase screen; a refused or cancelled payment aborts the order, which frees the stock.
+ * Arguments: "item", "enter_from", "return_url", "fillerType".
+ */
+class OrderFragment : BottomSheetDialogFragment() {
+
+    val viewModel: CheckoutViewModel by activityViewModels()
+
+    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+        private set
+
+    private var navController: NavHostController? = null
+
+    private var quantity by mutableIntStateOf(1)
+    private var maxQuantity by mutableIntStateOf(0)
+    private var priceText by mutableStateOf("")
+    private var methods by mutableStateOf<List<PaymentMethods>>(emptyList())
+    private var selected by mutableStateOf<PaymentMethods?>(null)
+    private var paying by mutableStateOf(false)
+    private var errorMessage by mutableIntStateOf(R.string.generic_error)
+
+    /** The order being paid; the authorise step runs once per order. */
+    private var authorisedOrder: String? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
+        dialog.setOnShowListener {
+            dialog.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)?.let {
+                val behavior = BottomSheetBehavior.from(it)
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                bottomSheetBehavior = behavior
+            }
+        }
+        return dialog
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        ComposeView(inflater.context).apply {
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
+            setContent { CheckoutSheet() }
+        }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val args = requireArguments()
+        val item = BundleCompat.getParcelable(args, "item", BasicItem::class.java)
+        viewModel.state["item"] = item
+        viewModel.state["returnUrl"] = args.getString("return_url")
+        viewModel.state["enter_from"] = args.getString("enter_from")
+        viewModel.state.remove<PriceSpecifications>("priceCalculations")
+        viewModel.priceCalculationsLoaded = false
+
+        viewModel.errorEvent.observe(viewLifecycleOwner) { showError(R.string.generic_error) }
+        viewModel.pollingEvent.observe(viewLifecycleOwner) { state ->
+            showError(if (state == CreateOrderResponse.CreateOrderState.STORE_OUT_OF_STOCK) R.string.checkout_out_of_stock else R.string.generic_error)
+        }
+        viewModel.timeoutEvent.observe(viewLifecycleOwner) { showError(R.string.checkout_reservation_expired) }
+        viewModel.navigationEvent.observe(viewLifecycleOwner) { abortState ->
+            // The aborted order gave its stock back; the message says why it was aborted.
+            if (abortState is AbortState) showError(errorMessage)
+        }
+        viewModel.paymentSavedEvent.observe(viewLifecycleOwner) { onOrderCompleted() }
+        lifecycleScope.launch {
+            viewModel.state.getStateFlow<String?>("orderId", null).collect { orderId ->
+                if (orderId != null && paying && authorisedOrder != orderId) authorise(orderId)
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel.loadPaymentMethods().onSuccess {
+                methods = viewModel.paymentMethods.orEmpty()
+                selected = viewModel.selectedPaymentOption
+            }.onFailure { showError(R.string.generic_error) }
+        }
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { viewModel.findPriceSpecification(1) }
+            maxQuantity = viewModel.state.get<PriceSpecifications>("priceCalculations")?.priceSpecifications?.size ?: 0
+            if (maxQuantity == 0) quantity = 0
+            updatePrice()
+        }
+    }
+
+    private suspend fun updatePrice() {
+        val q = quantity
+        priceText = if (q == 0) "" else withContext(Dispatchers.IO) { viewModel.getPriceText(q) }
+    }
+
+    private fun changeQuantity(by: Int) {
+        val next = quantity + by
+        // The price specifications list every quantity the user may buy, so their count is the limit.
+        if (next < 1 || next > maxQuantity) return
+        quantity = next
+        viewModel.selectedQuantity = next
+        lifecycleScope.launch { updatePrice() }
+    }
+
+    private fun confirm() {
+        if (paying || quantity == 0 || selected == null) return
+        paying = true
+        viewModel.selectedQuantity = quantity
+        viewModel.trackCheckoutReserve()
+        // Creates the order and polls its status until it settles (CreateOrderCoroutine).
+        viewModel.refreshPaymentMethods(false)
+    }
+
+    private fun authorise(orderId: String) {
+        authorisedOrder = orderId
+        lifecycleScope.launch {
+            viewModel.authorizePayment(orderId).onSuccess { response ->
+                when (response.state) {
+                    PaymentStatus.AUTHORIZED, PaymentStatus.CAPTURED -> Unit // the status poll completes it
+                    PaymentStatus.ADDITIONAL_AUTHORIZATION_REQUIRED -> redirect(orderId, response.paymentId.orEmpty(), response.payload)
+                    else -> {
+                        errorMessage = when {
+                            response.failureReason?.startsWith("ORDER_") == true -> R.string.checkout_reservation_expired
+                            response.state == PaymentStatus.USER_ABORTED -> R.string.payment_cancelled
+                            else -> R.string.checkout_payment_refused
+                        }
+                        // Aborts the order (AbortOrderCoroutine), which releases its stock.
+                        viewModel.loadOrder()
+                    }
+                }
+            }.onFailure {
+                errorMessage = R.string.generic_error
+                viewModel.loadOrder()
+            }
+        }
+    }
+
+    /**
+     * The payment goes on at the provider's page: what the app needs to resume it on return (within
+     * 12 minutes, see SplashStartHandler) is kept, and the page is opened.
+     */
+    private fun redirect(orderId: String, paymentId: String, action: String?) {
+        UserPrefs.setPaymentRequest(
+            PendingPaymentRequest(
+                timestamp = System.currentTimeMillis(),
+                returnUrl = viewModel.state.get<String>("returnUrl").orEmpty(),
+                itemId = viewModel.item?.information?.itemId?.value.orEmpty(),
+                selectedPaymentMethod = viewModel.selectedPaymentOption,
+                isDonation = false,
+                hasBeenRedirected = true,
+                orderId = orderId,
+                paymentId = paymentId,
+            )
+        )
+        val url = action?.let { REDIRECT_URL.find(it)?.groupValues?.get(1) }
+        if (url != null) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        // The payment is resumed from the app's start on return (PaymentFragment), not by this sheet.
+        paying = false
+        dismissAllowingStateLoss()
+    }
+
+    private fun onOrderCompleted() {
+        val orderId = authorisedOrder ?: return
+        val item = viewModel.item
+        paying = false
+        ActivityNavigator.openPostPurchase(
+            requireActivity(),
+            orderId,
+            "",
+            false,
+            false,
+            false,
+            false,
+            item?.store?.storeNameAndBranch,
+            quantity,
+        )
+        dismissAllowingStateLoss()
+    }
+
+    private fun showError(message: Int) {
+        paying = false
+        errorMessage = message
+        navController?.navigate("errorView")
+    }
+
+    fun onBackClicked() {
+        dismissAllowingStateLoss()
+    }
+
+    private companion object {
+        val REDIRECT_URL = Regex("\"url\"\\s*:\\s*\"([^\"]+)\"")
+    }
+
+    @Composable
+    private fun CheckoutSheet() {
+        val controller = rememberNavController()
+        navController = controller
+        NavHost(navController = controller, startDestination = "checkout") {
+            composable("checkout") { CheckoutPage() }
+            composable("allergens") { AllergensPage() }
+            composable("errorView") { ErrorPage() }
+        }
+    }
+
+    @Composable
+    private fun CheckoutPage() {
+        Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(text = stringResource(R.string.checkout_title))
+            viewModel.item?.information?.name?.let { Text(text = it) }
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                TextButton(onClick = { changeQuantity(-1) }, enabled = quantity > 1) { Text(stringResource(R.string.checkout_quantity_decrease)) }
+                Text(text = stringResource(R.string.checkout_quantity, quantity))
+                TextButton(onClick = { changeQuantity(1) }, enabled = quantity < maxQuantity) { Text(stringResource(R.string.checkout_quantity_increase)) }
+            }
+            if (priceText.isNotEmpty()) Text(text = stringResource(R.string.checkout_total, priceText))
+            TextButton(onClick = { navController?.navigate("allergens") }) { Text(stringResource(R.string.checkout_allergens_link)) }
+            Text(text = stringResource(R.string.checkout_payment_options_title))
+            methods.forEach { method ->
+                Row(
+                    modifier = Modifier.fillMaxWidth().clickable {
+                        viewModel.selectPaymentMethod(method)
+                        selected = method
+                    },
+                    verticalAlignment = Alignment.CenterVertically,
+                ) {
+                    RadioButton(selected = method == selected, onClick = null)
+                    Text(text = method.displayValue ?: method.paymentType?.name.orEmpty())
+                }
+            }
+            if (paying) {
+                Text(text = stringResource(R.string.payment_in_progress))
+            } else {
+                Button(onClick = { confirm() }, enabled = quantity > 0 && selected != null, modifier = Modifier.fillMaxWidth()) {
+                    Text(stringResource(R.string.checkout_reserve_and_pay))
+                }
+            }
+        }
+    }
+
+    @Composable
+    private fun AllergensPage() {
+        Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(text = stringResource(R.string.checkout_allergens_title))
+            Text(text = stringResource(R.string.allergens_info))
+            OutlinedButton(onClick = { navController?.popBackStack() }) { Text(stringResource(R.string.checkout_allergens_back)) }
+        }
+    }
+
+    @Composable
+    private fun ErrorPage() {
+        Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(text = stringResource(errorMessage))
+            Button(onClick = { onBackClicked() }) { Text(stringResource(R.string.checkout_close)) }
+        }
+    }
+}

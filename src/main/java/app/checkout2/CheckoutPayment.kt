@@ -1,0 +1,52 @@
+package app.checkout2
+
+import app.payment2.PaymentRepository
+import com.adyen.checkout.components.core.PaymentStandIn
+import com.app.tgtg.model.remote.order.AuthorizationPayload
+import com.app.tgtg.model.remote.order.response.LegacyPaymentResponse
+import com.app.tgtg.model.remote.order.response.PaymentProvider
+import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
+import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
+
+// The checkout's steps around the first commit's own (create order, poll status, abort): loading
+// the methods offered for the item and the authorise step of the order's payment.
+
+/**
+ * Loads the payment methods the backend offers for the item into the view model and, when none is
+ * chosen yet, selects the preferred one (else the first).
+ */
+suspend fun CheckoutViewModel.loadPaymentMethods(): Result<PaymentMethodsResponse> {
+    val itemId = item?.information?.itemId?.value ?: return Result.failure(IllegalStateException("item null"))
+    return repository.getPaymentOptions(itemId, PaymentMethodsRequest(arrayListOf())).onSuccess { response ->
+        paymentMethodsResponse = response
+        cachedPaymentMethods = response.paymentMethods
+        defaultPaymentMethod = response.paymentMethods.firstOrNull { it.isPreferred }
+        val first = defaultPaymentMethod ?: response.paymentMethods.firstOrNull()
+        if (selectedPaymentOption == null && first != null) selectPaymentMethod(first)
+    }
+}
+
+/**
+ * The authorise step: the payment SDK runs the payment with the selected method and the app hands
+ * the payment data it returns to the backend for the order, with the return URL of a redirect.
+ */
+suspend fun CheckoutViewModel.authorizePayment(orderId: String): Result<LegacyPaymentResponse> {
+    val method = selectedPaymentOption
+    val type = method?.paymentType?.name
+    val payload = AuthorizationPayload(paymentData = PaymentStandIn.paymentData(type), paymentType = type)
+    return repository.authorize(orderId, payload, method?.paymentProvider ?: PaymentProvider.ADYEN, savedStateHandle.get<String>("returnUrl"))
+}
+
+private suspend fun PaymentRepository.authorize(orderId: String, payload: AuthorizationPayload, provider: PaymentProvider, returnUrl: String?) =
+    createPayment(orderId, payload, provider, returnUrl)
+
+/**
+ * Back from a payment redirect: the payment SDK hands over the redirect's result, which the app
+ * submits as the payment's additional authorisation.
+ */
+suspend fun CheckoutViewModel.submitRedirectResult(paymentId: String): Result<LegacyPaymentResponse> {
+    val method = selectedPaymentOption
+    val type = method?.paymentType?.name
+    val payload = AuthorizationPayload(paymentData = PaymentStandIn.paymentData(type), paymentType = type)
+    return repository.submitAdditionalAuth(paymentId, method?.paymentProvider ?: PaymentProvider.ADYEN, payload)
+}

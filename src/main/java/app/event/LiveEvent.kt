@@ -1,0 +1,11 @@
+package app.event
+
+import androidx.lifecycle.MutableLiveData
+
+/**
+ * A LiveData of one-off events (navigation, errors, results) that a screen reacts to; [post] may
+ * be called from any thread.
+ */
+class LiveEvent<T> : MutableLiveData<T>() {
+    fun post(value: T) = postValue(value)
+}

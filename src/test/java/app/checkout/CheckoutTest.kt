@@ -1,0 +1,118 @@
+package app.checkout
+
+import android.os.Looper
+import android.view.View
+import app.testing.AppDriver
+import app.testing.ComposeNodes
+import app.testing.TestApplication
+import app.testing.signIn
+import com.adyen.checkout.components.core.PaymentStandIn
+import com.app.tgtg.R
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
+import com.app.tgtg.model.remote.order.OrderInfo.OrderInfoState
+import com.app.tgtg.model.remote.order.OrderState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Buying a bag from its item screen: quantity, price, allergens, payment method, pay. */
+@RunWith(RobolectricTestRunner::class)
+class CheckoutTest {
+
+    private val backend get() = TestApplication.backend
+    private val bread get() = backend.items.first { it.id == "101" }
+
+    @After
+    fun unpaidAgain() = PaymentStandIn.reset()
+
+    /** Signs in, opens "Bread and pastries" from the feed and taps its buy button. */
+    private fun openCheckout(email: String): ItemViewActivity {
+        signIn(email)
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        var view: View? = AppDriver.find(main.window.decorView, "Bread and pastries")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        AppDriver.settle(300)
+        val item = AppDriver.start(AppDriver.nextStarted(main)!!) as ItemViewActivity
+        item.findViewById<View>(R.id.btnPositive).performClick()
+        AppDriver.settle()
+        return item
+    }
+
+    /** Confirms and lets the order's status poll run its rounds. */
+    private fun reserveAndPay() {
+        ComposeNodes.click(ComposeNodes.ofDialog(), "Reserve and pay")
+        repeat(4) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            AppDriver.settle(300)
+        }
+    }
+
+    private fun texts() = ComposeNodes.texts(ComposeNodes.ofDialog())
+
+    @Test
+    fun aPaidCheckoutReservesTheBagsAndOpensThePostPurchaseScreenWithTheOrderStored() {
+        PaymentStandIn.outcome = PaymentStandIn.Outcome.AUTHORISED
+        val item = openCheckout("buyer@example.com")
+        assertTrue(texts().toString(), texts().containsAll(listOf("Bread and pastries", "Quantity: 1", "CREDITCARD", "GOOGLEPAY", "IDEAL")))
+        assertTrue(texts().toString(), texts().any { it.startsWith("Total: ") && it.contains("35") })
+
+        ComposeNodes.click(ComposeNodes.ofDialog(), "+")
+        assertTrue(texts().toString(), texts().containsAll(listOf("Quantity: 2")))
+        assertTrue(texts().toString(), texts().any { it.startsWith("Total: ") && it.contains("70") })
+
+        ComposeNodes.click(ComposeNodes.ofDialog(), "Allergens and need to know")
+        assertTrue(texts().toString(), texts().contains("Ask the store about allergens before you collect."))
+        ComposeNodes.click(ComposeNodes.ofDialog(), "Back to checkout")
+
+        ComposeNodes.click(ComposeNodes.ofDialog(), "IDEAL")
+        reserveAndPay()
+
+        val order = backend.checkout.checkoutOrders.values.single()
+        assertEquals(OrderInfoState.COMPLETED, order.state)
+        assertEquals(2, order.quantity)
+        assertEquals(2, bread.stock)
+        assertEquals(OrderState.ACTIVE, backend.orders["buyer@example.com"]!!.single { it.orderId == order.order.orderId }.state)
+        val started = AppDriver.nextStarted(item)!!
+        assertEquals(PostPurchaseActivity::class.java.name, started.component!!.className)
+        assertEquals(order.order.orderId, started.getStringExtra("RECEIPT_ID"))
+        assertEquals(2, started.getIntExtra("QUANTITY", 0))
+    }
+
+    @Test
+    fun anUnpaidPaymentIsRefusedTheOrderAbortedAndTheStockBack() {
+        val item = openCheckout("refused@example.com")
+        reserveAndPay()
+
+        assertTrue(texts().toString(), texts().contains("The payment was refused and your reservation was released."))
+        val order = backend.checkout.checkoutOrders.values.single()
+        assertEquals(OrderInfoState.PAYMENT_FAILED, order.state)
+        assertFalse(order.stockHeld)
+        assertEquals(4, bread.stock)
+        assertTrue(backend.orders["refused@example.com"].orEmpty().isEmpty())
+        assertEquals(null, AppDriver.nextStarted(item))
+    }
+
+    @Test
+    fun theQuantityStopsAtTheStockLeftAndARunOutReservationGivesItBack() {
+        bread.stock = 2
+        backend.checkout.reservationMillis = 0
+        PaymentStandIn.outcome = PaymentStandIn.Outcome.AUTHORISED
+        openCheckout("limit@example.com")
+        repeat(3) { ComposeNodes.click(ComposeNodes.ofDialog(), "+") }
+        assertTrue(texts().toString(), texts().contains("Quantity: 2"))
+
+        reserveAndPay()
+        assertTrue(texts().toString(), texts().contains("Your reservation ran out and was released."))
+        assertEquals(2, bread.stock)
+        assertFalse(backend.checkout.checkoutOrders.values.single().stockHeld)
+    }
+}

@@ -1,0 +1,102 @@
+package app.checkout
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import app.auth2.PendingPaymentRequest
+import app.auth2.UserPrefs
+import app.testing.AndroidKeyStoreStandIn
+import app.testing.AppDriver
+import app.testing.ComposeNodes
+import app.testing.TestApplication
+import app.testing.signIn
+import com.adyen.checkout.components.core.PaymentStandIn
+import com.app.tgtg.R
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
+import com.app.tgtg.model.remote.order.OrderInfo.OrderInfoState
+import org.junit.After
+import org.junit.Before
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.concurrent.TimeUnit
+
+/** Coming back to the app from a payment redirect. */
+@RunWith(RobolectricTestRunner::class)
+class ResumePaymentTest {
+
+    private val backend get() = TestApplication.backend
+    private val bread get() = backend.items.first { it.id == "101" }
+
+    @Before
+    fun keyStore() = AndroidKeyStoreStandIn.install()
+
+    @After
+    fun unpaidAgain() = PaymentStandIn.reset()
+
+    private fun runPolls() = repeat(4) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        AppDriver.settle(300)
+    }
+
+    @Test
+    fun aPaymentRedirectedWithinTwelveMinutesResumesOnReturnAndEndsPaid() {
+        signIn("redirect@example.com")
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        var view: View? = AppDriver.find(main.window.decorView, "Bread and pastries")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        AppDriver.settle(300)
+        val item = AppDriver.start(AppDriver.nextStarted(main)!!) as ItemViewActivity
+        item.findViewById<View>(R.id.btnPositive).performClick()
+        AppDriver.settle()
+
+        PaymentStandIn.outcome = PaymentStandIn.Outcome.REDIRECT
+        ComposeNodes.click(ComposeNodes.ofDialog(), "Reserve and pay")
+        runPolls()
+        val page = AppDriver.nextStarted(item)!!
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertTrue(page.dataString, page.dataString!!.contains("/payment/redirect/"))
+        val order = backend.checkout.checkoutOrders.values.single()
+        assertEquals(OrderInfoState.RESERVED, order.state)
+        assertEquals(3, bread.stock)
+        assertEquals(order.order.orderId, UserPrefs.getPaymentRequest().orderId)
+
+        // The bank's page authorises the payment; the app is started again.
+        PaymentStandIn.outcome = PaymentStandIn.Outcome.AUTHORISED
+        val splash = AppDriver.start(AppDriver.launcherIntent())
+        val resumed = AppDriver.start(AppDriver.nextStarted(splash)!!)
+        assertTrue(resumed.toString(), resumed is ItemViewActivity)
+        runPolls()
+
+        assertEquals(OrderInfoState.COMPLETED, order.state)
+        assertEquals(3, bread.stock)
+        val started = AppDriver.nextStarted(resumed)!!
+        assertEquals(PostPurchaseActivity::class.java.name, started.component!!.className)
+        assertEquals(order.order.orderId, started.getStringExtra("RECEIPT_ID"))
+        assertEquals("", UserPrefs.getPaymentRequest().orderId)
+    }
+
+    @Test
+    fun aReturnAfterTwelveMinutesStartsTheAppNormally() {
+        signIn("late@example.com")
+        UserPrefs.setPaymentRequest(
+            PendingPaymentRequest(
+                timestamp = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(13),
+                returnUrl = "adyencheckout://com.app.tgtg.itemview",
+                itemId = "101",
+                hasBeenRedirected = true,
+                orderId = "co1",
+                paymentId = "p-co1",
+            )
+        )
+        val first = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent()))
+        assertTrue(first.toString(), first is MainActivity)
+    }
+}
