@@ -284,7 +284,7 @@ class BackendServer private constructor(private val http: HttpServer, private va
             empty()
         }
         route("POST", "api/order/v8/active") {
-            val active = orders[it.email].orEmpty().filter { order -> order.state == OrderState.ACTIVE }
+            val active = orders[it.email].orEmpty().filter { order -> order.state == OrderState.ACTIVE }.map(orderBook::withRedeemInterval)
             ok(OrderListResult.serializer(), OrderListResult(Instant.now().toString(), active))
         }
 
@@ -388,6 +388,53 @@ class BackendServer private constructor(private val http: HttpServer, private va
         route("GET", "charity-documents/([^/]+)/([^/]+)\\.pdf") {
             Reply(200, (charityDocuments.byKey(it.param(1), it.param(2)) ?: fail(404, "DOCUMENT_NOT_FOUND")).content)
         }
+
+        // ---- Orders (BackendOrders.kt)
+        route("POST", "api/order/v8/") {
+            val paging = it.body(com.app.tgtg.model.remote.order.request.ListOrdersRequest.serializer()).paging
+            ok(com.app.tgtg.model.remote.order.OrderListMonthlyResult.serializer(), orderBook.history(it.email, paging.page ?: 0, paging.size ?: 0))
+        }
+        route("POST", "api/order/v8/([^/]+)/redeem") {
+            ok(com.app.tgtg.model.remote.order.RedeemResponse.serializer(), com.app.tgtg.model.remote.order.RedeemResponse(orderBook.redeem(it.email, it.param(1))))
+        }
+        route("POST", "api/order/v8/([^/]+)/cancel") {
+            ok(com.app.tgtg.model.remote.order.response.CancelOrderResponse.serializer(),
+                com.app.tgtg.model.remote.order.response.CancelOrderResponse(orderBook.cancel(it.email, it.param(1))))
+        }
+        route("POST", "api/order/v8/([^/]+)/markNotCollected") {
+            orderBook.markNotCollected(it.email, it.param(1))
+            empty()
+        }
+        route("POST", "api/invitation/v1/order/fromLink/([^/]+)") {
+            user(it.email)
+            ok(com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse.serializer(), orderBook.fromLink(it.param(1)))
+        }
+        route("POST", "api/invitation/v1/order/getOrder/([^/]+)") {
+            ok(com.app.tgtg.model.remote.order.OrderResult.serializer(), com.app.tgtg.model.remote.order.OrderResult(orderBook.invitationOrder(it.email, it.param(1))))
+        }
+        route("POST", "api/invitation/v1/order/markNotCollected/([^/]+)") {
+            orderBook.markInvitationNotCollected(it.email, it.param(1))
+            empty()
+        }
+        route("POST", "api/invitation/v1/order/([^/]+)/createOrEnable") {
+            ok(com.app.tgtg.model.remote.invitation.Invitation.serializer(), orderBook.createOrEnable(it.email, it.param(1)))
+        }
+        route("POST", "api/invitation/v1/order/([^/]+)") {
+            ok(com.app.tgtg.model.remote.invitation.Invitation.serializer(), orderBook.orderInvitation(it.email, it.param(1)))
+        }
+        route("POST", "api/invitation/v1/([^/]+)/(disable|accept|regret|fulfill)") {
+            val invitation = when (it.param(2)) {
+                "disable" -> orderBook.disable(it.email, it.param(1))
+                "accept" -> orderBook.accept(it.email, it.param(1))
+                "regret" -> orderBook.regret(it.email, it.param(1))
+                else -> orderBook.fulfill(it.email, it.param(1))
+            }
+            ok(com.app.tgtg.model.remote.invitation.Invitation.serializer(), invitation)
+        }
+        // Last, so the order calls above with a further path part are matched first.
+        route("POST", "api/order/v8/([^/]+)") {
+            ok(com.app.tgtg.model.remote.order.OrderResult.serializer(), com.app.tgtg.model.remote.order.OrderResult(orderBook.order(it.email, it.param(1))))
+        }
     }
 
     // ---- Item attachments: files attached to donation items, served under /attachments/
@@ -395,6 +442,9 @@ class BackendServer private constructor(private val http: HttpServer, private va
 
     // ---- Charity documents: pickup documents of charity partners' orders, per user
     val charityDocuments = BackendCharityDocuments()
+
+    // ---- Orders: order calls, history and invitations (BackendOrders.kt)
+    val orderBook = BackendOrders(this)
 
     // ---- Profile: the profile tab's and settings' data (BackendProfile.kt)
     val profile = BackendProfile(this, catalog)

@@ -740,7 +740,8 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
         75 -> app.actions.SurpriseBagOrderViewModel(
             scope.lifecycleOwner,
             injector.orderRepositoryProvider.get() as app.network.api.OrderRepository,
-            injector.eventTrackingManagerProvider.get() as EventTrackingManager
+            injector.eventTrackingManagerProvider.get() as EventTrackingManager,
+            injector.invitationRepositoryProvider.get() as InvitationRepository
         )
         76 -> app.helpdesk.screens.HelpDeskHandler(
             scope.lifecycleOwner,

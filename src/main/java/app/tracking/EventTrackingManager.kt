@@ -34,6 +34,10 @@ class EventTrackingManager(
 
     fun track(event: TrackingEvent, param: EventParam, value: Any?) = trackEvent(event, mapOf(param to value))
 
+    /** The order screens name the parameters "properties". */
+    @JvmName("trackProperties")
+    fun track(event: TrackingEvent, properties: HashMap<EventParam, Any?>) = trackEvent(event, properties)
+
     fun trackEvent(event: TrackingEvent) = trackEvent(event, emptyMap<Any, Any?>())
 
     fun trackEvent(event: TrackingEvent, param: EventParam, value: Any?) = trackEvent(event, mapOf(param to value))

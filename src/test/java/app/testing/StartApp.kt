@@ -20,7 +20,11 @@ class StartApp {
 
     @Test
     fun start() {
-        System.getProperty("start.session")?.takeIf { it.isNotEmpty() }?.let { signIn(it) }
+        System.getProperty("start.session")?.takeIf { it.isNotEmpty() }?.let {
+            signIn(it)
+            // The signed-in user has a few orders at the stand-in (an active bag among them).
+            TestApplication.backend.orderBook.seed(it)
+        }
         val target = System.getProperty("start.target").orEmpty()
         val intent = when {
             target.isEmpty() -> AppDriver.launcherIntent()

@@ -5,6 +5,8 @@ import app.auth2.OrderDao2
 import app.remote.api.ApiService
 import app.util.DateFormatter
 import com.app.tgtg.model.remote.invitation.Invitation
+import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
+import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.invitation.requests.FulfillmentRequest
 
 /**
@@ -25,4 +27,27 @@ class InvitationRepository(
      */
     suspend fun redeemInvitation(invitationId: String, offline: Boolean): Result<Invitation> =
         apiService.fulfillInvitation(invitationId, FulfillmentRequest(DateFormatter.nowUtc()))
+
+    /** Makes (or enables again) the invitation of the user's order [orderId]; its external id goes in the link. */
+    suspend fun createOrEnableInvitation(orderId: String): Result<Invitation> = apiService.createOrEnableInvitation(orderId)
+
+    /** The owner withdraws the invitation [invitationId]. */
+    suspend fun disableInvitation(invitationId: String): Result<Invitation> = apiService.disableInvitation(invitationId)
+
+    /** The friend gives the order of invitation [invitationId] back. */
+    suspend fun regretInvitation(invitationId: String): Result<Invitation> = apiService.regretInvitation(invitationId)
+
+    /** The invitation a shared link carries, with its order. */
+    suspend fun getInvitationFromDeeplink(invitationExternalId: String): Result<InvitationFromDeeplinkResponse> =
+        apiService.getInvitationFromLink(invitationExternalId)
+
+    /** The order of invitation [invitationId]. */
+    suspend fun getInvitationOrder(invitationId: String): Result<Order> = apiService.getInvitationOrder(invitationId).map { it.order }
+
+    /** The invitation of the user's order [orderId]. */
+    suspend fun fetchInvitation(orderId: String): Result<Invitation> = apiService.getOrderInvitation(orderId)
+
+    /** The friend reports the order of invitation [invitationId] as not collected. */
+    suspend fun markNotCollected(invitationId: String): Result<Unit> =
+        apiService.markInvitationNotCollected(invitationId).map { }
 }

@@ -3,22 +3,44 @@ package com.app.tgtg.activities.orderview.surprisebag
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
+import androidx.compose.foundation.background
+import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.draggable
+import androidx.compose.foundation.gestures.rememberDraggableState
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.onSizeChanged
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.onClick
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import app.actions.SurpriseBagOrderViewModel
 import app.badges.ActivityInjectorBase
 import app.di.ActivityNavigator
@@ -27,12 +49,20 @@ import app.notifications.LocalNotificationManager
 import app.share.ShareUtils
 import app.tracking.TrackingEvent
 import app.tracking.TrackingParam
+import app.util.DateFormatter
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.invitation.Invitation
+import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
+import com.app.tgtg.model.remote.invitation.InvitationState
 import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderState
 
 /**
- * Shows one order of a surprise bag: the store, the bag, how many and its state, with links to
- * the store and to sharing. The order id comes under "ORDERID".
+ * Shows one order of a surprise bag: the store, pickup window, quantity and state. An active order
+ * is redeemed by swiping, can be cancelled (after a confirmation), reported as not collected and
+ * shared with a friend. Opened with "ORDERID" (own order), "invitationId" (an accepted shared
+ * order) or "invitationFromDeeplink" (a shared link, accepted here). The screen is the
+ * "order_view" route of its navigation graph.
  */
 class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
 
@@ -48,10 +78,10 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
         super.onCreate(savedInstanceState)
         setContent {
             MaterialTheme {
-                val order by viewModel.order.collectAsState()
-                val loading by viewModel.loading.collectAsState()
-                val error by viewModel.error.collectAsState()
-                OrderScreen(order, loading, error != null)
+                val navController = rememberNavController()
+                NavHost(navController, startDestination = ORDER_VIEW) {
+                    composable(ORDER_VIEW) { OrderView() }
+                }
             }
         }
         if (savedInstanceState == null) {
@@ -66,28 +96,172 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
         }
     }
 
+    override fun finish() {
+        // The screen that opened the order reloads its orders on this result.
+        setResult(RESULT_OK)
+        super.finish()
+    }
+
     @Composable
-    private fun OrderScreen(order: Order?, loading: Boolean, failed: Boolean) {
+    private fun OrderView() {
+        val order by viewModel.order.collectAsState()
+        val loading by viewModel.loading.collectAsState()
+        val error by viewModel.error.collectAsState()
+        val invitation by viewModel.invitationResponse.collectAsState()
+        val ownInvitation by viewModel.ownInvitation.collectAsState()
+        var confirmCancel by remember { mutableStateOf(false) }
         Column(
-            modifier = Modifier.fillMaxSize().padding(16.dp),
+            modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             TextButton(onClick = { onBackPressedDispatcher.onBackPressed() }) {
                 Text(text = stringResource(R.string.orders_back))
             }
+            val shown = order
+            val pending = invitation
             when {
-                order != null -> {
-                    Text(text = order.storeName.orEmpty(), style = MaterialTheme.typography.titleLarge)
-                    Text(text = order.itemName.orEmpty())
-                    Text(text = stringResource(R.string.order_quantity, order.quantity))
-                    Text(text = order.state.name)
-                    Button(onClick = { ActivityNavigator.openStoreView(this@SurpriseBagOrderActivity, order.storeId) }, modifier = Modifier.fillMaxWidth()) {
-                        Text(text = stringResource(R.string.order_open_store))
-                    }
-                }
+                shown != null -> OrderDetails(shown, ownInvitation, onCancel = { confirmCancel = true })
+                pending != null -> InvitationDetails(pending)
                 loading -> CircularProgressIndicator()
-                failed -> Text(text = stringResource(R.string.generic_error))
+                error == null -> Unit
             }
+            if (loading && (shown != null || pending != null)) CircularProgressIndicator()
+        }
+        if (confirmCancel) {
+            AlertDialog(
+                onDismissRequest = { confirmCancel = false },
+                title = { Text(stringResource(R.string.order_cancel_title)) },
+                text = { Text(stringResource(R.string.order_cancel_message)) },
+                confirmButton = {
+                    TextButton(onClick = { confirmCancel = false; viewModel.cancel() }) { Text(stringResource(R.string.order_cancel_confirm)) }
+                },
+                dismissButton = {
+                    TextButton(onClick = { confirmCancel = false }) { Text(stringResource(R.string.order_cancel_keep)) }
+                },
+            )
+        }
+        error?.let { failure ->
+            AlertDialog(
+                onDismissRequest = { viewModel.dismissError() },
+                text = { Text(stringResource(errorMessage(SurpriseBagOrderViewModel.errorCode(failure)))) },
+                confirmButton = { TextButton(onClick = { viewModel.dismissError() }) { Text(stringResource(R.string.order_error_ok)) } },
+            )
+        }
+    }
+
+    @Composable
+    private fun OrderHeader(order: Order) {
+        val context = LocalContext.current
+        Text(text = order.storeNameAndBranch ?: order.storeName.orEmpty(), style = MaterialTheme.typography.titleLarge)
+        Text(text = order.itemName.orEmpty())
+        val day = order.pickupInterval?.intervalStart?.let {
+            when {
+                DateFormatter.isToday(it) -> stringResource(R.string.order_pickup_today)
+                DateFormatter.isTomorrow(it) -> stringResource(R.string.order_pickup_tomorrow)
+                else -> DateFormatter.formatDate(it)
+            }
+        }
+        Text(text = stringResource(R.string.order_pickup_window, listOfNotNull(day, DateFormatter.formatPickupTime(context, order.pickupInterval)).joinToString(" ")))
+        Text(text = stringResource(R.string.order_quantity, order.quantity))
+        Text(text = stringResource(stateText(order.state)))
+    }
+
+    @Composable
+    private fun OrderDetails(order: Order, ownInvitation: Invitation?, onCancel: () -> Unit) {
+        OrderHeader(order)
+        val active = order.state == OrderState.ACTIVE || (!viewModel.isOrderOwner && order.state == OrderState.COLLECTION_DELEGATED)
+        if (active) {
+            order.pickupCode?.let { Text(text = stringResource(R.string.order_pickup_code, it)) }
+            SwipeToRedeem { viewModel.redeem() }
+            OutlinedButton(onClick = { viewModel.markNotCollected() }, modifier = Modifier.fillMaxWidth()) {
+                Text(stringResource(R.string.order_not_collected))
+            }
+        }
+        if (viewModel.isOrderOwner) {
+            if (order.state == OrderState.ACTIVE) {
+                OutlinedButton(onClick = onCancel, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.order_cancel)) }
+            }
+            val open = ownInvitation?.takeIf { it.state == InvitationState.PENDING || it.state == InvitationState.ACCEPTED }
+            if (open != null && order.state in setOf(OrderState.ACTIVE, OrderState.COLLECTION_DELEGATED)) {
+                val text = if (open.state == InvitationState.ACCEPTED) R.string.order_invitation_accepted else R.string.order_invitation_link
+                Text(text = stringResource(text, invitationLink(open)))
+                OutlinedButton(onClick = { viewModel.withdrawInvitation() }, modifier = Modifier.fillMaxWidth()) {
+                    Text(stringResource(R.string.order_invitation_withdraw))
+                }
+            } else if (order.state == OrderState.ACTIVE) {
+                OutlinedButton(onClick = { viewModel.share() }, modifier = Modifier.fillMaxWidth()) {
+                    Text(stringResource(R.string.order_share))
+                }
+            }
+        }
+        Button(onClick = { ActivityNavigator.openStoreView(this@SurpriseBagOrderActivity, order.storeId) }, modifier = Modifier.fillMaxWidth()) {
+            Text(text = stringResource(R.string.order_open_store))
+        }
+    }
+
+    @Composable
+    private fun InvitationDetails(response: InvitationFromDeeplinkResponse) {
+        Text(text = stringResource(R.string.order_invitation_received), style = MaterialTheme.typography.titleLarge)
+        response.orderData?.order?.let { OrderHeader(it) }
+        if (response.invitation?.state == InvitationState.PENDING) {
+            Button(onClick = { viewModel.acceptInvitation() }, modifier = Modifier.fillMaxWidth()) {
+                Text(stringResource(R.string.order_invitation_accept))
+            }
+        } else {
+            Text(text = stringResource(R.string.order_invitation_unavailable))
+        }
+    }
+
+    /** A track the user swipes across to redeem; accessibility services get it as a click. */
+    @Composable
+    private fun SwipeToRedeem(onRedeem: () -> Unit) {
+        var offset by remember { mutableFloatStateOf(0f) }
+        var width by remember { mutableFloatStateOf(1f) }
+        val label = stringResource(R.string.order_swipe_to_redeem)
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(Color(0xFF00615F))
+                .padding(16.dp)
+                .onSizeChanged { width = it.width.toFloat() }
+                .semantics { onClick(label) { onRedeem(); true } }
+                .draggable(
+                    orientation = Orientation.Horizontal,
+                    state = rememberDraggableState { delta -> offset = (offset + delta).coerceAtLeast(0f) },
+                    onDragStopped = {
+                        if (offset > width * 0.7f) onRedeem()
+                        offset = 0f
+                    },
+                ),
+            contentAlignment = Alignment.Center,
+        ) {
+            Text(text = label, color = Color.White)
+        }
+    }
+
+    private fun invitationLink(invitation: Invitation) = "https://share.app.example/invitation/external/${invitation.externalId}"
+
+    companion object {
+        const val ORDER_VIEW = "order_view"
+
+        fun stateText(state: OrderState): Int = when (state) {
+            OrderState.ACTIVE -> R.string.order_view_state_active
+            OrderState.REDEEMED, OrderState.COLLECTED -> R.string.order_view_state_collected
+            OrderState.CANCELLED, OrderState.CANCELED, OrderState.REFUNDED, OrderState.REFUNDED_OR_CANCELLED,
+            OrderState.AUTO_REFUNDED, OrderState.PARTIALLY_REFUNDED -> R.string.order_view_state_cancelled
+            OrderState.NOT_COLLECTED, OrderState.UNREDEEMED -> R.string.order_view_state_not_collected
+            OrderState.COLLECTION_DELEGATED, OrderState.COLLECTION_OFFERED -> R.string.order_view_state_shared
+            else -> R.string.order_view_state_unknown
+        }
+
+        fun errorMessage(code: String?): Int = when (code) {
+            "ORDER_NOT_REDEEMABLE" -> R.string.order_error_not_redeemable
+            "CANCEL_FAILED_DEADLINE_EXCEEDED" -> R.string.order_error_cancel_deadline
+            "CANCEL_FAILED_ALREADY_CANCELLED" -> R.string.order_error_already_cancelled
+            "INVITATION_ALREADY_ACCEPTED" -> R.string.order_error_invitation_accepted
+            "INVITATION_DISABLED" -> R.string.order_error_invitation_withdrawn
+            "INVITATION_OWN_ORDER" -> R.string.order_error_invitation_own
+            else -> R.string.generic_error
         }
     }
 }
