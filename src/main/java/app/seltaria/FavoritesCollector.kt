@@ -23,7 +23,7 @@ class FavoritesCollector(private val kind: Int, private val activity: SeltaRiaFa
           null -> {}
           else -> {
             val b = activity.binding
-            (b.fifthView).text = bucket.title
+            (b.fifthView as android.widget.TextView).text = bucket.title
             val iconUrl = bucket.iconUrl
             // The toolbar icon is only made visible when a non-empty URL is given; otherwise its
             // visibility is left unchanged.

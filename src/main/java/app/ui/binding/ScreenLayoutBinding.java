@@ -250,12 +250,56 @@ public final class ScreenLayoutBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
     }
 
+    /**
+     * Inflates the order history layout (index 3): pull-to-refresh, header with the saved-bag
+     * count, order list, error view, empty state and loading view.
+     */
+    public static ScreenLayoutBinding inflateOrderList(LayoutInflater inflater) {
+        View view = inflater.inflate(R.layout.activity_order_list, null, false);
+        int id;
+        missingId: {
+            id = R.id.order_list_refresh;
+            SwipeRefreshLayout refresh = (SwipeRefreshLayout)ViewFinder.findChildViewById(view, id);
+            if (refresh == null) {
+                break missingId;
+            }
+            id = R.id.order_list_header;
+            View header = ViewFinder.findChildViewById(view, id);
+            if (header == null) {
+                break missingId;
+            }
+            id = R.id.order_list;
+            RecyclerView list = (RecyclerView)ViewFinder.findChildViewById(view, id);
+            if (list == null) {
+                break missingId;
+            }
+            id = R.id.error_view;
+            GenericErrorView errorView = (GenericErrorView)ViewFinder.findChildViewById(view, id);
+            if (errorView == null) {
+                break missingId;
+            }
+            id = R.id.order_list_empty;
+            View empty = ViewFinder.findChildViewById(view, id);
+            if (empty == null) {
+                break missingId;
+            }
+            id = R.id.loading_view;
+            TGTGLoadingView loading = (TGTGLoadingView)ViewFinder.findChildViewById(view, id);
+            if (loading == null) {
+                break missingId;
+            }
+            return new ScreenLayoutBinding((ConstraintLayout)view, ItemHeaderBinding.bind(header), errorView, loading, list, refresh, EmptyStateBinding.bind(empty));
+        }
+        throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(id));
+    }
+
     public final View getFirstView() {
         return this.accessoryView;
     }
 
-    public final View getSecondView() {
-        return (View)this.containerItem;
+    /** A view, or for the order list (index 3) its header binding. */
+    public final Object getSecondView() {
+        return this.containerItem;
     }
 
     public final RecyclerView getThirdView() {
@@ -266,8 +310,9 @@ public final class ScreenLayoutBinding implements ViewBinding {
         return this.secondaryView;
     }
 
-    public final TextView getFifthView() {
-        return (TextView)this.labelItem;
+    /** A text view, or for the order list (index 3) its empty-state binding. */
+    public final Object getFifthView() {
+        return this.labelItem;
     }
 
     public final View getSixthView() {
@@ -409,7 +454,7 @@ public final class ScreenLayoutBinding implements ViewBinding {
         this.trailingItem = trailingItem;
     }
 
-    public ScreenLayoutBinding(ConstraintLayout rootView, TopBarBinding containerItem, GenericErrorView secondaryView, TGTGLoadingView trailingItem, RecyclerView primaryView, SwipeRefreshLayout accessoryView, BottomSectionBinding labelItem) {
+    public ScreenLayoutBinding(ConstraintLayout rootView, ItemHeaderBinding containerItem, GenericErrorView secondaryView, TGTGLoadingView trailingItem, RecyclerView primaryView, SwipeRefreshLayout accessoryView, EmptyStateBinding labelItem) {
         this.layoutIndex = 3;
         this.rootView = rootView;
         this.containerItem = containerItem;

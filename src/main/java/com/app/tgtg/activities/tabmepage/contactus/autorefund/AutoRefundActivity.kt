@@ -38,7 +38,7 @@ class AutoRefundActivity : ActivityInjectorBase(26) {
         onBackPressedDispatcher.addCallback(backPressedCallback)
 
         binding.thirdView.setOnClickListener(ClickLambda(this, 0))
-        binding.secondView.setOnClickListener(ClickLambda(this, 1))
+        (binding.secondView as android.view.View).setOnClickListener(ClickLambda(this, 1))
 
         // Observers are tied to this activity's lifecycle, so they stop delivering once it is
         // destroyed.

@@ -128,7 +128,7 @@ class OrderListActivity : PageInjectingActivity(10), OrderListHost {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val inflate = ScreenLayoutBinding.inflate(layoutInflater)
+        val inflate = ScreenLayoutBinding.inflateOrderList(layoutInflater)
         binding = inflate
         setContentView(inflate.constraintRoot)
         setStatusBarStyle(window, this, R.color.gray_1f1f1f, true)

@@ -109,9 +109,9 @@ class TelvaRexActivity : PageInjectingActivity(9), TelvaRexAdapterCallback {
     override fun updateMagicBagLabel(position: Int){
         if(position >= DEFAULT_VALUE) {
             if (adapter.items[position].magicBagCount == DEFAULT_VALUE) {
-                binding.fifthView.text = getString(R.string.lbl_how_it_works_new_v2)
+                (binding.fifthView as android.widget.TextView).text = getString(R.string.lbl_how_it_works_new_v2)
             } else {
-                binding.fifthView.text = getString(R.string.lbl_magic_bag_includes)
+                (binding.fifthView as android.widget.TextView).text = getString(R.string.lbl_magic_bag_includes)
             }
         }
     }
