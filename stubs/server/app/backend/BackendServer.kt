@@ -537,6 +537,15 @@ class BackendServer private constructor(private val http: HttpServer, private va
             }
             ok(com.app.tgtg.model.remote.invitation.Invitation.serializer(), invitation)
         }
+
+        // ---- Charity (BackendCharity.kt): charity partners' home and passing donations on
+        route("POST", "api/charity/v1/home") {
+            ok(com.app.tgtg.model.remote.user.response.charity.CharityHomeResponse.serializer(), charity.home(it.email))
+        }
+        route("POST", "api/charity/v1/([^/]+)/passOn") {
+            charity.passOn(it.email, it.param(1))
+            empty()
+        }
     }
 
     // ---- Item attachments: files attached to donation items, served under /attachments/
@@ -544,6 +553,9 @@ class BackendServer private constructor(private val http: HttpServer, private va
 
     // ---- Charity documents: pickup documents of charity partners' orders, per user
     val charityDocuments = BackendCharityDocuments()
+
+    // ---- Charity: charity partners and the donations offered to them (BackendCharity.kt)
+    val charity by lazy { BackendCharity(this) }
 
     // ---- Orders: order calls, history and invitations (BackendOrders.kt)
     val orderBook = BackendOrders(this)

@@ -87,4 +87,13 @@ class CharityViewModel(
                 }
         }
     }
+
+    /** Passes the donation [itemId] on to the next charity, then reloads the home. */
+    fun passOnItem(itemId: String) {
+        viewModelScope.launch {
+            charityRepository.passOnCharityItem(itemId)
+                .onSuccess { loadCharity() }
+                .onFailure { _events.emit(true) }
+        }
+    }
 }

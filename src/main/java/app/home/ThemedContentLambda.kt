@@ -8,7 +8,6 @@ import androidx.navigation.compose.rememberNavController
 
 @Composable
 fun ThemedContentLambda() {
-    // Content is given an empty array of arguments. The charity home graph is not part of the
-    // build yet, so its start destination shows nothing.
-    NavHost(rememberNavController(*arrayOf<Navigator<*>>()), startDestination = "home") { composable("home") {} }
+    // Content is given an empty array of arguments. The start destination is the charity home.
+    NavHost(rememberNavController(*arrayOf<Navigator<*>>()), startDestination = "home") { composable("home") { CharityHomeContent() } }
 }

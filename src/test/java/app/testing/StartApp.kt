@@ -24,6 +24,8 @@ class StartApp {
             signIn(it)
             // The signed-in user has a few orders at the stand-in (an active bag among them).
             TestApplication.backend.orderBook.seed(it)
+            // -Dstart.charity=NAME makes the user that charity partner, with donations on offer.
+            System.getProperty("start.charity")?.takeIf { c -> c.isNotEmpty() }?.let { c -> startAsCharity(it, c) }
         }
         val target = System.getProperty("start.target").orEmpty()
         val intent = when {
@@ -37,5 +39,13 @@ class StartApp {
         val png = File("target/screen.png")
         AppDriver.png(screen, png)
         println("== screenshot: ${png.absolutePath}")
+    }
+}
+
+/** Makes [email] the charity partner [charityName]; the app holds the user as after a login. */
+private fun startAsCharity(email: String, charityName: String) {
+    TestApplication.backend.charity.seedPartner(email, charityName)
+    kotlinx.coroutines.runBlocking {
+        (appComponent().userRepositoryProvider.get() as app.data.repository.UserRepository).fetchUser().getOrThrow()
     }
 }

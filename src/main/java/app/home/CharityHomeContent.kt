@@ -1,0 +1,53 @@
+package app.home
+
+import androidx.activity.ComponentActivity
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.typography.TextStyles
+import app.ui.components.CharityItemComposable
+import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.CharityItem
+
+/**
+ * The charity partner's home: the charity's name and the donations offered to it, each with a
+ * button that passes it on to the next charity.
+ */
+@Composable
+fun CharityHomeContent(
+    // Scoped to the activity, whose factory builds the app's view models.
+    viewModel: CharityViewModel = viewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
+) {
+    LaunchedEffect(viewModel) { viewModel.loadCharity() }
+    val charityName by viewModel.charityName.collectAsState()
+    val items by viewModel.charityItems.collectAsState()
+    val isLoading by viewModel.isLoading.collectAsState()
+
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        Text(text = charityName, style = TextStyles.titleLarge)
+        val offered = items.filterIsInstance<CharityItem>()
+        if (offered.isEmpty() && !isLoading) Text(stringResource(R.string.charity_home_empty))
+        offered.forEach { item ->
+            Row(Modifier.padding(vertical = 8.dp)) {
+                CharityItemComposable(modifier = Modifier.weight(1f), item = item, onItemClick = {})
+                Button(onClick = { viewModel.passOnItem(item.information.itemId.value) }) {
+                    Text(stringResource(R.string.charity_home_pass_on))
+                }
+            }
+        }
+    }
+}
