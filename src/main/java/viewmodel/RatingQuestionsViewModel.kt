@@ -74,13 +74,23 @@ class RatingQuestionsViewModel(
     fun setBoughtAnythingElse(value: Boolean) { _boughtAnythingElse.value = value }
     fun setWouldBuyAgain(value: Boolean) { _wouldBuyAgain.value = value }
 
-    /** Sends the rating, then the would-buy-again answer when there is one. */
+    private val _sent = MutableStateFlow<Boolean?>(null)
+
+    /** Null until a rating was sent; then whether the backend took it. */
+    val sent: StateFlow<Boolean?> = _sent.asStateFlow()
+
+    /**
+     * Sends the rating, then the would-buy-again answer when there is one. A rating without
+     * overall stars is not sent.
+     */
     fun submitOrderRating(orderId: String, orderRating: OrderRatingItem, wouldBuyAgain: Boolean?) {
+        if (orderRating.overallRating.rating < 1) return
         viewModelScope.launch {
-            apiService.rateOrder(orderId, orderRating)
-            if (wouldBuyAgain != null) {
+            val rated = apiService.rateOrder(orderId, orderRating).isSuccess
+            if (rated && wouldBuyAgain != null) {
                 apiService.markWouldBuyAgain(orderId, WouldBuyAgainRequest(wouldBuyAgain))
             }
+            _sent.value = rated
         }
     }
 }

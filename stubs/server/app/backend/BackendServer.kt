@@ -537,6 +537,15 @@ class BackendServer private constructor(private val http: HttpServer, private va
             }
             ok(com.app.tgtg.model.remote.invitation.Invitation.serializer(), invitation)
         }
+        // ---- Rating (BackendRating.kt): order ratings and would-buy-again answers
+        route("POST", "api/order/v8/([^/]+)/rate") {
+            rating.rate(it.email, it.param(1), it.body(com.app.tgtg.model.remote.order.OrderRatingItem.serializer()))
+            empty()
+        }
+        route("POST", "api/order/v8/([^/]+)/wouldBuyAgain") {
+            rating.markWouldBuyAgain(it.email, it.param(1), it.body(com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest.serializer()).wouldBuyAgain)
+            empty()
+        }
     }
 
     // ---- Item attachments: files attached to donation items, served under /attachments/
@@ -547,6 +556,9 @@ class BackendServer private constructor(private val http: HttpServer, private va
 
     // ---- Orders: order calls, history and invitations (BackendOrders.kt)
     val orderBook = BackendOrders(this)
+
+    // ---- Rating: order ratings and would-buy-again answers (BackendRating.kt)
+    val rating = BackendRating(this)
 
     // ---- Profile: the profile tab's and settings' data (BackendProfile.kt)
     val profile = BackendProfile(this, catalog)

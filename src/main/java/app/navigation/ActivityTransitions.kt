@@ -38,6 +38,9 @@ object ActivityTransitions {
     @JvmStatic
     fun makeOptions(context: Context): Bundle? = defaultOptions(context)
 
+    fun makeOptions(context: Context, @AnimRes enterResId: Int, @AnimRes exitResId: Int): Bundle? =
+        customAnimation(context, enterResId, exitResId)
+
     @JvmStatic
     fun transitionOptions(context: Context): Bundle? = defaultOptions(context)
 

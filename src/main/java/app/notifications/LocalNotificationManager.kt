@@ -38,6 +38,9 @@ class LocalNotificationManager(
 
     fun cancel(id: Int) = notificationManager.cancel(id)
 
+    /** Clears every notification the app raised itself, e.g. once the reminded order is rated. */
+    fun cancel() = notificationManager.cancelAll()
+
     private fun ensureChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             notificationManager.createNotificationChannel(

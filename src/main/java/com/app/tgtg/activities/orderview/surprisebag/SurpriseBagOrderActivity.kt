@@ -1,6 +1,11 @@
 package com.app.tgtg.activities.orderview.surprisebag
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.compose.foundation.layout.Row
+import androidx.lifecycle.lifecycleScope
+import app.actions.ShowRatingCoroutine
+import kotlinx.coroutines.launch
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
 import androidx.compose.foundation.background
@@ -94,6 +99,13 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
         viewModel.order.value?.let {
             viewModel.trackEvent(TrackingEvent.SCREEN_ORDER, mapOf(TrackingParam.ORDER_ID to it.orderId))
         }
+    }
+
+    @Deprecated("Rating result")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The rating screen answers 128; the order is read again to pick up its rating.
+        if (requestCode == 128) viewModel.loadOrder()
     }
 
     override fun finish() {
@@ -191,6 +203,17 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
             } else if (order.state == OrderState.ACTIVE) {
                 OutlinedButton(onClick = { viewModel.share() }, modifier = Modifier.fillMaxWidth()) {
                     Text(stringResource(R.string.order_share))
+                }
+            }
+        }
+        // A collected, not yet rated order is rated from here: the stars picked open the rating questions.
+        if (viewModel.isOrderOwner && order.state == OrderState.REDEEMED && !order.isRated) {
+            Text(text = stringResource(R.string.order_rate_title))
+            Row {
+                (1..5).forEach { stars ->
+                    TextButton(onClick = { lifecycleScope.launch { ShowRatingCoroutine(this@SurpriseBagOrderActivity, stars)() } }) {
+                        Text(text = stringResource(R.string.order_rate_star, stars))
+                    }
                 }
             }
         }

@@ -22,6 +22,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material.Text
 import androidx.compose.material.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.rememberCoroutineScope
@@ -34,6 +35,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
 import cards.YesNoCard
 import category.RatingCategory
 import com.app.tgtg.R
@@ -88,6 +90,8 @@ class RatingQuestionsFragment : Fragment() {
     @Composable
     fun RatingQuestions(order: Order) {
         val questionTypes by viewModel.questionTypes.collectAsState()
+        val sent by viewModel.sent.collectAsState()
+        LaunchedEffect(sent) { if (sent == true) findNavController().navigate(R.id.ratingThanksFragment) }
 
         // System back goes through finish(false): it still submits the answers given so far and
         // sets the result, but never adds the FOOD_NOT_FRESH extra.
@@ -119,6 +123,7 @@ class RatingQuestionsFragment : Fragment() {
                         24.dp,
                     ),
                 ) {
+                    if (sent == false) Text(text = stringResource(id = R.string.rating_not_sent))
                     Button(onClick = { finish(true) }) {
                         Text(text = stringResource(id = R.string.submit_rating))
                     }
