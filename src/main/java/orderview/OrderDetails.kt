@@ -15,6 +15,11 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.LocalContext
+import almeza.HelpCenterAction
+import app.util.DateFormatter
+import com.app.tgtg.activities.orderview.manufacture.AlmeZaActivity
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -24,7 +29,8 @@ import com.app.tgtg.model.remote.order.Order
 
 /**
  * The body of a parcel order: what was ordered and its state, a refresh, the info and confirm
- * actions, and the survey below when [npsContent] shows one.
+ * actions, the delivery address and tracking steps, help for the order, and the survey below when
+ * [npsContent] shows one.
  */
 @Composable
 fun OrderDetails(
@@ -51,6 +57,7 @@ fun OrderDetails(
             Text(text = stringResource(R.string.order_quantity, order.quantity))
         }
         Text(text = order.state.name)
+        ParcelTracking()
         OutlinedButton(onClick = { onRefresh(order.orderId) }, enabled = !uiState.value.isRefreshing, modifier = Modifier.fillMaxWidth()) {
             Text(text = stringResource(R.string.order_refresh))
         }
@@ -60,8 +67,39 @@ fun OrderDetails(
         OutlinedButton(onClick = onShowConfirmDialog, modifier = Modifier.fillMaxWidth()) {
             Text(text = stringResource(R.string.order_received))
         }
+        ParcelHelpButton()
         if (!uiState.value.npsDone) {
             npsContent()
         }
+    }
+}
+
+/** Where the parcel goes and the steps of its delivery, as the order's tracking reports them. */
+@Composable
+private fun ParcelTracking() {
+    val activity = LocalContext.current as? AlmeZaActivity ?: return
+    val tracking = activity.getViewModel().tracking.collectAsState().value ?: return
+    tracking.deliveryAddress?.let { address ->
+        Text(text = stringResource(R.string.parcel_delivery_address), style = MaterialTheme.typography.titleMedium)
+        listOfNotNull(address.name, address.address1, address.address2,
+            listOfNotNull(address.postalCode, address.city).joinToString(" ").ifBlank { null }, address.country)
+            .forEach { Text(text = it) }
+    }
+    if (tracking.trackingSteps.isNotEmpty()) {
+        Text(text = stringResource(R.string.parcel_tracking), style = MaterialTheme.typography.titleMedium)
+        tracking.trackingSteps.forEach { step ->
+            val time = step.time?.let { DateFormatter.formatDateLong(activity, it) }
+            Text(text = if (step.done) listOfNotNull(step.title, time).joinToString(" - ")
+                else step.title + " (" + stringResource(R.string.parcel_step_pending) + ")")
+        }
+    }
+}
+
+/** Opens the help centre for this order. */
+@Composable
+private fun ParcelHelpButton() {
+    val activity = LocalContext.current as? AlmeZaActivity ?: return
+    OutlinedButton(onClick = { HelpCenterAction(activity, 1).invoke() }, modifier = Modifier.fillMaxWidth()) {
+        Text(text = stringResource(R.string.parcel_help))
     }
 }

@@ -485,7 +485,7 @@ class BackendServer private constructor(private val http: HttpServer, private va
             ok(com.app.tgtg.model.remote.order.response.LegacyPaymentResponse.serializer(), checkout.additionalAuthorization(it.email, it.param(1), request))
         }
         route("POST", "api/order/v8/([^/]+)/status") {
-            ok(com.app.tgtg.model.remote.order.OrderInfo.serializer(), checkout.status(it.email, it.param(1)))
+            ok(com.app.tgtg.model.remote.order.OrderInfo.serializer(), parcel.status(it.email, it.param(1)) { checkout.status(it.email, it.param(1)) })
         }
         route("POST", "api/order/v8/([^/]+)/abort") {
             ok(com.app.tgtg.model.remote.order.response.AbortOrderResponse.serializer(),
@@ -555,6 +555,18 @@ class BackendServer private constructor(private val http: HttpServer, private va
             rating.markWouldBuyAgain(it.email, it.param(1), it.body(com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest.serializer()).wouldBuyAgain)
             empty()
         }
+        // ---- Parcel (BackendParcel.kt): delivery info per country, address validation, addresses per user and order
+        route("POST", "api/user/v2/getDeliveryInfo") {
+            ok(com.app.tgtg.model.remote.user.response.DeliveryInfoResponse.serializer(), parcel.deliveryInfo(it.email))
+        }
+        route("POST", "api/user/v2/updateDeliveryAddress") {
+            val request = it.body(com.app.tgtg.model.remote.user.requests.UpdateUserAddressRequest.serializer())
+            ok(com.app.tgtg.model.remote.user.response.UserAddressValidationResponse.serializer(), parcel.updateUserAddress(it.email, request.userAddress))
+        }
+        route("POST", "api/order/v7/([^/]+)/validateAndSetAddress") {
+            val address = it.body(com.app.tgtg.model.remote.user.requests.UserAddress.serializer())
+            ok(com.app.tgtg.model.remote.user.response.UserAddressValidationResponse.serializer(), parcel.setOrderAddress(it.email, it.param(1), address))
+        }
     }
 
     // ---- Item attachments: files attached to donation items, served under /attachments/
@@ -583,6 +595,9 @@ class BackendServer private constructor(private val http: HttpServer, private va
 
     // ---- Checkout: orders reserved and paid at checkout (BackendCheckout.kt)
     val checkout by lazy { BackendCheckout(this, catalog) }
+
+    // ---- Parcel: delivery addresses and parcel tracking (BackendParcel.kt)
+    val parcel = BackendParcel(this)
 
     // ---- Public helpers for tests ------------------------------------------------------------
 

@@ -481,7 +481,7 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             Preconditions.checkNotNullFromProvides(p0)
             val p1 = scope.lifecycleOwner
             val p4 = injector.eventTrackingManagerProvider.get() as EventTrackingManager
-            OrderViewModel(p0, p1, injector.apiServiceProvider.get() as ApiService, p4)
+            OrderViewModel(p0, p1, injector.apiServiceProvider.get() as ApiService, p4, ViewModelComponent.createFactory(scope))
         }
         28 -> {
             val p0 = injector.discoverRepositoryProvider.get() as DiscoverRepository

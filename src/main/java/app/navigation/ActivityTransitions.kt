@@ -62,6 +62,11 @@ object ActivityTransitions {
     fun customAnimation(context: Context, @AnimRes enterResId: Int, @AnimRes exitResId: Int): Bundle? =
         ActivityOptionsCompat.makeCustomAnimation(context, enterResId, exitResId).toBundle()
 
+    /** A transition with the given enter and exit animations (the help screen's slide). */
+    @JvmStatic
+    fun makeTransitionOptions(context: Context, @AnimRes enterResId: Int, @AnimRes exitResId: Int): Bundle? =
+        customAnimation(context, enterResId, exitResId)
+
     /** A forward transition with the given enter and exit animations. */
     @JvmStatic
     fun forward(context: Context, @AnimRes enterResId: Int, @AnimRes exitResId: Int): Bundle? =

@@ -43,6 +43,10 @@ class CharityOrderView(activity: CharityOrderActivity) :
 
     lateinit var binding: OrderViewBinding
 
+    init {
+        binding = OrderViewBinding.inflate(android.view.LayoutInflater.from(activity), this, true)
+    }
+
     var orderState: OrderState? = null
 
     var charityPickupDocumentUrl: String? = null

@@ -44,7 +44,16 @@ fun CharityOrderActivity.copyContent(orderId: String?, pickupCode: String?) {
     (orderId ?: pickupCode)?.let { copyOrderIdToClipboard(it) }
 }
 
-/** Opens a charity document's link in the browser. */
+/**
+ * Opens a charity document of the order: the copy already saved, or downloads it first (the
+ * document action of the order card); without an order id the link opens in the browser.
+ */
 fun CharityOrderActivity.openLinkInSystemBrowser(url: String, documentType: CharityDocumentType, orderId: String?) {
-    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    val card = (0 until binding.listLayout.childCount).map { binding.listLayout.getChildAt(it) }
+        .filterIsInstance<CharityOrderView>().firstOrNull()
+    if (card == null || orderId == null) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        return
+    }
+    app.shared.UrlClickCallback(card, url, documentType, orderId, 6).execute()
 }

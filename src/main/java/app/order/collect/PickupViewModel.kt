@@ -67,6 +67,7 @@ class PickupViewModel(
                 // The recipient's user id takes priority, and the signed-in user's id is used when
                 // the order has no recipient data.
                 userId = it.recipientData?.userId ?: userRepository.getUser().id
+                if (it.additionalOrderInformation?.pickupDocumentHasBeenGenerated == true) fetchPickupDocument(it.orderId)
             }.onFailure {
                 errorLiveData.value = LatLngEventWrapper(it)
             }
@@ -122,6 +123,17 @@ class PickupViewModel(
     fun isPersonalMode(): Boolean {
         val user = userRepository.getUser()
         return user.mobileUserLoyaltyCard != null && !PreferencesManager.settings.getBoolean("isBusinessMode", false)
+    }
+
+    /** The link of the order's charity pickup document, once the server gave it. */
+    val pickupDocumentUrl = MutableLiveData<String>()
+
+    private fun fetchPickupDocument(orderId: String) {
+        viewModelScope.launch {
+            orderRepository.fetchOrderById(orderId).onSuccess {
+                (it as com.app.tgtg.model.remote.CharityPickupDocumentResponse).url?.let { url -> pickupDocumentUrl.value = url }
+            }
+        }
     }
 
     /** The signed-in user's repository, as the order screen reads it. */

@@ -24,6 +24,7 @@ class OrderViewModel(
     val savedStateHandle: SavedStateHandle,
     private val apiService: ApiService,
     private val eventTrackingManager: EventTrackingManager,
+    private val paymentRepository: app.payment2.PaymentRepository,
 ) : AndroidViewModel(application) {
 
     /** What the order parts of the screen show besides the order itself. */
@@ -40,6 +41,14 @@ class OrderViewModel(
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
+    private val _tracking = MutableStateFlow<com.app.tgtg.model.remote.order.OrderInfo?>(null)
+
+    /** The parcel's delivery address and tracking steps, as last reported for the order. */
+    val tracking: StateFlow<com.app.tgtg.model.remote.order.OrderInfo?> = _tracking.asStateFlow()
+
+    /** The order shown (the help screen takes it along). */
+    val orderFlow: StateFlow<Order?> get() = orderStore.order
+
     private val _uiState = MutableStateFlow(UiState())
     val uiState: StateFlow<UiState> = _uiState.asStateFlow()
 
@@ -51,6 +60,7 @@ class OrderViewModel(
             apiService.getOrder(orderId)
                 .onSuccess { orderStore.mutableOrder.value = it.order }
                 .onFailure { _uiState.value = _uiState.value.copy(error = it) }
+            paymentRepository.getOrderTracking(orderId).onSuccess { _tracking.value = it }
             _isLoading.value = false
             _uiState.value = _uiState.value.copy(isRefreshing = false)
         }

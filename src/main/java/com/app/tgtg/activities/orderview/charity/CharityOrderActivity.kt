@@ -428,6 +428,7 @@ class CharityOrderActivity : ActivityInjectorBase(19), InstallStateListener {
             // Repeats a screen-view event that was deferred because the state was still null when
             // tracking was first requested.
             orderViewModel.orderLiveData.observe(this) {
+                showOrder(it)
                 if (trackingPending) {
                     trackScreenView(currentState, swipeActive)
                 }
@@ -442,6 +443,21 @@ class CharityOrderActivity : ActivityInjectorBase(19), InstallStateListener {
                 }
             }
         }
+    }
+
+    /** Shows [order] in the status card and the details below it, with its pickup document link once known. */
+    private fun showOrder(order: com.app.tgtg.model.remote.order.Order) {
+        if (headerBinding.parent == null) {
+            binding.listLayout.addView(headerBinding)
+            binding.listLayout.addView(contentBinding)
+            orderViewModel.pickupDocumentUrl.observe(this) { url ->
+                contentBinding.setCharityPickupDocumentUrlAndShowLink(url)
+                orderViewModel.orderLiveData.value?.let { contentBinding.bind(it) }
+            }
+        }
+        currentState = order.state.name
+        headerBinding.bind(order)
+        contentBinding.bind(order)
     }
 
     override fun onDestroy() {

@@ -1,0 +1,83 @@
+package app.order
+
+import android.app.DownloadManager
+import android.content.Intent
+import android.webkit.MimeTypeMap
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.widget.TextView
+import app.di.ActivityNavigator
+import app.testing.AppDriver
+import app.testing.TestApplication
+import app.testing.signIn
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
+import com.app.tgtg.model.remote.order.AdditionalOrderInformation
+import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.order.OrderType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URL
+
+/** The default order view (an order of a type the app has no own screen for): a charity pickup with its document. */
+@RunWith(RobolectricTestRunner::class)
+class CharityOrderTest {
+
+    private val email = "carla@example.com"
+
+    private fun open(orderId: String): CharityOrderActivity {
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        ActivityNavigator.openOrderView(main, orderId, null, OrderType.UNKNOWN, null, false)
+        return AppDriver.start(AppDriver.nextStarted(main)!!) as CharityOrderActivity
+    }
+
+    @Test
+    fun aCharityPickupShowsTheOrderAndItsPickupDocumentWhichOpensTheDocument() {
+        signIn(email)
+        val booked = Orders.book(email, type = OrderType.CHARITY, state = OrderState.COLLECTED)
+        val order = booked.copy(additionalOrderInformation = AdditionalOrderInformation(
+            pickupDocumentHasBeenGenerated = true, charityItemDescription = "Two crates of bread"))
+        TestApplication.backend.orders[email]!!.let { it[it.indexOfFirst { o -> o.orderId == order.orderId }] = order }
+        TestApplication.backend.charityDocuments.add(email, order.orderId, "%PDF pickup")
+
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+        val screen = open(order.orderId)
+        val texts = AppDriver.texts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Charity partners donation receipt title",
+            "Corner Bakery - Old Town", "Two crates of bread", "Quantity: 1")))
+        AppDriver.settle()
+        val documents = AppDriver.find(screen.window.decorView, "Your pickup document is ready: open it") as TextView?
+            ?: throw AssertionError(AppDriver.texts(screen).toString())
+
+        // The link downloads the document from the stand-in and opens it.
+        val link = (documents.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }
+        link.onClick(documents)
+        AppDriver.settle()
+        // The system download manager's part: fetch the file into the destination, then broadcast.
+        val manager = shadowOf(screen.application.getSystemService(DownloadManager::class.java))
+        // The download is queued from a background coroutine.
+        repeat(50) { if (manager.requestCount == 0) { Thread.sleep(100); AppDriver.settle(100) } }
+        val id = (0L..5L).first { manager.getRequest(it) != null }
+        val request = shadowOf(manager.getRequest(id))
+        assertTrue(request.uri.toString(), request.uri.toString().startsWith(TestApplication.backend.url))
+        File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeText(URL(request.uri.toString()).readText())
+        screen.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        AppDriver.settle()
+        val viewer = AppDriver.nextStarted(screen)!!
+        assertEquals(Intent.ACTION_VIEW, viewer.action)
+        assertEquals("%PDF pickup", File(request.destination.path!!).readText())
+    }
+
+    @Test
+    fun withoutAGeneratedDocumentTheScreenSaysSo() {
+        signIn(email)
+        val order = Orders.book(email, type = OrderType.CHARITY, state = OrderState.COLLECTED)
+        val screen = open(order.orderId)
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains("The pickup document could not be made yet."))
+    }
+}
