@@ -555,7 +555,14 @@ class BackendServer private constructor(private val http: HttpServer, private va
             rating.markWouldBuyAgain(it.email, it.param(1), it.body(com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest.serializer()).wouldBuyAgain)
             empty()
         }
+        // ---- Widgets (BackendWidgets.kt): the favourites home-screen widget
+        route("POST", "api/widget/v1/getfavorites") {
+            ok(com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse.serializer(), widgets.favourites(favourites[it.email].orEmpty().toSet(), it.offset))
+        }
     }
+
+    // ---- Widgets: the favourites home-screen widget's answer (BackendWidgets.kt)
+    val widgets by lazy { BackendWidgets(catalog) }
 
     // ---- Item attachments: files attached to donation items, served under /attachments/
     val attachments = BackendAttachments()

@@ -160,6 +160,28 @@ object UserPrefs {
 
     fun load(): PendingPaymentRequest = getPaymentRequest()
 
+    // ---- Favourites widget cache
+
+    /** The favourites widget answer last loaded, shown while offline; null when none is kept. */
+    fun getFavouriteWidgetResponse(): com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse? =
+        preferences.getString("favouriteWidgetResponse", null)?.let {
+            runCatching { json.decodeFromString(com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse.serializer(), it) }.getOrNull()
+        }
+
+    fun setFavouriteWidgetResponse(response: com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse?) {
+        val editor = preferences.edit()
+        if (response == null) editor.remove("favouriteWidgetResponse")
+        else editor.putString("favouriteWidgetResponse", json.encodeToString(com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse.serializer(), response))
+        editor.apply()
+    }
+
+    /** The user whose favourites the widget cache holds. */
+    var favouriteWidgetUserId: String?
+        get() = preferences.getString("favouriteWidgetUserId", null)
+        set(value) {
+            preferences.edit().apply { if (value == null) remove("favouriteWidgetUserId") else putString("favouriteWidgetUserId", value) }.apply()
+        }
+
     /** Stores the user's search filter and location. */
     fun saveLocation(filter: FilterState) {
         val parcel = Parcel.obtain()

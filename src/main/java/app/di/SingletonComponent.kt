@@ -29,6 +29,16 @@ class SingletonComponent(
         )
     }
 
+    override fun injectFavouritesSmallWidget(widget: com.app.tgtg.favWidget.FavouritesSmallWidget) {
+        widget.authRepository = authRepositoryProvider.get() as app.data.repository.AuthRepository
+        widget.favouriteWidgetRepository = widgetUpdaterProvider.get() as app.evdebex.WidgetUpdater
+    }
+
+    override fun injectFavouritesLargeWidget(widget: com.app.tgtg.favWidget.FavouritesLargeWidget) {
+        widget.authRepository = authRepositoryProvider.get() as app.data.repository.AuthRepository
+        widget.favouriteWidgetRepository = widgetUpdaterProvider.get() as app.evdebex.WidgetUpdater
+    }
+
     override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     companion object {

@@ -6,7 +6,7 @@ import app.auth2.UserPrefs
 import app.scroll.isNetworkConnected
 import com.app.tgtg.favWidget.FavouritesLargeWidget
 import app.logging.Logger3
-import app.badge.ui.CardContent
+import widgets.CardContent
 
 class LargeWidgetUpdate(
     private val widget: FavouritesLargeWidget,

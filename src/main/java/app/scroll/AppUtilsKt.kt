@@ -1201,3 +1201,7 @@ fun setStoreAndItemName(
 /** Function form of [isNetworkConnected]. */
 @JvmName("checkNetworkConnected")
 fun Context.isNetworkConnected(): Boolean = isNetworkConnected
+
+/** Function form of [isNetworkConnected] taking the context as its argument. */
+@JvmName("checkNetworkConnectedOf")
+fun isNetworkConnected(context: Context): Boolean = context.isNetworkConnected

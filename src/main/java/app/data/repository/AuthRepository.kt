@@ -24,6 +24,9 @@ class AuthRepository(
     private val apiService: ApiService,
     val session: AuthSession
 ) {
+    /** Whether this device holds a user's session. */
+    fun isLoggedIn(): Boolean = session.isLoggedIn()
+
     suspend fun loginByThirdParty(provider: String, token: String): Result<LoginResponse> =
         apiService.loginByThirdParty(LoginByThirdPartyRequest(provider, token)).also { storeTokens(it) }
 

@@ -5,12 +5,15 @@ import android.os.Bundle
 import app.badges.ActivityInjectorBase
 import app.deeplink.AddVoucherDeepLink
 import app.deeplink.DeepLinkParser
+import app.deeplink.DeepLinkRedirect
+import app.deeplink.UnknownDeepLink
 import com.app.tgtg.activities.login.SplashActivity
+import navigation.ActivityNavigation
 
 /**
  * Entry for app links (VIEW intents on the share host). The parsed link goes to the splash screen
  * under DEEP_LINK, which checks the session and runs it; a voucher link of a logged-in user shows
- * its dialog here.
+ * its dialog here; a link the app does not know starts the app as its launcher would.
  */
 class DeepLinkActivity : ActivityInjectorBase(2) {
 
@@ -19,6 +22,10 @@ class DeepLinkActivity : ActivityInjectorBase(2) {
         val deepLink = intent.data?.let { DeepLinkParser.parse(it) }
         if (deepLink is AddVoucherDeepLink && tokenManager.hasTokens()) {
             deepLink.action(this)
+            return
+        }
+        if (deepLink is UnknownDeepLink) {
+            DeepLinkRedirect(this, 0).invoke(ActivityNavigation(SplashActivity::class.java, finishAffinity = true))
             return
         }
         startActivity(
