@@ -567,7 +567,14 @@ class BackendServer private constructor(private val http: HttpServer, private va
             val address = it.body(com.app.tgtg.model.remote.user.requests.UserAddress.serializer())
             ok(com.app.tgtg.model.remote.user.response.UserAddressValidationResponse.serializer(), parcel.setOrderAddress(it.email, it.param(1), address))
         }
+        // ---- Widgets (BackendWidgets.kt): the favourites home-screen widget
+        route("POST", "api/widget/v1/getfavorites") {
+            ok(com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse.serializer(), widgets.favourites(favourites[it.email].orEmpty().toSet(), it.offset))
+        }
     }
+
+    // ---- Widgets: the favourites home-screen widget's answer (BackendWidgets.kt)
+    val widgets by lazy { BackendWidgets(catalog) }
 
     // ---- Item attachments: files attached to donation items, served under /attachments/
     val attachments = BackendAttachments()
