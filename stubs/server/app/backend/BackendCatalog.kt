@@ -124,6 +124,8 @@ class BackendCatalog(
      */
     fun bucket(fillerType: String, ctx: ListingContext): DiscoverBucket? = when (fillerType) {
         FAVORITES -> itemBucket(fillerType, "FAVORITES", "Your favourites", favouriteItems(ctx))
+        FLASH_SALES -> itemBucket(fillerType, "FLASH_SALES", "Flash sales", flashSales.running(ctx))
+            .copy(description = "Limited bags at a special price, while the time and the stock last.")
         FAVORITE_FLASH_SALES -> itemBucket(fillerType, "FAVORITES", "Your favourite flash sales", flashSales.favourites(ctx))
         NEARBY -> itemBucket(fillerType, "RECOMMENDATIONS", "Nearby", nearbyItems(ctx))
         AVAILABLE_NOW -> itemBucket(fillerType, "RECOMMENDATIONS", "Available now", nearbyItems(ctx).filter { it.itemsAvailable > 0 })
@@ -145,7 +147,8 @@ class BackendCatalog(
 
     /**
      * The discover feed: a header when nothing is near or all near bags are sold out, then the
-     * favourites, nearby, available-now and store buckets that have entries, keeping only the
+     * favourites, running flash sales, nearby, available-now and store buckets that have entries,
+     * keeping only the
      * bucket and display types the app said it can draw ([supported]; null allows all).
      */
     fun feed(ctx: ListingContext, supported: List<SupportedBucket>?): DiscoverAllBucketsResponse {
@@ -167,7 +170,7 @@ class BackendCatalog(
                 titleText = "Sold out", description = "All ${nearby.size} bags nearby are sold out.",
             )
         }
-        listOf(FAVORITES, NEARBY, AVAILABLE_NOW, STORES).mapNotNullTo(buckets) { filler ->
+        listOf(FAVORITES, FLASH_SALES, NEARBY, AVAILABLE_NOW, STORES).mapNotNullTo(buckets) { filler ->
             bucket(filler, ctx)?.takeIf { !it.items.isNullOrEmpty() || !it.stores.isNullOrEmpty() }
         }
         return DiscoverAllBucketsResponse(buckets.filter { isSupported(it, supported) }, status)
@@ -191,6 +194,7 @@ class BackendCatalog(
         const val AVAILABLE_NOW = "AvailableNow"
         const val STORES = "Stores"
         const val FAVORITE_FLASH_SALES = "FavoritesSeltaRia"
+        const val FLASH_SALES = "FlashSales"
 
         /**
          * Page [page] (from 0) of [size] entries, or without a page the [size] entries from

@@ -65,6 +65,9 @@ class BackendCheckout(private val server: BackendServer, private val catalog: Ba
 
     private var nextId = 1
 
+    /** The next checkout order id. */
+    fun newOrderId(): String = "co${nextId++}"
+
     private fun item(itemId: String): ItemData = catalog.item(itemId) ?: throw ApiFailure(404, "ITEM_NOT_FOUND", "No item $itemId")
 
     /** Orders whose reservation ran out unpaid give their stock back. */
@@ -77,6 +80,7 @@ class BackendCheckout(private val server: BackendServer, private val catalog: Ba
     private fun release(order: CheckoutOrder, state: OrderInfoState) {
         if (order.stockHeld) {
             catalog.item(order.itemId)?.let { it.stock += order.quantity }
+                ?: catalog.flashSales.sale(order.itemId)?.let { it.stock += order.quantity }
             order.stockHeld = false
         }
         order.state = state
@@ -99,8 +103,11 @@ class BackendCheckout(private val server: BackendServer, private val catalog: Ba
     }
 
     /** The payment methods offered for the item: the user's saved cards, then those of its currency. */
-    fun paymentMethods(email: String, itemId: String): PaymentMethodsResponse {
-        val data = item(itemId)
+    fun paymentMethods(email: String, itemId: String): PaymentMethodsResponse =
+        paymentMethodsIn(email, item(itemId).currency)
+
+    /** The payment methods offered for a price in [currency]: the user's saved cards, then those of the currency. */
+    fun paymentMethodsIn(email: String, currency: String): PaymentMethodsResponse {
         val saved = server.savedPaymentMethods[email].orEmpty().filter { it.cardStatus == CardStatus.ACTIVE }.map {
             PaymentMethods(
                 paymentProvider = it.paymentProvider ?: PaymentProvider.ADYEN,
@@ -114,8 +121,8 @@ class BackendCheckout(private val server: BackendServer, private val catalog: Ba
         val types = buildList {
             add(PaymentType.CREDITCARD)
             add(PaymentType.GOOGLEPAY)
-            if (data.currency == "EUR") add(PaymentType.IDEAL)
-            if (data.currency == "DKK") add(PaymentType.VIPPS)
+            if (currency == "EUR") add(PaymentType.IDEAL)
+            if (currency == "DKK") add(PaymentType.VIPPS)
         }
         val offered = types.map {
             PaymentMethods(
@@ -144,7 +151,7 @@ class BackendCheckout(private val server: BackendServer, private val catalog: Ba
         val now = Instant.now()
         val (start, end) = catalog.pickupWindow(data, ZoneOffset.UTC, now)
         val order = Order(
-            orderId = "co${nextId++}",
+            orderId = newOrderId(),
             state = OrderState.UNKNOWN,
             itemId = ItemId(data.id),
             itemName = data.name,

@@ -12,7 +12,14 @@ import com.app.tgtg.model.remote.item.StoreAddress
 import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ItemType
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse.CreateOrderState
 import com.app.tgtg.model.remote.payment.Price
+import com.app.tgtg.model.remote.payment.PriceItem
+import com.app.tgtg.model.remote.payment.PriceSpecification
+import com.app.tgtg.model.remote.payment.PriceSpecifications
 import java.time.Duration
 import java.time.Instant
 
@@ -72,4 +79,45 @@ class BackendFlashSales(private val catalog: BackendCatalog, private val sales: 
 
     /** The running sales the user of [ctx] has among the favourites. */
     fun favourites(ctx: ListingContext): List<SeltaRiaItem> = running(ctx).filter { it.favorite }
+
+    // ---- FlashSales2: the sale's checkout (prices, order reserved from its stock)
+
+    /** The sale's stock that can still be bought at [now]: none before its start or after its end. */
+    fun buyable(sale: FlashSaleData, now: Instant): Int = if (isRunning(sale, now)) sale.stock else 0
+
+    /** The price of each quantity the user may pick: up to the buyable stock and [limit]. */
+    fun priceSpecifications(sale: FlashSaleData, limit: Int, now: Instant = Instant.now()): PriceSpecifications =
+        PriceSpecifications((1..minOf(buyable(sale, now), limit)).map { count ->
+            val total = Price(sale.currency, sale.priceMinorUnits * count, 2)
+            PriceSpecification(priceItems = listOf(PriceItem("$count x ${sale.name}", total)), count = count, total = total)
+        })
+
+    /**
+     * Reserves [quantity] of [sale] for [email] in [checkout], holding the stock as a bag order
+     * does; an ended or sold-out sale answers out of stock.
+     */
+    fun createOrder(checkout: BackendCheckout, email: String, sale: FlashSaleData, quantity: Int, now: Instant = Instant.now()): CreateOrderResponse {
+        checkout.expireReservations()
+        if (quantity < 1 || quantity > checkout.purchaseLimit) return CreateOrderResponse(CreateOrderState.STORE_ONLY_ALLOWS_ONE_QUANTITY)
+        if (quantity > buyable(sale, now)) return CreateOrderResponse(CreateOrderState.STORE_OUT_OF_STOCK)
+        val store = catalog.store(sale.storeId) ?: throw ApiFailure(404, "STORE_NOT_FOUND")
+        sale.stock -= quantity
+        val order = Order(
+            orderId = checkout.newOrderId(),
+            state = OrderState.UNKNOWN,
+            itemId = ItemId(sale.id),
+            itemName = sale.name,
+            storeId = store.id,
+            storeName = store.name,
+            storeNameAndBranch = catalog.storeInformation(store, 0.0).storeNameAndBranch,
+            storeLogo = Picture(store.logoUrl),
+            pickupLocation = PickupLocation(StoreAddress(store.address), LatLngInfo(store.latitude, store.longitude)),
+            pickupInterval = PickupInterval(sale.start.toString(), sale.end.toString()),
+            quantity = quantity,
+            totalPrice = Price(sale.currency, sale.priceMinorUnits * quantity, 2),
+            timeOfPurchase = now.toString(),
+        )
+        checkout.checkoutOrders[order.orderId] = CheckoutOrder(email, order, sale.id, quantity, System.currentTimeMillis() + checkout.reservationMillis)
+        return CreateOrderResponse(CreateOrderState.SUCCESS, order)
+    }
 }

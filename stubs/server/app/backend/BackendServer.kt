@@ -555,6 +555,41 @@ class BackendServer private constructor(private val http: HttpServer, private va
             rating.markWouldBuyAgain(it.email, it.param(1), it.body(com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest.serializer()).wouldBuyAgain)
             empty()
         }
+        // ---- FlashSales2 (BackendFlashSales.kt): a flash sale fetched by id, its checkout prices,
+        // payment methods and order; other item ids go on to the item routes above.
+        flashSaleFirst("api/item/v8/([^/]+)") { call, sale ->
+            val ctx = call.listing(call.body(ItemRequest.serializer()).origin, null)
+            val item = catalog.flashSales.model(sale, ctx) ?: fail(404, "STORE_NOT_FOUND")
+            ok(PolymorphicSerializer(BasicItem::class), item)
+        }
+        flashSaleFirst("api/item/v8/([^/]+)/getPriceSpecifications") { call, sale ->
+            call.session
+            ok(com.app.tgtg.model.remote.payment.PriceSpecifications.serializer(), catalog.flashSales.priceSpecifications(sale, checkout.purchaseLimit))
+        }
+        flashSaleFirst("api/paymentMethod/v2/item/([^/]+)") { call, sale ->
+            ok(com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse.serializer(), checkout.paymentMethodsIn(call.email, sale.currency))
+        }
+        flashSaleFirst("api/order/v8/create/([^/]+)") { call, sale ->
+            val request = call.body(com.app.tgtg.model.remote.order.request.CreateOrderRequestV8.serializer())
+            ok(com.app.tgtg.model.remote.order.response.CreateOrderResponse.serializer(), catalog.flashSales.createOrder(checkout, call.email, sale, request.itemCount))
+        }
+    }
+
+    // ---- FlashSales2: routes answered for flash-sale ids before the routes of the same path
+    /**
+     * Puts a POST route on [path] just ahead of the route of the same path: a flash-sale id in its
+     * first group is answered by [handler], any other id by that route.
+     */
+    private fun flashSaleFirst(path: String, handler: (Call, FlashSaleData) -> Reply) {
+        val pattern = Regex(path)
+        lateinit var self: Route
+        self = Route("POST", pattern) { call ->
+            val sale = catalog.flashSales.sale(call.param(1))
+            if (sale != null) handler(call, sale)
+            else routes.firstOrNull { it !== self && it.method == "POST" && it.pattern.pattern == path }?.handler?.invoke(call)
+                ?: fail(404, "NOT_FOUND", "No endpoint POST /${call.match.value}")
+        }
+        routes.add(routes.indexOfFirst { it.method == "POST" && it.pattern.pattern == path }.coerceAtLeast(0), self)
     }
 
     // ---- Item attachments: files attached to donation items, served under /attachments/

@@ -81,7 +81,8 @@ class DiscoverBucketAdapter(val displayType: DisplayType) : RecyclerView.Adapter
         items.clear()
         items.addAll(newItems)
 
-        diff.dispatchUpdatesTo(this)
+        // The list's positions sit one past the header row.
+        diff.dispatchUpdatesTo(ItemOffsetUpdateCallback(this, 1))
     }
 
     // One header row before the flash sale items

@@ -9,16 +9,17 @@ import androidx.activity.viewModels
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.util.PriceFormatter
+import app.flashsale.item.SeltaRiaItemScreen
+import com.app.tgtg.model.remote.item.response.SeltaRiaItem
+import payment.CheckoutDialog
+import payment.LegacyCheckoutDialog
 import app.badges.ActivityInjectorBase
 import app.checkout.ui.CheckoutFragment
 import app.checkout.ui.PaymentFragment
@@ -146,22 +147,19 @@ class SeltaRiaItemActivity : ActivityInjectorBase(5), ItemActionListener, Dismis
             when {
                 itemViewModel.isLoading.value -> CircularProgressIndicator()
                 item == null -> Text(stringResource(R.string.discover_item_not_available))
-                else -> {
-                    Text(item.information.name.orEmpty(), style = MaterialTheme.typography.headlineSmall)
-                    Text(item.store.storeNameAndBranch.orEmpty(), style = MaterialTheme.typography.titleMedium)
-                    Text(PriceFormatter.formatPrice(item.information.displayPrice, 1))
-                    Text(item.information.description.orEmpty())
-                    Button(
-                        onClick = {
-                            PaymentSheetFactory.newReturnDialog(item, itemViewModel.sessionId(), "adyencheckout://com.app.tgtg.itemview", null)
-                                .show(supportFragmentManager, "CHECKOUT")
-                        },
-                        enabled = item.itemsAvailable > 0,
-                    ) {
-                        Text(stringResource(R.string.discover_item_reserve))
-                    }
-                }
+                else -> SeltaRiaItemScreen(item) { startCheckout(it) }
             }
+        }
+    }
+
+    /** Opens the checkout of [item] as the item view does: the payment sheet or the legacy one. */
+    private fun startCheckout(item: SeltaRiaItem) {
+        if (itemViewModel.paymentSheetFlag.isEnabled) {
+            CheckoutDialog.forItem(item, itemViewModel.getEnterFrom(), "adyencheckout://com.app.tgtg.itemview", itemViewModel.getFillerType()) {}
+                .show(supportFragmentManager, "CHECKOUT")
+        } else {
+            LegacyCheckoutDialog.forItem(item, itemViewModel.getEnterFrom(), "adyencheckout://com.app.tgtg.itemview", itemViewModel.getFillerType())
+                .show(supportFragmentManager, "CHECKOUT")
         }
     }
 

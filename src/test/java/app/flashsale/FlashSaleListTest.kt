@@ -1,0 +1,46 @@
+package app.flashsale
+
+import android.view.View
+import app.backend.FlashSaleData
+import app.testing.AppDriver
+import app.testing.TestApplication
+import app.testing.signIn
+import com.app.tgtg.R
+import com.app.tgtg.activities.flashsales.list.FlashSalesListActivity
+import com.app.tgtg.activities.main.MainActivity
+import java.time.Duration
+import java.time.Instant
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The list of running flash sales, opened from "see all" of the feed's flash-sale bucket. */
+@RunWith(RobolectricTestRunner::class)
+class FlashSaleListTest {
+
+    private fun sale(id: String, name: String, fromNow: Duration, toNow: Duration) =
+        TestApplication.backend.flashSales.add(FlashSaleData(id, "s2", name, priceMinorUnits = 1000, valueMinorUnits = 3000,
+            stock = 2, start = Instant.now().plus(fromNow), end = Instant.now().plus(toNow)))
+
+    @Test
+    fun seeAllListsTheRunningSalesButNotAnEndedOne() {
+        sale("fs1", "Veg box flash sale", Duration.ofHours(-1), Duration.ofHours(1))
+        sale("fs2", "Bread flash sale", Duration.ofHours(-1), Duration.ofHours(2))
+        sale("fs3", "Ended flash sale", Duration.ofHours(-2), Duration.ofMinutes(-1))
+        signIn("flash@example.com")
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        main.findViewById<View>(R.id.btnBrowseBucket).performClick()
+        val opened = AppDriver.nextStarted(main)!!
+        assertEquals(FlashSalesListActivity::class.java.name, opened.component!!.className)
+        assertEquals("FlashSales", opened.getStringExtra("FILLER_TYPE"))
+
+        val list = AppDriver.start(opened)
+        val texts = AppDriver.texts(list)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Flash sales", "Veg box flash sale", "Bread flash sale")))
+        assertTrue(texts.toString(), texts.indexOf("Veg box flash sale") < texts.indexOf("Bread flash sale"))
+        assertFalse(texts.toString(), texts.contains("Ended flash sale"))
+    }
+}
