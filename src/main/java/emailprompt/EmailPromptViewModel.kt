@@ -1,14 +1,24 @@
 package emailprompt
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.data.repository.UserRepository
 import app.remote.api.ApiService
-import com.app.tgtg.model.remote.user.requests.EmailChangeRequest
+import com.app.tgtg.model.remote.order.request.OrderConfirmedEmailRequest
 import kotlinx.coroutines.launch
 
-/** State of the e-mail prompt: the address typed so far and whether it was sent. */
-class EmailPromptViewModel(private val apiService: ApiService) : ViewModel() {
+/**
+ * State of the e-mail prompt after a purchase: the address typed so far, mailed the confirmation
+ * of the order the screen was opened for (its RECEIPT_ID); [submitted] turns true once it was
+ * sent and the user known again from the server.
+ */
+class EmailPromptViewModel(
+    private val savedStateHandle: SavedStateHandle,
+    private val userRepository: UserRepository,
+    private val apiService: ApiService,
+) : ViewModel() {
 
     private var email = ""
     val submitted = MutableLiveData<Boolean>()
@@ -17,11 +27,15 @@ class EmailPromptViewModel(private val apiService: ApiService) : ViewModel() {
         email = value.trim()
     }
 
-    /** Asks to set the typed address as the user's e-mail; an empty address is not sent. */
+    /** Mails the order confirmation to the typed address; an empty address is not sent. */
     fun submitEmail() {
         if (email.isEmpty()) return
+        val receiptId = savedStateHandle.get<String>("RECEIPT_ID")
         viewModelScope.launch {
-            apiService.requestEmailChange(EmailChangeRequest(email)).onSuccess { submitted.value = true }
+            apiService.sendOrderConfirmedEmail(receiptId, OrderConfirmedEmailRequest(email)).onSuccess {
+                userRepository.fetchUser()
+                submitted.value = true
+            }
         }
     }
 }

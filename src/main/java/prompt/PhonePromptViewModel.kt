@@ -23,7 +23,7 @@ class PhonePromptViewModel(val repository: UserRepository, private val apiServic
             return
         }
         viewModelScope.launch {
-            apiService.updateUser(repository.getUser().copy(phoneCountryCode = countryCode, phoneNumber = phoneNumber))
+            repository.updateUser(repository.getUser().copy(phoneCountryCode = countryCode, phoneNumber = phoneNumber))
                 .onSuccess { eventState.value = true }
                 .onFailure { errorState.value = emptyMessage }
         }

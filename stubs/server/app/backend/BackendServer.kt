@@ -555,6 +555,13 @@ class BackendServer private constructor(private val http: HttpServer, private va
             rating.markWouldBuyAgain(it.email, it.param(1), it.body(com.app.tgtg.model.remote.order.request.WouldBuyAgainRequest.serializer()).wouldBuyAgain)
             empty()
         }
+        // ---- PostPurchase (BackendPostPurchase.kt): order-confirmation mails of the e-mail prompt
+        appSettings = appSettings.copy(phoneCountryCodeSuggestion = "+45")
+        route("POST", "api/order/v8/([^/]+)/sendOrderConfirmedEmail") {
+            val sent = it.body(com.app.tgtg.model.remote.order.request.OrderConfirmedEmailRequest.serializer()).email
+            postPurchase.sendOrderConfirmedEmail(it.email, it.param(1), sent)
+            empty()
+        }
     }
 
     // ---- Item attachments: files attached to donation items, served under /attachments/
@@ -583,6 +590,9 @@ class BackendServer private constructor(private val http: HttpServer, private va
 
     // ---- Checkout: orders reserved and paid at checkout (BackendCheckout.kt)
     val checkout by lazy { BackendCheckout(this, catalog) }
+
+    // ---- PostPurchase: what the post-purchase screens send (BackendPostPurchase.kt)
+    val postPurchase by lazy { BackendPostPurchase(this) }
 
     // ---- Public helpers for tests ------------------------------------------------------------
 

@@ -754,7 +754,11 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             injector.userRepositoryProvider.get() as UserRepository,
             injector.apiServiceProvider.get() as ApiService
         )
-        78 -> emailprompt.EmailPromptViewModel(injector.apiServiceProvider.get() as ApiService)
+        78 -> emailprompt.EmailPromptViewModel(
+            scope.lifecycleOwner,
+            injector.userRepositoryProvider.get() as UserRepository,
+            injector.apiServiceProvider.get() as ApiService
+        )
         79 -> prompt.PhonePromptViewModel(
             injector.userRepositoryProvider.get() as UserRepository,
             injector.apiServiceProvider.get() as ApiService

@@ -15,11 +15,12 @@ import kotlinx.coroutines.flow.asStateFlow
  */
 class PostPurchaseViewModel(
     val savedStateHandle: SavedStateHandle,
-    userRepository: UserRepository,
+    private val userRepository: UserRepository,
     val eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {
 
-    val user: UserData = userRepository.getUser()
+    /** The signed-in user as last known, so a prompt answered in this flow counts at once. */
+    val user: UserData get() = userRepository.getUser()
 
     private val _state = MutableStateFlow(PostPurchaseState.DEFAULT_STATE)
     val state: StateFlow<PostPurchaseState> = _state.asStateFlow()

@@ -62,6 +62,8 @@ import kotlinx.coroutines.withContext
  * the payment methods offered for the item and confirms. The order is then created (reserving the
  * stock), paid through the payment SDK and polled until it is completed, which opens the
  * post-purchase screen; a refused or cancelled payment aborts the order, which frees the stock.
+ * A donation (enter_from "donation") starts at the route "donation", where the user picks the
+ * amount to give (one per quantity the price specifications offer) before the checkout page.
  * Arguments: "item", "enter_from", "return_url", "fillerType".
  */
 class OrderFragment : BottomSheetDialogFragment() {
@@ -80,6 +82,9 @@ class OrderFragment : BottomSheetDialogFragment() {
     private var selected by mutableStateOf<PaymentMethods?>(null)
     private var paying by mutableStateOf(false)
     private var errorMessage by mutableIntStateOf(R.string.generic_error)
+    private var amounts by mutableStateOf<List<String>>(emptyList())
+
+    private val isDonation: Boolean get() = arguments?.getString("enter_from") == "donation"
 
     /** The order being paid; the authorise step runs once per order. */
     private var authorisedOrder: String? = null
@@ -139,6 +144,7 @@ class OrderFragment : BottomSheetDialogFragment() {
             maxQuantity = viewModel.state.get<PriceSpecifications>("priceCalculations")?.priceSpecifications?.size ?: 0
             if (maxQuantity == 0) quantity = 0
             updatePrice()
+            if (isDonation) amounts = withContext(Dispatchers.IO) { (1..maxQuantity).map { viewModel.getPriceText(it) } }
         }
     }
 
@@ -200,7 +206,7 @@ class OrderFragment : BottomSheetDialogFragment() {
                 returnUrl = viewModel.state.get<String>("returnUrl").orEmpty(),
                 itemId = viewModel.item?.information?.itemId?.value.orEmpty(),
                 selectedPaymentMethod = viewModel.selectedPaymentOption,
-                isDonation = false,
+                isDonation = isDonation,
                 hasBeenRedirected = true,
                 orderId = orderId,
                 paymentId = paymentId,
@@ -221,7 +227,7 @@ class OrderFragment : BottomSheetDialogFragment() {
             requireActivity(),
             orderId,
             "",
-            false,
+            isDonation,
             false,
             false,
             false,
@@ -249,7 +255,8 @@ class OrderFragment : BottomSheetDialogFragment() {
     private fun CheckoutSheet() {
         val controller = rememberNavController()
         navController = controller
-        NavHost(navController = controller, startDestination = "checkout") {
+        NavHost(navController = controller, startDestination = if (isDonation) "donation" else "checkout") {
+            composable("donation") { DonationPage() }
             composable("checkout") { CheckoutPage() }
             composable("allergens") { AllergensPage() }
             composable("errorView") { ErrorPage() }
@@ -287,6 +294,23 @@ class OrderFragment : BottomSheetDialogFragment() {
                 Button(onClick = { confirm() }, enabled = quantity > 0 && selected != null, modifier = Modifier.fillMaxWidth()) {
                     Text(stringResource(R.string.checkout_reserve_and_pay))
                 }
+            }
+        }
+    }
+
+    /** The amounts a donation may be: picking one sets its quantity and goes on to the checkout page. */
+    @Composable
+    private fun DonationPage() {
+        Column(modifier = Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(text = stringResource(R.string.donation_amount_title))
+            viewModel.item?.information?.name?.let { Text(text = it) }
+            amounts.forEachIndexed { index, amount ->
+                OutlinedButton(onClick = {
+                    quantity = index + 1
+                    viewModel.selectedQuantity = quantity
+                    lifecycleScope.launch { updatePrice() }
+                    navController?.navigate("checkout")
+                }, modifier = Modifier.fillMaxWidth()) { Text(amount) }
             }
         }
     }

@@ -130,6 +130,9 @@ class UserRepository(
 
     suspend fun setNewsletterOptIn(optIn: Boolean): Result<UserData> = updateUser(UserData(newsletterOptIn = optIn))
 
+    /** Stores whether the user wants push notifications (the answer to the notification prompt). */
+    suspend fun setNotificationsEnabled(enabled: Boolean): Result<UserData> = updateUser(UserData(pushNotificationsOptIn = enabled))
+
     suspend fun updateDemographics(demographics: UserDemographicsUpdate): Result<*> =
         apiService.updateDemographics(demographics)
 

@@ -1,6 +1,7 @@
 package app.donations.ui
 
-import app.checkout.ui.LegacyPaymentFragmentTags
+import app.checkout.ui.OrderFragment
+import payment.LegacyCheckoutDialog
 import app.checkout.ui.OrderActionCallback
 import app.checkout.ui.PaymentOptionsFragment
 import app.ui2.PaymentSheetFactory
@@ -15,10 +16,13 @@ fun PaymentSheetFactory.createPaymentOptionsSheet(
     callback: OrderActionCallback,
 ): PaymentOptionsFragment = newCheckoutDialog(item, enterFrom, returnUrl, fillerType, false, callback)
 
-/** The older checkout sheet for [item]. */
+/**
+ * The older checkout sheet for [item]: the item checkout sheet, which for a donation (enter_from
+ * "donation") starts at picking the amount.
+ */
 fun PaymentSheetFactory.createLegacyPaymentSheet(
     item: BasicItem,
     enterFrom: String?,
     returnUrl: String,
     fillerType: String?,
-): LegacyPaymentFragmentTags = newReturnSheet(item, enterFrom, returnUrl, fillerType)
+): OrderFragment = LegacyCheckoutDialog.forItem(item, enterFrom, returnUrl, fillerType)

@@ -20,6 +20,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import explanation.BaseNotificationFragment
 import app.notification.explanation.NotificationFlowCollector
 import app.notification.explanation.NotificationPermissionClick
+import app.notification.explanation.NotificationPreferenceSaver
 import app.notification.explanation.NotificationViewModel
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.onEach
@@ -67,7 +68,10 @@ class NotificationExplanationFragment : BaseNotificationFragment() {
         // Registered in onViewCreated, which runs before the fragment is started, as
         // registerForActivityResult requires. A new launcher replaces the old one each time the
         // view is created again.
-        notificationResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { postPurchaseViewModel.setNotificationPrompted(it) }
+        notificationResultLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            requireActivity().lifecycleScope.launch { NotificationPreferenceSaver(viewModel, it).save() }
+            postPurchaseViewModel.setNotificationPrompted(it)
+        }
 
         binding!!.run {
             (title as TextView).text = getString(2132018549)

@@ -1,0 +1,79 @@
+package app.postpurchase
+
+import android.content.Intent
+import android.os.Looper
+import app.model.id.ItemId
+import app.testing.AppDriver
+import app.testing.ComposeNodes
+import app.testing.TestApplication
+import app.testing.signIn
+import com.adyen.checkout.components.core.PaymentStandIn
+import com.app.tgtg.activities.donations.DonationActivity
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Donating to a store's food charity: pick an amount, pay through the checkout, the donation success page. */
+@RunWith(RobolectricTestRunner::class)
+class DonationTest {
+
+    private val backend get() = TestApplication.backend
+
+    @After
+    fun unpaidAgain() = PaymentStandIn.reset()
+
+    private fun texts() = ComposeNodes.texts(ComposeNodes.ofDialog())
+
+    /** Opens the donation screen of the store s1, picks the amount of three steps and pays. */
+    private fun donate(email: String): DonationActivity {
+        signIn(email)
+        val item = backend.postPurchase.addDonation("s1", "City Food Bank", 500)
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent()))
+        val screen = AppDriver.start(Intent(main, DonationActivity::class.java).putExtra("itemId", ItemId(item.id))) as DonationActivity
+        // The header comes in with the screen's entry animation.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        AppDriver.settle()
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains("City Food Bank"))
+        screen.binding.btnPositive.performClick()
+        AppDriver.settle()
+        assertTrue(texts().toString(), texts().contains("Choose how much to give"))
+        ComposeNodes.click(ComposeNodes.ofDialog(), texts().single { it.contains("15") })
+        AppDriver.settle()
+        ComposeNodes.click(ComposeNodes.ofDialog(), "Reserve and pay")
+        repeat(4) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            AppDriver.settle(300)
+        }
+        return screen
+    }
+
+    @Test
+    fun aPaidDonationIsRecordedAndShowsTheDonationSuccessPage() {
+        PaymentStandIn.outcome = PaymentStandIn.Outcome.AUTHORISED
+        val screen = donate("giver@example.com")
+        val donation = backend.postPurchase.donations("giver@example.com").single()
+        assertEquals(3, donation.quantity)
+        assertEquals(1500L, donation.totalPrice!!.minorUnits)
+
+        val started = AppDriver.nextStarted(screen)!!
+        assertEquals(PostPurchaseActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getBooleanExtra("IS_DONATION", false))
+        val post = AppDriver.start(started)
+        AppDriver.settle()
+        assertTrue(AppDriver.texts(post).toString(), AppDriver.texts(post).containsAll(listOf("Thank you for your donation", "Continue")))
+    }
+
+    @Test
+    fun anUnpaidDonationIsRefusedAndNotRecorded() {
+        val screen = donate("nopay@example.com")
+        assertTrue(texts().toString(), texts().contains("The payment was refused and your reservation was released."))
+        assertTrue(backend.postPurchase.donations("nopay@example.com").isEmpty())
+        assertEquals(null, AppDriver.nextStarted(screen))
+    }
+}

@@ -1,0 +1,146 @@
+package app.postpurchase
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.testing.AppDriver
+import app.testing.ComposeNodes
+import app.testing.TestApplication
+import app.testing.signIn
+import app.util.Action
+import com.adyen.checkout.components.core.PaymentStandIn
+import com.app.tgtg.R
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** After a paid order: the success page, share, and the prompts the post-purchase flow picks. */
+@RunWith(RobolectricTestRunner::class)
+class PostPurchaseTest {
+
+    private val backend get() = TestApplication.backend
+
+    @After
+    fun unpaidAgain() = PaymentStandIn.reset()
+
+    /** Signs [email] in and buys "Bread and pastries" with a paid payment; the intent the checkout starts. */
+    private fun buy(email: String, before: () -> Unit = {}): Intent {
+        PaymentStandIn.outcome = PaymentStandIn.Outcome.AUTHORISED
+        signIn(email)
+        before()
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        var view: View? = AppDriver.find(main.window.decorView, "Bread and pastries")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        AppDriver.settle(300)
+        val item = AppDriver.start(AppDriver.nextStarted(main)!!) as ItemViewActivity
+        item.findViewById<View>(R.id.btnPositive).performClick()
+        AppDriver.settle()
+        ComposeNodes.click(ComposeNodes.ofDialog(), "Reserve and pay")
+        repeat(4) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            AppDriver.settle(300)
+        }
+        return AppDriver.nextStarted(item)!!.also { assertEquals(PostPurchaseActivity::class.java.name, it.component!!.className) }
+    }
+
+    private fun notificationsOff() =
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            .setNotificationsEnabled(false)
+
+    private fun tap(activity: Activity, text: String) {
+        AppDriver.find(activity.window.decorView, text)!!.performClick()
+        AppDriver.settle()
+    }
+
+    /** The flow left for the main screen with a purchase-complete action. */
+    private fun assertLeftForMain(post: Activity) {
+        val main = AppDriver.nextStarted(post)!!
+        assertEquals(MainActivity::class.java.name, main.component!!.className)
+        assertEquals(Action.PURCHASE_COMPLETE, main.getSerializableExtra("ACTION"))
+    }
+
+    @Test
+    fun aPaidOrderShowsTheSuccessPageWithShareThenTheMainScreen() {
+        val post = AppDriver.start(buy("pat@example.com"))
+        AppDriver.settle()
+        val texts = AppDriver.texts(post)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Your order is confirmed", "Tell a friend about it", "Share", "Done")))
+        assertLeftForMain(post)
+    }
+
+    @Test
+    fun aPhoneNumberGivenInThePromptIsSavedAndNotAskedForAgain() {
+        val email = "phoebe@example.com"
+        val intent = buy(email)
+        notificationsOff()
+        val post = AppDriver.start(intent)
+        AppDriver.settle()
+        assertTrue(AppDriver.texts(post).toString(), AppDriver.texts(post).containsAll(listOf("Stay in the loop", "Not now")))
+        tap(post, "Not now")
+
+        post.findViewById<EditText>(R.id.phoneInput).setText("12345678")
+        post.findViewById<View>(R.id.continueButton).performClick()
+        AppDriver.settle()
+        assertEquals("12345678", backend.users[email]!!.phoneNumber)
+        assertEquals("+45", backend.users[email]!!.phoneCountryCode)
+        assertLeftForMain(post)
+
+        // Opened again for the order: the notification prompt still applies, the phone prompt no longer.
+        val again = AppDriver.start(intent)
+        AppDriver.settle()
+        tap(again, "Not now")
+        assertEquals(null, again.findViewById<View>(R.id.phoneInput))
+        assertLeftForMain(again)
+    }
+
+    @Test
+    fun notificationsTurnedOnInThePromptAreSavedWithTheUser() {
+        val email = "nora@example.com"
+        val intent = buy(email)
+        notificationsOff()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS")
+        val post = AppDriver.start(intent)
+        AppDriver.settle()
+        tap(post, "Turn on notifications")
+        assertEquals(true, backend.users[email]!!.pushNotificationsOptIn)
+        // Next comes the phone prompt (no number yet, notifications still off at the system).
+        assertTrue(post.findViewById<View>(R.id.phoneInput) != null)
+    }
+
+    @Test
+    fun aUserWithoutAnEmailGetsTheConfirmationMailedAndIsNotAskedAgain() {
+        val email = "mailless@example.com"
+        val intent = buy(email) { backend.users[email] = backend.addUser(email).copy(email = null) }
+        val post = AppDriver.start(intent)
+        AppDriver.settle()
+        val input = post.findViewById<EditText>(R.id.emailInput)
+        input.setText("new.address@example.com")
+        post.findViewById<View>(R.id.confirmButton).performClick()
+        AppDriver.settle()
+        val receipt = intent.getStringExtra("RECEIPT_ID")!!
+        assertEquals(listOf(receipt to "new.address@example.com"), backend.postPurchase.confirmationMails.map { it.orderId to it.address })
+        assertEquals("new.address@example.com", backend.users[email]!!.email)
+        assertLeftForMain(post)
+
+        val again = AppDriver.start(intent)
+        AppDriver.settle()
+        assertEquals(null, again.findViewById<View>(R.id.emailInput))
+        assertLeftForMain(again)
+        assertFalse(backend.postPurchase.confirmationMails.size > 1)
+    }
+}
