@@ -589,6 +589,13 @@ class BackendServer private constructor(private val http: HttpServer, private va
             val request = call.body(com.app.tgtg.model.remote.order.request.CreateOrderRequestV8.serializer())
             ok(com.app.tgtg.model.remote.order.response.CreateOrderResponse.serializer(), catalog.flashSales.createOrder(checkout, call.email, sale, request.itemCount))
         }
+        // ---- PostPurchase (BackendPostPurchase.kt): order-confirmation mails of the e-mail prompt
+        appSettings = appSettings.copy(phoneCountryCodeSuggestion = "+45")
+        route("POST", "api/order/v8/([^/]+)/sendOrderConfirmedEmail") {
+            val sent = it.body(com.app.tgtg.model.remote.order.request.OrderConfirmedEmailRequest.serializer()).email
+            postPurchase.sendOrderConfirmedEmail(it.email, it.param(1), sent)
+            empty()
+        }
     }
 
     // ---- FlashSales2: routes answered for flash-sale ids before the routes of the same path
@@ -640,6 +647,8 @@ class BackendServer private constructor(private val http: HttpServer, private va
 
     // ---- Parcel: delivery addresses and parcel tracking (BackendParcel.kt)
     val parcel = BackendParcel(this)
+    // ---- PostPurchase: what the post-purchase screens send (BackendPostPurchase.kt)
+    val postPurchase by lazy { BackendPostPurchase(this) }
 
     // ---- Public helpers for tests ------------------------------------------------------------
 
