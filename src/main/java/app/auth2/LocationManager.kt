@@ -29,6 +29,14 @@ class LocationManager(private val context: Context, private val apiService: ApiS
         return location?.let { LatLngInfo(it.latitude, it.longitude) }
     }
 
+    /**
+     * Asks for the device's position and hands a fix to [onFix]; without permission or a fix
+     * nothing is handed. [highAccuracy] is kept for the callers; the last known fix is used.
+     */
+    fun requestLocation(highAccuracy: Boolean, onFix: (LatLngInfo) -> Unit) {
+        currentLatLng()?.let(onFix)
+    }
+
     /** The search location: the picked one, else the device's, else null. */
     fun getLocation(): LatLngInfo? {
         val latitude = UserPrefs.latitude()

@@ -25,8 +25,12 @@ import app.listkeys.ContentTypeMapper
 import app.location.LocationPreferences
 import app.locationpicker.LocationPickerView
 import timber.log.Timber
-import app.auth2.UserPrefs
+import app.camera.CameraUpdateConsumer
+import app.map.MapAdapter
 import app.map.CameraUpdateWrapper
+import app.map.MapAdapterImpl
+import app.locationpicker.DeviceLocationCallback as l_2
+import app.locationpicker.PickerFollowUp as s_2
 import app.navigation.NavigationEvent
 import app.navigation.StartActivityEvent
 import app.network2.NetworkFactory
@@ -165,10 +169,15 @@ class ActionDispatcher(
             19 -> updateFavorite(argument as Boolean)
             20, 21, 25, 28 -> onViewClick(argument as View)
             22 -> {
-                // The location picker is ready: it is centred on the stored place. The argument
-                // (the picker's map) is not needed for that.
+                val mapAdapter = argument as MapAdapter
                 val pickerView = target as LocationPickerView
-                val radius = UserPrefs.radius()
+                pickerView.mapAdapter = mapAdapter
+                val context = pickerView.context
+                (pickerView.mapAdapter as MapAdapterImpl).initialize(context)
+                val viewFragment = pickerView.viewFragment
+                val viewModel = viewFragment.viewModel
+                val cameraUpdateConsumer = CameraUpdateConsumer(viewFragment, 2)
+                val userRepository = viewModel.userRepository
                 // The stored location name picks the camera source. For "Your location", a missing
                 // coordinate falls back to the user's bounds and a device location request
                 // follows. For "Selected location", the stored point is used as it is. For any
@@ -178,25 +187,52 @@ class ActionDispatcher(
                     // real points on the equator or the prime meridian also fall back to the
                     // bounds.
                     if (LocationPreferences.latitude() == 0.0 || LocationPreferences.longitude() == 0.0) {
-                        pickerView.setupMap(CameraUpdateWrapper(null, radius))
+                        val bounds = userRepository.userSettings().parseUserBounds()
+                        cameraUpdateConsumer.accept(
+                            CameraUpdateWrapper(bounds = bounds, width = viewModel.mapWidth, height = viewModel.mapHeight),
+                        )
                     } else {
                         val info = LatLngInfo(LocationPreferences.latitude(), LocationPreferences.longitude())
-                        pickerView.setupMap(CameraUpdateWrapper(info, radius))
+                        cameraUpdateConsumer.accept(CameraUpdateWrapper(info))
                     }
                     // Even when a stored point is already shown, the device location is still
                     // requested so the camera can move again once a fix arrives.
-                    pickerView.useMyLocation()
+                    viewModel.locationProvider.requestLocation(true, l_2(4, viewModel, cameraUpdateConsumer))
                 } else if (LocationPreferences.locationName() == "Selected location") {
                     // Unlike the other branches, this one does not test for 0.0, so an unset point
                     // is sent to the camera as (0.0, 0.0).
                     val info = LatLngInfo(LocationPreferences.latitude(), LocationPreferences.longitude())
-                    pickerView.setupMap(CameraUpdateWrapper(info, radius))
+                    cameraUpdateConsumer.accept(CameraUpdateWrapper(info))
                 } else if (LocationPreferences.latitude() == 0.0 || LocationPreferences.longitude() == 0.0) {
-                    pickerView.setupMap(CameraUpdateWrapper(null, radius))
+                    val bounds = userRepository.userSettings().parseUserBounds()
+                    cameraUpdateConsumer.accept(
+                        CameraUpdateWrapper(bounds = bounds, width = viewModel.mapWidth, height = viewModel.mapHeight),
+                    )
                 } else {
                     val info = LatLngInfo(LocationPreferences.latitude(), LocationPreferences.longitude())
-                    pickerView.setupMap(CameraUpdateWrapper(info, radius))
+                    cameraUpdateConsumer.accept(CameraUpdateWrapper(info))
                 }
+                // Without location permission the location button and its label become INVISIBLE,
+                // which keeps their space in the layout.
+                if (!viewFragment.viewModel.isLocationEnabled()) {
+                    val binding = viewFragment.view.binding
+                    binding.locationButton.visibility = View.INVISIBLE
+                    binding.locationLabel.visibility = View.INVISIBLE
+                }
+                // The marked-location button appears only when location is enabled and the user
+                // has not picked a spot by hand; in every other case the location button is
+                // hidden.
+                if (!viewFragment.isManualSelection && viewFragment.viewModel.isLocationEnabled()) {
+                    viewFragment.view.showMarkedLocationButton()
+                    viewFragment.view.setTextOnBtnUseMarkedLocation(2132018165)
+                } else {
+                    viewFragment.view.setLocationButtonVisible(false)
+                }
+                (pickerView.mapAdapter as MapAdapterImpl).onReady()
+                pickerView.isMapReady = true
+                // The follow-up runs 500 ms later on a Handler built with no Looper, so this
+                // branch must run on a thread that has one, such as the main thread.
+                Handler().postDelayed(s_2(24, pickerView, mapAdapter), 500L)
                 Unit
             }
             23 -> {

@@ -12,14 +12,19 @@ import com.app.tgtg.R
 
 /**
  * Views of the location picker (location_picker_view): the search box with its results and confirm
- * button, the chosen place and the my-location button.
+ * button, the chosen place, the my-location button with its label and the marked-location button.
  */
 class LocationPickerBinding(
     val root: View,
     val search: Search,
     val selectedLocation: TextView,
     val myLocationButton: Button,
+    val locationLabel: TextView,
+    val markedLocationButton: Button,
 ) {
+    /** The button that uses the device's location. */
+    val locationButton: Button get() = myLocationButton
+
     /** The search box, its clear button, the list of places found and the confirm button. */
     class Search(
         val searchInput: EditText,
@@ -41,6 +46,8 @@ class LocationPickerBinding(
                 ),
                 root.findViewById<TextView>(R.id.selected_location)!!,
                 root.findViewById<Button>(R.id.my_location_button)!!,
+                root.findViewById<TextView>(R.id.location_label)!!,
+                root.findViewById<Button>(R.id.marked_location_button)!!,
             )
         }
     }

@@ -13,11 +13,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.auth2.UserPrefs
-import app.callbacks.SeltaRiaListCallbacks
-import app.map.CameraUpdateWrapper
+import app.deeplink.ActionDispatcher
+import app.map.MapAdapterImpl
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.request.LocationRequest
 import kotlinx.coroutines.launch
@@ -29,10 +27,10 @@ import java.util.Locale
  */
 class LocationPickerFragment : Fragment() {
 
-    private val viewModel: LocationPickerViewModel by activityViewModels()
+    val viewModel: LocationPickerViewModel by activityViewModels()
 
-    /** Where the picker looks; each value sets the picker up through the shared callbacks. */
-    private val cameraUpdates = MutableLiveData<CameraUpdateWrapper>()
+    /** True once the user picked a place by hand (from the search results). */
+    var isManualSelection = false
 
     lateinit var pickerView: LocationPickerView
         private set
@@ -42,18 +40,19 @@ class LocationPickerFragment : Fragment() {
         return pickerView
     }
 
+    /** The picker's own view; valid from [onCreateView] on. */
+    override fun getView(): LocationPickerView = pickerView
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        cameraUpdates.observe(viewLifecycleOwner) { SeltaRiaListCallbacks(this, 2).accept(it) }
         viewModel.searchResults.observe(viewLifecycleOwner) { response ->
             pickerView.showResults(response?.results.orEmpty())
         }
-        val saved = if (LocationPickerViewModel.hasSavedLocation()) {
-            LatLngInfo(UserPrefs.lastLatitude(), UserPrefs.lastLongitude())
-        } else {
-            null
-        }
-        cameraUpdates.value = CameraUpdateWrapper(saved, LocationPickerViewModel.getDefaultZoomLevel())
+        viewModel.mapWidth = resources.displayMetrics.widthPixels
+        viewModel.mapHeight = resources.displayMetrics.heightPixels
+        // The picker's map is ready at once: no map widget draws here. The ready callback places
+        // the camera, sets up the controls and the location buttons.
+        ActionDispatcher(pickerView, 22).invoke(MapAdapterImpl())
     }
 
     fun search(query: String) {

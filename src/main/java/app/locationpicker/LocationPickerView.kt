@@ -1,10 +1,12 @@
 package app.locationpicker
 
 import android.content.Context
+import android.view.View
 import android.view.LayoutInflater
 import android.widget.ArrayAdapter
 import android.widget.FrameLayout
 import app.map.CameraUpdateWrapper
+import app.map.MapAdapter
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.mapService.response.LocationResult
 import java.util.Locale
@@ -14,6 +16,14 @@ import java.util.Locale
  * which the confirm button hands to [fragment].
  */
 class LocationPickerView(context: Context, private val fragment: LocationPickerFragment) : FrameLayout(context) {
+
+    /** The fragment showing this picker. */
+    val viewFragment: LocationPickerFragment get() = fragment
+
+    /** The picker's map, set when the map is ready. */
+    var mapAdapter: MapAdapter? = null
+
+    var isMapReady = false
 
     val binding = LocationPickerBinding.inflate(LayoutInflater.from(context), this, true)
 
@@ -69,6 +79,7 @@ class LocationPickerView(context: Context, private val fragment: LocationPickerF
         val location = place.location ?: return
         isFromSearch = true
         isFromGps = false
+        fragment.isManualSelection = true
         setupMap(CameraUpdateWrapper(location, LocationPickerViewModel.getDefaultZoomLevel()))
         place.address?.let { binding.selectedLocation.text = it }
     }
@@ -78,6 +89,20 @@ class LocationPickerView(context: Context, private val fragment: LocationPickerF
         isFromGps = true
         isFromSearch = false
         setupMap(CameraUpdateWrapper(location, LocationPickerViewModel.getDefaultZoomLevel()))
+    }
+
+    /** Shows the button that takes the marked (chosen) place; it confirms that place. */
+    fun showMarkedLocationButton() {
+        binding.markedLocationButton.visibility = View.VISIBLE
+        binding.markedLocationButton.setOnClickListener { confirm() }
+    }
+
+    fun setTextOnBtnUseMarkedLocation(textRes: Int) {
+        binding.markedLocationButton.setText(textRes)
+    }
+
+    fun setLocationButtonVisible(visible: Boolean) {
+        binding.locationButton.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun confirm() {

@@ -41,6 +41,15 @@ class LocationPickerViewModel(
     /** The device location found for the picker, handed to its observer once. */
     val locationEvent = MutableLiveData<LatLngEventWrapper<LatLngInfo>>()
 
+    /** The picker map's size in pixels, set by the picker before its camera is placed. */
+    var mapWidth = 0
+    var mapHeight = 0
+
+    /** Where device location fixes come from. */
+    val locationProvider: LocationManager get() = locationManager
+
+    fun isLocationEnabled(): Boolean = locationManager.isLocationEnabled()
+
     companion object {
         /** Checks if a previously saved location exists in user preferences. */
         fun hasSavedLocation(): Boolean {

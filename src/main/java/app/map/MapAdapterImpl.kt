@@ -15,6 +15,33 @@ class MapAdapterImpl : MapAdapter {
     /** The map, null until it is ready. */
     var map: GoogleMap? = null
 
+    /** Set by [initialize]; the context the map draws in. */
+    var context: Context? = null
+        private set
+
+    /** True once [onReady] ran; work posted before that waits for it. */
+    var isReady = false
+        private set
+
+    private val pending = ArrayList<() -> Any>()
+
+    fun initialize(context: Context) {
+        this.context = context
+    }
+
+    /** The map is ready: runs the work posted while it was not. */
+    fun onReady() {
+        isReady = true
+        val queued = pending.toList()
+        pending.clear()
+        queued.forEach { it() }
+    }
+
+    /** Runs [action] once the map is ready (at once when it is). */
+    fun post(action: () -> Any) {
+        if (isReady) action() else pending.add(action)
+    }
+
     /** Holds the remote delegate of the map that camera updates are sent to. */
     val cameraHolder = MapCameraHolder()
 

@@ -153,19 +153,28 @@ class MapViewModel constructor(
      */
     suspend fun fetchFilteredItemsSortByFavorites(page: Int, requestTime: Long) {
         currentPage = page
-        val location = locationManager.getLocation()
-        if (location == null) {
-            itemsLiveData.value = LatLngEventWrapper(DiscoverLoadError)
-            loadingState.value = false
-            return
+        if (page == initialPage) {
+            clusterItemsLazy.value.value = emptyList()
+            detailItemsLazy.value.value = emptyList()
         }
-        val request = ListItemRequest(location, searchRadius(), paging = Paging(page = page, size = pageSize))
+        // Without a picked or device location the server searches around the user's area.
+        val location = locationManager.getLocation()
+        val phrase = app.discover.rows.DiscoverViewModel.searchPhrase.trim().ifEmpty { null }
+        // This list counts its pages from initialPage; the API counts them from 0.
+        val request = ListItemRequest(location, searchRadius(), paging = Paging(page = page - initialPage, size = pageSize), searchPhrase = phrase)
         val result = itemRepository.fetchListItems(request)
         result.onSuccess { response ->
             val pageItems = wrapBasicItems(this, (response as ListItemResponse).items)
             partialItemsLazy.value.value = pageItems.size
             clusterItemsLazy.value.value = clusterItemsLazy.value.value.orEmpty() + pageItems
             lastUpdateTime = requestTime
+            // Nothing found: the user's favourites nearby are offered under a message instead.
+            if (page == initialPage && pageItems.isEmpty()) {
+                val favorites = ListItemRequest(location, searchRadius(), favoritesOnly = true, paging = Paging(page = 0, size = pageSize))
+                itemRepository.fetchListItems(favorites).onSuccess {
+                    detailItemsLazy.value.value = wrapBasicItems(this, (it as ListItemResponse).items)
+                }
+            }
         }
         result.onFailure { error ->
             itemsLiveData.value = LatLngEventWrapper(if (error is IOException) DiscoverNetworkError else DiscoverLoadError)

@@ -1,9 +1,11 @@
 package app.browse
 
+import android.Manifest
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import app.auth2.UserPrefs
 import app.backend.SeedData
 import app.di.ActivityNavigator
@@ -20,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.util.Locale
 
 /** The location picker: typed text lists the places found, and the place chosen moves the browse list. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,6 +40,11 @@ class LocationPickerTest {
         assertEquals(LocationPickerActivity::class.java.name, intent.component!!.className)
         val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, intent).setup().get()
         AppDriver.settle()
+        // Without location permission the location button and its label are hidden, and no
+        // marked-location button is offered.
+        assertEquals(View.INVISIBLE, picker.findViewById<View>(R.id.location_label).visibility)
+        assertEquals(View.GONE, picker.findViewById<View>(R.id.my_location_button).visibility)
+        assertEquals(View.GONE, picker.findViewById<View>(R.id.marked_location_button).visibility)
         val input = picker.findViewById<EditText>(R.id.search_input)
         val list = picker.findViewById<ListView>(R.id.results_list)
 
@@ -63,5 +72,19 @@ class LocationPickerTest {
         val texts = AppDriver.texts(main)
         assertTrue(TestApplication.backend.requestLog.toString(), TestApplication.backend.requestLog.contains("POST /api/location/v1/search"))
         assertTrue(texts.toString(), texts.contains("0 results"))
+
+        // Opened again with location permission: centred on the stored place, with the button
+        // that takes the marked place.
+        shadowOf(main.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val again = Robolectric.buildActivity(LocationPickerActivity::class.java, intent).setup().get()
+        AppDriver.settle(600)
+        assertEquals(
+            String.format(Locale.ROOT, "%.5f, %.5f", SeedData.CENTER_LATITUDE - 0.5, SeedData.CENTER_LONGITUDE + 0.1),
+            again.findViewById<TextView>(R.id.selected_location).text.toString(),
+        )
+        val marked = again.findViewById<Button>(R.id.marked_location_button)
+        assertEquals(View.VISIBLE, marked.visibility)
+        assertEquals(main.getString(R.string.browse2_use_marked_location), marked.text.toString())
+        assertEquals(View.VISIBLE, again.findViewById<View>(R.id.location_label).visibility)
     }
 }

@@ -107,7 +107,18 @@ class DiscoverViewModel(
     }
 
     class State {
+        /** Also shared as [searchPhrase], which the search list of the discover screen sends. */
         var searchText = ""
+            set(value) {
+                field = value
+                searchPhrase = value
+            }
+    }
+
+    companion object {
+        /** The text last searched in the discover search bar; the search list asks for it. */
+        @Volatile
+        var searchPhrase = ""
     }
 
     /** Experiment flags sent along with the screen event. */

@@ -12,4 +12,18 @@ data class UserSettings(
     @SerialName("my_store_url") val myStoreUrl: String? = null,
     @SerialName("show_manufacturer_items") val showManufacturerItems: Boolean = false,
     @SerialName("is_manufacturer_supply_available") val isManufacturerSupplyAvailable: Boolean = false,
-)
+) {
+    /**
+     * The user's browse-map area, as stored per user (raw double bits) when a place was picked;
+     * both corners at 0, 0 while none is stored.
+     */
+    fun parseUserBounds(): app.browse.BrowseBounds {
+        val prefs = app.auth2.UserPrefs.preferences()
+        val prefix = app.auth2.UserPrefs.userKeyPrefix() ?: "null"
+        fun read(key: String) = Double.fromBits(prefs.getLong("${prefix}_$key", 0L))
+        return app.browse.BrowseBounds(
+            com.app.tgtg.model.remote.item.LatLngInfo(read("browseMapNorthEastLat"), read("browseMapNorthEastLng")),
+            com.app.tgtg.model.remote.item.LatLngInfo(read("browseMapSouthWestLat"), read("browseMapSouthWestLng")),
+        )
+    }
+}
