@@ -589,6 +589,28 @@ class BackendServer private constructor(private val http: HttpServer, private va
             val request = call.body(com.app.tgtg.model.remote.order.request.CreateOrderRequestV8.serializer())
             ok(com.app.tgtg.model.remote.order.response.CreateOrderResponse.serializer(), catalog.flashSales.createOrder(checkout, call.email, sale, request.itemCount))
         }
+        // ---- Maker (BackendMaker.kt): a shop (manufacturer) item fetched by id for its details
+        // screen; other item ids go on to the item routes above.
+        manufacturerItemFirst("api/item/v8/([^/]+)") { call, data ->
+            ok(PolymorphicSerializer(BasicItem::class), manufacturerItemModel(data, data.id in favourites[call.email].orEmpty()))
+        }
+    }
+
+    // ---- Maker: routes answered for shop item ids before the catalog's route of the same path
+    /**
+     * Puts a POST route on [path] just ahead of the last route of that path (the catalog's): a shop
+     * item id in its first group is answered by [handler], any other id by the routes after it.
+     */
+    private fun manufacturerItemFirst(path: String, handler: (Call, ManufacturerItemData) -> Reply) {
+        lateinit var self: Route
+        self = Route("POST", Regex(path)) { call ->
+            val data = manufacturerItems.firstOrNull { it.id == call.param(1) }
+            if (data != null) handler(call, data)
+            else routes.drop(routes.indexOf(self) + 1).firstOrNull { it.method == "POST" && it.pattern.pattern == path }?.handler?.invoke(call)
+                ?: fail(404, "NOT_FOUND", "No endpoint POST /${call.match.value}")
+        }
+        val last = routes.indexOfLast { it.method == "POST" && it.pattern.pattern == path }
+        routes.add(if (last < 0) routes.size else last, self)
     }
 
     // ---- FlashSales2: routes answered for flash-sale ids before the routes of the same path

@@ -176,12 +176,14 @@ class PaymentOptionsFragment : com.google.android.material.bottomsheet.BottomShe
             route = "Parent",
         ) {
             composable("checkout_flow") {
+                DeliveryAddressStep(viewModel) {
                 CheckoutScreen(
                     paymentMethods,
                     { showPaymentOptions = true },
                     { url -> onLinkClicked(url) },
                     { methods, priceSpecification -> launchGooglePay(methods, priceSpecification) },
                 )
+                }
             }
         }
     }

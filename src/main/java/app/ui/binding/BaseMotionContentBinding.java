@@ -74,11 +74,18 @@ public abstract class BaseMotionContentBinding extends androidx.databinding.View
     return bottomImage;
   }
 
-  /** The item the screen shows; the layout reads it. */
+  /** The item the screen shows: its name, store (the manufacturer), price and description. */
   protected com.app.tgtg.model.remote.item.response.BasicItem mItem;
 
   public void setItem(com.app.tgtg.model.remote.item.response.BasicItem item) {
     mItem = item;
+    if (item == null) return;
+    View root = getRoot();
+    titleText.setText(item.getInformation().getName());
+    ((TextView) root.findViewById(com.app.tgtg.R.id.details_store)).setText(item.getStore().getStoreName());
+    ((TextView) root.findViewById(com.app.tgtg.R.id.details_price))
+        .setText(app.util.PriceFormatter.formatPrice(item.getInformation().getDisplayPrice(), 0));
+    ((TextView) root.findViewById(com.app.tgtg.R.id.details_description)).setText(item.getInformation().getDescription());
   }
 
   public com.app.tgtg.model.remote.item.response.BasicItem getItem() {

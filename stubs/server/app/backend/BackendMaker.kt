@@ -1,0 +1,59 @@
+// Stand-in for the app's backend: a manufacturer (parcel) item fetched by id for its details
+// screen, computed from the shop's in-memory items with their live stock and the user's favourite.
+package app.backend
+
+import app.model.id.ItemId
+import com.app.tgtg.model.remote.item.MagicBagItemInformation
+import com.app.tgtg.model.remote.item.ManufacturerItemInformation
+import com.app.tgtg.model.remote.item.StoreInformation
+import com.app.tgtg.model.remote.item.response.ItemState
+import com.app.tgtg.model.remote.item.response.ManufacturerItem
+import com.app.tgtg.model.remote.manufacturer.response.ItemDetailsFaqItem
+import com.app.tgtg.model.remote.payment.Price
+
+/** The brand that ships a shop item and what its page says about it. */
+data class ManufacturerBrand(val id: String, val name: String, val description: String)
+
+/** Brands and descriptions of the shop's seeded items, by item id. */
+object ManufacturerDetailsSeed {
+    private val tea = ManufacturerBrand("b1", "Leaf & Co", "A family tea garden shipping its surplus harvest.")
+    private val sweets = ManufacturerBrand("b2", "Cocoa Works", "Chocolate made in small batches.")
+    private val pantry = ManufacturerBrand("b3", "Nonna Foods", "Dried pasta from durum wheat.")
+
+    val brands: Map<String, ManufacturerBrand> = mapOf("m1" to tea, "m2" to tea, "m3" to sweets, "m4" to pantry)
+
+    val descriptions: Map<String, String> = mapOf(
+        "m1" to "Twelve loose-leaf teas near their best-before date.",
+        "m2" to "Six bottles of cold brew with outdated labels.",
+        "m3" to "Ten chocolate bars with misprinted wrappers.",
+        "m4" to "Five packs of pasta from an overstocked run.",
+    )
+}
+
+/** The app's model of [data]: its name, description, price, stock and brand, and [favourite]. */
+fun manufacturerItemModel(data: ManufacturerItemData, favourite: Boolean): ManufacturerItem {
+    val brand = ManufacturerDetailsSeed.brands[data.id]
+    return ManufacturerItem(
+        information = MagicBagItemInformation(
+            itemId = ItemId(data.id),
+            name = data.name,
+            description = ManufacturerDetailsSeed.descriptions[data.id],
+            displayPrice = Price(data.currency, data.priceMinorUnits, 2),
+            displayValue = Price(data.currency, data.valueMinorUnits, 2),
+            itemCategory = data.categoryId,
+            manufacturerInformation = ManufacturerItemInformation(
+                faqList = listOf(ItemDetailsFaqItem("faq_shipping_${data.id}", "When will my parcel arrive?", null)),
+            ),
+        ),
+        store = StoreInformation(
+            storeId = brand?.id,
+            storeName = brand?.name,
+            storeNameAndBranch = brand?.name,
+            isManufacturer = true,
+            description = brand?.description,
+        ),
+        itemState = if (data.stock > 0) ItemState.ITEMS_AVAILABLE else ItemState.SOLD_OUT,
+        itemsAvailable = data.stock.coerceAtLeast(0),
+        favorite = favourite,
+    )
+}
