@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -53,6 +54,19 @@ object AppDriver {
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Ends the Compose content under [roots] so that its running effects (a countdown) stop: work
+     * they left queued on the shared UI dispatcher would stall the Compose screens of later tests.
+     */
+    fun dispose(vararg roots: View?) {
+        fun disposeAll(view: View) {
+            if (view is AbstractComposeView) view.disposeComposition()
+            if (view is ViewGroup) for (i in 0 until view.childCount) disposeAll(view.getChildAt(i))
+        }
+        roots.filterNotNull().forEach(::disposeAll)
+        settle(300)
     }
 
     /** The next activity started by [from] or by the application, if any. */
