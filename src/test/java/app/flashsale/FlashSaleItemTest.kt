@@ -66,7 +66,6 @@ class FlashSaleItemTest {
         assertEquals(ItemId("fs1"), checkout.requireArguments().getParcelable<BasicItem>("item")!!.information.itemId)
         assertTrue(ComposeNodes.texts(ComposeNodes.ofDialog()).toString(), ComposeNodes.texts(ComposeNodes.ofDialog()).contains("Checkout"))
         assertTrue(backend.requestLog.toString(), backend.requestLog.contains("POST /api/paymentMethod/v2/item/fs1"))
-        AppDriver.dispose(checkout.dialog?.window?.decorView, item.window.decorView, main.window.decorView)
     }
 
     @Test
@@ -89,6 +88,5 @@ class FlashSaleItemTest {
         AppDriver.settle((secondsLeft + 2) * 1000)
         assertTrue(texts(running).toString(), texts(running).contains("This flash sale has ended"))
         assertFalse(texts(running).toString(), texts(running).contains("3 left"))
-        AppDriver.dispose(ended.window.decorView, running.window.decorView)
     }
 }

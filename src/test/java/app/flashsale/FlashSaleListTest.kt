@@ -42,6 +42,5 @@ class FlashSaleListTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Flash sales", "Veg box flash sale", "Bread flash sale")))
         assertTrue(texts.toString(), texts.indexOf("Veg box flash sale") < texts.indexOf("Bread flash sale"))
         assertFalse(texts.toString(), texts.contains("Ended flash sale"))
-        AppDriver.dispose(list.window.decorView, main.window.decorView)
     }
 }

@@ -57,16 +57,20 @@ object AppDriver {
     }
 
     /**
-     * Ends the Compose content under [roots] so that its running effects (a countdown) stop: work
-     * they left queued on the shared UI dispatcher would stall the Compose screens of later tests.
+     * Ends the Compose content of every window still open, so that its running effects (a
+     * countdown) stop: work they left queued on the shared UI dispatcher when the test's looper is
+     * reset would stall the Compose screens of later tests.
      */
-    fun dispose(vararg roots: View?) {
+    fun disposeWindows() {
         fun disposeAll(view: View) {
             if (view is AbstractComposeView) view.disposeComposition()
             if (view is ViewGroup) for (i in 0 until view.childCount) disposeAll(view.getChildAt(i))
         }
-        roots.filterNotNull().forEach(::disposeAll)
-        settle(300)
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }.get(instance) as List<*>
+        views.filterIsInstance<View>().toList().forEach(::disposeAll)
+        repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
     }
 
     /** The next activity started by [from] or by the application, if any. */

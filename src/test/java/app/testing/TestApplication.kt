@@ -21,6 +21,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 class TestApplication : MainApplication() {
 
+    /** Run by Robolectric at each test's end, before the looper reset. */
+    override fun onTerminate() {
+        AppDriver.disposeWindows()
+        super.onTerminate()
+    }
+
     override fun onCreate() {
         // The emulated device is online: its active network offers internet access.
         val connectivity = getSystemService(ConnectivityManager::class.java)
