@@ -28,6 +28,16 @@ class TestApplication : MainApplication() {
     }
 
     override fun onCreate() {
+        // A test that ended with Compose work queued leaves the shared UI dispatcher marked as
+        // scheduled, its wake-up dropped by the looper reset: clear that so this test's Compose runs.
+        val ui = androidx.compose.ui.platform.AndroidUiDispatcher.Main[kotlin.coroutines.ContinuationInterceptor]!!
+        ui.javaClass.declaredFields.forEach { field ->
+            field.isAccessible = true
+            when (field.name) {
+                "scheduledTrampolineDispatch", "scheduledFrameDispatch" -> field.setBoolean(ui, false)
+                "toRunTrampolined", "toRunOnFrame" -> (field.get(ui) as MutableCollection<*>).clear()
+            }
+        }
         // The emulated device is online: its active network offers internet access.
         val connectivity = getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(
