@@ -603,16 +603,17 @@ class BackendServer private constructor(private val http: HttpServer, private va
         }
     }
 
-    // ---- Maker: routes answered for shop item ids before the catalog's route of the same path
+    // ---- FlashSales2 and Maker: routes answered for some ids before the route of the same path
     /**
-     * Puts a POST route on [path] just ahead of the last route of that path (the catalog's): a shop
-     * item id in its first group is answered by [handler], any other id by the routes after it.
+     * Puts a POST route on [path] just ahead of the last route of that path (the catalog's): an id
+     * in its first group that [find] knows is answered by [handler], any other id by the routes
+     * after it.
      */
-    private fun manufacturerItemFirst(path: String, handler: (Call, ManufacturerItemData) -> Reply) {
+    private fun <T : Any> answerFirst(path: String, find: (String) -> T?, handler: (Call, T) -> Reply) {
         lateinit var self: Route
         self = Route("POST", Regex(path)) { call ->
-            val data = manufacturerItems.firstOrNull { it.id == call.param(1) }
-            if (data != null) handler(call, data)
+            val found = find(call.param(1))
+            if (found != null) handler(call, found)
             else routes.drop(routes.indexOf(self) + 1).firstOrNull { it.method == "POST" && it.pattern.pattern == path }?.handler?.invoke(call)
                 ?: fail(404, "NOT_FOUND", "No endpoint POST /${call.match.value}")
         }
@@ -620,22 +621,11 @@ class BackendServer private constructor(private val http: HttpServer, private va
         routes.add(if (last < 0) routes.size else last, self)
     }
 
-    // ---- FlashSales2: routes answered for flash-sale ids before the routes of the same path
-    /**
-     * Puts a POST route on [path] just ahead of the route of the same path: a flash-sale id in its
-     * first group is answered by [handler], any other id by that route.
-     */
-    private fun flashSaleFirst(path: String, handler: (Call, FlashSaleData) -> Reply) {
-        val pattern = Regex(path)
-        lateinit var self: Route
-        self = Route("POST", pattern) { call ->
-            val sale = catalog.flashSales.sale(call.param(1))
-            if (sale != null) handler(call, sale)
-            else routes.firstOrNull { it !== self && it.method == "POST" && it.pattern.pattern == path }?.handler?.invoke(call)
-                ?: fail(404, "NOT_FOUND", "No endpoint POST /${call.match.value}")
-        }
-        routes.add(routes.indexOfFirst { it.method == "POST" && it.pattern.pattern == path }.coerceAtLeast(0), self)
-    }
+    private fun flashSaleFirst(path: String, handler: (Call, FlashSaleData) -> Reply) =
+        answerFirst(path, { id -> catalog.flashSales.sale(id) }, handler)
+
+    private fun manufacturerItemFirst(path: String, handler: (Call, ManufacturerItemData) -> Reply) =
+        answerFirst(path, { id -> manufacturerItems.firstOrNull { it.id == id } }, handler)
 
     // ---- Widgets: the favourites home-screen widget's answer (BackendWidgets.kt)
     val widgets by lazy { BackendWidgets(catalog) }
