@@ -38,6 +38,9 @@ class TestApplication : MainApplication() {
                 "toRunTrampolined", "toRunOnFrame" -> (field.get(ui) as MutableCollection<*>).clear()
             }
         }
+        // FileProvider keeps each authority's roots statically: drop those of an earlier test's files directory.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as MutableMap<*, *>).clear() }
         // The emulated device is online: its active network offers internet access.
         val connectivity = getSystemService(ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(
