@@ -78,6 +78,7 @@ class CharityOrderTest {
         signIn(email)
         val order = Orders.book(email, type = OrderType.CHARITY, state = OrderState.COLLECTED)
         val screen = open(order.orderId)
+        AppDriver.settle()
         assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains("The pickup document could not be made yet."))
     }
 }
