@@ -6,6 +6,8 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.repository.UserRepository
+import app.discover.DiscoverLoadState
+import app.discover.DiscoverLoadStateError
 import app.map.LatLngEventWrapper
 import app.tracking.EventTrackingManager
 import app.tracking.TrackingEvent
@@ -28,9 +30,20 @@ class InviteViewModel(
     /** One-time messages (string resources) the screen shows in a banner. */
     val events = MutableLiveData<LatLngEventWrapper<Int>>()
 
+    /** True while the user is being loaded again (InviteFriendsResultHandler mode 0). */
+    val loading = MutableLiveData<Boolean>()
+
+    /** Why loading failed, once it did (InviteFriendsResultHandler mode 1); its action loads again. */
+    val error = MutableLiveData<DiscoverLoadState>()
+
     fun load() {
+        loading.value = true
         viewModelScope.launch {
-            userRepository.fetchUser().onFailure { events.setValue(LatLngEventWrapper(R.string.error_generic_Text)) }
+            userRepository.fetchUser().onFailure {
+                events.setValue(LatLngEventWrapper(R.string.error_generic_Text))
+                error.setValue(DiscoverLoadStateError { load() })
+            }
+            loading.setValue(false)
             resultLiveData.setValue(true)
         }
     }

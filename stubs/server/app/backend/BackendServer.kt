@@ -601,7 +601,44 @@ class BackendServer private constructor(private val http: HttpServer, private va
         manufacturerItemFirst("api/item/v8/([^/]+)") { call, data ->
             ok(PolymorphicSerializer(BasicItem::class), manufacturerItemModel(data, data.id in favourites[call.email].orEmpty()))
         }
+        // ---- Vouchers2 (BackendVouchers2.kt): vouchers at checkout; an item's voucher methods and
+        // prices with the voucher, the voucher's share of an order's payment, its refund on abort.
+        route("POST", "api/item/v8/([^/]+)/getExtendedPriceSpecifications") {
+            ok(com.app.tgtg.model.remote.payment.ExtendedPriceSpecification.serializer(), voucherCheckout.extendedPrices(it.email, it.param(1)))
+        }
+        answerBefore("api/paymentMethod/v2/item/([^/]+)") { call ->
+            catalog.item(call.param(1))?.let {
+                val offered = checkout.paymentMethods(call.email, it.id)
+                ok(com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse.serializer(),
+                    offered.copy(paymentMethods = offered.paymentMethods + voucherCheckout.methods(call.email, it.id)))
+            }
+        }
+        answerBefore("api/order/v7/([^/]+)/pay") { call ->
+            val request = call.body(com.app.tgtg.model.remote.order.request.CreatePaymentRequest.serializer())
+            if (request.authorization.paymentProvider != com.app.tgtg.model.remote.order.response.PaymentProvider.VOUCHER) null
+            else ok(com.app.tgtg.model.remote.order.response.LegacyPaymentResponse.serializer(),
+                voucherCheckout.pay(call.email, call.param(1), request.authorization.payload))
+        }
+        answerBefore("api/order/v8/([^/]+)/abort") { call ->
+            voucherCheckout.refund(call.email, call.param(1))
+            null
+        }
     }
+
+    // ---- Vouchers2: a POST route just ahead of the last route of its path; where [handler] gives
+    // no reply the routes after it answer.
+    private fun answerBefore(path: String, handler: (Call) -> Reply?) {
+        lateinit var self: Route
+        self = Route("POST", Regex(path)) { call ->
+            handler(call)
+                ?: routes.drop(routes.indexOf(self) + 1).firstOrNull { it.method == "POST" && it.pattern.pattern == path }?.handler?.invoke(call)
+                ?: fail(404, "NOT_FOUND", "No endpoint POST /${call.match.value}")
+        }
+        val last = routes.indexOfLast { it.method == "POST" && it.pattern.pattern == path }
+        routes.add(if (last < 0) routes.size else last, self)
+    }
+
+    val voucherCheckout by lazy { BackendVoucherCheckout(this, catalog) }
 
     // ---- FlashSales2 and Maker: routes answered for some ids before the route of the same path
     /**

@@ -13,7 +13,7 @@ import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
 
 /**
  * Loads the payment methods the backend offers for the item into the view model and, when none is
- * chosen yet, selects the preferred one (else the first).
+ * chosen yet, selects the preferred one (else the first that is not a voucher).
  */
 suspend fun CheckoutViewModel.loadPaymentMethods(): Result<PaymentMethodsResponse> {
     val itemId = item?.information?.itemId?.value ?: return Result.failure(IllegalStateException("item null"))
@@ -21,7 +21,8 @@ suspend fun CheckoutViewModel.loadPaymentMethods(): Result<PaymentMethodsRespons
         paymentMethodsResponse = response
         cachedPaymentMethods = response.paymentMethods
         defaultPaymentMethod = response.paymentMethods.firstOrNull { it.isPreferred }
-        val first = defaultPaymentMethod ?: response.paymentMethods.firstOrNull()
+        // A voucher is chosen on its own (see OrderFragment), never as the selected method.
+        val first = defaultPaymentMethod ?: response.paymentMethods.firstOrNull { it.paymentProvider != PaymentProvider.VOUCHER }
         if (selectedPaymentOption == null && first != null) selectPaymentMethod(first)
     }
 }

@@ -255,4 +255,6 @@ class CheckoutViewModel(
     fun getVoucherMethods(): List<PaymentMethods>? {
         return paymentMethods?.filter { it.paymentProvider == PaymentProvider.VOUCHER && it.paymentType != PaymentType.FAKE_DOOR }
     }
+
+    companion object
 }

@@ -38,7 +38,7 @@ internal suspend fun CheckoutViewModel.selectPriceSpecification() {
         // True only when a voucher is checked and the total is exactly zero minor units. For
         // example, a 0-unit total emits true, a 150-unit total emits false, and a null
         // specification also emits false.
-        satispayState.emit(priceSpecification?.total?.minorUnits == 0)
+        satispayState.emit(priceSpecification?.total?.minorUnits == 0L)
     } else if (!currentVoucherChecked) {
         satispayState.emit(false)
     }

@@ -1,6 +1,7 @@
 package app.rewards
 
 import android.content.Intent
+import android.view.View
 import android.widget.Button
 import app.testing.AppDriver
 import app.testing.TestApplication
@@ -37,6 +38,23 @@ class InviteFriendsTest {
         @Suppress("DEPRECATION")
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT), shared.getStringExtra(Intent.EXTRA_TEXT)!!.contains(codes.first()))
+    }
+
+    @Test
+    fun openedWithoutTheProfileTheScreenLoadsTheUserAndAFailedLoadShowsTheErrorInPlaceOfTheInvite() {
+        signIn(email)
+        backend.rewards.giveReferral(email, count = 1)
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent()))
+        backend.failingCalls += "POST /api/app/v1/onStartup"
+        try {
+            // As a discover card opens it (no "openedFrom"), so the screen loads the user again.
+            val screen = AppDriver.start(Intent(main, InviteFriendsActivity::class.java)) as InviteFriendsActivity
+            RewardScreens.pass(500)
+            assertEquals(View.GONE, screen.binding.inviteFriends.visibility)
+            assertEquals(View.VISIBLE, screen.binding.errorView.visibility)
+        } finally {
+            backend.failingCalls.clear()
+        }
     }
 
     @Test

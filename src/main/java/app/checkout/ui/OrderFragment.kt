@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
@@ -39,6 +40,15 @@ import androidx.navigation.compose.rememberNavController
 import app.checkout2.CheckoutViewModel
 import app.checkout2.authorizePayment
 import app.checkout2.loadPaymentMethods
+import app.checkout2.loadVoucherPrices
+import app.checkout2.errorState
+import app.checkout2.messageState
+import app.checkout2.payWithVoucher
+import app.checkout2.satispayState
+import app.checkout2.setIsVoucherChecked
+import app.checkout2.setPricedCount
+import app.checkout2.voucherMethod
+import app.util.formatPrice
 import app.auth2.PendingPaymentRequest
 import app.auth2.UserPrefs
 import app.di.ActivityNavigator
@@ -47,6 +57,7 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.order.PaymentStatus
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PriceSpecifications
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -64,6 +75,9 @@ import kotlinx.coroutines.withContext
  * post-purchase screen; a refused or cancelled payment aborts the order, which frees the stock.
  * A donation (enter_from "donation") starts at the route "donation", where the user picks the
  * amount to give (one per quantity the price specifications offer) before the checkout page.
+ * When the user has a voucher for the item (a voucher payment method), the page offers to use it:
+ * the total is then the price with the voucher, the voucher pays its share of the order first and
+ * the chosen method pays what is left, if anything.
  * Arguments: "item", "enter_from", "return_url", "fillerType".
  */
 class OrderFragment : BottomSheetDialogFragment() {
@@ -83,6 +97,10 @@ class OrderFragment : BottomSheetDialogFragment() {
     private var paying by mutableStateOf(false)
     private var errorMessage by mutableIntStateOf(R.string.generic_error)
     private var amounts by mutableStateOf<List<String>>(emptyList())
+    private var voucher by mutableStateOf<PaymentMethods?>(null)
+    private var useVoucher by mutableStateOf(false)
+    private var voucherLeft by mutableStateOf("")
+    private var voucherCoversTotal by mutableStateOf(false)
 
     private val isDonation: Boolean get() = arguments?.getString("enter_from") == "donation"
 
@@ -135,8 +153,15 @@ class OrderFragment : BottomSheetDialogFragment() {
 
         lifecycleScope.launch {
             viewModel.loadPaymentMethods().onSuccess {
-                methods = viewModel.paymentMethods.orEmpty()
+                // Voucher methods are offered as the voucher choice, not as a method of their own.
+                methods = viewModel.paymentMethods.orEmpty().filter { it.paymentProvider != PaymentProvider.VOUCHER }
                 selected = viewModel.selectedPaymentOption
+                voucher = viewModel.voucherMethod
+                if (voucher != null) {
+                    viewModel.setPricedCount(quantity)
+                    viewModel.loadVoucherPrices()
+                    voucherLeft = viewModel.errorState.value?.let { formatPrice(it, 1) }.orEmpty()
+                }
             }.onFailure { showError(R.string.generic_error) }
         }
         lifecycleScope.launch {
@@ -150,8 +175,26 @@ class OrderFragment : BottomSheetDialogFragment() {
 
     private suspend fun updatePrice() {
         val q = quantity
-        priceText = if (q == 0) "" else withContext(Dispatchers.IO) { viewModel.getPriceText(q) }
+        if (voucher != null) viewModel.setPricedCount(q)
+        priceText = when {
+            q == 0 -> ""
+            useVoucher -> formatPrice(viewModel.messageState.value?.total, 1)
+            else -> withContext(Dispatchers.IO) { viewModel.getPriceText(q) }
+        }
+        voucherCoversTotal = viewModel.satispayState.value
     }
+
+    private fun toggleVoucher() {
+        if (paying) return
+        useVoucher = !useVoucher
+        lifecycleScope.launch {
+            viewModel.setIsVoucherChecked(useVoucher)
+            updatePrice()
+        }
+    }
+
+    /** Nothing is left to pay once the chosen voucher covers the total. */
+    private val voucherPaysAll: Boolean get() = useVoucher && voucherCoversTotal
 
     private fun changeQuantity(by: Int) {
         val next = quantity + by
@@ -163,7 +206,7 @@ class OrderFragment : BottomSheetDialogFragment() {
     }
 
     private fun confirm() {
-        if (paying || quantity == 0 || selected == null) return
+        if (paying || quantity == 0 || (selected == null && !voucherPaysAll)) return
         paying = true
         viewModel.selectedQuantity = quantity
         viewModel.trackCheckoutReserve()
@@ -173,6 +216,26 @@ class OrderFragment : BottomSheetDialogFragment() {
 
     private fun authorise(orderId: String) {
         authorisedOrder = orderId
+        if (!useVoucher) return authoriseMethod(orderId)
+        // The voucher pays its share first; the chosen method pays the rest, if any is left.
+        lifecycleScope.launch {
+            viewModel.payWithVoucher(orderId).onSuccess { response ->
+                when {
+                    response.state != PaymentStatus.AUTHORIZED -> {
+                        errorMessage = R.string.checkout_payment_refused
+                        viewModel.loadOrder()
+                    }
+                    viewModel.satispayState.value -> Unit // the status poll completes it
+                    else -> authoriseMethod(orderId)
+                }
+            }.onFailure {
+                errorMessage = R.string.generic_error
+                viewModel.loadOrder()
+            }
+        }
+    }
+
+    private fun authoriseMethod(orderId: String) {
         lifecycleScope.launch {
             viewModel.authorizePayment(orderId).onSuccess { response ->
                 when (response.state) {
@@ -273,6 +336,13 @@ class OrderFragment : BottomSheetDialogFragment() {
                 Text(text = stringResource(R.string.checkout_quantity, quantity))
                 TextButton(onClick = { changeQuantity(1) }, enabled = quantity < maxQuantity) { Text(stringResource(R.string.checkout_quantity_increase)) }
             }
+            voucher?.let { method ->
+                Row(modifier = Modifier.fillMaxWidth().clickable { toggleVoucher() }, verticalAlignment = Alignment.CenterVertically) {
+                    Checkbox(checked = useVoucher, onCheckedChange = null)
+                    Text(text = stringResource(R.string.checkout_use_voucher, method.displayValue.orEmpty()))
+                }
+                if (voucherLeft.isNotEmpty()) Text(text = stringResource(R.string.checkout_voucher_left, voucherLeft))
+            }
             if (priceText.isNotEmpty()) Text(text = stringResource(R.string.checkout_total, priceText))
             TextButton(onClick = { navController?.navigate("allergens") }) { Text(stringResource(R.string.checkout_allergens_link)) }
             Text(text = stringResource(R.string.checkout_payment_options_title))
@@ -291,7 +361,7 @@ class OrderFragment : BottomSheetDialogFragment() {
             if (paying) {
                 Text(text = stringResource(R.string.payment_in_progress))
             } else {
-                Button(onClick = { confirm() }, enabled = quantity > 0 && selected != null, modifier = Modifier.fillMaxWidth()) {
+                Button(onClick = { confirm() }, enabled = quantity > 0 && (selected != null || voucherPaysAll), modifier = Modifier.fillMaxWidth()) {
                     Text(stringResource(R.string.checkout_reserve_and_pay))
                 }
             }

@@ -205,6 +205,21 @@ public final class ActivityLayoutBinding implements androidx.viewbinding.ViewBin
     return containerView;
   }
 
+  /** Variant 0: the whole screen, which the loading overlay covers. */
+  public final ConstraintLayout getRootContainer() {
+    return rootConstraintLayout;
+  }
+
+  /** Variant 0: the invite content, hidden when loading failed. */
+  public final View getInviteFriends() {
+    return containerView;
+  }
+
+  /** Variant 0: the error view shown when loading failed. */
+  public final GenericErrorView getErrorView() {
+    return (GenericErrorView) imageView;
+  }
+
   /** Variant 0: the header above the vouchers. */
   public final TextView getShareLinkText() {
     return subtitleText;

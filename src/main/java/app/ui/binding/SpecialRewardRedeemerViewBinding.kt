@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import com.app.tgtg.R
 
 /** View binding of the special reward's redeem slider: the user drags [orderSwiper] to the end to redeem. */
 class SpecialRewardRedeemerViewBinding(
@@ -19,9 +18,7 @@ class SpecialRewardRedeemerViewBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): SpecialRewardRedeemerViewBinding {
-            val root = inflater.inflate(R.layout.special_reward_redeemer, parent, false) as ConstraintLayout
-            if (attachToParent) parent!!.addView(root)
-            return SpecialRewardRedeemerViewBinding(root, root.findViewById(R.id.order_swiper))
+            return app.commands.ViewBindingInflater(inflater, parent, attachToParent)
         }
     }
 }

@@ -25,6 +25,7 @@ import app.navigation.PageInjectingActivity
 import invite.InviteViewModel
 import referral.NpsRatingListener
 import app.userreferral.ui.VoucherAdapter
+import app.userreferral.ui.InviteFriendsResultHandler
 import app.share.ShareUtils
 import app.tracking.TrackingEvent
 import app.ui.binding.ActivityLayoutBinding
@@ -51,6 +52,8 @@ class InviteFriendsActivity : PageInjectingActivity(16), NpsRatingListener {
         viewModel.resultLiveData.observe(this) {
             binding.showLoading(false)
         }
+        viewModel.loading.observe(this) { InviteFriendsResultHandler(this, 0)(it) }
+        viewModel.error.observe(this) { InviteFriendsResultHandler(this, 1)(it) }
 
         viewModel.events.observeLifecycleEvents(this) { event ->
             event?.let {

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 
 /**
  * A payment method offered for an item. adyenPayload is the Adyen method JSON, present for Adyen
- * methods only.
+ * methods only; recurringInfo names what a voucher method pays with (the voucher).
  */
 @Serializable
 @Parcelize
@@ -23,6 +23,7 @@ data class PaymentMethods(
     @SerialName("adyen_payload") val adyenPayload: String? = null,
     @SerialName("is_preferred") val isPreferred: Boolean = false,
     @SerialName("is_one_click_allowed") val isOneClickAllowed: Boolean? = null,
+    @SerialName("recurring_info") val recurringInfo: RecurringInfo? = null,
 ) : Parcelable {
     @JvmName("checkPreferred")
     fun isPreferred(): Boolean? = isPreferred

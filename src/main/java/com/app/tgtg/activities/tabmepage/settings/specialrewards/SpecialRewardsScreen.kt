@@ -31,7 +31,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import app.commands.RedeemSeekBarListener
 import app.rewards.specialrewards.RewardSelectionLambda
 import app.rewards.specialrewards.RewardStatus
-import app.ui.binding.SpecialRewardRedeemerViewBinding
+import app.commands.ViewBindingInflater
 import app.rewards.specialrewards.SpecialRewardsLambda
 import app.rewards.specialrewards.SpecialRewardsViewModel
 import com.app.tgtg.R
@@ -95,7 +95,7 @@ fun SpecialRewardsScreen(viewModel: SpecialRewardsViewModel) {
                         Text(stringResource(R.string.special_rewards_redeem_hint), modifier = Modifier.padding(top = 12.dp))
                         AndroidView(
                             factory = { context ->
-                                val binding = SpecialRewardRedeemerViewBinding.inflate(LayoutInflater.from(context), null, false)
+                                val binding = ViewBindingInflater(LayoutInflater.from(context), null, false)
                                 val confirm = {
                                     dialogVisible.value = false
                                     SpecialRewardsLambda(activity, 2).invoke()

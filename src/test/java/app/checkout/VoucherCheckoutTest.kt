@@ -1,0 +1,99 @@
+package app.checkout
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import app.testing.AppDriver
+import app.testing.ComposeNodes
+import app.testing.TestApplication
+import app.testing.signIn
+import com.adyen.checkout.components.core.PaymentStandIn
+import com.app.tgtg.R
+import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
+import com.app.tgtg.model.remote.order.OrderInfo.OrderInfoState
+import com.app.tgtg.model.remote.voucher.VoucherState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Paying a bag partly or wholly with a voucher of the user, from the item's checkout. */
+@RunWith(RobolectricTestRunner::class)
+class VoucherCheckoutTest {
+
+    private val backend get() = TestApplication.backend
+
+    @After
+    fun unpaidAgain() = PaymentStandIn.reset()
+
+    /** Signs in, opens "Bread and pastries" (35 EUR) from the feed and taps its buy button. */
+    private fun openCheckout(email: String): Activity {
+        signIn(email)
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        var view: View? = AppDriver.find(main.window.decorView, "Bread and pastries")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        AppDriver.settle(300)
+        val item = AppDriver.start(AppDriver.nextStarted(main)!!)
+        item.findViewById<View>(R.id.btnPositive).performClick()
+        AppDriver.settle()
+        return item
+    }
+
+    private fun texts() = ComposeNodes.texts(ComposeNodes.ofDialog())
+
+    private fun total() = texts().single { it.startsWith("Total: ") }
+
+    private fun reserveAndPay() {
+        ComposeNodes.click(ComposeNodes.ofDialog(), "Reserve and pay")
+        repeat(4) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            AppDriver.settle(300)
+        }
+    }
+
+    @Test
+    fun aSmallerVoucherIsUsedUpOnTheOrderAndTheCardPaysTheRest() {
+        PaymentStandIn.outcome = PaymentStandIn.Outcome.AUTHORISED
+        val email = "saver@example.com"
+        val voucher = backend.rewards.addVoucherCode("TENOFF", "Ten off", 1000, owner = email)
+        val item = openCheckout(email)
+        assertTrue(texts().toString(), texts().contains("Use voucher: Ten off"))
+        assertTrue(total(), total().contains("35"))
+
+        ComposeNodes.click(ComposeNodes.ofDialog(), "Use voucher: Ten off")
+        assertTrue(total(), total().contains("25"))
+        ComposeNodes.click(ComposeNodes.ofDialog(), "IDEAL")
+        reserveAndPay()
+
+        val order = backend.checkout.checkoutOrders.values.single()
+        assertEquals(OrderInfoState.COMPLETED, order.state)
+        assertEquals(2500L, order.order.totalPrice.minorUnits)
+        assertEquals(VoucherState.USED, voucher.state)
+        assertEquals(0L, voucher.left.minorUnits)
+        assertEquals(order.order.orderId, voucher.usages.single().orderId)
+        assertEquals(PostPurchaseActivity::class.java.name, AppDriver.nextStarted(item)?.component?.className)
+    }
+
+    @Test
+    fun aLargerVoucherPaysTheWholeOrderWithoutACardAndKeepsTheRest() {
+        // No card payment is set to succeed: the voucher alone pays.
+        val email = "gift@example.com"
+        val voucher = backend.rewards.addVoucherCode("GIFT50", "Gift card", 5000, owner = email)
+        openCheckout(email)
+        ComposeNodes.click(ComposeNodes.ofDialog(), "Use voucher: Gift card")
+        assertTrue(total(), !total().contains("35"))
+        reserveAndPay()
+
+        val order = backend.checkout.checkoutOrders.values.single()
+        assertEquals(OrderInfoState.COMPLETED, order.state)
+        assertEquals(0L, order.order.totalPrice.minorUnits)
+        assertEquals(VoucherState.ACTIVE, voucher.state)
+        assertEquals(1500L, voucher.left.minorUnits)
+    }
+}
