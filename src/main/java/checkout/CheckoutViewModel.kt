@@ -36,7 +36,7 @@ open class CheckoutViewModel(
     private val state: SavedStateHandle,
     private val userRepo: UserRepository,
     private val eventTrackingManager: EventTrackingManager,
-    private val paymentRepository: PaymentRepository,
+    val paymentRepository: PaymentRepository,
     private val userRepository: UserRepository
 ) : CheckoutViewModelBase() {
 
@@ -79,7 +79,7 @@ open class CheckoutViewModel(
 
     private var ordersPosition = 5
 
-    private var isDefaultPaymentMethod = false
+    var isDefaultPaymentMethod = false
 
     private var willAddCard = false
 
@@ -127,7 +127,7 @@ open class CheckoutViewModel(
 
     var isOrderPending = false
 
-    private fun refreshData() {
+    fun refreshData() {
         viewModelScope.launch {
             _priceSpecificationStatus.emit(null)
         }

@@ -2,11 +2,20 @@ package checkout
 
 import androidx.lifecycle.ViewModel
 import com.app.tgtg.model.remote.AddressFieldSpec
+import com.app.tgtg.model.remote.order.AbortState
+import com.app.tgtg.model.remote.payment.Price
+import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.response.PaymentMethodsState
+import com.app.tgtg.model.remote.user.requests.UserAddress
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * The state the checkout's coroutines keep on the checkout view model besides what the view
- * model's own files declare: whether cancelling the order failed and the address fields the
- * created order asks for.
+ * model's own two files declare: the parcel step's count, choice, loading and server-state flows,
+ * whether cancelling the order failed and the address fields the created order asks for.
  */
 abstract class CheckoutViewModelBase : ViewModel() {
     /** Set when cancelling (aborting) the order failed, so it may still be reserved. */
@@ -14,4 +23,48 @@ abstract class CheckoutViewModelBase : ViewModel() {
 
     /** The delivery address fields the created order asks for; null when it asks for none. */
     var addressFieldRequirements: List<AddressFieldSpec>? = null
+
+    /** How many of the item the user has picked on the parcel step. */
+    val countState = MutableStateFlow(1)
+
+    /** The message shown for the current choice; cleared whenever it has to be worked out again. */
+    val messageState = MutableStateFlow<String?>(null)
+    val voucherCheckedState = MutableStateFlow(false)
+    val satispayState = MutableStateFlow(false)
+    val selectedMethodState = MutableStateFlow<PaymentMethods?>(null)
+    val selectedMethod: StateFlow<PaymentMethods?> = selectedMethodState.asStateFlow()
+    val paymentMethodsState = MutableStateFlow<List<PaymentMethods>>(emptyList())
+    val isLoadingState = MutableStateFlow(false)
+
+    /** The state the server gave with the payment methods; the screen moves on by it. */
+    val navigationChannel = MutableSharedFlow<PaymentMethodsState?>()
+
+    /** The state the server gave when the order was aborted. */
+    val actionChannel = MutableSharedFlow<AbortState>()
+
+    /** The default delivery address of the parcel, once loaded. */
+    val cardState = MutableStateFlow<UserAddress?>(null)
+
+    /** True once a default delivery address is known. */
+    var isSatispay = false
+
+    /** Set when aborting the order failed, so the order is still being processed. */
+    var isProcessing = false
+
+    var isPaymentPending = false
+
+    /** The quantity step of the parcel price list. */
+    var quantity = 1
+
+    /** The voucher amount the user has for the item, as the extended prices give it. */
+    val errorState = MutableStateFlow<Price?>(null)
+
+    /** The most the user may pick; null when there is no limit. */
+    var stockLimit: Int? = null
+
+    suspend fun emitLoading(loading: Boolean) = isLoadingState.emit(loading)
+
+    suspend fun emitCount(count: Int) = countState.emit(count)
+
+    suspend fun emitSelectedMethod(method: PaymentMethods?) = selectedMethodState.emit(method)
 }

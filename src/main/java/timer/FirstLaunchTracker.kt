@@ -1,22 +1,29 @@
 package timer
 
-import android.os.CountDownTimer
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
-/** Counts down the time a checkout keeps an item reserved; [onFinished] runs when it runs out. */
-class FirstLaunchTracker(private val onFinished: () -> Unit) {
-    private var timer: CountDownTimer? = null
+/**
+ * The checkout view model's error sink (its `getTimerModel()`): the checkout's coroutines hand it
+ * the failures of their requests (emit, send or onError), the checkout screen collects [errors];
+ * [onEmitted] sees each failure as it comes.
+ */
+class FirstLaunchTracker(private val onEmitted: (Throwable) -> Unit) {
+    private val flow = MutableSharedFlow<Throwable>(extraBufferCapacity = 8, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    /** Starts counting down [millis]; a running count is replaced. */
-    fun start(millis: Long) {
-        timer?.cancel()
-        timer = object : CountDownTimer(millis, 1_000L) {
-            override fun onTick(millisUntilFinished: Long) {}
-            override fun onFinish() = onFinished()
-        }.start()
+    val errors: SharedFlow<Throwable> = flow.asSharedFlow()
+
+    suspend fun emit(error: Throwable) {
+        onEmitted(error)
+        flow.emit(error)
     }
 
-    fun cancel() {
-        timer?.cancel()
-        timer = null
+    suspend fun send(error: Throwable) = emit(error)
+
+    fun onError(error: Throwable) {
+        onEmitted(error)
+        flow.tryEmit(error)
     }
 }

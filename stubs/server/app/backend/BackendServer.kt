@@ -601,6 +601,10 @@ class BackendServer private constructor(private val http: HttpServer, private va
         manufacturerItemFirst("api/item/v8/([^/]+)") { call, data ->
             ok(PolymorphicSerializer(BasicItem::class), manufacturerItemModel(data, data.id in favourites[call.email].orEmpty()))
         }
+        // ---- Pay2: the checkout's own payment-methods loader asks the v1 route; same methods per item
+        route("POST", "api/paymentMethod/v1/item/([^/]+)") {
+            ok(com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse.serializer(), checkout.paymentMethods(it.email, it.param(1)))
+        }
     }
 
     // ---- FlashSales2 and Maker: routes answered for some ids before the route of the same path

@@ -7,6 +7,7 @@ import com.app.tgtg.model.remote.order.response.LegacyPaymentResponse
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
+import kotlinx.coroutines.coroutineScope
 
 // The checkout's steps around the first commit's own (create order, poll status, abort): loading
 // the methods offered for the item and the authorise step of the order's payment.
@@ -16,14 +17,16 @@ import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
  * chosen yet, selects the preferred one (else the first).
  */
 suspend fun CheckoutViewModel.loadPaymentMethods(): Result<PaymentMethodsResponse> {
-    val itemId = item?.information?.itemId?.value ?: return Result.failure(IllegalStateException("item null"))
-    return repository.getPaymentOptions(itemId, PaymentMethodsRequest(arrayListOf())).onSuccess { response ->
-        paymentMethodsResponse = response
-        cachedPaymentMethods = response.paymentMethods
-        defaultPaymentMethod = response.paymentMethods.firstOrNull { it.isPreferred }
-        val first = defaultPaymentMethod ?: response.paymentMethods.firstOrNull()
-        if (selectedPaymentOption == null && first != null) selectPaymentMethod(first)
-    }
+    item?.information?.itemId ?: return Result.failure(IllegalStateException("item null"))
+    paymentMethodsResponse = null
+    // The first commit's loader: stores the response or posts the failure to errorEvent.
+    coroutineScope { LoadPaymentMethodsCoroutine(this@loadPaymentMethods).load(this) }
+    val response = paymentMethodsResponse ?: return Result.failure(IllegalStateException("no payment methods"))
+    cachedPaymentMethods = response.paymentMethods
+    defaultPaymentMethod = response.paymentMethods.firstOrNull { it.isPreferred }
+    val first = defaultPaymentMethod ?: response.paymentMethods.firstOrNull()
+    if (selectedPaymentOption == null && first != null) selectPaymentMethod(first)
+    return Result.success(response)
 }
 
 /**

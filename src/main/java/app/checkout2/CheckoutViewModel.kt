@@ -255,4 +255,8 @@ class CheckoutViewModel(
     fun getVoucherMethods(): List<PaymentMethods>? {
         return paymentMethods?.filter { it.paymentProvider == PaymentProvider.VOUCHER && it.paymentType != PaymentType.FAKE_DOOR }
     }
+
+    companion object {
+        fun refreshData(viewModel: CheckoutViewModel) = viewModel.refreshData()
+    }
 }

@@ -1,99 +1,11 @@
 package app.checkout2
 
-import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.ViewModel
-import app.data.repository.UserRepository
-import app.payment2.PaymentRepository
-import app.tracking.EventParam
-import app.tracking.EventTrackingManager
-import app.tracking.TrackingEvent
-import com.app.tgtg.model.remote.item.response.BasicItem
-import com.app.tgtg.model.remote.order.AbortState
-import com.app.tgtg.model.remote.payment.PaymentMethods
-import com.app.tgtg.model.remote.payment.response.PaymentMethodsState
-import kotlinx.coroutines.flow.MutableSharedFlow
-import com.app.tgtg.model.remote.user.requests.UserAddress
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
-
 /**
- * State of the delivery step of a parcel checkout: the address the parcel goes to, as last chosen
- * or loaded.
+ * The checkout's parcel and payment-choice state and its order, payment and price steps are one
+ * view model: the dependency graph names it `CheckoutViewModel2` where it builds it from the
+ * checkout's saved state and repositories (the members of `checkout/CheckoutViewModel.kt`) and
+ * `CheckoutViewModel` where its checkout screens and coroutines use it (`CheckoutViewModel.kt` of
+ * this package, built on the other). Both names are the one class, so the delivery step and the
+ * checkout sheet of an activity share one instance.
  */
-class CheckoutViewModel2(
-    val savedStateHandle: SavedStateHandle,
-    val userRepository: UserRepository,
-    val eventTrackingManager: EventTrackingManager,
-    val paymentRepository: PaymentRepository,
-) : ViewModel() {
-
-    private val _address = MutableStateFlow<UserAddress?>(null)
-    val address: StateFlow<UserAddress?> = _address.asStateFlow()
-
-    suspend fun emitAddress(address: UserAddress?) {
-        _address.emit(address)
-    }
-
-    /** The item being bought, as passed to the screen under "item". */
-    fun getItem(): BasicItem? = savedStateHandle.get<BasicItem>("item")
-
-    /** How many of the item the user has picked. */
-    val countState = MutableStateFlow(1)
-    /** The message shown for the current choice; cleared whenever it has to be worked out again. */
-    val messageState = MutableStateFlow<String?>(null)
-    val voucherCheckedState = MutableStateFlow(false)
-    val satispayState = MutableStateFlow(false)
-    val selectedMethodState = MutableStateFlow<PaymentMethods?>(null)
-    val selectedMethod: StateFlow<PaymentMethods?> = selectedMethodState.asStateFlow()
-    val paymentMethodsState = MutableStateFlow<List<PaymentMethods>>(emptyList())
-    val isLoadingState = MutableStateFlow(false)
-
-    /** The state the server gave with the payment methods; the screen moves on by it. */
-    val navigationChannel = MutableSharedFlow<PaymentMethodsState?>()
-
-    /** The state the server gave when the order was aborted. */
-    val actionChannel = MutableSharedFlow<AbortState>()
-
-    /** The delivery address of the parcel, once loaded. */
-    val cardState = MutableStateFlow<UserAddress?>(null)
-
-    /** True once a default delivery address is known. */
-    var isSatispay = false
-
-    /** Set when aborting the order failed, so the order is still being processed. */
-    var isProcessing = false
-
-    private val timerModel = MutableSharedFlow<Throwable>()
-    /** Failed requests of the checkout go here. */
-    fun getTimerModel(): MutableSharedFlow<Throwable> = timerModel
-
-    var isPaymentPending = false
-    var isDefaultPaymentMethod = false
-    var quantity = 1
-    var selectedQuantity = 5
-    /** The most the user may pick; null when there is no limit. */
-    var stockLimit: Int? = null
-
-    suspend fun emitLoading(loading: Boolean) = isLoadingState.emit(loading)
-
-    suspend fun emitCount(count: Int) = countState.emit(count)
-
-    suspend fun emitSelectedMethod(method: PaymentMethods?) = selectedMethodState.emit(method)
-
-    /** The shown message no longer fits the new count or method, so it is cleared. */
-    suspend fun refreshData() = messageState.emit(null)
-
-    /** Never go above the stock limit. */
-    fun adjustQuantity() {
-        stockLimit?.let { if (quantity > it) quantity = it }
-    }
-
-    fun trackEventWithParams(event: TrackingEvent, trackingData: Map<EventParam, Any?>) {
-        eventTrackingManager.trackEventWithParams(event, trackingData)
-    }
-
-    companion object {
-        suspend fun refreshData(viewModel: CheckoutViewModel2) = viewModel.refreshData()
-    }
-}
+typealias CheckoutViewModel2 = CheckoutViewModel

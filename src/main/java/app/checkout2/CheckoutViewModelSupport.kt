@@ -63,3 +63,25 @@ internal suspend fun AbortOrderCoroutine.run() = abortOrder()
 internal suspend fun CreateOrderCoroutine.run() = coroutineScope { createOrder(this) }
 
 internal suspend fun PriceCalculationsCoroutine.run() = coroutineScope { calculate(this) }
+
+/** The delivery address the parcel step picked becomes the order's address. */
+suspend fun CheckoutViewModel.emitAddress(address: UserAddress?) {
+    userAddress = address
+}
+
+fun CheckoutViewModel.trackEventWithParams(event: app.tracking.TrackingEvent, trackingData: Map<EventParam, Any?>) {
+    eventTrackingManager.trackEventWithParams(event, trackingData)
+}
+
+/** The payment methods the backend offers for the item (v1). */
+suspend fun PaymentRepository.getPaymentMethods(itemId: ItemId, request: com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest) =
+    getPaymentMethods(itemId.value, request)
+
+/** The prices of the item with and without vouchers, for [quantity] of the item. */
+suspend fun PaymentRepository.getExtendedPriceSpecifications(itemId: ItemId, quantity: Int, selectedQuantity: Int) =
+    getExtendedPriceSpecifications(itemId.value, quantity, selectedQuantity)
+
+/** The item's prices with and without vouchers, as last loaded. */
+var CheckoutViewModel.priceSpecification: com.app.tgtg.model.remote.payment.ExtendedPriceSpecification?
+    get() = extendedPriceSpecification
+    set(value) { extendedPriceSpecification = value }

@@ -1,6 +1,6 @@
 package app.checkout2
 
-import app.checkout2.CheckoutViewModel2.Companion.refreshData
+import app.checkout2.CheckoutViewModel.Companion.refreshData
 
 class IntEmitContinuation(
     private val viewModel: CheckoutViewModel2,

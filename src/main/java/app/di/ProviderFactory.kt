@@ -657,7 +657,7 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             val p2 = injector.eventTrackingManagerProvider.get() as EventTrackingManager
             val p3 = ViewModelComponent.createFactory(scope)
             val p4 = injector.userRepositoryProvider.get() as UserRepository
-            CheckoutViewModel2(p0, p1, p2, p3)
+            CheckoutViewModel2(p0, p1, p2, p3, AppComponent.provideFeatureExperimentChecker(injector))
         }
         6 -> {
             val p0 = scope.lifecycleOwner

@@ -19,7 +19,6 @@ object ViewModelKeys {
         app.map.MapViewModel::class.java to 4,
         app.notification.explanation.NotificationViewModel::class.java to 5,
         charity.CharityDocumentsViewModel::class.java to 6,
-        app.checkout2.CheckoutViewModel2::class.java to 7,
         profile.ProfileViewModel::class.java to 8,
         app.tasks.ItemViewModel::class.java to 9,
         rating.RatingViewModel::class.java to 10,

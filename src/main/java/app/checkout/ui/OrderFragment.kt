@@ -127,6 +127,8 @@ class OrderFragment : BottomSheetDialogFragment() {
             if (abortState is AbortState) showError(errorMessage)
         }
         viewModel.paymentSavedEvent.observe(viewLifecycleOwner) { onOrderCompleted() }
+        // Failed requests of the parcel-step coroutines (the view model's timer model).
+        lifecycleScope.launch { viewModel.getTimerModel().errors.collect { showError(R.string.generic_error) } }
         lifecycleScope.launch {
             viewModel.state.getStateFlow<String?>("orderId", null).collect { orderId ->
                 if (orderId != null && paying && authorisedOrder != orderId) authorise(orderId)
