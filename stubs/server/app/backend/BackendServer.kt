@@ -623,6 +623,12 @@ class BackendServer private constructor(private val http: HttpServer, private va
             voucherCheckout.refund(call.email, call.param(1))
             null
         }
+        // ---- Pay2: the checkout's own payment-methods loader asks the v1 route; same methods per item
+        route("POST", "api/paymentMethod/v1/item/([^/]+)") {
+            val offered = checkout.paymentMethods(it.email, it.param(1))
+            ok(com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse.serializer(),
+                offered.copy(paymentMethods = offered.paymentMethods + voucherCheckout.methods(it.email, it.param(1))))
+        }
     }
 
     // ---- Vouchers2: a POST route just ahead of the last route of its path; where [handler] gives

@@ -256,5 +256,8 @@ class CheckoutViewModel(
         return paymentMethods?.filter { it.paymentProvider == PaymentProvider.VOUCHER && it.paymentType != PaymentType.FAKE_DOOR }
     }
 
-    companion object
+    companion object {
+        /** Works out the shown price again from the current quantity and voucher choice. */
+        suspend fun refreshData(viewModel: CheckoutViewModel) = viewModel.selectPriceSpecification()
+    }
 }

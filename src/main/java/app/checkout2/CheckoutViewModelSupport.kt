@@ -63,3 +63,16 @@ internal suspend fun AbortOrderCoroutine.run() = abortOrder()
 internal suspend fun CreateOrderCoroutine.run() = coroutineScope { createOrder(this) }
 
 internal suspend fun PriceCalculationsCoroutine.run() = coroutineScope { calculate(this) }
+
+/** The delivery address the parcel step picked becomes the order's address. */
+suspend fun CheckoutViewModel.emitAddress(address: UserAddress?) {
+    userAddress = address
+}
+
+fun CheckoutViewModel.trackEventWithParams(event: app.tracking.TrackingEvent, trackingData: Map<EventParam, Any?>) {
+    eventTrackingManager.trackEventWithParams(event, trackingData)
+}
+
+/** The payment methods the backend offers for the item (v1). */
+suspend fun PaymentRepository.getPaymentMethods(itemId: ItemId, request: com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest) =
+    getPaymentMethods(itemId.value, request)

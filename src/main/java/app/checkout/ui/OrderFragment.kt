@@ -41,10 +41,7 @@ import app.checkout2.CheckoutViewModel
 import app.checkout2.authorizePayment
 import app.checkout2.loadPaymentMethods
 import app.checkout2.loadVoucherPrices
-import app.checkout2.errorState
-import app.checkout2.messageState
 import app.checkout2.payWithVoucher
-import app.checkout2.satispayState
 import app.checkout2.setIsVoucherChecked
 import app.checkout2.setPricedCount
 import app.checkout2.voucherMethod
@@ -145,6 +142,8 @@ class OrderFragment : BottomSheetDialogFragment() {
             if (abortState is AbortState) showError(errorMessage)
         }
         viewModel.paymentSavedEvent.observe(viewLifecycleOwner) { onOrderCompleted() }
+        // Failed requests of the parcel-step coroutines (the view model's timer model).
+        lifecycleScope.launch { viewModel.getTimerModel().errors.collect { showError(R.string.generic_error) } }
         lifecycleScope.launch {
             viewModel.state.getStateFlow<String?>("orderId", null).collect { orderId ->
                 if (orderId != null && paying && authorisedOrder != orderId) authorise(orderId)
