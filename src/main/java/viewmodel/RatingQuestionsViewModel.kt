@@ -37,6 +37,9 @@ class RatingQuestionsViewModel(
     /** The questions asked, one pager page each. */
     val questions: StateFlow<List<QuestionType>> get() = questionTypes
 
+    /** Whether the pager page at [position] holds a question. */
+    fun isQuestionShown(position: Int): Boolean = questions.value.getOrNull(position) != null
+
     val overallRating = MutableStateFlow(savedStateHandle.get<Int>("rating")?.toFloat() ?: 0f)
 
     private val _contentRating = MutableStateFlow<Int?>(null)

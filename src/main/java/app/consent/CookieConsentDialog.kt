@@ -26,6 +26,9 @@ class CookieConsentDialog(
             .setNegativeButton(R.string.cookie_consent_decline) { _, _ -> store(false) }
             .create()
 
+    /** Back closes the dialog without an answer, so it is asked again. */
+    fun handleBackInvoked() = dismiss()
+
     private fun store(allowed: Boolean) {
         requireContext().getSharedPreferences("TGTGp.PREF", Context.MODE_PRIVATE).edit()
             .putBoolean("allowMarketingDataCollection", allowed)

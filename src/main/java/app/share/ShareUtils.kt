@@ -2,7 +2,9 @@ package app.share
 
 import android.app.Activity
 import android.content.Context
+import android.content.ContentResolver
 import android.content.Intent
+import android.net.Uri
 import android.widget.Button
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -11,6 +13,10 @@ import com.app.tgtg.model.remote.item.response.BasicItem
 class ShareUtils(private val activity: Activity) {
 
     val context: Context get() = activity
+
+    /** The content address of the drawable [resId] of the app, for sharing it as an image. */
+    fun uriForDrawable(resId: Int): Uri =
+        Uri.parse(ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + activity.packageName + "/" + resId)
 
     /** A plain-text share of [text], with [subject] when there is one. */
     fun createShareIntent(text: String, subject: String?): Intent =

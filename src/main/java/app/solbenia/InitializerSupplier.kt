@@ -18,7 +18,7 @@ class InitializerSupplier(private val kind: Int) : () -> Any {
 
             2 -> MutableLiveData<Any?>(0)
 
-            else -> FirstLaunchTracker()
+            else -> FirstLaunchTracker<Any?>()
         }
     }
 

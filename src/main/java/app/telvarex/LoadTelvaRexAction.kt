@@ -3,6 +3,7 @@ package app.telvarex
 import app.errors.GenericError
 import app.error.NoInternetError
 import app.map.LatLngEventWrapper
+import app.favorites.i
 import java.net.UnknownHostException
 
 class LoadTelvaRexAction(

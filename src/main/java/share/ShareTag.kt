@@ -1,0 +1,8 @@
+package share
+
+/** The share targets the sharing view model handles. */
+enum class ShareTag {
+    TWITTER,
+    SNAPCHAT,
+    FACEBOOK,
+}
