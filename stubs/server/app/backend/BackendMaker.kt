@@ -30,8 +30,31 @@ object ManufacturerDetailsSeed {
     )
 }
 
-/** The app's model of [data]: its name, description, price, stock and brand, and [favourite]. */
-fun manufacturerItemModel(data: ManufacturerItemData, favourite: Boolean): ManufacturerItem {
+// ---- Favs2: the FAQ of the shop's items, each question's answer a page of the stand-in
+
+/** A question of a shop item's FAQ with its answer; [eventId] names it (and its answer page). */
+data class ManufacturerFaq(val eventId: String, val question: String, val answer: String)
+
+/** The FAQ of the shop's items: the same for every item, shipping first. */
+object ManufacturerFaqSeed {
+    val faqs: List<ManufacturerFaq> = listOf(
+        ManufacturerFaq("faq_shipping", "When will my parcel arrive?", "Parcels leave the brand within two working days and arrive two to four days later."),
+        ManufacturerFaq("faq_best_before", "Is it safe to eat after the best-before date?", "Yes: best before is about quality, not safety. Check the look and smell first."),
+        ManufacturerFaq("faq_returns", "Can I send a parcel back?", "Food can't be sent back, but a damaged parcel is refunded from the order's help page."),
+    )
+
+    fun faq(eventId: String): ManufacturerFaq? = faqs.firstOrNull { it.eventId == eventId }
+
+    /** The answer page of [faq], as the FAQ link of the details screen opens it. */
+    fun page(faq: ManufacturerFaq): String =
+        "<html><body><h1>${faq.question}</h1><p>${faq.answer}</p></body></html>"
+}
+
+/**
+ * The app's model of [data]: its name, description, price, stock and brand, and [favourite]; its
+ * FAQ questions link to their answers under [baseUrl].
+ */
+fun manufacturerItemModel(data: ManufacturerItemData, favourite: Boolean, baseUrl: String? = null): ManufacturerItem {
     val brand = ManufacturerDetailsSeed.brands[data.id]
     return ManufacturerItem(
         information = MagicBagItemInformation(
@@ -42,7 +65,9 @@ fun manufacturerItemModel(data: ManufacturerItemData, favourite: Boolean): Manuf
             displayValue = Price(data.currency, data.valueMinorUnits, 2),
             itemCategory = data.categoryId,
             manufacturerInformation = ManufacturerItemInformation(
-                faqList = listOf(ItemDetailsFaqItem("faq_shipping_${data.id}", "When will my parcel arrive?", null)),
+                faqList = ManufacturerFaqSeed.faqs.map { faq ->
+                    ItemDetailsFaqItem(faq.eventId, faq.question, baseUrl?.let { "${it}manufacturer/faq/${faq.eventId}" })
+                },
             ),
         ),
         store = StoreInformation(

@@ -599,7 +599,12 @@ class BackendServer private constructor(private val http: HttpServer, private va
         // ---- Maker (BackendMaker.kt): a shop (manufacturer) item fetched by id for its details
         // screen; other item ids go on to the item routes above.
         manufacturerItemFirst("api/item/v8/([^/]+)") { call, data ->
-            ok(PolymorphicSerializer(BasicItem::class), manufacturerItemModel(data, data.id in favourites[call.email].orEmpty()))
+            ok(PolymorphicSerializer(BasicItem::class), manufacturerItemModel(data, data.id in favourites[call.email].orEmpty(), url))
+        }
+        // ---- Favs2 (BackendMaker.kt): the answer page a shop item's FAQ question links to
+        route("GET", "manufacturer/faq/([^/]+)") {
+            val faq = ManufacturerFaqSeed.faq(it.param(1)) ?: fail(404, "FAQ_NOT_FOUND")
+            Reply(200, ManufacturerFaqSeed.page(faq), "text/html; charset=utf-8")
         }
     }
 

@@ -2,10 +2,12 @@ package app.util
 
 import com.app.tgtg.model.remote.payment.Price
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
@@ -71,7 +73,7 @@ object PriceFormatter {
 
     /**
      * Counts [millis] down in [scope], passing the formatted remaining time to [onTick] every
-     * second and calling [onFinish] at zero.
+     * second and calling [onFinish] at zero; both run on the main thread, as they write to views.
      */
     @JvmStatic
     fun startCountdown(
@@ -95,10 +97,10 @@ object PriceFormatter {
         while (true) {
             val left = end - System.currentTimeMillis()
             if (left <= 0) break
-            onTick(left)
+            withContext(Dispatchers.Main.immediate) { onTick(left) }
             delay(minOf(1000L, left))
         }
-        onFinish?.invoke()
+        withContext(Dispatchers.Main.immediate) { onFinish?.invoke() }
     }
 
     /** Runs [block] in [scope] after [delayMillis]. */

@@ -86,6 +86,13 @@ public abstract class BaseMotionContentBinding extends androidx.databinding.View
     ((TextView) root.findViewById(com.app.tgtg.R.id.details_price))
         .setText(app.util.PriceFormatter.formatPrice(item.getInformation().getDisplayPrice(), 0));
     ((TextView) root.findViewById(com.app.tgtg.R.id.details_description)).setText(item.getInformation().getDescription());
+    // After this pass over the shown item, its screen adds the item's FAQ (the layout listener's
+    // kind 7, run from the root's queue).
+    if (item instanceof com.app.tgtg.model.remote.item.response.ManufacturerItem
+        && root.getContext() instanceof com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity) {
+      app.checkout.ui.LayoutListener showFaq = new app.checkout.ui.LayoutListener(root, root.getContext(), item, 7);
+      root.post(showFaq::onGlobalLayout);
+    }
   }
 
   public com.app.tgtg.model.remote.item.response.BasicItem getItem() {

@@ -44,6 +44,9 @@ import app.tracking.EventParam
 import app.tracking.TrackingEvent
 import app.navigation.ActivityTransitions.makeCustomAnimationBundle
 import app.text.applyTextStyle
+import app.favorites.ActionLambda
+import app.ui.binding.FaqRowBinding
+import com.app.tgtg.model.remote.manufacturer.response.ItemDetailsFaqItem
 
 class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListener,
     PaymentDismissListener, ItemActionListener {
@@ -395,9 +398,22 @@ class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListene
     }
 
     // Loads every item after the current one that is not loaded yet, or marks loading as complete
-    /** Shows the item's FAQ once the screen is laid out; nothing to show without one. */
+    /**
+     * Shows the item's FAQ once the screen is laid out: a row a question under the description, each
+     * opening its answer; the rows are built once, nothing shows without a FAQ.
+     */
     fun showFaq(faqList: List<Any>?) {
-        faqList?.let { loadItems(it) }
+        if (faqList == null || itemViews.isNotEmpty()) return
+        faqList.filterIsInstance<ItemDetailsFaqItem>().forEachIndexed { i, faq ->
+            val row = FaqRowBinding.inflate(layoutInflater, binding.contentLayout)
+            row.secondaryText.text = faq.question
+            if (i == faqList.size - 1) row.divider.visibility = View.GONE
+            row.contentLayout.setOnClickHandler { ActionLambda(2, this, faq).onViewClicked(it) }
+            itemViews.add(row)
+            binding.contentLayout.addView(row.root)
+        }
+        if (!::itemAdapter.isInitialized) itemAdapter = DemographicsResetCoroutine(this)
+        loadItems(faqList)
     }
 
     fun loadItems(items: List<Any>?) {
