@@ -18,7 +18,6 @@ import com.app.tgtg.model.remote.payment.PaymentMethods
 import com.app.tgtg.model.remote.payment.PriceSpecifications
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.user.requests.UserAddress
-import com.app.tgtg.model.remote.user.response.AddressField
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -134,92 +133,30 @@ class PaymentViewModel(
     }
 
     /**
-     * Manufacturer items are delivered; the fields of the user's delivery address form and the
-     * saved address (filled in) are read before paying.
+     * Manufacturer items are delivered; the user's saved delivery address is read before paying,
+     * to fill in the parcel address form.
      */
     fun loadManufacturerAddresses(itemId: app.model.id.ItemId) {
         viewModelScope.launch {
             paymentRepository.getDeliveryInfo(itemId.value)
-                .onSuccess { info ->
-                    val saved = info.userAddress
-                    _deliveryFields.value = info.addressFieldRequirements.orEmpty().filter { it.fieldName != null }
-                    _deliveryValues.value = _deliveryFields.value.associate { it.fieldName!! to (saved?.valueOf(it.fieldName!!) ?: "") }
-                }
+                .onSuccess { _savedAddress.value = it.userAddress }
                 .onFailure { errorEvent.value = it }
         }
     }
 
-    // ---- Delivery address of a manufacturer item (the checkout's parcel address step)
-    private val _deliveryFields = MutableStateFlow<List<com.app.tgtg.model.remote.AddressFieldSpec>>(emptyList())
-    val deliveryFields: StateFlow<List<com.app.tgtg.model.remote.AddressFieldSpec>> = _deliveryFields.asStateFlow()
-    private val _deliveryValues = MutableStateFlow<Map<AddressField, String>>(emptyMap())
-    val deliveryValues: StateFlow<Map<AddressField, String>> = _deliveryValues.asStateFlow()
-    private val _markedFields = MutableStateFlow<Set<AddressField>>(emptySet())
+    // ---- Address2: the delivery address of a manufacturer item (the checkout's route parcelAddress)
+    private val _savedAddress = MutableStateFlow<UserAddress?>(null)
 
-    /** Fields left empty though required, or whose value has the wrong form. */
-    val markedFields: StateFlow<Set<AddressField>> = _markedFields.asStateFlow()
+    /** The user's saved delivery address, as the server has it. */
+    val savedAddress: StateFlow<UserAddress?> = _savedAddress.asStateFlow()
+
     private val _deliveryAddress = MutableStateFlow<UserAddress?>(null)
 
-    /** The address the parcel goes to, once saved at the server. */
+    /** The address the parcel goes to, once confirmed in the parcel address form. */
     val deliveryAddress: StateFlow<UserAddress?> = _deliveryAddress.asStateFlow()
 
-    fun setDeliveryValue(field: AddressField, value: String) {
-        _deliveryValues.value = _deliveryValues.value + (field to value)
-        _markedFields.value = _markedFields.value - field
-    }
-
-    /**
-     * Checks the form as its field rules say (required, maximum length, form of the value); a
-     * failing field is marked and nothing is sent. A passing address is saved as the user's
-     * delivery address; fields the server rejects are marked.
-     */
-    fun saveDeliveryAddress() {
-        val values = _deliveryValues.value.mapValues { it.value.trim() }
-        val failing = _deliveryFields.value.filter { spec ->
-            val value = values[spec.fieldName].orEmpty()
-            if (value.isEmpty()) spec.required == true
-            else spec.regex?.let { !Regex(it).matches(value) } == true || spec.maxLength?.let { value.length > it } == true
-        }.mapNotNull { it.fieldName }.toSet()
-        _markedFields.value = failing
-        if (failing.isNotEmpty()) return
-        val address = userAddressOf(values)
-        viewModelScope.launch {
-            _isLoading.value = true
-            paymentRepository.updateUserAddress(address)
-                .onSuccess { result ->
-                    _markedFields.value = (result.missingFields.orEmpty() + result.invalidFields.orEmpty()).toSet()
-                    if (_markedFields.value.isEmpty()) _deliveryAddress.value = address
-                }
-                .onFailure { errorEvent.value = it }
-            _isLoading.value = false
-        }
-    }
-
-    private fun userAddressOf(values: Map<AddressField, String>): UserAddress {
-        fun v(field: AddressField) = values[field]?.takeIf { it.isNotEmpty() }
-        return UserAddress(
-            name = v(AddressField.NAME), email = v(AddressField.EMAIL), phoneCountryCode = v(AddressField.PHONE_COUNTRY_CODE),
-            phone = v(AddressField.PHONE_NUMBER), address1 = v(AddressField.ADDRESS_LINE1), address2 = v(AddressField.ADDRESS_LINE2),
-            city = v(AddressField.CITY), state = v(AddressField.STATE), postalCode = v(AddressField.POSTAL_CODE),
-            country = v(AddressField.COUNTRY_CODE), streetName = v(AddressField.STREET_NAME), houseNumber = v(AddressField.HOUSE_NUMBER),
-            houseNumberAddition = v(AddressField.HOUSE_NUMBER_ADDITION),
-        )
-    }
-
-    private fun UserAddress.valueOf(field: AddressField): String? = when (field) {
-        AddressField.NAME -> name
-        AddressField.EMAIL -> email
-        AddressField.PHONE_COUNTRY_CODE -> phoneCountryCode
-        AddressField.PHONE_NUMBER -> phone
-        AddressField.ADDRESS_LINE1 -> address1
-        AddressField.ADDRESS_LINE2 -> address2
-        AddressField.STREET_NAME -> streetName
-        AddressField.HOUSE_NUMBER -> houseNumber
-        AddressField.HOUSE_NUMBER_ADDITION -> houseNumberAddition
-        AddressField.CITY -> city
-        AddressField.STATE -> state
-        AddressField.POSTAL_CODE -> postalCode
-        AddressField.COUNTRY_CODE -> country
+    fun setDeliveryAddress(address: UserAddress?) {
+        _deliveryAddress.value = address
     }
 
     /**
@@ -238,10 +175,28 @@ class PaymentViewModel(
         viewModelScope.launch {
             _isLoading.value = true
             paymentRepository.createOrderV8(item.information.itemId.value, 1, null)
-                .onSuccess { _currentItemState.value = CurrentItemState(it.order?.orderId) }
+                .onSuccess { created ->
+                    val orderId = created.order?.orderId
+                    _currentItemState.value = CurrentItemState(orderId)
+                    // A parcel goes to the address confirmed at checkout: it is set on the order.
+                    val address = _deliveryAddress.value
+                    if (orderId != null && address != null) setOrderAddress(orderId, address)
+                }
                 .onFailure { errorEvent.value = it }
             _isLoading.value = false
         }
+    }
+
+    /** Sets [address] on the order [orderId]; an address the server refuses is posted to [errorEvent]. */
+    private suspend fun setOrderAddress(orderId: String, address: UserAddress) {
+        paymentRepository.updateOrderAddress(orderId, address)
+            .onSuccess { result ->
+                if (!result.missingFields.isNullOrEmpty() || !result.invalidFields.isNullOrEmpty()) {
+                    _deliveryAddress.value = null
+                    errorEvent.value = IllegalStateException("delivery address refused: ${result.missingFields.orEmpty() + result.invalidFields.orEmpty()}")
+                }
+            }
+            .onFailure { errorEvent.value = it }
     }
 
     /** The payment did not complete: the pending order is aborted. */

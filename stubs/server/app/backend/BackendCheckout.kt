@@ -81,6 +81,7 @@ class BackendCheckout(private val server: BackendServer, private val catalog: Ba
         if (order.stockHeld) {
             catalog.item(order.itemId)?.let { it.stock += order.quantity }
                 ?: catalog.flashSales.sale(order.itemId)?.let { it.stock += order.quantity }
+                ?: server.manufacturerItems.firstOrNull { it.id == order.itemId }?.let { it.stock += order.quantity }
             order.stockHeld = false
         }
         order.state = state

@@ -1,5 +1,6 @@
 // Stand-in for the app's backend: a manufacturer (parcel) item fetched by id for its details
-// screen, computed from the shop's in-memory items with their live stock and the user's favourite.
+// screen, computed from the shop's in-memory items with their live stock and the user's favourite;
+// its checkout's delivery address form and the order reserved for it.
 package app.backend
 
 import app.model.id.ItemId
@@ -10,6 +11,13 @@ import com.app.tgtg.model.remote.item.response.ItemState
 import com.app.tgtg.model.remote.item.response.ManufacturerItem
 import com.app.tgtg.model.remote.manufacturer.response.ItemDetailsFaqItem
 import com.app.tgtg.model.remote.payment.Price
+import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.order.OrderType
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse
+import com.app.tgtg.model.remote.order.response.CreateOrderResponse.CreateOrderState
+import com.app.tgtg.model.remote.user.requests.DeliveryAddressInfoResponse
+import java.time.Instant
 
 /** The brand that ships a shop item and what its page says about it. */
 data class ManufacturerBrand(val id: String, val name: String, val description: String)
@@ -56,4 +64,42 @@ fun manufacturerItemModel(data: ManufacturerItemData, favourite: Boolean): Manuf
         itemsAvailable = data.stock.coerceAtLeast(0),
         favorite = favourite,
     )
+}
+
+// ---- Address2: a shop item's checkout: the delivery address form of the item and its order
+
+/**
+ * The delivery address form of a shop item for [email]: the fields their country asks for (see
+ * [BackendParcel.fieldsFor]) and their saved address.
+ */
+fun BackendParcel.deliveryAddressInfo(email: String): DeliveryAddressInfoResponse {
+    val info = deliveryInfo(email)
+    return DeliveryAddressInfoResponse(info.userAddress, info.addressFieldRequirements)
+}
+
+/**
+ * Reserves [quantity] of the shop item [data] for [email]: a parcel (manufacturer) order held at
+ * checkout like the other items' orders, its stock taken until it is paid or released.
+ */
+fun BackendCheckout.createManufacturerOrder(email: String, data: ManufacturerItemData, quantity: Int, now: Instant = Instant.now()): CreateOrderResponse {
+    expireReservations()
+    if (quantity < 1 || quantity > purchaseLimit) return CreateOrderResponse(CreateOrderState.STORE_ONLY_ALLOWS_ONE_QUANTITY)
+    if (quantity > data.stock) return CreateOrderResponse(CreateOrderState.STORE_OUT_OF_STOCK)
+    val brand = ManufacturerDetailsSeed.brands[data.id]
+    data.stock -= quantity
+    val order = Order(
+        orderId = newOrderId(),
+        state = OrderState.UNKNOWN,
+        itemId = ItemId(data.id),
+        itemName = data.name,
+        storeId = brand?.id,
+        storeName = brand?.name,
+        storeNameAndBranch = brand?.name,
+        quantity = quantity,
+        totalPrice = Price(data.currency, data.priceMinorUnits * quantity, 2),
+        timeOfPurchase = now.toString(),
+        orderType = OrderType.MANUFACTURER,
+    )
+    checkoutOrders[order.orderId] = CheckoutOrder(email, order, data.id, quantity, System.currentTimeMillis() + reservationMillis)
+    return CreateOrderResponse(CreateOrderState.SUCCESS, order)
 }

@@ -601,6 +601,18 @@ class BackendServer private constructor(private val http: HttpServer, private va
         manufacturerItemFirst("api/item/v8/([^/]+)") { call, data ->
             ok(PolymorphicSerializer(BasicItem::class), manufacturerItemModel(data, data.id in favourites[call.email].orEmpty()))
         }
+        // ---- Address2 (BackendMaker.kt): a shop item's delivery address form, payment methods and order
+        route("POST", "api/item/v8/([^/]+)/getDeliveryAddressInfo") {
+            manufacturerItems.firstOrNull { item -> item.id == it.param(1) } ?: fail(404, "ITEM_NOT_FOUND", "No shop item ${it.param(1)}")
+            ok(com.app.tgtg.model.remote.user.requests.DeliveryAddressInfoResponse.serializer(), parcel.deliveryAddressInfo(it.email))
+        }
+        manufacturerItemFirst("api/paymentMethod/v2/item/([^/]+)") { call, data ->
+            ok(com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse.serializer(), checkout.paymentMethodsIn(call.email, data.currency))
+        }
+        manufacturerItemFirst("api/order/v8/create/([^/]+)") { call, data ->
+            val request = call.body(com.app.tgtg.model.remote.order.request.CreateOrderRequestV8.serializer())
+            ok(com.app.tgtg.model.remote.order.response.CreateOrderResponse.serializer(), checkout.createManufacturerOrder(call.email, data, request.itemCount))
+        }
     }
 
     // ---- FlashSales2 and Maker: routes answered for some ids before the route of the same path

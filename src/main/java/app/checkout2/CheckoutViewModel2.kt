@@ -16,6 +16,11 @@ import com.app.tgtg.model.remote.user.requests.UserAddress
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.launch
+import app.lifecycle.viewModelScope
+import com.app.tgtg.model.remote.user.requests.DeliveryAddressInfoResponse
+import com.app.tgtg.model.remote.user.response.UserAddressValidationResponse
 
 /**
  * State of the delivery step of a parcel checkout: the address the parcel goes to, as last chosen
@@ -91,6 +96,46 @@ class CheckoutViewModel2(
 
     fun trackEventWithParams(event: TrackingEvent, trackingData: Map<EventParam, Any?>) {
         eventTrackingManager.trackEventWithParams(event, trackingData)
+    }
+
+    // ---- Address2: the parcel address form of the checkout (XmlCheckoutAddressFragment)
+    private val _deliveryAddressInfo = MutableStateFlow<DeliveryAddressInfoResponse?>(null)
+
+    /** The fields the delivery address of the item needs (for the user's country) and the saved address. */
+    val deliveryAddressInfo: StateFlow<DeliveryAddressInfoResponse?> = _deliveryAddressInfo.asStateFlow()
+
+    private val _addressValidation = MutableSharedFlow<UserAddressValidationResponse>(extraBufferCapacity = 1)
+
+    /** The fields the server left as missing or rejected when an address was saved. */
+    val addressValidation = _addressValidation.asSharedFlow()
+
+    /** Reads the address form of the item being bought; a failure goes to [getTimerModel]. */
+    fun loadDeliveryAddressInfo() {
+        val itemId = getItem()?.information?.itemId?.value ?: return
+        viewModelScope.launch {
+            isLoadingState.emit(true)
+            paymentRepository.getDeliveryAddressInfo(itemId)
+                .onSuccess { _deliveryAddressInfo.emit(it) }
+                .onFailure { timerModel.emit(it) }
+            isLoadingState.emit(false)
+        }
+    }
+
+    /**
+     * Saves [address] as the user's delivery address. One the server accepts becomes the address of
+     * the parcel ([address]); otherwise the fields it names are handed back through [addressValidation].
+     */
+    fun saveAddress(address: UserAddress) {
+        viewModelScope.launch {
+            isLoadingState.emit(true)
+            paymentRepository.updateUserAddress(address)
+                .onSuccess { result ->
+                    if (result.missingFields.isNullOrEmpty() && result.invalidFields.isNullOrEmpty()) emitAddress(address)
+                    else _addressValidation.emit(result)
+                }
+                .onFailure { timerModel.emit(it) }
+            isLoadingState.emit(false)
+        }
     }
 
     companion object {

@@ -138,6 +138,11 @@ class PaymentRepository(
         return apiService.getDeliveryInfo(DeliveryInfoRequest(ItemId(userId)))
     }
 
+    /** The address form of [itemId]'s delivery: the fields the user's country asks for and the saved address. */
+    suspend fun getDeliveryAddressInfo(itemId: String): Result<com.app.tgtg.model.remote.user.requests.DeliveryAddressInfoResponse> {
+        return apiService.getDeliveryAddressInfo(itemId)
+    }
+
     @JvmName("getOrder") // called by name from Java
     suspend fun getOrder(orderId: String): Result<OrderResult> {
         return apiService.getOrder(orderId)

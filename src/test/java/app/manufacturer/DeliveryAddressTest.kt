@@ -1,10 +1,13 @@
 package app.manufacturer
 
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
+import androidx.fragment.app.DialogFragment
 import app.testing.AndroidKeyStoreStandIn
 import app.testing.AppDriver
 import app.testing.ComposeNodes
@@ -15,17 +18,24 @@ import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDeta
 import home.MainTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
-/** A shop item's reserve button asks for the delivery address the server's fields describe, and saves it. */
+/**
+ * A shop item's reserve button opens the checkout's parcel address form with the fields the
+ * server's delivery address info lists; the address is checked, saved to the user, and set on the
+ * order the checkout then creates.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAddressTest {
 
     @Test
-    fun theCheckoutAsksForTheDeliveryAddressChecksItAndSavesIt() {
+    fun theCheckoutAsksForTheDeliveryAddressChecksItAndSetsItOnTheOrder() {
         signIn()
         val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
         main.mainViewBinding!!.bottomBar.findViewById<View>(MainTab.MANUFACTURER.ordinal + 1).performClick()
@@ -38,39 +48,79 @@ class DeliveryAddressTest {
         details.findViewById<View>(com.app.tgtg.R.id.details_action).performClick()
         AppDriver.settle()
 
-        val log = TestApplication.backend.requestLog
-        assertTrue(log.toString(), log.contains("POST /api/user/v2/getDeliveryInfo"))
-        assertTrue(texts().toString(), texts().containsAll(listOf("Delivery address", "Name", "Address", "Postal code", "City", "Save address")))
+        val backend = TestApplication.backend
+        val log = backend.requestLog
+        assertTrue(log.toString(), log.contains("POST /api/item/v8/m3/getDeliveryAddressInfo"))
+        // The fields the stand-in lists for the user's country (Denmark's form).
+        assertEquals(listOf("Name", "Address", "Address (line 2)", "Postal code", "City", "Phone number"), inputs().map { it.hint.toString() })
+        assertTrue(AppDriver.find(dialogView(), "Save address") != null)
 
         // An empty required field is marked and nothing is sent.
-        ComposeNodes.click(ComposeNodes.ofDialog(), "Save address")
-        assertTrue(texts().toString(), texts().contains("Required"))
+        click("Save address")
+        assertEquals("Required", input("Name").error?.toString())
+        assertNull(input("Address (line 2)").error)
         assertFalse(log.contains("POST /api/user/v2/updateDeliveryAddress"))
 
-        // A postal code of the wrong form is marked too.
-        enter("Name", "Alex")
-        enter("Address", "Harbour street 4")
-        enter("City", "Copenhagen")
-        enter("Postal code", "12")
-        ComposeNodes.click(ComposeNodes.ofDialog(), "Save address")
-        assertTrue(texts().toString(), texts().contains("Check this field"))
+        // A postal code of the wrong form (Denmark's are four digits) is refused; nothing is sent.
+        input("Name").setText("Alex")
+        input("Address").setText("Harbour street 4")
+        input("City").setText("Copenhagen")
+        input("Postal code").setText("12")
+        click("Save address")
+        assertEquals("Check this field", input("Postal code").error?.toString())
+        assertNull(input("Name").error)
         assertFalse(log.contains("POST /api/user/v2/updateDeliveryAddress"))
 
-        enter("Postal code", "1050")
-        ComposeNodes.click(ComposeNodes.ofDialog(), "Save address")
-        AppDriver.settle()
+        // A valid address is saved to the user and the checkout goes on with it.
+        input("Postal code").setText("1050")
+        click("Save address")
         assertTrue(log.toString(), log.contains("POST /api/user/v2/updateDeliveryAddress"))
-        assertFalse(texts().contains("Save address"))
-        assertEquals("1050", TestApplication.backend.parcel.deliveryInfo("user@example.com").userAddress?.postalCode)
+        assertEquals("1050", backend.parcel.deliveryInfo("user@example.com").userAddress?.postalCode)
+        val checkout = ComposeNodes.texts(ComposeNodes.ofDialog())
+        assertTrue(checkout.toString(), checkout.containsAll(listOf("Delivery to Harbour street 4, 1050 Copenhagen", "Reserve and pay")))
+        assertTrue(inputs().isEmpty())
+
+        // The order created for the item carries the address. The payment sheet that takes over
+        // shows a running progress indicator, so the looper is run task by task rather than idled.
+        var reserve: SemanticsNode? = ComposeNodes.ofDialog().first { "Reserve and pay" in ComposeNodes.textOf(it) }
+        while (reserve != null && reserve.config.getOrNull(SemanticsActions.OnClick) == null) reserve = reserve.parent
+        reserve!!.config[SemanticsActions.OnClick].action!!.invoke()
+        runUntil { log.any { it.endsWith("/validateAndSetAddress") } }
+        val order = backend.checkout.checkoutOrders.values.single { it.itemId == "m3" }
+        assertTrue(log.toString(), log.contains("POST /api/order/v7/${order.order.orderId}/validateAndSetAddress"))
+        runUntil { backend.parcel.orderAddresses.containsKey(order.order.orderId) }
+        assertEquals("Harbour street 4", backend.parcel.orderAddresses[order.order.orderId]?.address1)
+        (details.supportFragmentManager.findFragmentByTag("PaymentFragment") as DialogFragment).dismissNow()
     }
 
-    private fun texts() = ComposeNodes.texts(ComposeNodes.ofDialog())
+    /** Runs the main looper's tasks one at a time until [done], for at most ten seconds. */
+    private fun runUntil(done: () -> Boolean) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            repeat(50) { if (!looper.isIdle) looper.runOneTask() }
+            Thread.sleep(20)
+        }
+    }
 
-    /** Types [value] into the text field labelled [label]. */
-    private fun enter(label: String, value: String) {
-        var node: SemanticsNode? = ComposeNodes.ofDialog().firstOrNull { label in ComposeNodes.textOf(it) } ?: error("no field $label in ${texts()}")
-        while (node != null && node.config.getOrNull(SemanticsActions.SetText) == null) node = node.parent
-        checkNotNull(node) { "$label is not a field" }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
-        AppDriver.settle(300)
+    private fun dialogView(): View = ShadowDialog.getLatestDialog()!!.window!!.decorView
+
+    /** The shown text inputs of the checkout sheet, in order. */
+    private fun inputs(): List<EditText> {
+        val out = mutableListOf<EditText>()
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is EditText) out += view
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(dialogView())
+        return out
+    }
+
+    private fun input(hint: String): EditText = inputs().firstOrNull { it.hint?.toString() == hint } ?: error("no field $hint in ${inputs().map { it.hint }}")
+
+    private fun click(text: String) {
+        (AppDriver.find(dialogView(), text) ?: error("no $text")).performClick()
+        AppDriver.settle()
     }
 }

@@ -1,73 +1,145 @@
 package app.checkout.ui
 
+import android.os.Bundle
+import android.view.LayoutInflater
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.view.doOnAttach
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavHostController
+import app.checkout2.CheckoutViewModel2
+import kotlinx.coroutines.flow.filterNotNull
+import app.model.id.ItemId
 import checkout.PaymentViewModel
 import com.app.tgtg.R
+import com.app.tgtg.customview.xmlcheckoutaddressfragment.XmlCheckoutAddressFragment
 import com.app.tgtg.model.remote.item.response.ItemType
-import com.app.tgtg.model.remote.user.response.AddressField
+import com.app.tgtg.model.remote.user.requests.UserAddress
 
 /**
- * The parcel address step of a manufacturer item's checkout: while no delivery address is saved,
- * the form with the fields the server lists for the user's country; then [content].
+ * The checkout page of a manufacturer item's payment sheet: while no delivery address is confirmed
+ * the sheet goes to the route "parcelAddress" ([ParcelAddressStep]); then [content], the address
+ * the parcel goes to and the button that reserves and pays the item with it. Other items show
+ * [content] only.
  */
 @Composable
-fun DeliveryAddressStep(viewModel: PaymentViewModel, content: @Composable () -> Unit) {
+fun DeliveryAddressStep(viewModel: PaymentViewModel, navController: NavHostController, content: @Composable () -> Unit) {
     val address by viewModel.deliveryAddress.collectAsState()
-    if (viewModel.getItem()?.itemType != ItemType.MANUFACTURER || address != null) {
+    if (viewModel.getItem()?.itemType != ItemType.MANUFACTURER) {
         content()
         return
     }
-    val fields by viewModel.deliveryFields.collectAsState()
-    val values by viewModel.deliveryValues.collectAsState()
-    val marked by viewModel.markedFields.collectAsState()
-    Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp)) {
-        Text(stringResource(R.string.maker_delivery_address_title))
-        for (spec in fields) {
-            val field = spec.fieldName ?: continue
-            val value = values[field].orEmpty()
-            OutlinedTextField(
-                value = value,
-                onValueChange = { viewModel.setDeliveryValue(field, it) },
-                label = { Text(stringResource(labelOf(field))) },
-                isError = field in marked,
-                supportingText = if (field in marked) {
-                    { Text(stringResource(if (value.isBlank()) R.string.maker_delivery_field_missing else R.string.maker_delivery_field_invalid)) }
-                } else null,
-                singleLine = true,
-                modifier = Modifier.fillMaxWidth(),
-            )
-        }
-        Button(onClick = { viewModel.saveDeliveryAddress() }, modifier = Modifier.fillMaxWidth().padding(top = 16.dp)) {
-            Text(stringResource(R.string.maker_delivery_address_save))
+    if (address == null) {
+        LaunchedEffect(Unit) { navController.navigate("parcelAddress") }
+        return
+    }
+    val sheet = hostOf<DialogFragment>()
+    Column(Modifier.fillMaxWidth()) {
+        content()
+        Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+            Text(stringResource(R.string.address2_delivery_to, summaryOf(address!!)))
+            TextButton(onClick = { viewModel.setDeliveryAddress(null) }) { Text(stringResource(R.string.address2_change)) }
+            Button(onClick = { openPayment(sheet, viewModel) }, modifier = Modifier.fillMaxWidth()) {
+                Text(stringResource(R.string.checkout_reserve_and_pay))
+            }
         }
     }
 }
 
-private fun labelOf(field: AddressField): Int = when (field) {
-    AddressField.NAME -> R.string.maker_address_name
-    AddressField.EMAIL -> R.string.maker_address_email
-    AddressField.PHONE_COUNTRY_CODE -> R.string.maker_address_phone_country_code
-    AddressField.PHONE_NUMBER -> R.string.maker_address_phone
-    AddressField.ADDRESS_LINE1 -> R.string.maker_address_line1
-    AddressField.ADDRESS_LINE2 -> R.string.maker_address_line2
-    AddressField.STREET_NAME -> R.string.maker_address_street
-    AddressField.HOUSE_NUMBER -> R.string.maker_address_house_number
-    AddressField.HOUSE_NUMBER_ADDITION -> R.string.maker_address_house_number_addition
-    AddressField.CITY -> R.string.maker_address_city
-    AddressField.STATE -> R.string.maker_address_state
-    AddressField.POSTAL_CODE -> R.string.maker_address_postal_code
-    AddressField.COUNTRY_CODE -> R.string.maker_address_country
+/**
+ * The route "parcelAddress": the checkout's address form ([XmlCheckoutAddressFragment]) in the
+ * checkout's address container, given the item and the user's saved address. The address it
+ * confirms becomes the parcel's and the sheet goes back to the checkout page.
+ */
+@Composable
+fun ParcelAddressStep(viewModel: PaymentViewModel, navController: NavHostController) {
+    val sheet = hostOf<DialogFragment>()
+    val addressViewModel = remember(sheet) { ViewModelProvider(sheet.requireActivity())[CheckoutViewModel2::class.java] }
+    LaunchedEffect(addressViewModel) {
+        // An address confirmed earlier must not close the form at once: only the next one counts.
+        addressViewModel.emitAddress(null)
+        addressViewModel.address.filterNotNull().collect {
+            viewModel.setDeliveryAddress(it)
+            navController.popBackStack()
+        }
+    }
+    DisposableEffect(sheet) {
+        onDispose {
+            val manager = sheet.childFragmentManager
+            // The form leaves with its container; a sheet going away takes it along anyway.
+            if (!manager.isDestroyed && !manager.isStateSaved) {
+                manager.findFragmentByTag(ADDRESS_FORM_TAG)?.let { manager.beginTransaction().remove(it).commitAllowingStateLoss() }
+            }
+        }
+    }
+    AndroidView(
+        modifier = Modifier.fillMaxWidth(),
+        factory = { context ->
+            val container = CheckoutAddressContainerInflater(LayoutInflater.from(context), null, false).firstContainer
+            container.doOnAttach {
+                val form = XmlCheckoutAddressFragment().apply {
+                    arguments = Bundle().apply {
+                        putParcelable("item", viewModel.getItem())
+                        (viewModel.deliveryAddress.value ?: viewModel.savedAddress.value)?.let { putParcelable("userAddress", it) }
+                    }
+                }
+                sheet.childFragmentManager.beginTransaction().replace(container.id, form, ADDRESS_FORM_TAG).commitNow()
+            }
+            container
+        },
+    )
+}
+
+private const val ADDRESS_FORM_TAG = "parcelAddress"
+
+/** The fragment whose view holds this composition. */
+@Composable
+private inline fun <reified T : androidx.fragment.app.Fragment> hostOf(): T {
+    val view = LocalView.current
+    return remember(view) { FragmentManager.findFragment<T>(view) }
+}
+
+/** The address in one line: its street or first line, postal code and city. */
+private fun summaryOf(address: UserAddress): String =
+    listOfNotNull(
+        address.address1 ?: listOfNotNull(address.streetName, address.houseNumber, address.houseNumberAddition).joinToString(" ").ifEmpty { null },
+        listOfNotNull(address.postalCode, address.city).joinToString(" ").ifEmpty { null },
+    ).joinToString(", ")
+
+/**
+ * Goes on to the payment with the confirmed address: the options sheet gives way to the payment
+ * sheet, which creates the order (the address is set on it) and pays it.
+ */
+private fun openPayment(sheet: DialogFragment, viewModel: PaymentViewModel) {
+    val activity = sheet.requireActivity()
+    val item = viewModel.getItem() ?: return
+    val payment = PaymentFragment().apply {
+        arguments = Bundle().apply {
+            putParcelable("selectedPaymentMethod", viewModel.selectedPaymentMethod.value)
+            putBoolean("isDonation", false)
+            putString("returnUrl", sheet.arguments?.getString("return_url"))
+            putLong("orderCreatedAt", System.currentTimeMillis())
+            putParcelable("itemId", ItemId(item.information.itemId.value))
+        }
+    }
+    viewModel.finishSelection()
+    sheet.dismissAllowingStateLoss()
+    payment.show(activity.supportFragmentManager, "PaymentFragment")
 }

@@ -176,7 +176,7 @@ class PaymentOptionsFragment : com.google.android.material.bottomsheet.BottomShe
             route = "Parent",
         ) {
             composable("checkout_flow") {
-                DeliveryAddressStep(viewModel) {
+                DeliveryAddressStep(viewModel, checkoutFlow!!) {
                 CheckoutScreen(
                     paymentMethods,
                     { showPaymentOptions = true },
@@ -185,6 +185,7 @@ class PaymentOptionsFragment : com.google.android.material.bottomsheet.BottomShe
                 )
                 }
             }
+            composable("parcelAddress") { ParcelAddressStep(viewModel, checkoutFlow!!) }
         }
     }
 
