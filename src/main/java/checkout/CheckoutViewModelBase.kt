@@ -67,4 +67,8 @@ abstract class CheckoutViewModelBase : ViewModel() {
     suspend fun emitCount(count: Int) = countState.emit(count)
 
     suspend fun emitSelectedMethod(method: PaymentMethods?) = selectedMethodState.emit(method)
+
+    /** The parcel address form's fields for the item, and the server's answer to a saved address. */
+    val deliveryAddressInfoState = MutableStateFlow<com.app.tgtg.model.remote.user.requests.DeliveryAddressInfoResponse?>(null)
+    val addressValidationState = MutableSharedFlow<com.app.tgtg.model.remote.user.response.UserAddressValidationResponse>(extraBufferCapacity = 1)
 }

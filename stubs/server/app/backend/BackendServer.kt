@@ -634,6 +634,18 @@ class BackendServer private constructor(private val http: HttpServer, private va
             ok(com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse.serializer(),
                 offered.copy(paymentMethods = offered.paymentMethods + voucherCheckout.methods(it.email, it.param(1))))
         }
+        // ---- Address2 (BackendMaker.kt): a shop item's delivery address form, payment methods and order
+        route("POST", "api/item/v8/([^/]+)/getDeliveryAddressInfo") {
+            manufacturerItems.firstOrNull { item -> item.id == it.param(1) } ?: fail(404, "ITEM_NOT_FOUND", "No shop item ${it.param(1)}")
+            ok(com.app.tgtg.model.remote.user.requests.DeliveryAddressInfoResponse.serializer(), parcel.deliveryAddressInfo(it.email))
+        }
+        manufacturerItemFirst("api/paymentMethod/v2/item/([^/]+)") { call, data ->
+            ok(com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse.serializer(), checkout.paymentMethodsIn(call.email, data.currency))
+        }
+        manufacturerItemFirst("api/order/v8/create/([^/]+)") { call, data ->
+            val request = call.body(com.app.tgtg.model.remote.order.request.CreateOrderRequestV8.serializer())
+            ok(com.app.tgtg.model.remote.order.response.CreateOrderResponse.serializer(), checkout.createManufacturerOrder(call.email, data, request.itemCount))
+        }
     }
 
     // ---- Vouchers2: a POST route just ahead of the last route of its path; where [handler] gives

@@ -67,6 +67,7 @@ internal suspend fun PriceCalculationsCoroutine.run() = coroutineScope { calcula
 /** The delivery address the parcel step picked becomes the order's address. */
 suspend fun CheckoutViewModel.emitAddress(address: UserAddress?) {
     userAddress = address
+    cardState.emit(address)
 }
 
 fun CheckoutViewModel.trackEventWithParams(event: app.tracking.TrackingEvent, trackingData: Map<EventParam, Any?>) {
