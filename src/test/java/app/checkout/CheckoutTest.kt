@@ -5,7 +5,7 @@ import android.view.View
 import app.testing.AppDriver
 import app.testing.ComposeNodes
 import app.testing.TestApplication
-import app.testing.signIn
+import app.testing.openCheckout
 import com.adyen.checkout.components.core.PaymentStandIn
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -32,20 +32,6 @@ class CheckoutTest {
 
     @After
     fun unpaidAgain() = PaymentStandIn.reset()
-
-    /** Signs in, opens "Bread and pastries" from the feed and taps its buy button. */
-    private fun openCheckout(email: String): ItemViewActivity {
-        signIn(email)
-        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
-        var view: View? = AppDriver.find(main.window.decorView, "Bread and pastries")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-        AppDriver.settle(300)
-        val item = AppDriver.start(AppDriver.nextStarted(main)!!) as ItemViewActivity
-        item.findViewById<View>(R.id.btnPositive).performClick()
-        AppDriver.settle()
-        return item
-    }
 
     /** Confirms and lets the order's status poll run its rounds. */
     private fun reserveAndPay() {

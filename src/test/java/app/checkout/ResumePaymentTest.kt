@@ -9,6 +9,7 @@ import app.testing.AndroidKeyStoreStandIn
 import app.testing.AppDriver
 import app.testing.ComposeNodes
 import app.testing.TestApplication
+import app.testing.openCheckout
 import app.testing.signIn
 import com.adyen.checkout.components.core.PaymentStandIn
 import com.app.tgtg.R
@@ -47,15 +48,7 @@ class ResumePaymentTest {
 
     @Test
     fun aPaymentRedirectedWithinTwelveMinutesResumesOnReturnAndEndsPaid() {
-        signIn("redirect@example.com")
-        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
-        var view: View? = AppDriver.find(main.window.decorView, "Bread and pastries")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-        AppDriver.settle(300)
-        val item = AppDriver.start(AppDriver.nextStarted(main)!!) as ItemViewActivity
-        item.findViewById<View>(R.id.btnPositive).performClick()
-        AppDriver.settle()
+        val item = openCheckout("redirect@example.com")
 
         PaymentStandIn.outcome = PaymentStandIn.Outcome.REDIRECT
         ComposeNodes.click(ComposeNodes.ofDialog(), "Reserve and pay")

@@ -10,7 +10,7 @@ import android.widget.EditText
 import app.testing.AppDriver
 import app.testing.ComposeNodes
 import app.testing.TestApplication
-import app.testing.signIn
+import app.testing.openCheckout
 import app.util.Action
 import com.adyen.checkout.components.core.PaymentStandIn
 import com.app.tgtg.R
@@ -40,16 +40,7 @@ class PostPurchaseTest {
     /** Signs [email] in and buys "Bread and pastries" with a paid payment; the intent the checkout starts. */
     private fun buy(email: String, before: () -> Unit = {}): Intent {
         PaymentStandIn.outcome = PaymentStandIn.Outcome.AUTHORISED
-        signIn(email)
-        before()
-        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
-        var view: View? = AppDriver.find(main.window.decorView, "Bread and pastries")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
-        AppDriver.settle(300)
-        val item = AppDriver.start(AppDriver.nextStarted(main)!!) as ItemViewActivity
-        item.findViewById<View>(R.id.btnPositive).performClick()
-        AppDriver.settle()
+        val item = openCheckout(email, before)
         ComposeNodes.click(ComposeNodes.ofDialog(), "Reserve and pay")
         repeat(4) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
