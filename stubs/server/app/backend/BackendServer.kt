@@ -669,17 +669,8 @@ class BackendServer private constructor(private val http: HttpServer, private va
      * in its first group that [find] knows is answered by [handler], any other id by the routes
      * after it.
      */
-    private fun <T : Any> answerFirst(path: String, find: (String) -> T?, handler: (Call, T) -> Reply) {
-        lateinit var self: Route
-        self = Route("POST", Regex(path)) { call ->
-            val found = find(call.param(1))
-            if (found != null) handler(call, found)
-            else routes.drop(routes.indexOf(self) + 1).firstOrNull { it.method == "POST" && it.pattern.pattern == path }?.handler?.invoke(call)
-                ?: fail(404, "NOT_FOUND", "No endpoint POST /${call.match.value}")
-        }
-        val last = routes.indexOfLast { it.method == "POST" && it.pattern.pattern == path }
-        routes.add(if (last < 0) routes.size else last, self)
-    }
+    private fun <T : Any> answerFirst(path: String, find: (String) -> T?, handler: (Call, T) -> Reply) =
+        answerBefore(path) { call -> find(call.param(1))?.let { handler(call, it) } }
 
     private fun flashSaleFirst(path: String, handler: (Call, FlashSaleData) -> Reply) =
         answerFirst(path, { id -> catalog.flashSales.sale(id) }, handler)
