@@ -39,7 +39,9 @@ class OrderViewTest {
     @Test
     fun theActiveOrderBannerOpensTheOrderAndASwipeInsideTheWindowCollectsIt() {
         signIn(email)
-        val order = book(email)
+        // The window starts today, also just after midnight.
+        val sinceMidnight = Duration.between(java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()), java.time.ZonedDateTime.now())
+        val order = book(email, startedAgo = minOf(Duration.ofMinutes(10), sinceMidnight))
         val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
         // The banner slides in after a short delay of the main looper's clock.
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
