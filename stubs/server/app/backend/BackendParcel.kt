@@ -93,28 +93,12 @@ class BackendParcel(private val server: BackendServer) {
     fun deliveryInfo(email: String): DeliveryInfoResponse =
         DeliveryInfoResponse(userAddresses[key(email)], fieldsFor(countryOf(email, userAddresses[key(email)])))
 
-    private fun valueOf(address: UserAddress, field: AddressField): String? = when (field) {
-        AddressField.NAME -> address.name
-        AddressField.EMAIL -> address.email
-        AddressField.PHONE_COUNTRY_CODE -> address.phoneCountryCode
-        AddressField.PHONE_NUMBER -> address.phone
-        AddressField.ADDRESS_LINE1 -> address.address1
-        AddressField.ADDRESS_LINE2 -> address.address2
-        AddressField.STREET_NAME -> address.streetName
-        AddressField.HOUSE_NUMBER -> address.houseNumber
-        AddressField.HOUSE_NUMBER_ADDITION -> address.houseNumberAddition
-        AddressField.CITY -> address.city
-        AddressField.STATE -> address.state
-        AddressField.POSTAL_CODE -> address.postalCode
-        AddressField.COUNTRY_CODE -> address.country
-    }
-
     /** The required fields [address] leaves empty and the fields whose value has the wrong form. */
     fun validate(email: String, address: UserAddress): UserAddressValidationResponse {
         val fields = fieldsFor(countryOf(email, address))
-        val missing = fields.filter { it.required == true && valueOf(address, it.fieldName!!).isNullOrBlank() }.map { it.fieldName!! }
+        val missing = fields.filter { it.required == true && address.valueOf(it.fieldName!!).isNullOrBlank() }.map { it.fieldName!! }
         val invalid = fields.filter { spec ->
-            val value = valueOf(address, spec.fieldName!!)?.trim()
+            val value = address.valueOf(spec.fieldName!!)?.trim()
             !value.isNullOrEmpty() && (spec.regex?.let { !Regex(it).matches(value) } == true || spec.maxLength?.let { value.length > it } == true)
         }.map { it.fieldName!! }
         return UserAddressValidationResponse(missing, invalid)

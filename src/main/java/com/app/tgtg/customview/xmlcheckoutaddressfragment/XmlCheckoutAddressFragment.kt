@@ -120,7 +120,7 @@ class XmlCheckoutAddressFragment : Fragment() {
             }
             input.hint = getString(labelOf(field))
             input.inputType = inputTypeOf(field, spec.keyboardType)
-            input.setText(typed[field] ?: userAddress?.let { valueOf(it, field) }.orEmpty())
+            input.setText(typed[field] ?: userAddress?.valueOf(field).orEmpty())
             form.addView(input, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
             inputs[field] = input
         }
@@ -164,7 +164,7 @@ class XmlCheckoutAddressFragment : Fragment() {
     private fun addressOf(values: Map<AddressField, String>): UserAddress {
         val known = userAddress
         fun v(field: AddressField): String? =
-            if (field in values) values[field]?.takeIf { it.isNotEmpty() } else known?.let { valueOf(it, field) }
+            if (field in values) values[field]?.takeIf { it.isNotEmpty() } else known?.valueOf(field)
         return UserAddress(
             name = v(AddressField.NAME), email = v(AddressField.EMAIL), phoneCountryCode = v(AddressField.PHONE_COUNTRY_CODE),
             phone = v(AddressField.PHONE_NUMBER), address1 = v(AddressField.ADDRESS_LINE1), address2 = v(AddressField.ADDRESS_LINE2),
@@ -172,22 +172,6 @@ class XmlCheckoutAddressFragment : Fragment() {
             country = v(AddressField.COUNTRY_CODE), streetName = v(AddressField.STREET_NAME), houseNumber = v(AddressField.HOUSE_NUMBER),
             houseNumberAddition = v(AddressField.HOUSE_NUMBER_ADDITION), userAddressType = known?.userAddressType,
         )
-    }
-
-    private fun valueOf(address: UserAddress, field: AddressField): String? = when (field) {
-        AddressField.NAME -> address.name
-        AddressField.EMAIL -> address.email
-        AddressField.PHONE_COUNTRY_CODE -> address.phoneCountryCode
-        AddressField.PHONE_NUMBER -> address.phone
-        AddressField.ADDRESS_LINE1 -> address.address1
-        AddressField.ADDRESS_LINE2 -> address.address2
-        AddressField.STREET_NAME -> address.streetName
-        AddressField.HOUSE_NUMBER -> address.houseNumber
-        AddressField.HOUSE_NUMBER_ADDITION -> address.houseNumberAddition
-        AddressField.CITY -> address.city
-        AddressField.STATE -> address.state
-        AddressField.POSTAL_CODE -> address.postalCode
-        AddressField.COUNTRY_CODE -> address.country
     }
 
     /** The label of [field], by the code's case numbers of the fields. */

@@ -3,6 +3,7 @@ package com.app.tgtg.model.remote.user.requests
 import android.os.Parcel
 import android.os.Parcelable
 import app.navigation.AddressType
+import com.app.tgtg.model.remote.user.response.AddressField
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.Json
@@ -28,6 +29,23 @@ data class UserAddress(
     @SerialName("user_address_type") val userAddressType: AddressType? = null,
     @SerialName("ignored_warning") val ignoredWarning: String? = null,
 ) : Parcelable {
+    /** The value of [field] in this address. */
+    fun valueOf(field: AddressField): String? = when (field) {
+        AddressField.NAME -> name
+        AddressField.EMAIL -> email
+        AddressField.PHONE_COUNTRY_CODE -> phoneCountryCode
+        AddressField.PHONE_NUMBER -> phone
+        AddressField.ADDRESS_LINE1 -> address1
+        AddressField.ADDRESS_LINE2 -> address2
+        AddressField.STREET_NAME -> streetName
+        AddressField.HOUSE_NUMBER -> houseNumber
+        AddressField.HOUSE_NUMBER_ADDITION -> houseNumberAddition
+        AddressField.CITY -> city
+        AddressField.STATE -> state
+        AddressField.POSTAL_CODE -> postalCode
+        AddressField.COUNTRY_CODE -> country
+    }
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
