@@ -71,4 +71,16 @@ abstract class CheckoutViewModelBase : ViewModel() {
     /** The parcel address form's fields for the item, and the server's answer to a saved address. */
     val deliveryAddressInfoState = MutableStateFlow<com.app.tgtg.model.remote.user.requests.DeliveryAddressInfoResponse?>(null)
     val addressValidationState = MutableSharedFlow<com.app.tgtg.model.remote.user.response.UserAddressValidationResponse>(extraBufferCapacity = 1)
+
+    // ---- pay2: members the checkout's loading jobs read (app/checkout2 DeliveryAddressLoadJob,
+    // PaymentAttributesJob, ValidateAddressContinuation)
+
+    /** The delivery info of the item (its default delivery address), once DeliveryAddressLoadJob loaded it. */
+    val providerState = MutableStateFlow<com.app.tgtg.model.remote.user.response.DeliveryInfoResponse?>(null)
+
+    /** Whether the payment SDK reported Google Pay ready on this device. */
+    var googlePayAvailable = false
+
+    /** The server's answer to a checked delivery address, handed to the screen once (ValidateAddressContinuation). */
+    val navigation = androidx.lifecycle.MutableLiveData<app.map.LatLngEventWrapper<com.app.tgtg.model.remote.user.response.UserAddressValidationResponse>>()
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.coroutineScope
 
 /**
  * Loads the payment methods the backend offers for the item into the view model and, when none is
- * chosen yet, selects the preferred one (else the first that is not a voucher).
+ * chosen yet, preselects one as PaymentAttributesJob does.
  */
 suspend fun CheckoutViewModel.loadPaymentMethods(): Result<PaymentMethodsResponse> {
     item?.information?.itemId ?: return Result.failure(IllegalStateException("item null"))
@@ -24,9 +24,9 @@ suspend fun CheckoutViewModel.loadPaymentMethods(): Result<PaymentMethodsRespons
     val response = paymentMethodsResponse ?: return Result.failure(IllegalStateException("no payment methods"))
     cachedPaymentMethods = response.paymentMethods
     defaultPaymentMethod = response.paymentMethods.firstOrNull { it.isPreferred }
-    // A voucher is chosen on its own (see OrderFragment), never as the selected method.
-    val first = defaultPaymentMethod ?: response.paymentMethods.firstOrNull { it.paymentProvider != PaymentProvider.VOUCHER }
-    if (selectedPaymentOption == null && first != null) selectPaymentMethod(first)
+    // The first commit's PaymentAttributesJob picks the method (a voucher is chosen on its own, see
+    // OrderFragment, never as the selected method).
+    preselectPaymentMethod(response.paymentMethods)
     return Result.success(response)
 }
 

@@ -70,7 +70,7 @@ suspend fun CheckoutViewModel.PaymentAttributesJob(
     var itemId = ""
     val currentItem2 = this.item
     if (currentItem2 != null) {
-        itemId = currentItem2.information?.itemId ?: ""
+        itemId = currentItem2.information?.itemId?.value ?: ""
     }
     
     var storeId = ""

@@ -92,4 +92,8 @@ object IdealSerializer : kotlinx.serialization.internal.GeneratedSerializer<Idea
 	
 	
 	
+	// ---- pay2
+	/** This serializer, under the name the Java holder (UserAbortSerializerHolder) reads. */
+	@JvmField
+	val instance: kotlinx.serialization.KSerializer<Ideal> = this
 }

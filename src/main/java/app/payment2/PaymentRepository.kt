@@ -199,4 +199,15 @@ class PaymentRepository(
         return apiService.abortOrder(orderId, CancelOrderRequest())
     }
     //endregion
+
+    // ---- pay2
+    /** The item, loaded again (the checkout's LoadItemContinuation). */
+    suspend fun loadItem(itemId: String?): Result<com.app.tgtg.model.remote.item.response.BasicItem?> {
+        return apiService.getItem(itemId, com.app.tgtg.model.remote.item.requests.ItemRequest(), app.data.repository.DiscoverRepository.getTimeZoneOffset(), null)
+    }
+
+    /** Forgets the biometric confirmation secret of a removed saved card. */
+    suspend fun deleteBiometricKeyFromDB(key: String) {
+        bioMetricDao.deleteByKey(key)
+    }
 }

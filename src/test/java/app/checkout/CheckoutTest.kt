@@ -2,6 +2,8 @@ package app.checkout
 
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import app.checkout2.CheckoutViewModel
 import app.testing.AppDriver
 import app.testing.ComposeNodes
 import app.testing.TestApplication
@@ -13,6 +15,7 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.model.remote.order.OrderInfo.OrderInfoState
 import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.payment.PaymentType
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,6 +79,9 @@ class CheckoutTest {
     @Test
     fun anUnpaidPaymentIsRefusedTheOrderAbortedAndTheStockBack() {
         val item = openCheckout("refused@example.com")
+        // No method preferred or saved and no Google Pay here: PaymentAttributesJob preselects iDEAL.
+        val checkout = ViewModelProvider(item)[CheckoutViewModel::class.java]
+        assertEquals(PaymentType.IDEAL, checkout.selectedPaymentOption?.paymentType)
         reserveAndPay()
 
         assertTrue(texts().toString(), texts().contains("The payment was refused and your reservation was released."))
