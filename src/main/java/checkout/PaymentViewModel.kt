@@ -216,4 +216,76 @@ class PaymentViewModel(
         _abortState.value = PaymentAbortState.NONE
         selectionFinished = false
     }
+
+    // ---- pay: the payment of the checkout's order, as app/checkout2's authorise and poll coroutines
+    // run it (authorizePaymentCoroutine, PaymentStatusPoller2, PaymentSuccessChecker, paymentCaptureCheck)
+    private val outcomeEvent by lazy { app.event.LiveEvent<app.payment2.Outcome>() }
+
+    /** What the payment ended in: paid, refused, cancelled, timed out or failed. */
+    fun outcomes(): app.event.LiveEvent<app.payment2.Outcome> = outcomeEvent
+
+    private val eventChannel = kotlinx.coroutines.channels.Channel<app.payment2.Outcome>(kotlinx.coroutines.channels.Channel.UNLIMITED)
+
+    /** Outcomes sent from the status polls; each is posted to [outcomes]. */
+    fun events(): kotlinx.coroutines.channels.Channel<app.payment2.Outcome> = eventChannel
+
+    private val eventForwarding = viewModelScope.launch { for (outcome in eventChannel) outcomeEvent.post(outcome) }
+
+    /** The payment as last read when its card was to be saved. */
+    var biometricsResponse: com.app.tgtg.model.remote.order.Payments? = null
+
+    /** How long the status polls wait for a payment to settle. */
+    val timeoutMillis: Long = java.util.concurrent.TimeUnit.MINUTES.toMillis(12)
+
+    /** A payment waiting for a step at the provider (a redirect, 3DS2): the step is in its payload. */
+    val additionalAuthEvent by lazy { app.event.LiveEvent<com.app.tgtg.model.remote.order.Payments>() }
+
+    /** The order being paid. */
+    fun currentOrderId(): String? = savedStateHandle.get<String>("orderId") ?: _currentItemState.value?.orderId
+
+    /** The order is paid: it becomes the current order and the payment ends completed. */
+    fun setOrderId(paidOrderId: String?) {
+        val orderId = paidOrderId ?: currentOrderId() ?: return
+        savedStateHandle["orderId"] = orderId
+        _currentItemState.value = CurrentItemState(orderId)
+        outcomeEvent.post(app.payment2.OrderCompleted(orderId))
+    }
+
+    /**
+     * Waits for the payment [paymentId] to settle: a payment waiting for a step at the provider is
+     * handed to [additionalAuthEvent]; otherwise the order's payment is polled until it is paid,
+     * refused, cancelled or timed out (the poll posts how it ended). True when it is paid.
+     */
+    suspend fun waitForPaymentCard(paymentId: String): Boolean {
+        val payment = paymentRepository.getPaymentStatus(paymentId).getOrElse {
+            outcomeEvent.post(app.payment2.Thrown(it))
+            return false
+        }
+        val orderId = payment.orderId ?: currentOrderId() ?: return false
+        savedStateHandle["orderId"] = orderId
+        if (payment.state == com.app.tgtg.model.remote.order.PaymentStatus.ADDITIONAL_AUTHORIZATION_REQUIRED && payment.payload != null) {
+            additionalAuthEvent.post(payment)
+            return false
+        }
+        app.checkout2.PaymentStatusPoller2(java.util.concurrent.atomic.AtomicBoolean(true), this, orderId, System.currentTimeMillis(), orderId)
+        return app.checkout2.PaymentSuccessChecker(this)
+    }
+
+    /** Whether the payment of [orderId] is captured or authorised. */
+    suspend fun awaitOrderPaid(orderId: String?): Boolean {
+        if (orderId != null) savedStateHandle["orderId"] = orderId
+        return app.checkout2.paymentCaptureCheck(this)
+    }
+
+    /** Polls the payment of [orderId] (else of the current order) until it settles. */
+    suspend fun checkPayment(orderId: String?) {
+        val id = orderId ?: currentOrderId() ?: return
+        app.checkout2.PaymentStatusPoller2(java.util.concurrent.atomic.AtomicBoolean(true), this, id, System.currentTimeMillis(), id)
+    }
+
+    /** The payment of [orderId] could not be started: it ends as cancelled and the order is aborted. */
+    fun cancelPayment(orderId: String) {
+        if (_currentItemState.value?.orderId != orderId) _currentItemState.value = CurrentItemState(orderId)
+        cancelPayment()
+    }
 }

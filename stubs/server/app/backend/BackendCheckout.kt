@@ -50,6 +50,9 @@ class CheckoutOrder(
     @Volatile var paymentId: String? = null,
     @Volatile var paymentStatus: PaymentStatus? = null,
     @Volatile var stockHeld: Boolean = true,
+    @Volatile var failureReason: String? = null,
+    /** The follow-up step its payment waits for (a redirect), as the JSON the app gets. */
+    @Volatile var paymentAction: String? = null,
 )
 
 class BackendCheckout(private val server: BackendServer, private val catalog: BackendCatalog) {
@@ -181,7 +184,14 @@ class BackendCheckout(private val server: BackendServer, private val catalog: Ba
         expireReservations()
         val order = own(email, orderId)
         if (order.state != OrderInfoState.RESERVED) {
-            return LegacyPaymentResponse(order.paymentId, PaymentStatus.FAILED, "ORDER_${order.state}")
+            // A payment of an order no longer reserved is registered as failed, so its status says why.
+            val failedId = order.paymentId ?: "p-$orderId"
+            if (order.paymentId == null) {
+                order.paymentId = failedId
+                order.paymentStatus = PaymentStatus.FAILED
+                order.failureReason = "ORDER_${order.state}"
+            }
+            return LegacyPaymentResponse(failedId, PaymentStatus.FAILED, "ORDER_${order.state}", orderId = orderId)
         }
         val paymentId = "p-$orderId"
         order.paymentId = paymentId
@@ -194,13 +204,20 @@ class BackendCheckout(private val server: BackendServer, private val catalog: Ba
         val order = checkoutOrders.values.firstOrNull { it.paymentId == paymentId && it.email == email }
             ?: throw ApiFailure(404, "PAYMENT_NOT_FOUND", "No payment $paymentId")
         if (order.state != OrderInfoState.RESERVED) {
-            return LegacyPaymentResponse(paymentId, PaymentStatus.FAILED, "ORDER_${order.state}")
+            return LegacyPaymentResponse(paymentId, PaymentStatus.FAILED, "ORDER_${order.state}", orderId = order.order.orderId)
         }
         return outcome(email, order, paymentId, request.payload)
     }
 
     private fun outcome(email: String, order: CheckoutOrder, paymentId: String, payload: AuthorizationPayload): LegacyPaymentResponse {
         val result = RESULT_CODE.find(payload.paymentData.orEmpty())?.groupValues?.get(1)
+        val response = outcomeOf(email, order, paymentId, payload, result)
+        order.failureReason = response.failureReason
+        order.paymentAction = response.payload
+        return response.copy(orderId = order.order.orderId)
+    }
+
+    private fun outcomeOf(email: String, order: CheckoutOrder, paymentId: String, payload: AuthorizationPayload, result: String?): LegacyPaymentResponse {
         return when (result) {
             "Authorised" -> {
                 order.paymentStatus = PaymentStatus.AUTHORIZED

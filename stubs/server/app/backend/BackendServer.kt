@@ -646,6 +646,13 @@ class BackendServer private constructor(private val http: HttpServer, private va
             val request = call.body(com.app.tgtg.model.remote.order.request.CreateOrderRequestV8.serializer())
             ok(com.app.tgtg.model.remote.order.response.CreateOrderResponse.serializer(), checkout.createManufacturerOrder(call.email, data, request.itemCount))
         }
+        // ---- Pay3 (BackendPay3.kt): where a checkout order's payment stands, by order and by payment
+        route("POST", "api/payment/v4/order/([^/]+)") {
+            ok(com.app.tgtg.model.remote.order.response.PaymentResponse.serializer(), pay3.paymentsOfOrder(it.email, it.param(1)))
+        }
+        route("POST", "api/payment/v4/([^/]+)") {
+            ok(com.app.tgtg.model.remote.order.Payments.serializer(), pay3.payment(it.email, it.param(1)))
+        }
     }
 
     // ---- Vouchers2: a POST route just ahead of the last route of its path; where [handler] gives
@@ -707,6 +714,8 @@ class BackendServer private constructor(private val http: HttpServer, private va
 
     // ---- Checkout: orders reserved and paid at checkout (BackendCheckout.kt)
     val checkout by lazy { BackendCheckout(this, catalog) }
+    // ---- Pay3
+    val pay3 by lazy { BackendPay3(checkout) }
 
     // ---- Parcel: delivery addresses and parcel tracking (BackendParcel.kt)
     val parcel = BackendParcel(this)

@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.payment2.Thrown
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.order.PaymentStatus
 import com.app.tgtg.model.remote.payment.PaymentMethods
 import kotlinx.coroutines.launch
 
@@ -33,9 +34,9 @@ public suspend fun authorizePaymentCoroutine(
             }
     viewModel.savedStateHandle.put(paymentIntent.paymentId, "paymentId")
     // These states need no card wait or order polling, so the order id is set straight away.
-    if (paymentIntent.state == OrderState.AUTHORIZED ||
-        paymentIntent.state == OrderState.CAPTURED ||
-        paymentIntent.state == OrderState.REDEEMED
+    if (paymentIntent.state == PaymentStatus.AUTHORIZED ||
+        paymentIntent.state == PaymentStatus.CAPTURED ||
+        paymentIntent.state?.name == OrderState.REDEEMED.name
     ) {
         viewModel.setOrderId(paymentIntent.orderId!!)
         return

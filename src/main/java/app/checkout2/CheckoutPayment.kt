@@ -1,6 +1,5 @@
 package app.checkout2
 
-import app.payment2.PaymentRepository
 import com.adyen.checkout.components.core.PaymentStandIn
 import com.app.tgtg.model.remote.order.AuthorizationPayload
 import com.app.tgtg.model.remote.order.response.LegacyPaymentResponse
@@ -10,7 +9,7 @@ import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
 import kotlinx.coroutines.coroutineScope
 
 // The checkout's steps around the first commit's own (create order, poll status, abort): loading
-// the methods offered for the item and the authorise step of the order's payment.
+// the methods offered for the item and what the payment SDK hands over for the authorise step.
 
 /**
  * Loads the payment methods the backend offers for the item into the view model and, when none is
@@ -31,26 +30,18 @@ suspend fun CheckoutViewModel.loadPaymentMethods(): Result<PaymentMethodsRespons
 }
 
 /**
- * The authorise step: the payment SDK runs the payment with the selected method and the app hands
- * the payment data it returns to the backend for the order, with the return URL of a redirect.
+ * What the payment SDK hands the app for the selected method once the shopper has paid with it:
+ * the payload the authorise step (authorizePaymentCoroutine) sends for the order.
  */
-suspend fun CheckoutViewModel.authorizePayment(orderId: String): Result<LegacyPaymentResponse> {
-    val method = selectedPaymentOption
-    val type = method?.paymentType?.name
-    val payload = AuthorizationPayload(paymentData = PaymentStandIn.paymentData(type), paymentType = type)
-    return repository.authorize(orderId, payload, method?.paymentProvider ?: PaymentProvider.ADYEN, savedStateHandle.get<String>("returnUrl"))
+fun CheckoutViewModel.paymentPayload(): AuthorizationPayload {
+    val type = selectedPaymentOption?.paymentType?.name
+    return AuthorizationPayload(paymentData = PaymentStandIn.paymentData(type), paymentType = type)
 }
-
-private suspend fun PaymentRepository.authorize(orderId: String, payload: AuthorizationPayload, provider: PaymentProvider, returnUrl: String?) =
-    createPayment(orderId, payload, provider, returnUrl)
 
 /**
  * Back from a payment redirect: the payment SDK hands over the redirect's result, which the app
  * submits as the payment's additional authorisation.
  */
 suspend fun CheckoutViewModel.submitRedirectResult(paymentId: String): Result<LegacyPaymentResponse> {
-    val method = selectedPaymentOption
-    val type = method?.paymentType?.name
-    val payload = AuthorizationPayload(paymentData = PaymentStandIn.paymentData(type), paymentType = type)
-    return repository.submitAdditionalAuth(paymentId, method?.paymentProvider ?: PaymentProvider.ADYEN, payload)
+    return repository.submitAdditionalAuth(paymentId, selectedPaymentOption?.paymentProvider ?: PaymentProvider.ADYEN, paymentPayload())
 }

@@ -51,7 +51,7 @@ internal suspend fun PaymentStatusPoller2(
                 }
 
                 PaymentStatus.USER_ABORTED -> {
-                    host.events().trySend(UserAbort)
+                    host.events().trySend(UserAbort.INSTANCE)
                     polling.set(false)
                 }
 

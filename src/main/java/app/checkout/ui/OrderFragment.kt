@@ -38,7 +38,8 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.checkout2.CheckoutViewModel
-import app.checkout2.authorizePayment
+import app.checkout2.authorizePaymentCoroutine
+import app.checkout2.paymentPayload
 import app.checkout2.loadPaymentMethods
 import app.checkout2.loadVoucherPrices
 import app.checkout2.payWithVoucher
@@ -80,6 +81,9 @@ import kotlinx.coroutines.withContext
 class OrderFragment : BottomSheetDialogFragment() {
 
     val viewModel: CheckoutViewModel by activityViewModels()
+
+    /** The payment step of the order (authorise, wait for the payment to settle). */
+    private val payment: checkout.PaymentViewModel by activityViewModels()
 
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
         private set
@@ -142,6 +146,10 @@ class OrderFragment : BottomSheetDialogFragment() {
             if (abortState is AbortState) showError(errorMessage)
         }
         viewModel.paymentSavedEvent.observe(viewLifecycleOwner) { onOrderCompleted() }
+        payment.outcomes().observe(viewLifecycleOwner) { onPaymentOutcome(it) }
+        payment.additionalAuthEvent.observe(viewLifecycleOwner) {
+            if (paying) redirect(it.orderId ?: authorisedOrder.orEmpty(), it.paymentId.orEmpty(), it.payload)
+        }
         // Failed requests of the parcel-step coroutines (the view model's timer model).
         lifecycleScope.launch { viewModel.getTimerModel().errors.collect { showError(R.string.generic_error) } }
         lifecycleScope.launch {
@@ -234,27 +242,27 @@ class OrderFragment : BottomSheetDialogFragment() {
         }
     }
 
+    /** The payment runs through the authorise step; [onPaymentOutcome] takes how it ends. */
     private fun authoriseMethod(orderId: String) {
-        lifecycleScope.launch {
-            viewModel.authorizePayment(orderId).onSuccess { response ->
-                when (response.state) {
-                    PaymentStatus.AUTHORIZED, PaymentStatus.CAPTURED -> Unit // the status poll completes it
-                    PaymentStatus.ADDITIONAL_AUTHORIZATION_REQUIRED -> redirect(orderId, response.paymentId.orEmpty(), response.payload)
-                    else -> {
-                        errorMessage = when {
-                            response.failureReason?.startsWith("ORDER_") == true -> R.string.checkout_reservation_expired
-                            response.state == PaymentStatus.USER_ABORTED -> R.string.payment_cancelled
-                            else -> R.string.checkout_payment_refused
-                        }
-                        // Aborts the order (AbortOrderCoroutine), which releases its stock.
-                        viewModel.loadOrder()
-                    }
-                }
-            }.onFailure {
-                errorMessage = R.string.generic_error
-                viewModel.loadOrder()
-            }
+        val method = viewModel.selectedPaymentOption ?: return
+        payment.savedStateHandle["returnUrl"] = viewModel.state.get<String>("returnUrl").orEmpty()
+        lifecycleScope.launch { authorizePaymentCoroutine(payment, orderId, viewModel.paymentPayload(), method) }
+    }
+
+    /**
+     * A paid order is completed by the order's status poll; a refused, cancelled, timed-out or
+     * failed payment aborts the order (AbortOrderCoroutine), which releases its stock.
+     */
+    private fun onPaymentOutcome(outcome: app.payment2.Outcome) {
+        if (!paying || outcome is app.payment2.OrderCompleted) return
+        errorMessage = when {
+            outcome is app.payment2.MessageOutcome && outcome.message?.startsWith("ORDER_") == true -> R.string.checkout_reservation_expired
+            outcome is app.payment2.MessageOutcome -> R.string.checkout_payment_refused
+            outcome is app.payment2.UserAbort -> R.string.payment_cancelled
+            outcome is app.payment2.PaymentTimeout -> R.string.checkout_reservation_expired
+            else -> R.string.generic_error
         }
+        viewModel.loadOrder()
     }
 
     /**

@@ -18,4 +18,6 @@ data class AuthorizationPayload(
     @SerialName("payment_type") val paymentType: String? = null,
     @SerialName("type") val payloadType: AuthPayloadType = AuthPayloadType.ADYEN_AUTH_PAYLOAD,
     @SerialName("custom_payload") val customPayload: String? = null,
+    /** Whether the card paid with is to be saved for later payments. */
+    @SerialName("store_payment_card") val storePaymentCard: Boolean = false,
 ) : Parcelable

@@ -14,4 +14,6 @@ data class Payments(
     val state: PaymentStatus? = null,
     @SerialName("payment_provider") val paymentProvider: PaymentProvider? = null,
     @SerialName("failure_reason") val failureReason: String? = null,
+    /** The follow-up step the provider asks for (a redirect, 3DS2), as its JSON. */
+    val payload: String? = null,
 )

@@ -9,8 +9,10 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class LegacyPaymentResponse(
-    @SerialName("payment_id") val paymentId: String? = null,
+    @SerialName("payment_id") val paymentId: String = "",
     val state: PaymentStatus? = null,
     @SerialName("failure_reason") val failureReason: String? = null,
     val payload: String? = null,
+    /** The order the payment is for. */
+    @SerialName("order_id") val orderId: String? = null,
 )
