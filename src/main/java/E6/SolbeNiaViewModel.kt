@@ -4,7 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.data.repository.DiscoverRepository
+import app.firstlaunch.FirstLaunchTracker
+import app.navigation.NavigationRequest
+import app.solbenia.InitializerSupplier
 import app.solbenia.deleteHiddenStore
+import app.solbenia.loadSolbeNia
 import app.tracking.EventTrackingManager
 import com.app.tgtg.model.remote.hiddenstores.request.UnlockHiddenStoreRequest
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
@@ -32,6 +36,24 @@ class SolbeNiaViewModel(
     /** Emits after a store was unlocked or removed, so the caller can refresh. */
     val dataUpdated = MutableLiveData<Unit>()
 
+    /** The screen's mode: 0 browsing (rows open their store), 1 editing (rows can be removed), 2 no stores. */
+    @Suppress("UNCHECKED_CAST")
+    val viewMode: Lazy<MutableLiveData<Int>> = lazy { InitializerSupplier.MUTABLE_LIVE_DATA_FACTORY() as MutableLiveData<Int> }
+
+    /** The hidden stores as the last load found them (loadSolbeNia). */
+    @Suppress("UNCHECKED_CAST")
+    val hiddenItems: Lazy<MutableLiveData<List<BasicItem>>> = lazy { InitializerSupplier.LIVE_DATA_FACTORY() as MutableLiveData<List<BasicItem>> }
+
+    /** A store to open, delivered once to the screen. */
+    @Suppress("UNCHECKED_CAST")
+    val navigationEvent = InitializerSupplier.VIEW_MODEL_FACTORY() as FirstLaunchTracker<NavigationRequest>
+
+    /** Switches between browsing and editing; without stores there is nothing to edit. */
+    fun toggleEditMode() {
+        val mode = viewMode.value.value ?: 0
+        if (mode != 2) viewMode.value.setValue(if (mode == 0) 1 else 0)
+    }
+
     private var allItems: List<BasicItem> = emptyList()
     private var query: String = ""
 
@@ -40,15 +62,26 @@ class SolbeNiaViewModel(
         viewModelScope.launch { refresh() }
     }
 
+    /**
+     * Loads the hidden stores (loadSolbeNia, which sets [hiddenItems] when the load succeeds). A
+     * change of the set of stores after the first load (a store unlocked or removed) drops the
+     * cached discover feed and tells the caller.
+     */
     suspend fun refresh() {
         contentLoading.setValue(true)
-        repository.fetchListItems(ListItemRequest(hiddenOnly = true))
-            .onSuccess { response ->
-                allItems = (response as ListItemResponse).items
-                publish(fromSearch = false)
-            }.onFailure {
-                showError.setValue(true)
+        val before = hiddenItems.value.value
+        loadSolbeNia(this)
+        val loaded = hiddenItems.value.value
+        if (loaded == null || loaded === before) {
+            showError.setValue(true)
+        } else {
+            if (before != null && before.map { it.store.storeId }.toSet() != loaded.map { it.store.storeId }.toSet()) {
+                repository.lastFetchTime = 0L
+                dataUpdated.setValue(Unit)
             }
+            allItems = loaded
+            publish(fromSearch = false)
+        }
         contentLoading.setValue(false)
     }
 

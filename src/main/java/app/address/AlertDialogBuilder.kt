@@ -159,6 +159,11 @@ class AlertDialogBuilder(private val context: Context?) {
     /** Shows a cancel (negative) button labelled [textRes] that only closes the dialog. */
     fun setCancelable(@StringRes textRes: Int) = setNegativeButton(textRes)
 
+    /** Shows [iconRes] beside the title. */
+    fun setIcon(@DrawableRes iconRes: Int) {
+        this.iconRes = iconRes
+    }
+
     /** Shows a close button with [iconRes] in the dialog. */
     fun setCancel(@DrawableRes iconRes: Int) {
         closeIconRes = iconRes

@@ -19,6 +19,10 @@ class RewardKeyDefaults {
     val isOptedIn: Boolean
         get() = runBlocking { settings.data.first()[ALLOW_KEY] ?: false }
 
+    /** True once the user answered the consent question (accepted or declined). */
+    val isConsentSaved: Boolean
+        get() = runBlocking { settings.data.first()[SAVED_KEY] ?: false }
+
     companion object {
         @JvmField
         val ALLOW_KEY = booleanPreferencesKey("allowMarketingDataCollection")

@@ -2,6 +2,7 @@ package app.solbenia
 
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
+import com.app.tgtg.model.remote.item.response.ListItemResponse
 
 suspend fun loadSolbeNia(owner: SolbeNiaViewModel) {
     val repository = owner.repository
@@ -13,7 +14,7 @@ suspend fun loadSolbeNia(owner: SolbeNiaViewModel) {
     // get no update.
     val result = repository.fetchListItems(request)
     if (result.isSuccess) {
-        val response = result.getOrThrow()
-        owner.hiddenItems.value.i(response.items)
+        val response = result.getOrThrow() as ListItemResponse
+        owner.hiddenItems.value.setValue(response.items)
     }
 }

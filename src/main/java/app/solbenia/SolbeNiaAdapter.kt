@@ -16,12 +16,12 @@ class SolbeNiaAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var onShowConsumer: EventListener? = null
 
     /**
-     * Adapter of the hidden stores screen: a tapped row goes to onItemClicked and its delete
-     * button to onItemRemoved.
+     * Adapter of the hidden stores screen: a tapped row opens its store and a row's delete button
+     * asks before removing the store (SolbeNiaCallback kinds 2 and 1).
      */
     constructor(activity: SolbeNiaActivity) : this() {
-        onShowConsumer = EventListener { onItemClicked?.invoke(it as BasicItem) }
-        onDeleteConsumer = EventListener { onItemRemoved?.invoke(it as BasicItem) }
+        onShowConsumer = SolbeNiaCallback(activity, 2)
+        onDeleteConsumer = SolbeNiaCallback(activity, 1)
     }
 
     var onItemClicked: ((BasicItem) -> Unit)? = null

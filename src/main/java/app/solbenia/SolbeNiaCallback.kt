@@ -3,7 +3,7 @@ package app.solbenia
 import android.os.Bundle
 import app.address.AlertDialogBuilder
 import app.demographics.compose.DispatchLambda
-import app.util.EventListener
+import app.events.EventListener
 import app.model.id.ItemId
 import app.navigation.NavigationRequest
 import app.scroll.getItemActivityClass
@@ -23,7 +23,7 @@ class SolbeNiaCallback(private val activity: SolbeNiaActivity, val mode: Int) : 
 
             0 -> {
                 // back / close button
-                activity.onBackPressedDispatcher.e()
+                activity.onBackPressedDispatcher.onBackPressed()
             }
 
             1 -> {
@@ -47,13 +47,13 @@ class SolbeNiaCallback(private val activity: SolbeNiaActivity, val mode: Int) : 
                 val item = param as BasicItem
                 // The bundle carries both the full item and its id wrapped in ItemId.
                 val navRequest = NavigationRequest(
-                    getItemActivityClass(item),
+                    item.getItemActivityClass(),
                     Bundle().apply {
                         putParcelable("item", item)
-                        putParcelable("item_id", ItemId(item.information.itemId))
+                        putParcelable("item_id", item.information.itemId)
                     },
                 )
-                activity.viewModel.navigationEvent.k(navRequest)
+                activity.viewModel.navigationEvent.setValue(navRequest)
             }
         }
     }

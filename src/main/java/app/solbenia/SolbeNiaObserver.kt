@@ -73,8 +73,8 @@ class SolbeNiaObserver(
                     binding.fullscreenLoading.visibility = View.VISIBLE
                     binding.fullscreenEmpty.visibility = View.VISIBLE
                     binding.contentGroup.visibility = View.GONE
-                    binding.fullscreenLoading.d()
-                    activity.viewModel.viewMode.value.k(2)
+                    binding.fullscreenLoading.playAnimation()
+                    activity.viewModel.viewMode.value.setValue(2)
 
                 } else {
                     val adapter = activity.adapter
@@ -88,14 +88,14 @@ class SolbeNiaObserver(
                     binding.contentGroup.alpha = 1f
                     binding.contentGroup.visibility = View.VISIBLE
 
-                    activity.viewModel.viewMode.value.k(0)
+                    activity.viewModel.viewMode.value.setValue(0)
                 }
             }
 
             else -> {
                 // one-shot wrapping observer
 
-                val tracker = target as FirstLaunchTracker
+                val tracker = target as FirstLaunchTracker<*>
                 val delegate = owner as Observer<Any?>
 
                 // Only the first value after pending is set gets through; later values are dropped

@@ -4,6 +4,8 @@ import android.view.View
 import app.auth2.UserPrefs
 import app.discover.DiscoverLoadState
 import app.util.PriceFormatter
+import app.ui.binding.TopBarBinding
+import com.app.tgtg.customview.GenericErrorView
 import com.app.tgtg.activities.tabprofile.impact.telvarex.TelvaRexActivity
 import com.app.tgtg.model.remote.user.response.MoneySavedResponse
 
@@ -24,7 +26,7 @@ internal class TelvaRexStateObserver(
                 activity.bottomSheetHelper.hide()
                 activity.binding.thirdView.visibility = View.VISIBLE
                 activity.binding.firstView.visibility = View.GONE
-                activity.binding.fifthView.visibility = View.VISIBLE
+                (activity.binding.fifthView as View).visibility = View.VISIBLE
                 activity.binding.fourthView.visibility = View.VISIBLE
                 // Throws if the response has no total, before any preference or text is updated.
                 val telvaRexTotal = response.telvaRexTotal!!
@@ -35,7 +37,7 @@ internal class TelvaRexStateObserver(
                         this.telvaRex = telvaRexTotal
                     }
                 )
-                activity.binding.secondView.subtitleText.text =
+                (activity.binding.secondView as TopBarBinding).subtitleText.text =
                     PriceFormatter.format(telvaRexTotal, 1)
                 // An empty list leaves the adapter and the selected month as they were.
                 if (response.telvaRexList.isNotEmpty()) {
@@ -65,9 +67,9 @@ internal class TelvaRexStateObserver(
                 activity.bottomSheetHelper.hide()
                 activity.binding.thirdView.visibility = View.GONE
                 activity.binding.firstView.visibility = View.VISIBLE
-                activity.binding.fifthView.visibility = View.GONE
+                (activity.binding.fifthView as View).visibility = View.GONE
                 activity.binding.fourthView.visibility = View.GONE
-                activity.binding.firstView.showError(state)
+                (activity.binding.firstView as GenericErrorView).showError(state)
             }
         }
     }

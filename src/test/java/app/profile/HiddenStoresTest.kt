@@ -11,6 +11,11 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.tabmepage.settings.solbenia.SolbeNiaActivity
 import home.MainTab
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.solbenia.HiddenStoreItemView
+import com.app.tgtg.activities.itemview.ItemViewActivity
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -63,8 +68,24 @@ class HiddenStoresTest {
         assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).any { it.contains("Noodle Bar") })
         assertTrue(feedTexts().contains("Noodle meal"))
 
+        // Browsing: no remove buttons; a row opens its store.
+        assertEquals(null, findByDescription(screen.window.decorView, "Remove Noodle Bar"))
+        fun rows(view: View): List<View> = if (view is HiddenStoreItemView) listOf(view)
+            else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { rows(g.getChildAt(it)) } }.orEmpty()
+        rows(screen.window.decorView).single().performClick()
+        AppDriver.settle(300)
+        val store = AppDriver.nextStarted(screen)!!
+        assertEquals(ItemViewActivity::class.java.name, store.component!!.className)
+
+        // Edit mode (the toolbar's action button): the remove button asks first.
+        screen.findViewById<View>(R.id.action_button).performClick()
+        AppDriver.settle(300)
         findByDescription(screen.window.decorView, "Remove Noodle Bar")!!.performClick()
+        AppDriver.settle(300)
+        assertEquals(setOf("s3"), backend.profile.unlockedStores[email])
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         AppDriver.settle(1500)
+        assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains(screen.getString(R.string.hidden_stores_empty)))
         assertTrue(backend.profile.unlockedStores[email].isNullOrEmpty())
         assertFalse(AppDriver.texts(screen).any { it.contains("Noodle Bar") })
         assertFalse(feedTexts().contains("Noodle meal"))

@@ -11,6 +11,7 @@ import app.testing.appComponent
 import app.testing.signIn
 import app.tracking.EventTrackingManager
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabprofile.legal.LegalActivity
 import com.app.tgtg.activities.tabprofile.legal.privacy.privacyaction.PrivacyActionActivity
 import com.app.tgtg.activities.tabprofile.legal.privacy.trackingconsent.TrackingConsentActivity
@@ -24,6 +25,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import app.auth2.RewardKeyDefaults
+import app.auth2.WriteFlagAction
+import app.consent.CookieConsentDialog
+import com.app.tgtg.activities.login.SplashActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNull
 
 /** Legal, opened from the Profile tab: the privacy policy page, a privacy request and the tracking consent. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,5 +81,52 @@ class LegalPrivacyTest {
         ProfileScreens.click(open(legal, "Privacy settings", TrackingConsentActivity::class.java), "Accept", 1000)
         assertTrue(tracking().consentSource.isConsentGiven())
         assertTrue(tracking().isTracking)
+    }
+
+    private fun privacy() = appComponent().rewardKeyDefaultsProvider.get() as RewardKeyDefaults
+
+    /** Starts the app as on a first run: the consent question not yet answered. */
+    private fun startUnanswered(): SplashActivity {
+        runBlocking { WriteFlagAction(privacy(), false)() }
+        return AppDriver.start(AppDriver.launcherIntent()) as SplashActivity
+    }
+
+    private fun consentDialog(splash: SplashActivity) =
+        splash.supportFragmentManager.findFragmentByTag("Cookies Fragment") as CookieConsentDialog
+
+    @Test
+    fun theStartAsksForCookieConsentOnceAndTheTrackingCodeReadsTheAnswer() {
+        signIn(email)
+        val splash = startUnanswered()
+        val dialog = consentDialog(splash)
+        assertTrue(dialog.viewModel.isFromAppStart)
+        assertNull("the start waits for the answer", AppDriver.nextStarted(splash))
+        (dialog.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        AppDriver.settle(500)
+        assertEquals(MainActivity::class.java.name, AppDriver.nextStarted(splash)!!.component!!.className)
+        assertTrue(privacy().isConsentSaved)
+        assertFalse(tracking().consentSource.isConsentGiven())
+        assertFalse(tracking().isTracking)
+
+        // Answered: the next start goes on without asking.
+        val again = AppDriver.start(AppDriver.launcherIntent())
+        assertNull(again.let { (it as SplashActivity).supportFragmentManager.findFragmentByTag("Cookies Fragment") })
+        assertEquals(MainActivity::class.java.name, AppDriver.nextStarted(again)!!.component!!.className)
+
+        val third = startUnanswered()
+        (consentDialog(third).dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.settle(500)
+        assertTrue(tracking().consentSource.isConsentGiven())
+        assertTrue(tracking().isTracking)
+        assertEquals(MainActivity::class.java.name, AppDriver.nextStarted(third)!!.component!!.className)
+    }
+
+    @Test
+    fun signedOutBackLeavesTheQuestionOpenForTheNextStart() {
+        val splash = startUnanswered()
+        consentDialog(splash).handleBackInvoked()
+        AppDriver.settle(500)
+        assertEquals(LoginActivity::class.java.name, AppDriver.nextStarted(splash)!!.component!!.className)
+        assertFalse(privacy().isConsentSaved)
     }
 }

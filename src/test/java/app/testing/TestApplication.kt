@@ -52,6 +52,10 @@ class TestApplication : MainApplication() {
             .putString(ApplicationConfig.SERVER_KEY, Json.encodeToString(Server("Local", backend.url)))
             .putString(ApplicationConfig.ENVIRONMENT_LIST_KEY, backend.url + "env/v1/list.json")
             .commit()
+        // The user answered the start's consent question on an earlier run (a test that asks it
+        // marks it unanswered); the privacy store takes the answer over from these preferences.
+        getSharedPreferences("TGTGp.PREF", Context.MODE_PRIVATE).edit()
+            .putBoolean("isTrackingSettingsSaved", true).commit()
         // Android creates the manifest's content providers before the application's onCreate.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "$packageName.FacebookInitProvider")
         super.onCreate()

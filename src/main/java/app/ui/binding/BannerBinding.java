@@ -58,6 +58,14 @@ public final class BannerBinding implements ViewBinding {
 
   public final View infoView;
 
+  /** Hidden stores: the content (the store list) that an empty list hides. */
+  public View contentGroup;
+
+  /** Hidden stores: the animation and text shown instead of an empty list. */
+  public TGTGLoadingView fullscreenLoading;
+
+  public View fullscreenEmpty;
+
   private BannerBinding(View rootView, LinearLayout multiStoreLayout, LinearLayout storeStackContainer, TextView moreIndicator, LinearLayout multipleStoreView, ImageView arrowView, View multiStoreDivider, LinearLayout singleStoreLayout, ImageButton closeButton, ToolbarBinding toolbar, EditText searchInput, Button btnUnlockStore, RecyclerView recyclerView, TextView emptyText, TGTGLoadingView loadingView, RecyclerView storeList, LinearLayout listLayout, LinearLayout infoLayout, View infoView, boolean all) {
     this.rootView = rootView;
     this.multiStoreLayout = multiStoreLayout;
@@ -178,7 +186,21 @@ public final class BannerBinding implements ViewBinding {
       if (loadingView == null) {
         break missingId;
       }
-      return new BannerBinding(rootView, null, null, null, null, null, null, null, null, toolbar, searchInput, btnUnlockStore, recyclerView, emptyText, loadingView, null, null, null, null, true);
+      id = R.id.fullscreen_loading;
+      TGTGLoadingView fullscreenLoading = ViewFinder.findChildViewById(rootView, id);
+      if (fullscreenLoading == null) {
+        break missingId;
+      }
+      id = R.id.fullscreen_empty;
+      View fullscreenEmpty = ViewFinder.findChildViewById(rootView, id);
+      if (fullscreenEmpty == null) {
+        break missingId;
+      }
+      BannerBinding binding = new BannerBinding(rootView, null, null, null, null, null, null, null, null, toolbar, searchInput, btnUnlockStore, recyclerView, emptyText, loadingView, null, null, null, null, true);
+      binding.contentGroup = recyclerView;
+      binding.fullscreenLoading = fullscreenLoading;
+      binding.fullscreenEmpty = fullscreenEmpty;
+      return binding;
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,8 +22,12 @@ public final class ToolbarBinding implements ViewBinding {
 
   public final ImageButton rightButton;
 
-  private ToolbarBinding(View rootView, ImageButton backButton, TextView titleTextView, ImageButton rightButton, boolean all) {
+  /** The hidden-stores screen's edit-mode button (edit / done). */
+  public final ImageButton actionButton;
+
+  private ToolbarBinding(View rootView, ImageButton backButton, TextView titleTextView, ImageButton rightButton, ImageButton actionButton, boolean all) {
     this.rootView = rootView;
+    this.actionButton = actionButton;
     this.backButton = backButton;
     this.titleTextView = titleTextView;
     this.rightButton = rightButton;
@@ -65,7 +69,12 @@ public final class ToolbarBinding implements ViewBinding {
       if (rightButton == null) {
         break missingId;
       }
-      return new ToolbarBinding(rootView, backButton, titleTextView, rightButton, true);
+      id = R.id.action_button;
+      ImageButton actionButton = ViewFinder.findChildViewById(rootView, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+      return new ToolbarBinding(rootView, backButton, titleTextView, rightButton, actionButton, true);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

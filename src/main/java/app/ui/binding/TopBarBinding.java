@@ -11,7 +11,8 @@ import app.color.ViewFinder;
 import com.app.tgtg.R;
 
 /**
- * Top bar of a screen: a back button and the screen title.
+ * Top bar of a screen: a back button, the screen title and a subtitle under it (the money-saved
+ * screen shows its total there).
  */
 public final class TopBarBinding implements ViewBinding {
   public final LinearLayout rootView;
@@ -20,10 +21,13 @@ public final class TopBarBinding implements ViewBinding {
 
   public final TextView tvTitle;
 
-  private TopBarBinding(LinearLayout rootView, ImageButton btnBack, TextView tvTitle) {
+  public final TextView subtitleText;
+
+  private TopBarBinding(LinearLayout rootView, ImageButton btnBack, TextView tvTitle, TextView subtitleText) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.tvTitle = tvTitle;
+    this.subtitleText = subtitleText;
   }
 
   @Override
@@ -57,7 +61,12 @@ public final class TopBarBinding implements ViewBinding {
       if (tvTitle == null) {
         break missingId;
       }
-      return new TopBarBinding((LinearLayout) rootView, btnBack, tvTitle);
+      id = R.id.tv_subtitle;
+      TextView subtitleText = ViewFinder.findChildViewById(rootView, id);
+      if (subtitleText == null) {
+        break missingId;
+      }
+      return new TopBarBinding((LinearLayout) rootView, btnBack, tvTitle, subtitleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,7 +6,13 @@ import androidx.activity.viewModels
 import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.servermessage.CoreActivity
+import app.auth2.RewardKeyDefaults
+import app.deeplink.DeepLink
+import app.di.ActivityNavigator
+import app.di.AppComponent
+import app.splash.CookieSettings
 import app.splash.SplashNavigation
+import com.app.tgtg.MainApplication
 import app.splash.SplashStartHandler
 import app.splash.SplashViewModel
 import app.splash.appStartCoroutine
@@ -46,10 +52,26 @@ class SplashActivity : CoreActivity() {
         lifecycleScope.launch { appStartCoroutine(viewModel) }
 
         setContent {
-            StartScreen(goToMainScreen = {
-                navigation.myCallback(if (viewModel.authRepository.session.isLoggedIn()) 1 else 0)
-            })
+            StartScreen(goToMainScreen = { continueStart() })
         }
+    }
+
+    /**
+     * Until the user has answered the consent question, the start asks it first (the cookie
+     * consent dialog goes on through [navigation] once answered); otherwise it goes on at once.
+     */
+    private fun continueStart() {
+        val loggedIn = viewModel.authRepository.session.isLoggedIn()
+        val privacy = ((application as MainApplication).generatedComponent() as AppComponent)
+            .rewardKeyDefaultsProvider.get() as RewardKeyDefaults
+        if (!privacy.isConsentSaved) {
+            if (supportFragmentManager.findFragmentByTag("Cookies Fragment") == null && !supportFragmentManager.isStateSaved) {
+                val fromLink = viewModel.savedStateHandle.get<DeepLink>("DEEP_LINK") != null
+                ActivityNavigator.showCookieConsent(supportFragmentManager, fromLink, loggedIn, CookieSettings(), navigation)
+            }
+            return
+        }
+        navigation.myCallback(if (loggedIn) 1 else 0)
     }
 
     /** Opens the landing (login) screen and closes this one. */

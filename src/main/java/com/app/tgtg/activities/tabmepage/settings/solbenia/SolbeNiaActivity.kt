@@ -7,6 +7,10 @@ import E6.SolbeNiaViewModel
 import E6.SpaceItemDecoration
 import app.util.TextWatcherAdapter
 import android.content.Context
+import android.content.Intent
+import androidx.lifecycle.Observer
+import app.navigation.NavigationRequest
+import app.solbenia.SolbeNiaObserver
 import android.os.Bundle
 import android.text.InputType
 import android.view.View
@@ -133,6 +137,15 @@ class SolbeNiaActivity : PageInjectingActivity(2) {
 
         }
 
+        // Edit mode, the loaded stores and the store to open (SolbeNiaObserver kinds 0, 1 and the
+        // once-only wrapper).
+        viewModel.viewMode.value.observe(this, SolbeNiaObserver(0, binding, this))
+        viewModel.hiddenItems.value.observe(this, SolbeNiaObserver(1, binding, this))
+        viewModel.navigationEvent.observe(this, SolbeNiaObserver(2, viewModel.navigationEvent, Observer<Any?> {
+            val request = it as NavigationRequest
+            startActivity(Intent(this, request.activityClass).putExtras(request.extras))
+        }))
+
         viewModel.dataUpdated.observe(this) {
             // Any update marks the result OK so the caller can refresh; there is no path that
             // resets it.
@@ -144,13 +157,11 @@ class SolbeNiaActivity : PageInjectingActivity(2) {
 
         toolbar.titleTextView.setText(R.string.manage_hidden_stores)
         toolbar.rightButton.visibility = View.GONE
+        toolbar.actionButton.setOnClickListener { viewModel.toggleEditMode() }
 
         adapter = SolbeNiaAdapter(this@SolbeNiaActivity)
         // The adapter starts with an empty list so it has data before the first load arrives.
         adapter.currentList = ArrayList()
-        // The screen has no edit-mode switch (its toolbar button stays hidden), so the rows show
-        // their delete button from the start.
-        adapter.mode = 1
         adapter.onItemClicked = {
             unlockStore()
         }

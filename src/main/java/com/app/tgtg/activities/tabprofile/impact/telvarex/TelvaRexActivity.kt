@@ -14,6 +14,8 @@ import app.util.PriceFormatter
 import kotlinx.coroutines.launch
 import loading.LoadingDialog
 import app.telvarex.TelvaRexAdapter
+import app.telvarex.TelvaRexStateObserver
+import app.address.BottomSheetHelper
 import telvarex.TelvaRexAdapterCallback
 import app.telvarex.TelvaRexViewModel
 import app.navigation.PageInjectingActivity
@@ -37,6 +39,8 @@ class TelvaRexActivity : PageInjectingActivity(9), TelvaRexAdapterCallback {
     }
     lateinit var binding: ScreenLayoutBinding
     internal lateinit var adapter: TelvaRexAdapter
+    /** The loading overlay the state observer hides once the months have loaded. */
+    val bottomSheetHelper = BottomSheetHelper(this)
     private lateinit var layoutManager: LinearLayoutManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,6 +95,8 @@ class TelvaRexActivity : PageInjectingActivity(9), TelvaRexAdapterCallback {
                 .attachToRecyclerView(this)
             adapter = this@TelvaRexActivity.adapter
         }
+        // Each loaded response fills the month cards and the total (TelvaRexStateObserver kind 0).
+        viewModel.telvaRexState.observe(this, TelvaRexStateObserver(this, 0))
         // The loader is shown before the fetch starts. The fetchResult observer dismisses it.
         viewModel.showLoading()
         viewModel.viewModelScope.launch { viewModel.fetchTelvaRex() }

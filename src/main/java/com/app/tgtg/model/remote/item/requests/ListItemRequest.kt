@@ -21,4 +21,15 @@ data class ListItemRequest(
     @SerialName("diet_categories") val dietCategories: List<String>? = null,
     @SerialName("search_phrase") val searchPhrase: String? = null,
     @SerialName("sort_by") val sortBy: String? = null,
-)
+) {
+    /** Builds a request step by step (the hidden-stores loader asks for hidden items around a place). */
+    class Builder {
+        private var request = ListItemRequest()
+
+        fun setLocation(origin: LatLngInfo) = apply { request = request.copy(origin = origin) }
+
+        fun setHiddenOnly(hiddenOnly: Boolean) = apply { request = request.copy(hiddenOnly = hiddenOnly) }
+
+        fun build(): ListItemRequest = request
+    }
+}
