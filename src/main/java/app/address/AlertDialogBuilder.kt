@@ -3,6 +3,7 @@ package app.address
 import android.app.Activity
 import android.content.Context
 import android.view.View
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
@@ -28,6 +29,18 @@ class AlertDialogBuilder(private val context: Context?) {
     /** Drawable shown above the title; 0 for none. */
     @DrawableRes
     var iconRes: Int = 0
+
+    /** The drawable shown above the title, under the name the address editor sets. */
+    @get:DrawableRes
+    var icon: Int
+        get() = iconRes
+        set(value) {
+            iconRes = value
+        }
+
+    /** Colour of the positive button's text; 0 keeps the theme's. */
+    @ColorRes
+    var color: Int = 0
 
     /** Adds a close button that only dismisses the dialog. */
     var showCloseButton: Boolean = false
@@ -202,6 +215,10 @@ class AlertDialogBuilder(private val context: Context?) {
     fun show(): AlertDialog {
         val dialog = create()
         dialog.show()
+        if (color != 0) {
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
+                ?.setTextColor(ContextCompat.getColor(dialog.context, color))
+        }
         return dialog
     }
 

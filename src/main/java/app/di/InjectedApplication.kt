@@ -25,6 +25,7 @@ abstract class InjectedApplication : Application(), GeneratedComponentManagerHol
     override fun onCreate() {
         hiltInternalInject()
         super.onCreate()
+        app.braze.InAppMessaging.register(this)
     }
 
     protected fun hiltInternalInject() {

@@ -36,7 +36,7 @@ class AddressClickListener(private val activity: EditAddressActivity, private va
                     setPositiveButton(R.string.exitWithoutSavingDialogPositiveButtonText)
                     // Only the positive button closes the screen; the negative button just
                     // dismisses the dialog.
-                    setPositiveBtnAction { activity.finish() }
+                    setPositiveBtnAction { this@AddressClickListener.activity.finish() }
                     icon = R.drawable.ic_info_error_24
                     setNegativeButton(R.string.exitWithoutSavingDialogNegativeButtonText)
                     color = R.color.primary_error

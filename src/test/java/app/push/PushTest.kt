@@ -10,7 +10,14 @@ import app.testing.TestApplication
 import app.testing.signIn
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.google.firebase.messaging.RemoteMessage
+import android.net.Uri
+import com.app.tgtg.activities.deeplink.DeepLinkActivity
+import com.braze.enums.inappmessage.ClickAction
+import com.braze.models.inappmessage.InAppMessageModal
+import com.braze.models.inappmessage.MessageButton
+import com.braze.ui.inappmessage.BrazeInAppMessageManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +57,37 @@ class PushTest {
 
         val tap = shadowOf(notification.contentIntent).savedIntent
         val entry = AppDriver.start(Intent(tap).setFlags(0))
+        val opened = AppDriver.nextStarted(AppDriver.follow(entry, 1))!!
+        assertEquals(ItemViewActivity::class.java.name, opened.component!!.className)
+    }
+
+    @Test
+    fun anInAppMessageShownOverTheAppOpensTheLinkOfItsButton() {
+        signIn("anna@example.com")
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent()))
+        // Braze's server is not here: the message is handed to the in-app message manager directly.
+        val manager = BrazeInAppMessageManager.getInstance()
+        manager.displayInAppMessage(InAppMessageModal().apply {
+            header = "New bags nearby"
+            message = "Corner Bakery put out new bags"
+            animateIn = false
+            animateOut = false
+            messageButtons = listOf(MessageButton().apply {
+                text = "Have a look"
+                setClickBehavior(ClickAction.URI, Uri.parse("https://share.app.example/item/101"))
+            })
+        }, false)
+        AppDriver.settle(500)
+
+        val button = AppDriver.find(main.window.decorView, "Have a look")
+        assertNotNull(AppDriver.texts(main).toString(), button)
+        button!!.performClick()
+        AppDriver.settle(500)
+
+        val link = AppDriver.nextStarted(main)!!
+        assertEquals(DeepLinkActivity::class.java.name, link.component?.className ?: main.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        assertEquals("https://share.app.example/item/101", link.dataString)
+        val entry = AppDriver.start(Intent(link).setFlags(0))
         val opened = AppDriver.nextStarted(AppDriver.follow(entry, 1))!!
         assertEquals(ItemViewActivity::class.java.name, opened.component!!.className)
     }

@@ -52,6 +52,10 @@ class TestApplication : MainApplication() {
             .putString(ApplicationConfig.SERVER_KEY, Json.encodeToString(Server("Local", backend.url)))
             .putString(ApplicationConfig.ENVIRONMENT_LIST_KEY, backend.url + "env/v1/list.json")
             .commit()
+        // Braze's in-app message manager is one per process and keeps the first application context it
+        // is given: each test's application starts with a new one.
+        com.braze.ui.inappmessage.BrazeInAppMessageManager::class.java.getDeclaredField("instance")
+            .apply { isAccessible = true }.set(null, null)
         // Android creates the manifest's content providers before the application's onCreate.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "$packageName.FacebookInitProvider")
         super.onCreate()

@@ -25,6 +25,11 @@ class InputFieldView @JvmOverloads constructor(
     val text: String
         get() = input.text?.toString() ?: ""
 
+    /** Replaces the typed text with [value] (none for null). */
+    fun setText(value: String?) {
+        input.setText(value)
+    }
+
     /** Shows [message] as the field's error. */
     fun showError(message: CharSequence?) {
         isErrorEnabled = true
