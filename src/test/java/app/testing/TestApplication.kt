@@ -56,6 +56,10 @@ class TestApplication : MainApplication() {
         // marks it unanswered); the privacy store takes the answer over from these preferences.
         getSharedPreferences("TGTGp.PREF", Context.MODE_PRIVATE).edit()
             .putBoolean("isTrackingSettingsSaved", true).commit()
+        // Braze's in-app message manager is one per process and keeps the first application context it
+        // is given: each test's application starts with a new one.
+        com.braze.ui.inappmessage.BrazeInAppMessageManager::class.java.getDeclaredField("instance")
+            .apply { isAccessible = true }.set(null, null)
         // Android creates the manifest's content providers before the application's onCreate.
         Robolectric.setupContentProvider(FacebookInitProvider::class.java, "$packageName.FacebookInitProvider")
         super.onCreate()
