@@ -32,6 +32,7 @@ class AlertDialogBuilder(private val context: Context?) {
 
     /** The drawable shown above the title, under the name the address editor sets. */
     @get:DrawableRes
+    @set:JvmName("assignIcon")
     var icon: Int
         get() = iconRes
         set(value) {
