@@ -3,6 +3,7 @@ package databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -15,7 +16,8 @@ import com.google.android.material.tabs.TabLayout
 
 /**
  * Views of the browse tab: the search and filter bar, the sort header, the "show sold out"
- * switch, the list/map tabs and the pager holding the list and the map.
+ * switch, the list/map tabs and the pager holding the list and the map, and the place of the
+ * search tabs under the search bar.
  */
 class FragmentBrowseBinding private constructor(private val rootView: LinearLayout) : ViewBinding {
 
@@ -30,6 +32,12 @@ class FragmentBrowseBinding private constructor(private val rootView: LinearLayo
     val tabLayout = TabLayout(rootView.context)
 
     val viewPager = ViewPager2(rootView.context).apply { id = View.generateViewId() }
+
+    /** Where the search tabs go while a search is open; hidden otherwise. */
+    val searchTabs = FrameLayout(rootView.context).apply { id = R.id.browse_search_tabs; visibility = View.GONE }
+
+    /** The list/map part below the search bar, hidden while the search shows its stores tab. */
+    val content = LinearLayout(rootView.context).apply { id = R.id.browse_content; orientation = LinearLayout.VERTICAL }
 
     class Header(parent: ViewGroup) {
         val root = LinearLayout(parent.context).apply { orientation = LinearLayout.HORIZONTAL }
@@ -55,10 +63,12 @@ class FragmentBrowseBinding private constructor(private val rootView: LinearLayo
         val wrap = ViewGroup.LayoutParams.WRAP_CONTENT
         val match = ViewGroup.LayoutParams.MATCH_PARENT
         rootView.addView(searchAndFilter, LinearLayout.LayoutParams(match, wrap))
-        rootView.addView(tagItem.root, LinearLayout.LayoutParams(match, wrap))
-        rootView.addView(tabLayout, LinearLayout.LayoutParams(match, wrap))
-        rootView.addView(itemHeader.root, LinearLayout.LayoutParams(match, wrap))
-        rootView.addView(viewPager, LinearLayout.LayoutParams(match, 0, 1f))
+        rootView.addView(searchTabs, LinearLayout.LayoutParams(match, wrap))
+        rootView.addView(content, LinearLayout.LayoutParams(match, 0, 1f))
+        content.addView(tagItem.root, LinearLayout.LayoutParams(match, wrap))
+        content.addView(tabLayout, LinearLayout.LayoutParams(match, wrap))
+        content.addView(itemHeader.root, LinearLayout.LayoutParams(match, wrap))
+        content.addView(viewPager, LinearLayout.LayoutParams(match, 0, 1f))
     }
 
     override fun getRoot(): View = rootView

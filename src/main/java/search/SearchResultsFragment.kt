@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.app.tgtg.R
 import com.app.tgtg.customview.GenericErrorView
 import com.mikepenz.fastadapter.FastAdapter
 import com.mikepenz.fastadapter.GenericItem
@@ -48,8 +49,8 @@ class SearchResultsFragment : Fragment() {
             adapter = FastAdapter.with(listOf(this@SearchResultsFragment.adapter.m, footerAdapter))
         }
         val results = ConstraintLayout(context).apply { addView(list) }
-        val prompt = TextView(context)
-        val error = GenericErrorView(context, null)
+        val prompt = TextView(context).apply { visibility = View.GONE }
+        val error = GenericErrorView(context, null).apply { visibility = View.GONE }
         val root = FrameLayout(context).apply {
             addView(results)
             addView(prompt)
@@ -71,9 +72,9 @@ class SearchResultsFragment : Fragment() {
         binding.promptView.visibility = View.VISIBLE
         binding.promptView.text = getString(
             when (prompt) {
-                is SetupPrompt -> android.R.string.search_go
-                is PermissionPrompt -> android.R.string.dialog_alert_title
-                NoResultsPrompt -> android.R.string.emptyPhoneNumber
+                is SetupPrompt -> R.string.search_prompt_setup
+                is PermissionPrompt -> R.string.search_prompt_permission
+                NoResultsPrompt -> R.string.search_no_results_title
             }
         )
         binding.promptView.setOnClickListener {

@@ -73,10 +73,10 @@ class BrowseFragment : BaseFragment() {
         }
 
         with(binding.searchAndFilter) {
-            this.setOnSearchListener { resetFilters() }
+            this.setOnSearchListener { resetFilters(); openSearchTabs(it) }
             this.setOnFilterListener { reloadCurrentPage() }
             this.setOnLocationBtnListener { reloadCurrentPage(target = true) }
-            this.setOnCancelListener { refreshPage() }
+            this.setOnCancelListener { refreshPage(); closeSearchTabs() }
         }
         with(binding.itemHeader) {
             root.visibility = View.VISIBLE

@@ -7,11 +7,14 @@ import app.testing.AppDriver
 import app.testing.TestApplication
 import app.testing.signIn
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.customview.SearchAndFilterView
 import home.MainTab
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import search.SearchTabsFragment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -54,5 +57,52 @@ class SearchTest {
         val none = search(main, "sushi")
         assertTrue(none.toString(), none.containsAll(listOf("0 results", "No results. Try other filters or a larger area.")))
         assertFalse(none.toString(), none.contains("Bread and pastries"))
+    }
+
+    private fun click(main: MainActivity, text: String) {
+        var view: View? = AppDriver.find(main.window.decorView, text) ?: error("no $text in ${AppDriver.texts(main)}")
+        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
+        view!!.performClick()
+        AppDriver.settle()
+    }
+
+    @Test
+    fun theStoresTabListsTheStoresTheTextFindsAndOpensOne() {
+        signIn()
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        main.mainViewBinding!!.bottomBar.findViewById<View>(MainTab.BROWSE.ordinal + 1).performClick()
+        AppDriver.settle()
+
+        // The search opens its tabs under the search bar; the stores tab lists the stores found.
+        search(main, "bakery")
+        val browse = main.supportFragmentManager.fragments.first { it is BrowseFragment }
+        fun tabs() = browse.childFragmentManager.findFragmentByTag(SearchTabsFragment.TAG) as SearchTabsFragment
+        fun storesTab() {
+            tabs().binding!!.tabLayout.getTabAt(1)!!.view.performClick()
+            AppDriver.settle()
+        }
+        storesTab()
+        val stores = AppDriver.texts(main)
+        assertTrue(stores.toString(), stores.any { it.startsWith("Corner Bakery") } && stores.contains("2 bags"))
+        assertFalse(stores.toString(), stores.contains("Bread and pastries") || stores.any { it.startsWith("Noodle Bar") })
+
+        // A new text searches the stores again; nothing found shows the search's empty state.
+        val none = search(main, "sushi")
+        assertTrue(none.toString(), none.containsAll(listOf("No results", "Try another search or look in another area.")))
+
+        // The intro banner's close goes back to the bags; the stores tab then searches anew.
+        search(main, "noodle")
+        tabs().binding!!.introClose.performClick()
+        AppDriver.settle()
+        assertTrue(AppDriver.texts(main).contains("Noodle meal"))
+        storesTab()
+        val noodle = AppDriver.texts(main)
+        assertTrue(noodle.toString(), noodle.any { it.startsWith("Noodle Bar") } && noodle.contains("1 bag"))
+
+        // A store opens its page.
+        click(main, noodle.first { it.startsWith("Noodle Bar") })
+        val started = AppDriver.nextStarted(main)!!
+        assertEquals(StoreViewActivity::class.java.name, started.component!!.className)
+        assertEquals("s3", started.getStringExtra("store_id"))
     }
 }
