@@ -38,7 +38,11 @@ data class InvitationData(
     @Volatile var friendEmail: String? = null,
     @Volatile var state: InvitationState = InvitationState.PENDING,
 ) {
-    fun model() = Invitation(id = id, externalId = externalId, orderId = orderId, state = state)
+    /** The invitation as the app reads it; [userId] answers a user's id by e-mail (sender and recipient). */
+    fun model(userId: (String) -> String? = { null }) = Invitation(
+        id = id, externalId = externalId, orderId = orderId, state = state,
+        sender = userId(ownerEmail), recipient = friendEmail?.let(userId), relatedEntityId = orderId,
+    )
 }
 
 class BackendOrders(private val server: BackendServer) {
@@ -108,7 +112,7 @@ class BackendOrders(private val server: BackendServer) {
         val (start, end) = window(order) ?: return RedeemState.FAILED
         val now = clock()
         if (now.isBefore(start) || now.isAfter(end)) return RedeemState.FAILED
-        replace(email, order.copy(state = OrderState.REDEEMED))
+        replace(email, order.copy(state = OrderState.REDEEMED, redeemingUserId = server.userIdOf(email)))
         invitations.values.filter { it.orderId == orderId && it.state == InvitationState.PENDING }
             .forEach { it.state = InvitationState.DISABLED }
         return RedeemState.SUCCESS
@@ -163,15 +167,15 @@ class BackendOrders(private val server: BackendServer) {
         val order = ownOrFail(email, orderId)
         if (order.state != OrderState.ACTIVE) fail(409, "ORDER_NOT_ACTIVE", "Order $orderId is ${order.state}")
         val open = invitations.values.firstOrNull { it.orderId == orderId && it.state in OPEN_INVITATION }
-        if (open != null) return open.model()
+        if (open != null) return open.model(server::userIdOf)
         val disabled = invitations.values.firstOrNull { it.orderId == orderId && it.state == InvitationState.DISABLED && it.friendEmail == null }
         if (disabled != null) {
             disabled.state = InvitationState.PENDING
-            return disabled.model()
+            return disabled.model(server::userIdOf)
         }
         val invitation = InvitationData("i${ids.getAndIncrement()}", UUID.randomUUID().toString(), orderId, key(email))
         invitations[invitation.id] = invitation
-        return invitation.model()
+        return invitation.model(server::userIdOf)
     }
 
     private fun invitation(id: String) = invitations[id] ?: fail(404, "INVITATION_NOT_FOUND")
@@ -186,13 +190,13 @@ class BackendOrders(private val server: BackendServer) {
         if (invitation.state == InvitationState.FULFILLED) fail(409, "INVITATION_ALREADY_FULFILLED")
         invitation.state = InvitationState.DISABLED
         setOrderState(invitation, OrderState.ACTIVE)
-        return invitation.model()
+        return invitation.model(server::userIdOf)
     }
 
     /** The invitation a link carries, with its order. */
     fun fromLink(externalId: String): InvitationFromDeeplinkResponse {
         val invitation = byExternalId(externalId)
-        return InvitationFromDeeplinkResponse(invitation.model(), OrderDataForInvitation(own(invitation.ownerEmail, invitation.orderId)))
+        return InvitationFromDeeplinkResponse(invitation.model(server::userIdOf), OrderDataForInvitation(own(invitation.ownerEmail, invitation.orderId)))
     }
 
     /** A friend accepts a pending invitation; accepted, withdrawn or own invitations are refused. */
@@ -207,7 +211,7 @@ class BackendOrders(private val server: BackendServer) {
         invitation.friendEmail = key(email)
         invitation.state = InvitationState.ACCEPTED
         setOrderState(invitation, OrderState.COLLECTION_DELEGATED)
-        return invitation.model()
+        return invitation.model(server::userIdOf)
     }
 
     /** The friend gives the order back to its owner. */
@@ -217,7 +221,7 @@ class BackendOrders(private val server: BackendServer) {
         if (invitation.state != InvitationState.ACCEPTED) fail(409, "INVITATION_NOT_ACCEPTED")
         invitation.state = InvitationState.REGRETTED
         setOrderState(invitation, OrderState.ACTIVE)
-        return invitation.model()
+        return invitation.model(server::userIdOf)
     }
 
     /** The friend collects the order (inside its pickup window). */
@@ -231,7 +235,8 @@ class BackendOrders(private val server: BackendServer) {
         if (now.isBefore(start) || now.isAfter(end)) fail(409, "ORDER_NOT_REDEEMABLE")
         invitation.state = InvitationState.FULFILLED
         setOrderState(invitation, OrderState.REDEEMED)
-        return invitation.model()
+        own(invitation.ownerEmail, invitation.orderId)?.let { replace(invitation.ownerEmail, it.copy(redeemingUserId = server.userIdOf(email))) }
+        return invitation.model(server::userIdOf)
     }
 
     /** The friend reports the shared order as not collected. */
@@ -251,7 +256,7 @@ class BackendOrders(private val server: BackendServer) {
     /** The latest invitation of the owner's order [orderId]. */
     fun orderInvitation(email: String, orderId: String): Invitation {
         ownOrFail(email, orderId)
-        return invitations.values.filter { it.orderId == orderId }.maxByOrNull { it.id.drop(1).toIntOrNull() ?: 0 }?.model()
+        return invitations.values.filter { it.orderId == orderId }.maxByOrNull { it.id.drop(1).toIntOrNull() ?: 0 }?.model(server::userIdOf)
             ?: fail(404, "INVITATION_NOT_FOUND")
     }
 

@@ -18,7 +18,7 @@ class MarkOrderNotCollectedCoroutine(
         if (result.isSuccess) {
             viewModel.orderStore.orderDao.updateOrderStateRemote(orderId, OrderState.NOT_COLLECTED, false)
             // If no order is loaded, null is emitted to mutableOrder.
-            val updated = viewModel.order.value?.copy(orderState = OrderState.NOT_COLLECTED)
+            val updated = viewModel.order.value?.copy(state = OrderState.NOT_COLLECTED)
             viewModel.mutableOrder.emit(updated)
             viewModel.orderState.emit(OrderState.NOT_COLLECTED)
             viewModel.isLoading.emit(false)

@@ -4,12 +4,14 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.FavoriteDao
+import app.data.repository.UserRepository
 import app.data.repository.InvitationRepository
 import app.errors.ApiException2
 import app.network.api.OrderRepository
 import app.tracking.EventTrackingManager
 import app.tracking.TrackingEvent
 import app.tracking.TrackingParam
+import com.app.tgtg.model.remote.brief.BriefOrder
 import com.app.tgtg.model.remote.invitation.Invitation
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
 import com.app.tgtg.model.remote.order.Order
@@ -30,13 +32,15 @@ class SurpriseBagOrderViewModel(
     val orderRepository: OrderRepository,
     val eventTrackingManager: EventTrackingManager,
     val invitationRepository: InvitationRepository,
+    val userRepository: UserRepository,
 ) : ViewModel() {
 
     val orderFlow = MutableStateFlow<Order?>(null)
     val order: StateFlow<Order?> = orderFlow.asStateFlow()
 
     val loadingFlow = MutableStateFlow(false)
-    val loading: StateFlow<Boolean> = loadingFlow.asStateFlow()
+    /** The screen's one loading state; the order calls of this package read it as [loadingFlag], [isLoading] and [loadingSignal] too. */
+    val loading: MutableStateFlow<Boolean> get() = loadingFlow
 
     val errorFlow = MutableStateFlow<Throwable?>(null)
     val error: StateFlow<Throwable?> = errorFlow.asStateFlow()
@@ -50,10 +54,65 @@ class SurpriseBagOrderViewModel(
     /** The invitation of the user's own order, once shared. */
     val ownInvitation = MutableStateFlow<Invitation?>(null)
 
-    /** Names used by [cancelOrder] (CancelOrderContinuation) for the flows above. */
+    /** Names used by [cancelOrder] (CancelOrderContinuation) and the other order calls of this package for the flows above. */
     val loadingSignal get() = loadingFlow
+    val loadingFlag get() = loadingFlow
+    val isLoading get() = loadingFlow
     val errorState get() = errorFlow
+    val errors get() = errorFlow
+    val failureFlow get() = errorFlow
     val orderStateSignal get() = orderStateFlow
+    val stateFlow get() = orderStateFlow
+    val ordersSharedFlow get() = orderFlow
+    val orderChanges get() = orderFlow
+    val mutableOrder get() = orderFlow
+    val orderUpdates get() = orderFlow
+    val currentOrder get() = orderFlow
+    val orderState get() = orderStateFlow
+
+    /** The invitation calls' name for [invitationRepository]. */
+    val repository: InvitationRepository get() = invitationRepository
+
+    /** The order store (stored orders and their states) under the name the not-collected call uses. */
+    val orderStore: OrderRepository get() = orderRepository
+
+    /** The stored brief orders (the short form the main screen compares on start). */
+    val briefOrderDao: FavoriteDao get() = orderRepository.briefOrderDao
+
+    /** The invitation of the order shown (the owner's shared one, or the one this friend accepted). */
+    val acceptedInvitation get() = ownInvitation
+
+    /** A shared link's pending invitation, shown until this user accepts it. */
+    val invitationLoaded get() = invitationResponse
+
+    /** The shared link's invitation is not (or no longer) this user's to see. */
+    val notFound = MutableStateFlow(false)
+    val notFoundSignal get() = notFound
+
+    /** The shared link's order belongs to another region. */
+    val regionMismatch = MutableStateFlow(false)
+
+    /** The friend's acceptance of the link in progress ([SignalState.ShowSignal]) or failed ([SignalState.CloseSignal]). */
+    val showSignal = MutableStateFlow<SignalState?>(null)
+
+    /** A refresh of the delegated bag in progress or finished. */
+    val bagRefreshed = MutableStateFlow<BagRefreshState?>(null)
+
+    /** The stored orders a redeem is written to. */
+    val ordersLocalCache = OrdersLocalCache(orderRepository)
+
+    /** The signed-in user (their id tells the sender and recipient of an invitation apart). */
+    val userSession: UserRepository get() = userRepository
+
+    var invitationInProgress = false
+    var isDelegating = false
+    var isRedeemed = false
+
+    /** Stamps of this order's pickup were added to the loyalty card (once per screen). */
+    var loyaltyUpdated = false
+
+    /** The loyalty card may animate new stamps (off for three seconds after a pickup added some). */
+    var isReady = true
 
     /** The stored brief orders, whose state follows a cancel. */
     val orderDao: FavoriteDao get() = orderRepository.briefOrderDao
@@ -64,7 +123,7 @@ class SurpriseBagOrderViewModel(
     var invitationId: String? = savedStateHandle.get<String>("invitationId")
 
     /** True when the order is the user's own (not one shared with them). */
-    val isOrderOwner: Boolean get() = invitationId == null && savedStateHandle.get<String>("invitationFromDeeplink") == null
+    val isOrderOwner: Boolean get() = invitationId == null && (orderId != null || savedStateHandle.get<String>("invitationFromDeeplink") == null)
 
     /** Loads what the screen was opened for; without an id nothing is loaded. */
     fun loadOrder() {
@@ -72,24 +131,56 @@ class SurpriseBagOrderViewModel(
         viewModelScope.launch {
             loadingFlow.value = true
             when {
-                orderId != null -> orderRepository.fetchOrderResult(orderId!!)
-                    .onSuccess { orderFlow.value = it; orderStateFlow.value = it.state }
-                    .onFailure { errorFlow.value = it }
-                invitationId != null -> loadInvitationOrder(invitationId!!)
-                link != null -> invitationRepository.getInvitationFromDeeplink(link)
-                    .onSuccess { invitationResponse.value = it }
-                    .onFailure { errorFlow.value = it }
+                orderId != null -> loadOwnOrder(orderId!!)
+                invitationId != null -> delegateOrder(invitationId!!, forceRefresh = false)
+                link != null -> loadInvitation(link)
             }
-            if (orderId != null) invitationRepository.fetchInvitation(orderId!!).onSuccess { ownInvitation.value = it }
             loadingFlow.value = false
         }
     }
 
-    private suspend fun loadInvitationOrder(id: String) {
-        invitationRepository.getInvitationOrder(id)
-            .onSuccess { orderFlow.value = it; orderStateFlow.value = it.state }
-            .onFailure { errorFlow.value = it }
+    /** Loads [orderId]: the user's own order, or as its collector ([isCollector]) the order of the invitation [orderId]. */
+    suspend fun loadOrder(orderId: String, isCollector: Boolean) {
+        if (isCollector) {
+            invitationId = orderId
+            savedStateHandle["invitationId"] = orderId
+            delegateOrder(orderId, forceRefresh = false)
+            // The acceptance is over once its order has loaded (or failed to).
+            if (showSignal.value == SignalState.ShowSignal) showSignal.value = SignalState.CloseSignal
+        } else {
+            loadOwnOrder(orderId)
+        }
     }
+
+    private suspend fun loadOwnOrder(id: String) {
+        checkOrderState(id)
+        // An invitation still pending leaves the order ACTIVE; its link is shown all the same.
+        if (orderStateFlow.value == OrderState.ACTIVE) invitationRepository.fetchInvitation(id).onSuccess { ownInvitation.value = it }
+    }
+
+    /** The invitation of the user's own order [orderId], shared with a friend. */
+    suspend fun acceptOrderInvitation(orderId: String) = acceptOrderInvitationCoroutine(orderId)
+
+    /** Stores the brief form of the order shown. */
+    fun saveBriefOrder(briefOrder: BriefOrder) {
+        viewModelScope.launch { SaveBriefOrderCoroutine(this@SurpriseBagOrderViewModel, briefOrder)(this) }
+    }
+
+    /** The sender opened their own invitation's link: the screen shows their order [orderId] instead. */
+    suspend fun openRelatedOrder(orderId: String?) {
+        if (orderId == null) return
+        savedStateHandle["ORDERID"] = orderId
+        loadOwnOrder(orderId)
+    }
+
+    /** Takes the state of [order] as loaded; an order seen through its invitation is collected through it. */
+    fun applyOrder(order: Order) {
+        orderStateFlow.value = order.state
+        if (orderId == null && invitationId == null && order.invitationId != null) invitationId = order.invitationId
+    }
+
+    /** How this user collects the order: their own purchase, or for the friend who shared it. */
+    fun collectionType(): String = if (isOrderOwner) "I_AM_COLLECTING_MY_PURCHASE" else "COLLECTING_FOR_SOMEONE_ELSE"
 
     /** Redeems the order (the swipe); outside its pickup window the server refuses it. */
     fun redeem() {
@@ -98,19 +189,10 @@ class SurpriseBagOrderViewModel(
             loadingFlow.value = true
             val id = invitationId
             if (id != null) {
-                invitationRepository.redeemInvitation(id, false)
-                    .onSuccess { loadInvitationOrder(id) }
-                    .onFailure { errorFlow.value = it }
+                RedeemOrderCoroutine(this@SurpriseBagOrderViewModel, id, "Swipe")()
             } else {
-                orderRepository.redeemOrder(current.orderId, null)
-                    .onSuccess {
-                        orderFlow.value = it.copy(state = OrderState.REDEEMED)
-                        orderStateFlow.value = OrderState.REDEEMED
-                        trackEvent(TrackingEvent.OTHER_PURCHASE_COLLECTED, mapOf(TrackingParam.ORDER_ID to it.orderId))
-                    }
-                    .onFailure { errorFlow.value = it }
+                PickupCompletedCoroutine(this@SurpriseBagOrderViewModel, current.orderId, "Swipe")()
             }
-            loadingFlow.value = false
         }
     }
 
@@ -132,11 +214,7 @@ class SurpriseBagOrderViewModel(
             if (id == null) {
                 OrderStateLoader(this@SurpriseBagOrderViewModel, current).load()
             } else {
-                loadingFlow.value = true
-                invitationRepository.markNotCollected(id)
-                    .onSuccess { loadInvitationOrder(id) }
-                    .onFailure { errorFlow.value = it }
-                loadingFlow.value = false
+                MarkOrderNotCollectedCoroutine(this@SurpriseBagOrderViewModel, id)(this)
             }
         }
     }
@@ -167,18 +245,8 @@ class SurpriseBagOrderViewModel(
     /** The friend accepts the shared link's invitation; the order is then theirs to collect. */
     fun acceptInvitation() {
         val invitation = invitationResponse.value?.invitation ?: return
-        val external = invitation.externalId ?: return
-        viewModelScope.launch {
-            loadingFlow.value = true
-            invitationRepository.acceptInvitation(external)
-                .onSuccess { accepted ->
-                    invitationId = accepted.id
-                    savedStateHandle["invitationId"] = accepted.id
-                    accepted.id?.let { loadInvitationOrder(it) }
-                }
-                .onFailure { errorFlow.value = it }
-            loadingFlow.value = false
-        }
+        invitationInProgress = true
+        viewModelScope.launch { acceptInvitation(invitation) }
     }
 
     /** Removes the order from the stored active orders. */
@@ -193,6 +261,8 @@ class SurpriseBagOrderViewModel(
     fun trackEvent(event: TrackingEvent, params: Map<TrackingParam, Any?>?) {
         eventTrackingManager.trackEvent(event, params)
     }
+
+    fun track(event: TrackingEvent, params: Map<TrackingParam, Any?>?) = trackEvent(event, params)
 
     companion object {
         /** The code of an error the server or the app gave, e.g. "ORDER_NOT_REDEEMABLE"; null when it has none. */

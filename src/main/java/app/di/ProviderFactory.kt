@@ -741,7 +741,8 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             scope.lifecycleOwner,
             injector.orderRepositoryProvider.get() as app.network.api.OrderRepository,
             injector.eventTrackingManagerProvider.get() as EventTrackingManager,
-            injector.invitationRepositoryProvider.get() as InvitationRepository
+            injector.invitationRepositoryProvider.get() as InvitationRepository,
+            injector.userRepositoryProvider.get() as UserRepository
         )
         76 -> app.helpdesk.screens.HelpDeskHandler(
             scope.lifecycleOwner,

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Sharing an order: the owner's link, a friend accepting it, a second acceptance refused, the owner withdrawing it. */
+/** Sharing an order: the owner's link, a friend accepting it, a second acceptance refused, the link reopened by its sender and its friend, the owner withdrawing it. */
 @RunWith(RobolectricTestRunner::class)
 class ShareOrderTest {
 
@@ -66,6 +66,17 @@ class ShareOrderTest {
         tap(late, "Accept and collect")
         assertTrue(dialogTexts().toString(), dialogTexts().contains("This invitation was already accepted."))
         assertEquals("fred@example.com", invitation.friendEmail)
+    }
+
+    @Test
+    fun theOwnerOpeningTheirOwnLinkSeesTheirOrderAndTheFriendReopeningItSeesTheAcceptedOne() {
+        val (_, link) = ownOrderShared()
+        val own = openLinkAs(owner, link)
+        assertTrue(AppDriver.texts(own).toString(), AppDriver.texts(own).containsAll(listOf("Corner Bakery - Old Town", "Withdraw invitation")))
+
+        tap(openLinkAs("fred@example.com", link), "Accept and collect")
+        val again = openLinkAs("fred@example.com", link)
+        assertTrue(AppDriver.texts(again).toString(), AppDriver.texts(again).containsAll(listOf("Bread and pastries", "Swipe to collect")))
     }
 
     @Test

@@ -18,8 +18,9 @@ class InvitationRepository(
     private val apiService: ApiService
 ) {
     /** Accepts the invitation of a shared link. */
-    suspend fun acceptInvitation(invitationExternalId: String): Result<Invitation> =
-        apiService.acceptInvitation(invitationExternalId)
+    suspend fun acceptInvitation(invitationExternalId: String?): Result<Invitation> =
+        if (invitationExternalId == null) Result.failure(IllegalArgumentException("Invitation without a link id"))
+        else apiService.acceptInvitation(invitationExternalId)
 
     /**
      * Marks the invitation's order as collected; [offline] tells the redeem happened earlier
@@ -40,6 +41,16 @@ class InvitationRepository(
     /** The invitation a shared link carries, with its order. */
     suspend fun getInvitationFromDeeplink(invitationExternalId: String): Result<InvitationFromDeeplinkResponse> =
         apiService.getInvitationFromLink(invitationExternalId)
+
+    /**
+     * The friend collects the order of invitation [invitationId]; answers the order as it is after
+     * that (REDEEMED once collected).
+     */
+    suspend fun refreshOrder(invitationId: String, offline: Boolean): Result<Order> =
+        redeemInvitation(invitationId, offline).fold({ getInvitationOrder(invitationId) }, { Result.failure(it) })
+
+    /** The order of invitation [invitationId] (the name the delegation calls use). */
+    suspend fun getOrderForInvitation(invitationId: String): Result<Order> = getInvitationOrder(invitationId)
 
     /** The order of invitation [invitationId]. */
     suspend fun getInvitationOrder(invitationId: String): Result<Order> = apiService.getInvitationOrder(invitationId).map { it.order }

@@ -5,6 +5,7 @@ import android.os.Bundle
 import androidx.compose.foundation.layout.Row
 import androidx.lifecycle.lifecycleScope
 import app.actions.ShowRatingCoroutine
+import app.actions.SignalState
 import kotlinx.coroutines.launch
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -121,6 +122,9 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
         val error by viewModel.error.collectAsState()
         val invitation by viewModel.invitationResponse.collectAsState()
         val ownInvitation by viewModel.ownInvitation.collectAsState()
+        val notFound by viewModel.notFound.collectAsState()
+        val regionMismatch by viewModel.regionMismatch.collectAsState()
+        val accepting by viewModel.showSignal.collectAsState()
         var confirmCancel by remember { mutableStateOf(false) }
         Column(
             modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
@@ -133,11 +137,13 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
             val pending = invitation
             when {
                 shown != null -> OrderDetails(shown, ownInvitation, onCancel = { confirmCancel = true })
+                regionMismatch -> Text(text = stringResource(R.string.order_invitation_other_region))
+                notFound -> Text(text = stringResource(R.string.order_invitation_unavailable))
                 pending != null -> InvitationDetails(pending)
                 loading -> CircularProgressIndicator()
                 error == null -> Unit
             }
-            if (loading && (shown != null || pending != null)) CircularProgressIndicator()
+            if ((loading || accepting == SignalState.ShowSignal) && (shown != null || pending != null)) CircularProgressIndicator()
         }
         if (confirmCancel) {
             AlertDialog(

@@ -1,6 +1,7 @@
 package com.app.tgtg.model.remote.brief
 
 import com.app.tgtg.model.remote.item.PickupInterval
+import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.OrderType
 import kotlinx.serialization.SerialName
@@ -22,4 +23,22 @@ data class BriefOrder(
     @SerialName("brief_store_info") val briefStoreInfo: BriefStoreInfo? = null,
     @SerialName("brief_rating_info") val briefRatingInfo: BriefRatingInfo? = null,
     @Transient var changeState: BriefOrderChangeState = BriefOrderChangeState.NO_CHANGE,
-)
+) {
+    companion object {
+        /**
+         * The brief form of [order] as user [userId] sees it: an order another user collects for
+         * them keeps its invitation id, one they collect for someone else is stored by its order id.
+         */
+        fun orderToBriefOrder(userId: String?, order: Order): BriefOrder = BriefOrder(
+            orderId = order.orderId,
+            orderState = order.state,
+            orderType = order.orderType,
+            invitationId = order.invitationId,
+            timeInterval = order.pickupInterval,
+            briefItemInfo = BriefItemInfo(order.itemId, order.itemName, order.itemLogo?.currentUrl),
+            briefStoreInfo = BriefStoreInfo(order.storeId, order.storeNameAndBranch ?: order.storeName),
+            briefRatingInfo = BriefRatingInfo(isRateable = order.state == OrderState.REDEEMED && !order.isRated &&
+                (order.redeemingUserId == null || order.redeemingUserId == userId)),
+        )
+    }
+}

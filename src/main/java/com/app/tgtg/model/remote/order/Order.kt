@@ -61,6 +61,8 @@ data class Order(
     @SerialName("needs_sync") var needsSync: Boolean? = null,
     @SerialName("has_collection_time_changed") var hasCollectionTimeChanged: Boolean = false,
     @SerialName("has_collection_state_changed") var hasCollectionStateChanged: Boolean = false,
+    /** The user who collected the order (its owner, or the friend it was shared with); null while not collected. */
+    @SerialName("redeeming_user_id") val redeemingUserId: String? = null,
 ) : Parcelable {
     /**
      * The item logo, or the store logo when the item has none.
