@@ -1,8 +1,8 @@
+// Stand-in for an unavailable library internal: the logging library's tree under its minified name, handing on to Timber.
 package wd
 
 import timber.log.Timber
 
-/** The app's logger under the short name the first commit's code calls it by: Timber's forest. */
 class c_2 {
     companion object {
         @JvmField
