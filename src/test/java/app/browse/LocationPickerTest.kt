@@ -68,7 +68,7 @@ class LocationPickerTest {
 
         // The browse list now asks around the chosen place, far from the seeded stores.
         main.mainViewBinding!!.bottomBar.findViewById<View>(MainTab.BROWSE.ordinal + 1).performClick()
-        AppDriver.settle()
+        AppDriver.settleUntil { "0 results" in AppDriver.texts(main) }
         val texts = AppDriver.texts(main)
         assertTrue(TestApplication.backend.requestLog.toString(), TestApplication.backend.requestLog.contains("POST /api/location/v1/search"))
         assertTrue(texts.toString(), texts.contains("0 results"))

@@ -56,6 +56,12 @@ object AppDriver {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Settles until [done] holds, at most [maxMillis] (answers of the stand-in come late on a busy machine). */
+    fun settleUntil(maxMillis: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + maxMillis
+        while (!done() && System.currentTimeMillis() < end) settle(100)
+    }
+
     /**
      * Ends the Compose content of every window still open, so that its running effects (a
      * countdown) stop: work they left queued on the shared UI dispatcher when the test's looper is
