@@ -288,4 +288,36 @@ class PaymentViewModel(
         if (_currentItemState.value?.orderId != orderId) _currentItemState.value = CurrentItemState(orderId)
         cancelPayment()
     }
+
+    /** [outcomes] under the name the abort job posts to. */
+    val events: app.event.LiveEvent<app.payment2.Outcome> get() = outcomeEvent
+
+    /** [events] under the name the authorisation jobs send to. */
+    fun outcomeChannel(): kotlinx.coroutines.channels.Channel<app.payment2.Outcome> = eventChannel
+
+    /** Outcomes emitted by the abort job: each goes through [events] to [outcomes]. */
+    fun eventFlow(): kotlinx.coroutines.flow.FlowCollector<app.payment2.Outcome> =
+        kotlinx.coroutines.flow.FlowCollector { eventChannel.send(it) }
+
+    /** False while an additional authorisation is being submitted, true once it has answered. */
+    var isProcessing = true
+
+    /** [biometricsResponse] under the name the authorisation jobs set it by. */
+    var biometrics: com.app.tgtg.model.remote.order.Payments?
+        get() = biometricsResponse
+        set(value) { biometricsResponse = value }
+
+    /** The resubmission of an additional authorisation after a failed name lookup, while it runs. */
+    var retryJob: kotlinx.coroutines.Job? = null
+
+    companion object {
+        /** Whether the payment [paymentId] settled paid (see [waitForPaymentCard]); false without one. */
+        suspend fun storePaymentCard(viewModel: PaymentViewModel, paymentId: String?): Boolean =
+            paymentId != null && viewModel.waitForPaymentCard(paymentId)
+
+        /** Once the order [orderId] is paid, it becomes the current order and the payment ends completed. */
+        suspend fun finishOrder(viewModel: PaymentViewModel, orderId: String?) {
+            if (viewModel.awaitOrderPaid(orderId)) viewModel.setOrderId(orderId)
+        }
+    }
 }

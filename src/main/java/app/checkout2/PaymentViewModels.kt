@@ -39,3 +39,7 @@ class MainNavigator(
 /** Pays [orderId] with a method whose provider is not given: the payment SDK's provider then pays it. */
 suspend fun PaymentRepository.createPayment(orderId: String, payload: AuthorizationPayload, provider: PaymentProvider?, returnUrl: String?) =
     createPayment(orderId, payload, provider ?: PaymentProvider.ADYEN, returnUrl)
+
+/** Aborts [orderId]; with no order there is nothing to abort, which fails. */
+suspend fun PaymentRepository.cancelOrder(orderId: String?): Result<com.app.tgtg.model.remote.order.response.AbortOrderResponse> =
+    if (orderId == null) Result.failure(IllegalStateException("no order to abort")) else cancelOrder(orderId)

@@ -210,4 +210,13 @@ class PaymentRepository(
     suspend fun deleteBiometricKeyFromDB(key: String) {
         bioMetricDao.deleteByKey(key)
     }
+
+    /**
+     * Registers [bio] again for its saved payment method: the secret kept for the method is
+     * dropped and [bio]'s secret stored in its place.
+     */
+    suspend fun unregisterPayment(bio: ImpressionEntity) {
+        bioMetricDao.deleteByKey(bio.id)
+        bioMetricDao.insert(bio)
+    }
 }

@@ -16,4 +16,6 @@ data class Payments(
     @SerialName("failure_reason") val failureReason: String? = null,
     /** The follow-up step the provider asks for (a redirect, 3DS2), as its JSON. */
     val payload: String? = null,
+    /** The saved payment method the card was stored as, when the user chose to store it. */
+    @SerialName("saved_payment_method_identifier") val savedPaymentMethodIdentifier: String? = null,
 )
