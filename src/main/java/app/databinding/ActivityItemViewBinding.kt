@@ -75,6 +75,9 @@ class ActivityItemViewBinding(
     /** The scrolling content above the bottom bar. */
     val itemViewScrollView: View get() = ViewCompat.requireViewById(rootView, R.id.itemViewScrollView)
 
+    /** The item's content inside the scroll view; it gains elevation once the header has collapsed. */
+    val contentLayout: View get() = ViewCompat.requireViewById(rootView, R.id.contentLayout)
+
     /** The panel the content must not hide behind: the bottom bar. */
     val leftPanel: View get() = bottomNav
 

@@ -21,6 +21,7 @@ import app.scroll.getItemActivityClass
 import com.app.tgtg.R
 import com.app.tgtg.customview.SearchAndFilterView
 import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.activities.main.fragments.browse.ui.FragmentBrowseListPagingLayoutManager
 
 /**
  * The list page of the browse tab: the items the list call returns for the user's place, radius,
@@ -39,6 +40,12 @@ class BrowseListFragment : Fragment() {
     private var loading = false
     private var loaded = false
 
+    /**
+     * The end of the list was reached while a page was still loading: the layout pass that shows
+     * that page asks for the next one ([FragmentBrowseListPagingLayoutManager]).
+     */
+    var pendingLoad = false
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
@@ -48,7 +55,7 @@ class BrowseListFragment : Fragment() {
             visibility = View.GONE
         }
         list = RecyclerView(context).apply {
-            layoutManager = LinearLayoutManager(context)
+            layoutManager = FragmentBrowseListPagingLayoutManager(this@BrowseListFragment)
             adapter = this@BrowseListFragment.adapter
         }
         root.addView(countText)
@@ -72,14 +79,27 @@ class BrowseListFragment : Fragment() {
         }
         list?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                val pages = browseViewModel.listPages.value ?: return
-                val last = (recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
-                if (!loading && pages.hasMore && last >= adapter.itemCount - 3) {
-                    loading = true
-                    browseViewModel.listItems(mapViewModel.locationManager.getLocation(), pages.page + 1)
+                if (loading) {
+                    if (nearEnd()) pendingLoad = true
+                } else {
+                    loadMore()
                 }
             }
         })
+    }
+
+    private fun nearEnd(): Boolean {
+        val last = (list?.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: return false
+        return last >= adapter.itemCount - 3
+    }
+
+    /** Asks for the next page when the list end is in view, more pages exist and none is loading. */
+    fun loadMore() {
+        val pages = browseViewModel.listPages.value ?: return
+        if (!loading && pages.hasMore && nearEnd()) {
+            loading = true
+            browseViewModel.listItems(mapViewModel.locationManager.getLocation(), pages.page + 1)
+        }
     }
 
     override fun onResume() {

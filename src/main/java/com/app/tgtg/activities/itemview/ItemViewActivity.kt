@@ -55,6 +55,9 @@ import util.DateUtils
 import app.util.DiscountLabelMapper
 import app.util.ImpressionHelper
 import util.MotionListener
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.constraintlayout.motion.widget.TransitionAdapter
+import app.itemview.ItemViewEventHandler
 import itemmodule.ItemInfoClickedCallback
 
 class ItemViewActivity : ActivityInjectorBase(8), CheckoutListener, PaymentActionListener,
@@ -447,6 +450,13 @@ class ItemViewActivity : ActivityInjectorBase(8), CheckoutListener, PaymentActio
                 { visible: Boolean -> animateBottomBar(visible) }
             )
         )
+        // A settled header runs the screen's motion handler (content elevation or, with the
+        // reservation blocked, the collapsed header).
+        binding.detailMotionLayout.addTransitionListener(object : TransitionAdapter() {
+            override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
+                ItemViewEventHandler(this@ItemViewActivity, 1).invoke(motionLayout, currentId)
+            }
+        })
 
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = ResourcesCompat.getColor(resources, 2131099734, null)
@@ -536,5 +546,16 @@ class ItemViewActivity : ActivityInjectorBase(8), CheckoutListener, PaymentActio
     companion object {
         /** The buy button's click: opens the checkout. */
         fun handleClick(activity: ItemViewActivity) = activity.startCheckout()
+
+        /**
+         * Sets the header's collapsed form: collapsed, the store name stays in place under the
+         * title and the content lies flat; otherwise the store name is slid out of the way.
+         */
+        fun updateCollapsedHeader(activity: ItemViewActivity, collapsed: Boolean) {
+            val binding = activity.binding
+            binding.storeName.translationY = if (collapsed) 0f else binding.storeName.height.toFloat()
+            if (collapsed) binding.contentLayout.elevation = 0f
+            activity.viewModel.headerExpanded = !collapsed
+        }
     }
 }
