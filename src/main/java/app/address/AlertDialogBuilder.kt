@@ -158,6 +158,20 @@ class AlertDialogBuilder(private val context: Context?) {
 
     fun setPositiveAction(action: () -> Any?) = setPositiveBtnAction(action)
 
+    /** The action of the positive button; the same as [positiveBtnAction]. */
+    var positiveAction: (() -> Any?)?
+        get() = positiveBtnAction
+        @JvmName("assignPositiveAction") set(value) {
+            positiveBtnAction = value
+        }
+
+    /** The message as text; the same as [message]. */
+    var messageText: CharSequence?
+        get() = message
+        set(value) {
+            message = value
+        }
+
     fun setNegativeText(@StringRes textRes: Int) = setNegativeButton(textRes)
 
     fun setNegativeAction(action: () -> Any?) = setNegativeBtnAction(action)

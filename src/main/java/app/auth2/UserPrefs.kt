@@ -138,6 +138,14 @@ object UserPrefs {
         preferences.edit().putString(userKey() + "_impact", json.encodeToString(UserImpact.serializer(), impact)).apply()
     }
 
+    /** Keeps the CO2e and money figures the server answered, beside the bag count of this device. */
+    fun setUserImpactResponse(response: UserImpact) {
+        saveUserImpact(getUserImpact().apply {
+            co2eSaved = response.co2eSaved
+            telvaRex = response.telvaRex ?: telvaRex
+        })
+    }
+
     fun get(): UserImpact = getUserImpact()
 
     fun getInstance(): UserImpact = getUserImpact()

@@ -20,6 +20,18 @@ class MainActivityLauncher(
     val newTask: Boolean = false
     var enterAnim: Int = 2130772026
     var exitAnim: Int = 2130772032
+
+    /** The same as [enterAnim] and [exitAnim]. */
+    var enterAnimation: Int
+        get() = enterAnim
+        set(value) {
+            enterAnim = value
+        }
+    var exitAnimation: Int
+        get() = exitAnim
+        set(value) {
+            exitAnim = value
+        }
     var itemId: String? = null
     var fromWidget: Boolean? = null
     var toDeliveryFrom: String? = null

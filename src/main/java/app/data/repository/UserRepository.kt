@@ -141,6 +141,9 @@ class UserRepository(
     suspend fun getMePage(): Result<com.app.tgtg.model.remote.user.response.MePageResponse> =
         apiService.getMePage().onSuccess { page -> page.user?.let { setUser(it) } }
 
+    /** The me page, for the figures it carries (the referral screen keeps the user's impact from it). */
+    suspend fun getMe(): Result<com.app.tgtg.model.remote.user.response.MePageResponse> = getMePage()
+
     /** Asks the server to mail [email] a link that confirms it as the user's new address; the user is then loaded again. */
     suspend fun requestEmailChange(email: String): Result<*> =
         apiService.requestEmailChange(com.app.tgtg.model.remote.user.requests.EmailChangeRequest(email)).onSuccess { fetchUser() }

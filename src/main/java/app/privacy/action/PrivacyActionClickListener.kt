@@ -12,6 +12,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.address.AlertDialogBuilder
+import com.app.tgtg.R
 import app.scroll.dimBackground
 import app.scroll.hideKeyboard
 import app.scroll.isNullOrEmpty

@@ -1,6 +1,7 @@
 package app.privacy.action
 
 import android.content.Intent
+import com.app.tgtg.R
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.tabprofile.legal.privacy.privacyaction.PrivacyActionActivity
 

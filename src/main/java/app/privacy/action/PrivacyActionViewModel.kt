@@ -39,7 +39,7 @@ class PrivacyActionViewModel(
     fun isGuest(): Boolean = userRepository.getUser().userId.isNullOrEmpty()
 
     /** Sends the chosen request; the activity is only needed for the caller's convenience. */
-    fun deleteAccount(context: Context) = send(if (isDelete) ACTION_DELETE else ACTION_EXPORT)
+    fun deleteAccount(context: Context?) = send(if (isDelete) ACTION_DELETE else ACTION_EXPORT)
 
     private fun send(action: String) {
         val userId = userRepository.getUser().userId.orEmpty()

@@ -14,6 +14,9 @@ class ActivityStoreSignupWebBinding(
 ) : ViewBinding {
     override fun getRoot(): View = rootView
 
+    /** The page's content: the web view. */
+    val content: View get() = webView
+
     companion object {
         @JvmStatic
         fun bind(view: View): ActivityStoreSignupWebBinding {

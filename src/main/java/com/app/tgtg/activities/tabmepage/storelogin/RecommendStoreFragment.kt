@@ -102,5 +102,9 @@ class RecommendStoreFragment : StoreLoginBaseFragment(R.layout.fragment_recommen
 
     companion object {
         const val DEFAULT_INDEX: Int = 0
+
+        /** Enables the next button once the form is filled in (the field listeners call it after each edit). */
+        @JvmStatic
+        fun updateNextButton(fragment: RecommendStoreFragment) = fragment.updateNextButton()
     }
 }

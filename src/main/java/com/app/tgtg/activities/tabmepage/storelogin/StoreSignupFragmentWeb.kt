@@ -17,7 +17,7 @@ import com.app.tgtg.databinding.ActivityStoreSignupWebBinding
 
 class StoreSignupFragmentWeb : StoreLoginBaseFragment(R.layout.activity_store_signup_web) {
     private var _binding: ActivityStoreSignupWebBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     override fun onCreateView(
         inflater: LayoutInflater,

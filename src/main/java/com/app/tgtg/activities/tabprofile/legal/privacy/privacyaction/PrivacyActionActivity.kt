@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
@@ -14,6 +16,8 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import app.navigation.PageInjectingActivity
+import app.privacy.action.PrivacyActionClickListener
+import app.privacy.action.PrivacyActionResultHandler
 import app.privacy.action.PrivacyActionViewModel
 import app.ui.selection.BackPressedCallback
 import com.app.tgtg.R
@@ -31,6 +35,10 @@ class PrivacyActionActivity : PageInjectingActivity(12) {
     private lateinit var emailInput: EditText
     private lateinit var loading: ProgressBar
 
+    /** The screen's content view, over which the e-mail popup is shown. */
+    val binding: ViewBinding
+        get() = ViewBinding { findViewById<ViewGroup>(android.R.id.content).getChildAt(0) }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_privacy_action)
@@ -46,9 +54,7 @@ class PrivacyActionActivity : PageInjectingActivity(12) {
             if (delete) R.string.privacy_action_delete_description else R.string.privacy_action_export_description
         )
         emailInput.setText(viewModel.userRepository.getUser().email)
-        findViewById<ImageButton>(R.id.privacy_action_back)?.setOnClickListener {
-            onBackPressedDispatcher.onBackPressed()
-        }
+        findViewById<ImageButton>(R.id.privacy_action_back)?.setOnClickListener(PrivacyActionClickListener(this, 0))
         findViewById<Button>(R.id.privacy_action_confirm)?.setOnClickListener { confirm() }
 
         viewModel.done.observe(this) { action ->
@@ -68,7 +74,7 @@ class PrivacyActionActivity : PageInjectingActivity(12) {
         }
         viewModel.failed.observe(this) {
             loading.visibility = View.GONE
-            viewModel.showError(this, it)
+            PrivacyActionResultHandler(this, 1).invoke(it)
         }
         observeContentView()
     }

@@ -1,0 +1,4 @@
+package app.privacy.action
+
+/** What a confirmed privacy request hands back to [PrivacyActionResultHandler]. */
+interface TrackingEventSink
