@@ -57,6 +57,9 @@ class BackendOrders(private val server: BackendServer) {
 
     private fun key(email: String) = email.trim().lowercase()
 
+    /** The id of the user signed up with [email], or null when there is none. */
+    private fun userIdOf(email: String): String? = server.users[key(email)]?.id
+
     private fun fail(status: Int, code: String, detail: String? = null): Nothing = throw ApiFailure(status, code, detail)
 
     /** Adds [order] to [email]'s orders (the entry point for checkout, tests and the seed). */
@@ -112,7 +115,7 @@ class BackendOrders(private val server: BackendServer) {
         val (start, end) = window(order) ?: return RedeemState.FAILED
         val now = clock()
         if (now.isBefore(start) || now.isAfter(end)) return RedeemState.FAILED
-        replace(email, order.copy(state = OrderState.REDEEMED, redeemingUserId = server.userIdOf(email)))
+        replace(email, order.copy(state = OrderState.REDEEMED, redeemingUserId = userIdOf(email)))
         invitations.values.filter { it.orderId == orderId && it.state == InvitationState.PENDING }
             .forEach { it.state = InvitationState.DISABLED }
         return RedeemState.SUCCESS
@@ -167,15 +170,15 @@ class BackendOrders(private val server: BackendServer) {
         val order = ownOrFail(email, orderId)
         if (order.state != OrderState.ACTIVE) fail(409, "ORDER_NOT_ACTIVE", "Order $orderId is ${order.state}")
         val open = invitations.values.firstOrNull { it.orderId == orderId && it.state in OPEN_INVITATION }
-        if (open != null) return open.model(server::userIdOf)
+        if (open != null) return open.model(::userIdOf)
         val disabled = invitations.values.firstOrNull { it.orderId == orderId && it.state == InvitationState.DISABLED && it.friendEmail == null }
         if (disabled != null) {
             disabled.state = InvitationState.PENDING
-            return disabled.model(server::userIdOf)
+            return disabled.model(::userIdOf)
         }
         val invitation = InvitationData("i${ids.getAndIncrement()}", UUID.randomUUID().toString(), orderId, key(email))
         invitations[invitation.id] = invitation
-        return invitation.model(server::userIdOf)
+        return invitation.model(::userIdOf)
     }
 
     private fun invitation(id: String) = invitations[id] ?: fail(404, "INVITATION_NOT_FOUND")
@@ -190,13 +193,13 @@ class BackendOrders(private val server: BackendServer) {
         if (invitation.state == InvitationState.FULFILLED) fail(409, "INVITATION_ALREADY_FULFILLED")
         invitation.state = InvitationState.DISABLED
         setOrderState(invitation, OrderState.ACTIVE)
-        return invitation.model(server::userIdOf)
+        return invitation.model(::userIdOf)
     }
 
     /** The invitation a link carries, with its order. */
     fun fromLink(externalId: String): InvitationFromDeeplinkResponse {
         val invitation = byExternalId(externalId)
-        return InvitationFromDeeplinkResponse(invitation.model(server::userIdOf), OrderDataForInvitation(own(invitation.ownerEmail, invitation.orderId)))
+        return InvitationFromDeeplinkResponse(invitation.model(::userIdOf), OrderDataForInvitation(own(invitation.ownerEmail, invitation.orderId)))
     }
 
     /** A friend accepts a pending invitation; accepted, withdrawn or own invitations are refused. */
@@ -211,7 +214,7 @@ class BackendOrders(private val server: BackendServer) {
         invitation.friendEmail = key(email)
         invitation.state = InvitationState.ACCEPTED
         setOrderState(invitation, OrderState.COLLECTION_DELEGATED)
-        return invitation.model(server::userIdOf)
+        return invitation.model(::userIdOf)
     }
 
     /** The friend gives the order back to its owner. */
@@ -221,7 +224,7 @@ class BackendOrders(private val server: BackendServer) {
         if (invitation.state != InvitationState.ACCEPTED) fail(409, "INVITATION_NOT_ACCEPTED")
         invitation.state = InvitationState.REGRETTED
         setOrderState(invitation, OrderState.ACTIVE)
-        return invitation.model(server::userIdOf)
+        return invitation.model(::userIdOf)
     }
 
     /** The friend collects the order (inside its pickup window). */
@@ -235,8 +238,8 @@ class BackendOrders(private val server: BackendServer) {
         if (now.isBefore(start) || now.isAfter(end)) fail(409, "ORDER_NOT_REDEEMABLE")
         invitation.state = InvitationState.FULFILLED
         setOrderState(invitation, OrderState.REDEEMED)
-        own(invitation.ownerEmail, invitation.orderId)?.let { replace(invitation.ownerEmail, it.copy(redeemingUserId = server.userIdOf(email))) }
-        return invitation.model(server::userIdOf)
+        own(invitation.ownerEmail, invitation.orderId)?.let { replace(invitation.ownerEmail, it.copy(redeemingUserId = userIdOf(email))) }
+        return invitation.model(::userIdOf)
     }
 
     /** The friend reports the shared order as not collected. */
@@ -256,7 +259,7 @@ class BackendOrders(private val server: BackendServer) {
     /** The latest invitation of the owner's order [orderId]. */
     fun orderInvitation(email: String, orderId: String): Invitation {
         ownOrFail(email, orderId)
-        return invitations.values.filter { it.orderId == orderId }.maxByOrNull { it.id.drop(1).toIntOrNull() ?: 0 }?.model(server::userIdOf)
+        return invitations.values.filter { it.orderId == orderId }.maxByOrNull { it.id.drop(1).toIntOrNull() ?: 0 }?.model(::userIdOf)
             ?: fail(404, "INVITATION_NOT_FOUND")
     }
 
