@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import app.auth2.PendingPaymentRequest
 import app.auth2.UserPrefs
-import app.testing.AndroidKeyStoreStandIn
 import app.testing.AppDriver
 import app.testing.ComposeNodes
 import app.testing.TestApplication
@@ -18,7 +17,6 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.model.remote.order.OrderInfo.OrderInfoState
 import org.junit.After
-import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,9 +32,6 @@ class ResumePaymentTest {
 
     private val backend get() = TestApplication.backend
     private val bread get() = backend.items.first { it.id == "101" }
-
-    @Before
-    fun keyStore() = AndroidKeyStoreStandIn.install()
 
     @After
     fun unpaidAgain() = PaymentStandIn.reset()

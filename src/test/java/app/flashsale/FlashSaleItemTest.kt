@@ -8,7 +8,6 @@ import app.backend.FlashSaleData
 import app.checkout.ui.PaymentOptionsFragment
 import app.model.id.ItemId
 import com.app.tgtg.model.remote.item.response.BasicItem
-import app.testing.AndroidKeyStoreStandIn
 import app.testing.AppDriver
 import app.testing.ComposeNodes
 import app.testing.TestApplication
@@ -59,7 +58,6 @@ class FlashSaleItemTest {
         assertTrue(shown.toString(), shown.containsAll(listOf("Veg box flash sale", "Green Grocer", "3 left")))
         assertTrue(shown.toString(), shown.any { it.startsWith("Ends in 59:") || it.startsWith("Ends in 1:00:") })
 
-        AndroidKeyStoreStandIn.install()
         ComposeNodes.click(ComposeNodes.of(item), "Reserve")
         // The checkout the item view opens, for the sale's item, with the sale's payment methods.
         val checkout = item.supportFragmentManager.findFragmentByTag("CHECKOUT") as PaymentOptionsFragment

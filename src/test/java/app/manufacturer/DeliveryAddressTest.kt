@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.DialogFragment
-import app.testing.AndroidKeyStoreStandIn
 import app.testing.AppDriver
 import app.testing.ComposeNodes
 import app.testing.TestApplication
@@ -44,7 +43,6 @@ class DeliveryAddressTest {
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
         val details = AppDriver.start(AppDriver.nextStarted(main)!!) as ManufacturerItemDetailsActivity
-        AndroidKeyStoreStandIn.install()
         details.findViewById<View>(com.app.tgtg.R.id.details_action).performClick()
         AppDriver.settle()
 

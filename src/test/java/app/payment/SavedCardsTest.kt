@@ -15,7 +15,6 @@ import javax.crypto.spec.SecretKeySpec
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,9 +25,6 @@ import org.robolectric.RuntimeEnvironment
 class SavedCardsTest {
 
     private val backend get() = TestApplication.backend
-
-    @Before
-    fun keyStore() = AndroidKeyStoreStandIn.install()
 
     private fun card(id: String, name: String, status: CardStatus = CardStatus.ACTIVE) =
         SavedPaymentMethod(id, PaymentProvider.ADYEN, PaymentType.CREDITCARD, status, name)

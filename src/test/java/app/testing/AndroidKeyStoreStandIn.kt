@@ -21,9 +21,11 @@ object AndroidKeyStoreStandIn {
     /** Entries by alias, shared by every KeyStore instance of the provider (as the device store is). */
     val entries = ConcurrentHashMap<String, Key>()
 
-    /** Registers the provider once per JVM. */
+    /** Registers the provider, in place of one that another test class loader registered. */
     fun install() {
-        if (Security.getProvider(NAME) == null) Security.addProvider(StandInProvider())
+        if (Security.getProvider(NAME) is StandInProvider) return
+        Security.removeProvider(NAME)
+        Security.addProvider(StandInProvider())
     }
 
     const val NAME = "AndroidKeyStore"

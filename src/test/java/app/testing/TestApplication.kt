@@ -47,6 +47,8 @@ class TestApplication : MainApplication() {
             connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) },
         )
+        // A phone has its key store, which the payment view model opens when it is built.
+        AndroidKeyStoreStandIn.install()
         backend = BackendServer.start()
         getSharedPreferences("TGTG.PREF", Context.MODE_PRIVATE).edit()
             .putString(ApplicationConfig.SERVER_KEY, Json.encodeToString(Server("Local", backend.url)))
