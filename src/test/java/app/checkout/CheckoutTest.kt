@@ -1,17 +1,15 @@
 package app.checkout
 
-import android.os.Looper
-import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import app.checkout2.CheckoutViewModel
 import app.testing.AppDriver
 import app.testing.ComposeNodes
 import app.testing.TestApplication
+import app.testing.dialogShows
 import app.testing.openCheckout
+import app.testing.reserveAndPay
+import app.testing.startedFrom
 import com.adyen.checkout.components.core.PaymentStandIn
-import com.app.tgtg.R
-import com.app.tgtg.activities.itemview.ItemViewActivity
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.model.remote.order.OrderInfo.OrderInfoState
 import com.app.tgtg.model.remote.order.OrderState
@@ -23,8 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Buying a bag from its item screen: quantity, price, allergens, payment method, pay. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,15 +31,6 @@ class CheckoutTest {
 
     @After
     fun unpaidAgain() = PaymentStandIn.reset()
-
-    /** Confirms and lets the order's status poll run its rounds. */
-    private fun reserveAndPay() {
-        ComposeNodes.click(ComposeNodes.ofDialog(), "Reserve and pay")
-        repeat(4) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            AppDriver.settle(300)
-        }
-    }
 
     private fun texts() = ComposeNodes.texts(ComposeNodes.ofDialog())
 
@@ -63,7 +50,7 @@ class CheckoutTest {
         ComposeNodes.click(ComposeNodes.ofDialog(), "Back to checkout")
 
         ComposeNodes.click(ComposeNodes.ofDialog(), "IDEAL")
-        reserveAndPay()
+        reserveAndPay(startedFrom(item))
 
         val order = backend.checkout.checkoutOrders.values.single()
         assertEquals(OrderInfoState.COMPLETED, order.state)
@@ -82,7 +69,7 @@ class CheckoutTest {
         // No method preferred or saved and no Google Pay here: PaymentAttributesJob preselects iDEAL.
         val checkout = ViewModelProvider(item)[CheckoutViewModel::class.java]
         assertEquals(PaymentType.IDEAL, checkout.selectedPaymentOption?.paymentType)
-        reserveAndPay()
+        reserveAndPay(dialogShows("The payment was refused and your reservation was released."))
 
         assertTrue(texts().toString(), texts().contains("The payment was refused and your reservation was released."))
         val order = backend.checkout.checkoutOrders.values.single()
@@ -102,7 +89,7 @@ class CheckoutTest {
         repeat(3) { ComposeNodes.click(ComposeNodes.ofDialog(), "+") }
         assertTrue(texts().toString(), texts().contains("Quantity: 2"))
 
-        reserveAndPay()
+        reserveAndPay(dialogShows("Your reservation ran out and was released."))
         assertTrue(texts().toString(), texts().contains("Your reservation ran out and was released."))
         assertEquals(2, bread.stock)
         assertFalse(backend.checkout.checkoutOrders.values.single().stockHeld)

@@ -1,30 +1,27 @@
 package app.checkout
 
 import android.content.Intent
-import android.os.Looper
-import android.view.View
 import app.auth2.PendingPaymentRequest
 import app.auth2.UserPrefs
 import app.testing.AppDriver
-import app.testing.ComposeNodes
 import app.testing.TestApplication
 import app.testing.openCheckout
+import app.testing.reserveAndPay
+import app.testing.runPolls
 import app.testing.signIn
+import app.testing.startedFrom
 import com.adyen.checkout.components.core.PaymentStandIn
-import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.model.remote.order.OrderInfo.OrderInfoState
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
-import java.util.concurrent.TimeUnit
 
 /** Coming back to the app from a payment redirect. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,18 +33,12 @@ class ResumePaymentTest {
     @After
     fun unpaidAgain() = PaymentStandIn.reset()
 
-    private fun runPolls() = repeat(4) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        AppDriver.settle(300)
-    }
-
     @Test
     fun aPaymentRedirectedWithinTwelveMinutesResumesOnReturnAndEndsPaid() {
         val item = openCheckout("redirect@example.com")
 
         PaymentStandIn.outcome = PaymentStandIn.Outcome.REDIRECT
-        ComposeNodes.click(ComposeNodes.ofDialog(), "Reserve and pay")
-        runPolls()
+        reserveAndPay(startedFrom(item))
         val page = AppDriver.nextStarted(item)!!
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertTrue(page.dataString, page.dataString!!.contains("/payment/redirect/"))
@@ -61,7 +52,7 @@ class ResumePaymentTest {
         val splash = AppDriver.start(AppDriver.launcherIntent())
         val resumed = AppDriver.start(AppDriver.nextStarted(splash)!!)
         assertTrue(resumed.toString(), resumed is ItemViewActivity)
-        runPolls()
+        runPolls(startedFrom(resumed))
 
         assertEquals(OrderInfoState.COMPLETED, order.state)
         assertEquals(3, bread.stock)

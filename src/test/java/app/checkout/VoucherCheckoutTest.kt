@@ -1,15 +1,12 @@
 package app.checkout
 
-import android.app.Activity
-import android.os.Looper
-import android.view.View
 import app.testing.AppDriver
 import app.testing.ComposeNodes
 import app.testing.TestApplication
 import app.testing.openCheckout
+import app.testing.reserveAndPay
+import app.testing.startedFrom
 import com.adyen.checkout.components.core.PaymentStandIn
-import com.app.tgtg.R
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.model.remote.order.OrderInfo.OrderInfoState
 import com.app.tgtg.model.remote.voucher.VoucherState
@@ -19,8 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Paying a bag partly or wholly with a voucher of the user, from the item's checkout. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,14 +30,6 @@ class VoucherCheckoutTest {
 
     private fun total() = texts().single { it.startsWith("Total: ") }
 
-    private fun reserveAndPay() {
-        ComposeNodes.click(ComposeNodes.ofDialog(), "Reserve and pay")
-        repeat(4) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            AppDriver.settle(300)
-        }
-    }
-
     @Test
     fun aSmallerVoucherIsUsedUpOnTheOrderAndTheCardPaysTheRest() {
         PaymentStandIn.outcome = PaymentStandIn.Outcome.AUTHORISED
@@ -55,7 +42,7 @@ class VoucherCheckoutTest {
         ComposeNodes.click(ComposeNodes.ofDialog(), "Use voucher: Ten off")
         assertTrue(total(), total().contains("25"))
         ComposeNodes.click(ComposeNodes.ofDialog(), "IDEAL")
-        reserveAndPay()
+        reserveAndPay(startedFrom(item))
 
         val order = backend.checkout.checkoutOrders.values.single()
         assertEquals(OrderInfoState.COMPLETED, order.state)
@@ -74,7 +61,7 @@ class VoucherCheckoutTest {
         openCheckout(email)
         ComposeNodes.click(ComposeNodes.ofDialog(), "Use voucher: Gift card")
         assertTrue(total(), !total().contains("35"))
-        reserveAndPay()
+        reserveAndPay { backend.checkout.checkoutOrders.values.singleOrNull()?.state == OrderInfoState.COMPLETED }
 
         val order = backend.checkout.checkoutOrders.values.single()
         assertEquals(OrderInfoState.COMPLETED, order.state)

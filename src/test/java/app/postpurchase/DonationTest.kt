@@ -6,10 +6,14 @@ import app.model.id.ItemId
 import app.testing.AppDriver
 import app.testing.ComposeNodes
 import app.testing.TestApplication
+import app.testing.dialogShows
+import app.testing.reserveAndPay
 import app.testing.signIn
+import app.testing.startedFrom
 import com.adyen.checkout.components.core.PaymentStandIn
 import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -17,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Donating to a store's food charity: pick an amount, pay through the checkout, the donation success page. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +34,7 @@ class DonationTest {
     private fun texts() = ComposeNodes.texts(ComposeNodes.ofDialog())
 
     /** Opens the donation screen of the store s1, picks the amount of three steps and pays. */
-    private fun donate(email: String): DonationActivity {
+    private fun donate(email: String, paid: Boolean): DonationActivity {
         signIn(email)
         val item = backend.postPurchase.addDonation("s1", "City Food Bank", 500)
         val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent()))
@@ -45,18 +48,14 @@ class DonationTest {
         assertTrue(texts().toString(), texts().contains("Choose how much to give"))
         ComposeNodes.click(ComposeNodes.ofDialog(), texts().single { it.contains("15") })
         AppDriver.settle()
-        ComposeNodes.click(ComposeNodes.ofDialog(), "Reserve and pay")
-        repeat(4) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            AppDriver.settle(300)
-        }
+        reserveAndPay(if (paid) startedFrom(screen) else dialogShows("The payment was refused and your reservation was released."))
         return screen
     }
 
     @Test
     fun aPaidDonationIsRecordedAndShowsTheDonationSuccessPage() {
         PaymentStandIn.outcome = PaymentStandIn.Outcome.AUTHORISED
-        val screen = donate("giver@example.com")
+        val screen = donate("giver@example.com", paid = true)
         val donation = backend.postPurchase.donations("giver@example.com").single()
         assertEquals(3, donation.quantity)
         assertEquals(1500L, donation.totalPrice!!.minorUnits)
@@ -71,7 +70,7 @@ class DonationTest {
 
     @Test
     fun anUnpaidDonationIsRefusedAndNotRecorded() {
-        val screen = donate("nopay@example.com")
+        val screen = donate("nopay@example.com", paid = false)
         assertTrue(texts().toString(), texts().contains("The payment was refused and your reservation was released."))
         assertTrue(backend.postPurchase.donations("nopay@example.com").isEmpty())
         assertEquals(null, AppDriver.nextStarted(screen))

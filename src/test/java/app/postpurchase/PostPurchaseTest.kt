@@ -4,17 +4,16 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import app.testing.AppDriver
-import app.testing.ComposeNodes
 import app.testing.TestApplication
 import app.testing.openCheckout
+import app.testing.reserveAndPay
+import app.testing.startedFrom
 import app.util.Action
 import com.adyen.checkout.components.core.PaymentStandIn
 import com.app.tgtg.R
-import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import org.junit.After
@@ -26,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** After a paid order: the success page, share, and the prompts the post-purchase flow picks. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,11 +39,7 @@ class PostPurchaseTest {
     private fun buy(email: String, before: () -> Unit = {}): Intent {
         PaymentStandIn.outcome = PaymentStandIn.Outcome.AUTHORISED
         val item = openCheckout(email, before)
-        ComposeNodes.click(ComposeNodes.ofDialog(), "Reserve and pay")
-        repeat(4) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            AppDriver.settle(300)
-        }
+        reserveAndPay(startedFrom(item))
         return AppDriver.nextStarted(item)!!.also { assertEquals(PostPurchaseActivity::class.java.name, it.component!!.className) }
     }
 
@@ -54,6 +48,7 @@ class PostPurchaseTest {
             .setNotificationsEnabled(false)
 
     private fun tap(activity: Activity, text: String) {
+        AppDriver.settleUntil { AppDriver.find(activity.window.decorView, text) != null }
         AppDriver.find(activity.window.decorView, text)!!.performClick()
         AppDriver.settle()
     }

@@ -1,9 +1,13 @@
 package app.testing
 
+import android.app.Activity
+import android.os.Looper
 import android.view.View
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Signs [email] in, runs [before], then from the app's start opens "Bread and pastries" from the
@@ -18,7 +22,32 @@ fun openCheckout(email: String, before: () -> Unit = {}): ItemViewActivity {
     view!!.performClick()
     AppDriver.settle(300)
     val item = AppDriver.start(AppDriver.nextStarted(main)!!) as ItemViewActivity
+    // The buy button opens the sheet once the item has loaded; the sheet then loads prices and methods
+    // (all later on a busy machine).
+    AppDriver.settleUntil { item.viewModel.item.value != null }
     item.findViewById<View>(R.id.btnPositive).performClick()
-    AppDriver.settle()
+    AppDriver.settleUntil { dialogShows("IDEAL")() }
     return item
 }
+
+/** Taps "Reserve and pay" on the checkout sheet and lets the order's status poll run until [done] holds. */
+fun reserveAndPay(done: () -> Boolean) {
+    ComposeNodes.click(ComposeNodes.ofDialog(), "Reserve and pay")
+    runPolls(done)
+}
+
+/** Runs the status poll's two-second rounds until [done] holds (the stand-in answers late on a busy machine), at most ten. */
+fun runPolls(done: () -> Boolean) {
+    var rounds = 0
+    do {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        AppDriver.settle(300)
+    } while (!done() && ++rounds < 10)
+}
+
+/** True once [activity] has started another. */
+fun startedFrom(activity: Activity) = { shadowOf(activity).peekNextStartedActivity() != null }
+
+/** True once the latest dialog shows [text]. */
+fun dialogShows(text: String) = { text in runCatching { ComposeNodes.texts(ComposeNodes.ofDialog()) }.getOrDefault(emptyList()) }
+
