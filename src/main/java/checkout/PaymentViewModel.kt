@@ -27,8 +27,9 @@ import viewmodel.PaymentAbortState
 /**
  * State of the checkout and payment sheets of one screen: the item being bought (in the saved
  * state under "item"), the payment methods offered for it, the chosen one and the order created
- * for it. The payment provider's own steps are not run here; a payment that needs them ends as
- * cancelled.
+ * for it. The payment runs through app/checkout2's authorise, status-poll and additional
+ * authorisation steps (see the "pay" and "pay6" blocks); the steps the provider asks of the shopper
+ * (a redirect, 3DS2) are handed to the screen through [outcomes].
  */
 class PaymentViewModel(
     application: Application,
@@ -237,9 +238,6 @@ class PaymentViewModel(
     /** How long the status polls wait for a payment to settle. */
     val timeoutMillis: Long = java.util.concurrent.TimeUnit.MINUTES.toMillis(12)
 
-    /** A payment waiting for a step at the provider (a redirect, 3DS2): the step is in its payload. */
-    val additionalAuthEvent by lazy { app.event.LiveEvent<com.app.tgtg.model.remote.order.Payments>() }
-
     /** The order being paid. */
     fun currentOrderId(): String? = savedStateHandle.get<String>("orderId") ?: _currentItemState.value?.orderId
 
@@ -252,9 +250,10 @@ class PaymentViewModel(
     }
 
     /**
-     * Waits for the payment [paymentId] to settle: a payment waiting for a step at the provider is
-     * handed to [additionalAuthEvent]; otherwise the order's payment is polled until it is paid,
-     * refused, cancelled or timed out (the poll posts how it ended). True when it is paid.
+     * Waits for the payment [paymentId] to settle: the first commit's status poll
+     * (PaymentStatusPollingContinuation) runs as [pollingJob] until the payment is paid, refused,
+     * cancelled or timed out, or the provider asks for a step of the shopper (a redirect, 3DS2, a QR
+     * code), which it hands on through [navigation] to [outcomes]. True when it is paid.
      */
     suspend fun waitForPaymentCard(paymentId: String): Boolean {
         val payment = paymentRepository.getPaymentStatus(paymentId).getOrElse {
@@ -263,12 +262,14 @@ class PaymentViewModel(
         }
         val orderId = payment.orderId ?: currentOrderId() ?: return false
         savedStateHandle["orderId"] = orderId
-        if (payment.state == com.app.tgtg.model.remote.order.PaymentStatus.ADDITIONAL_AUTHORIZATION_REQUIRED && payment.payload != null) {
-            additionalAuthEvent.post(payment)
-            return false
-        }
-        app.checkout2.PaymentStatusPoller2(java.util.concurrent.atomic.AtomicBoolean(true), this, orderId, System.currentTimeMillis(), orderId)
-        return app.checkout2.PaymentSuccessChecker(this)
+        savedStateHandle["paymentId"] = paymentId
+        val request = app.pending.PaymentRequest(paymentId, selectedPaymentMethod.value, orderId, paymentId, isDonation, sessionData.orEmpty(), sessionId.orEmpty(), false)
+        pollingJob?.cancel()
+        lastPollOutcome = null
+        val job = viewModelScope.launch { app.checkout2.PaymentStatusPollingContinuation(this@PaymentViewModel, request).run() }
+        pollingJob = job
+        job.join()
+        return lastPollOutcome is app.payment2.OrderCompleted
     }
 
     /** Whether the payment of [orderId] is captured or authorised. */
@@ -309,6 +310,90 @@ class PaymentViewModel(
 
     /** The resubmission of an additional authorisation after a failed name lookup, while it runs. */
     var retryJob: kotlinx.coroutines.Job? = null
+
+    // ---- pay6: what the payment-step coroutines of app/checkout2 read (AuthorizePaymentContinuation,
+    // PaymentStatusPollingContinuation, PaymentStatusPoller, the BCMC and biometric pay coroutines)
+    /** The running status poll of the payment; a step of the provider or an abort stops it. */
+    var pollingJob: kotlinx.coroutines.Job? = null
+
+    /** What the last status poll ended in. */
+    private var lastPollOutcome: app.payment2.Outcome? = null
+
+    /**
+     * Where the status poll and the authorisation steps send what the payment came to; each goes on
+     * to [outcomes]. A step the provider asks of the shopper stops the poll that found it (the poll
+     * runs again once the step's result is submitted, see AuthorizePaymentContinuation).
+     */
+    val navigation: kotlinx.coroutines.flow.FlowCollector<app.payment2.Outcome> =
+        kotlinx.coroutines.flow.FlowCollector { outcome ->
+            lastPollOutcome = outcome
+            outcomeEvent.post(outcome)
+            val job = kotlinx.coroutines.currentCoroutineContext()[kotlinx.coroutines.Job]
+            if (isProviderStep(outcome) && job != null && job == pollingJob) {
+                job.cancel()
+                kotlinx.coroutines.yield()
+            }
+        }
+
+    private fun isProviderStep(outcome: app.payment2.Outcome) =
+        outcome is app.payment2.ShowRedirect || outcome is app.payment2.Show3dsChallenge ||
+            outcome is app.payment2.ShowQrCode || outcome is app.payment2.SatispayOutcome
+
+    /** [timeoutMillis] under the names the status polls read. */
+    val timeout: Long get() = timeoutMillis
+    val pollTimeoutMillis: Long get() = timeoutMillis
+
+    /** The payment session: the item whose checkout runs the payment (saved state "itemId"). */
+    val sessionId: String? get() = savedStateHandle.get<String>("itemId")
+    fun sessionId(): String? = sessionId
+
+    /** Where the provider sends the shopper back to (saved state "returnUrl"). */
+    val sessionData: String? get() = savedStateHandle.get<String>("returnUrl")
+
+    /** [isProcessing] under the name AuthorizePaymentContinuation sets it by. */
+    var isAuthorizationDone: Boolean
+        get() = isProcessing
+        set(value) { isProcessing = value }
+
+    /** The order's other payments still to settle, when it is paid by several. */
+    val pendingPayments: MutableList<com.app.tgtg.model.remote.order.Payments> = mutableListOf()
+
+    /** Whether the payment [paymentId] settled paid (see [waitForPaymentCard]). */
+    suspend fun authorizeWithPaymentId(paymentId: String?): Boolean = storePaymentCard(this, paymentId)
+
+    /** Once the order [orderId] is paid, the payment ends completed. */
+    suspend fun orderCompleted(orderId: String?) = finishOrder(this, orderId)
+
+    /**
+     * Pays [orderId] with [payload] for [paymentMethods] (the saved-card pay coroutines: BCMC,
+     * biometrics) through the authorise step; [startTime] and [payloadCallbackUrl] are the
+     * checkout's start and the provider's callback, kept with the payment.
+     */
+    suspend fun startPayment(
+        payload: com.app.tgtg.model.remote.order.AuthorizationPayload,
+        paymentMethods: PaymentMethods,
+        orderId: String,
+        returnUrl: String,
+        startTime: Long,
+        payloadCallbackUrl: String,
+    ) {
+        savedStateHandle["returnUrl"] = returnUrl
+        savedStateHandle["startTime"] = startTime
+        savedStateHandle["payloadCallbackUrl"] = payloadCallbackUrl
+        app.checkout2.authorizePaymentCoroutine(this, orderId, payload, paymentMethods)
+    }
+
+    /** [analytics] under the name the biometric pay coroutine tracks by. */
+    val eventTracking: EventTrackingManager get() = analytics
+
+    /**
+     * The saved card's biometric secret could not be read: its payment ends as failed (the order is
+     * aborted, its stock freed) and the card's secret is forgotten, so the next payment asks again.
+     */
+    suspend fun handleBiometricFailure(paymentMethods: PaymentMethods) {
+        paymentMethods.cardIdentifier?.let { paymentRepository.deleteBiometricKeyFromDB(it) }
+        outcomeEvent.post(app.payment2.Thrown(IllegalStateException("biometric secret unreadable")))
+    }
 
     companion object {
         /** Whether the payment [paymentId] settled paid (see [waitForPaymentCard]); false without one. */

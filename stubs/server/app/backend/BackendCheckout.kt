@@ -210,7 +210,7 @@ class BackendCheckout(private val server: BackendServer, private val catalog: Ba
     }
 
     private fun outcome(email: String, order: CheckoutOrder, paymentId: String, payload: AuthorizationPayload): LegacyPaymentResponse {
-        val result = RESULT_CODE.find(payload.paymentData.orEmpty())?.groupValues?.get(1)
+        val result = RESULT_CODE.find(payload.paymentData.orEmpty())?.groupValues?.get(1) ?: savedCardResultOf(payload)
         val response = outcomeOf(email, order, paymentId, payload, result)
         order.failureReason = response.failureReason
         order.paymentAction = response.payload
@@ -234,7 +234,7 @@ class BackendCheckout(private val server: BackendServer, private val catalog: Ba
             "RedirectShopper", "ChallengeShopper", "IdentifyShopper" -> {
                 order.paymentStatus = PaymentStatus.ADDITIONAL_AUTHORIZATION_REQUIRED
                 // The action the app hands to the payment SDK: the page the shopper is sent to.
-                val action = "{\"type\":\"redirect\",\"url\":\"${server.url}payment/redirect/$paymentId\",\"resultCode\":\"$result\"}"
+                val action = providerAction(result, paymentId, server.url)
                 LegacyPaymentResponse(paymentId, PaymentStatus.ADDITIONAL_AUTHORIZATION_REQUIRED, payload = action)
             }
             "Cancelled" -> {
@@ -278,7 +278,42 @@ class BackendCheckout(private val server: BackendServer, private val catalog: Ba
         return checkoutOrders[orderId]?.takeIf { it.email == email }?.order
     }
 
+    // ---- Pay6
+    /**
+     * What a payment with a saved card ends in (the app sends the card's reference, no payment SDK
+     * result of its own): refused unless a test sets it.
+     */
+    @Volatile var savedCardResult: String = "Refused"
+
+    private fun savedCardResultOf(payload: AuthorizationPayload): String? =
+        if (payload.customPayload != null) savedCardResult else null
+
     private companion object {
         val RESULT_CODE = Regex("\"resultCode\"\\s*:\\s*\"([A-Za-z]+)\"")
     }
+}
+
+// ---- Pay6: the step a payment asks of the shopper, and its additional authorisation by the v4 route
+/** A 3DS2 challenge for ChallengeShopper (run in the app), else the redirect to the bank's page. */
+private fun providerAction(result: String?, paymentId: String, serverUrl: String): String =
+    if (result == "ChallengeShopper") {
+        "{\"type\":\"threeDS2Challenge\",\"paymentData\":\"$paymentId\",\"token\":\"challenge-$paymentId\",\"resultCode\":\"$result\"}"
+    } else {
+        "{\"type\":\"redirect\",\"url\":\"${serverUrl}payment/redirect/$paymentId\",\"resultCode\":\"$result\"}"
+    }
+
+/**
+ * The additional authorisation of [paymentId] (back from a redirect or a 3DS2 challenge) as the v4
+ * route answers it: the payment as it then stands.
+ */
+fun BackendCheckout.additionalAuthorizationV4(email: String, paymentId: String, request: AdditionalAuthRequest): com.app.tgtg.model.remote.order.Payments {
+    val response = additionalAuthorization(email, paymentId, request)
+    return com.app.tgtg.model.remote.order.Payments(
+        paymentId = response.paymentId,
+        orderId = response.orderId,
+        state = response.state,
+        paymentProvider = request.paymentProvider,
+        failureReason = response.failureReason,
+        payload = response.payload,
+    )
 }

@@ -653,6 +653,11 @@ class BackendServer private constructor(private val http: HttpServer, private va
         route("POST", "api/payment/v4/([^/]+)") {
             ok(com.app.tgtg.model.remote.order.Payments.serializer(), pay3.payment(it.email, it.param(1)))
         }
+        // ---- Pay6 (BackendCheckout.kt, its Pay6 block): a payment's additional authorisation, v4
+        route("POST", "api/payment/v4/([^/]+)/additionalAuthorization") {
+            val request = it.body(com.app.tgtg.model.remote.order.AdditionalAuthRequest.serializer())
+            ok(com.app.tgtg.model.remote.order.Payments.serializer(), checkout.additionalAuthorizationV4(it.email, it.param(1), request))
+        }
     }
 
     // ---- Vouchers2: a POST route just ahead of the last route of its path; where [handler] gives

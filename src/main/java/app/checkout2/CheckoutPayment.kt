@@ -2,8 +2,6 @@ package app.checkout2
 
 import com.adyen.checkout.components.core.PaymentStandIn
 import com.app.tgtg.model.remote.order.AuthorizationPayload
-import com.app.tgtg.model.remote.order.response.LegacyPaymentResponse
-import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
 import kotlinx.coroutines.coroutineScope
@@ -36,12 +34,4 @@ suspend fun CheckoutViewModel.loadPaymentMethods(): Result<PaymentMethodsRespons
 fun CheckoutViewModel.paymentPayload(): AuthorizationPayload {
     val type = selectedPaymentOption?.paymentType?.name
     return AuthorizationPayload(paymentData = PaymentStandIn.paymentData(type), paymentType = type)
-}
-
-/**
- * Back from a payment redirect: the payment SDK hands over the redirect's result, which the app
- * submits as the payment's additional authorisation.
- */
-suspend fun CheckoutViewModel.submitRedirectResult(paymentId: String): Result<LegacyPaymentResponse> {
-    return repository.submitAdditionalAuth(paymentId, selectedPaymentOption?.paymentProvider ?: PaymentProvider.ADYEN, paymentPayload())
 }

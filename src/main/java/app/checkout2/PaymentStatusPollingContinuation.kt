@@ -100,7 +100,7 @@ class PaymentStatusPollingContinuation(
                 when {
                     // Each final state emits one outcome and ends the loop.
                     payments.state === PaymentStatus.REAUTHORIZATION_REQUIRED -> {
-                        viewModel.navigation.emit(RetryOutcome)
+                        viewModel.navigation.emit(RetryOutcome.INSTANCE)
                         isFinished = true
                         continue
                     }
@@ -110,7 +110,7 @@ class PaymentStatusPollingContinuation(
                         continue
                     }
                     payments.state === PaymentStatus.USER_ABORTED -> {
-                        viewModel.navigation.emit(UserAbort)
+                        viewModel.navigation.emit(UserAbort.INSTANCE)
                         isFinished = true
                         continue
                     }

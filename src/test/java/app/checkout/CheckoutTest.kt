@@ -16,6 +16,9 @@ import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.model.remote.order.OrderInfo.OrderInfoState
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.payment.PaymentType
+import com.app.tgtg.model.remote.order.response.PaymentProvider
+import com.app.tgtg.model.remote.payment.CardStatus
+import com.app.tgtg.model.remote.payment.SavedPaymentMethod
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,15 +37,20 @@ class CheckoutTest {
     private val bread get() = backend.items.first { it.id == "101" }
 
     @After
-    fun unpaidAgain() = PaymentStandIn.reset()
+    fun unpaidAgain() {
+        PaymentStandIn.reset()
+        backend.checkout.savedCardResult = "Refused"
+    }
 
     /** Confirms and lets the order's status poll run its rounds. */
     private fun reserveAndPay() {
         ComposeNodes.click(ComposeNodes.ofDialog(), "Reserve and pay")
-        repeat(4) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-            AppDriver.settle(300)
-        }
+        runPolls()
+    }
+
+    private fun runPolls() = repeat(4) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        AppDriver.settle(300)
     }
 
     private fun texts() = ComposeNodes.texts(ComposeNodes.ofDialog())
@@ -106,5 +114,51 @@ class CheckoutTest {
         assertTrue(texts().toString(), texts().contains("Your reservation ran out and was released."))
         assertEquals(2, bread.stock)
         assertFalse(backend.checkout.checkoutOrders.values.single().stockHeld)
+    }
+
+    @Test
+    fun aThreeDs2ChallengeRunsInTheAppAndItsResultPaysTheOrder() {
+        PaymentStandIn.outcome = PaymentStandIn.Outcome.THREEDS2
+        PaymentStandIn.challengeOutcome = PaymentStandIn.Outcome.AUTHORISED
+        val item = openCheckout("challenge@example.com")
+        reserveAndPay()
+        runPolls()
+
+        val order = backend.checkout.checkoutOrders.values.single()
+        assertEquals(OrderInfoState.COMPLETED, order.state)
+        assertEquals(3, bread.stock)
+        val started = AppDriver.nextStarted(item)!!
+        assertEquals(PostPurchaseActivity::class.java.name, started.component!!.className)
+        assertEquals(order.order.orderId, started.getStringExtra("RECEIPT_ID"))
+    }
+
+    @Test
+    fun aRefusedThreeDs2ChallengeAbortsTheOrderAndGivesTheStockBack() {
+        PaymentStandIn.outcome = PaymentStandIn.Outcome.THREEDS2
+        val item = openCheckout("challenged@example.com")
+        reserveAndPay()
+        runPolls()
+
+        assertTrue(texts().toString(), texts().contains("The payment was refused and your reservation was released."))
+        val order = backend.checkout.checkoutOrders.values.single()
+        assertEquals(OrderInfoState.PAYMENT_FAILED, order.state)
+        assertEquals(4, bread.stock)
+        assertEquals(null, AppDriver.nextStarted(item))
+    }
+
+    @Test
+    fun aSavedBancontactCardPaysByItsReference() {
+        backend.checkout.savedCardResult = "Authorised"
+        val item = openCheckout("bcmc@example.com") {
+            backend.savedPaymentMethods["bcmc@example.com"] = mutableListOf(
+                SavedPaymentMethod("card-7", PaymentProvider.ADYEN, PaymentType.BCMCCARD, CardStatus.ACTIVE, "Bancontact 4321"))
+        }
+        ComposeNodes.click(ComposeNodes.ofDialog(), "Bancontact 4321")
+        reserveAndPay()
+
+        val order = backend.checkout.checkoutOrders.values.single()
+        assertEquals(OrderInfoState.COMPLETED, order.state)
+        assertEquals("BCMCCARD", order.order.paymentMethodDisplayName)
+        assertEquals(PostPurchaseActivity::class.java.name, AppDriver.nextStarted(item)!!.component!!.className)
     }
 }

@@ -72,6 +72,27 @@ class ResumePaymentTest {
     }
 
     @Test
+    fun aPaymentRefusedAtTheBankEndsOnReturnWithTheOrderAbortedAndTheStockBack() {
+        val item = openCheckout("bankrefused@example.com")
+        PaymentStandIn.outcome = PaymentStandIn.Outcome.REDIRECT
+        ComposeNodes.click(ComposeNodes.ofDialog(), "Reserve and pay")
+        runPolls()
+        AppDriver.nextStarted(item)
+        val order = backend.checkout.checkoutOrders.values.single()
+        assertEquals(3, bread.stock)
+
+        PaymentStandIn.outcome = PaymentStandIn.Outcome.REFUSED
+        val splash = AppDriver.start(AppDriver.launcherIntent())
+        val resumed = AppDriver.start(AppDriver.nextStarted(splash)!!)
+        runPolls()
+
+        assertEquals(OrderInfoState.PAYMENT_FAILED, order.state)
+        assertEquals(false, order.stockHeld)
+        assertEquals(4, bread.stock)
+        assertEquals(null, AppDriver.nextStarted(resumed))
+    }
+
+    @Test
     fun aReturnAfterTwelveMinutesStartsTheAppNormally() {
         signIn("late@example.com")
         UserPrefs.setPaymentRequest(

@@ -47,7 +47,16 @@ import app.checkout2.setIsVoucherChecked
 import app.checkout2.setPricedCount
 import app.checkout2.voucherMethod
 import app.util.formatPrice
-import app.auth2.PendingPaymentRequest
+import app.checkout2.AuthorizePaymentContinuation
+import app.checkout2.bcmcPayCoroutine
+import app.checkout2.biometricPayCoroutine
+import com.app.tgtg.model.remote.payment.PaymentType
+import com.app.tgtg.model.remote.order.response.ProviderType
+import com.adyen.checkout.adyen3ds2.Adyen3DS2Component
+import com.adyen.checkout.components.core.action.Action
+import com.adyen.checkout.components.core.action.RedirectAction
+import com.adyen.checkout.components.core.action.Threeds2Action
+import com.app.tgtg.model.remote.order.AuthorizationPayload
 import app.auth2.UserPrefs
 import app.di.ActivityNavigator
 import com.app.tgtg.R
@@ -147,9 +156,6 @@ class OrderFragment : BottomSheetDialogFragment() {
         }
         viewModel.paymentSavedEvent.observe(viewLifecycleOwner) { onOrderCompleted() }
         payment.outcomes().observe(viewLifecycleOwner) { onPaymentOutcome(it) }
-        payment.additionalAuthEvent.observe(viewLifecycleOwner) {
-            if (paying) redirect(it.orderId ?: authorisedOrder.orEmpty(), it.paymentId.orEmpty(), it.payload)
-        }
         // Failed requests of the parcel-step coroutines (the view model's timer model).
         lifecycleScope.launch { viewModel.getTimerModel().errors.collect { showError(R.string.generic_error) } }
         lifecycleScope.launch {
@@ -246,7 +252,22 @@ class OrderFragment : BottomSheetDialogFragment() {
     private fun authoriseMethod(orderId: String) {
         val method = viewModel.selectedPaymentOption ?: return
         payment.savedStateHandle["returnUrl"] = viewModel.state.get<String>("returnUrl").orEmpty()
-        lifecycleScope.launch { authorizePaymentCoroutine(payment, orderId, viewModel.paymentPayload(), method) }
+        // The payment's session is the item: a payment resumed after a redirect reopens it.
+        payment.savedStateHandle["itemId"] = viewModel.item?.information?.itemId?.value
+        val returnUrl = viewModel.state.get<String>("returnUrl").orEmpty()
+        val startTime = System.currentTimeMillis()
+        lifecycleScope.launch {
+            val card = method.cardIdentifier?.takeIf { method.providerType == ProviderType.ADYEN_SAVED_PAYMENT }
+            when {
+                // A saved Bancontact card pays by its reference.
+                card != null && method.paymentType == PaymentType.BCMCCARD ->
+                    bcmcPayCoroutine(method, payment, orderId, returnUrl, startTime, returnUrl)
+                // A saved card confirmed with biometrics pays with the secret kept for it on the phone.
+                card != null && method.paymentType != null && payment.paymentRepository.getSecret(card) != null ->
+                    biometricPayCoroutine(payment, method, payment.cipher.loadKeyPair(card), method.paymentType.name, orderId, returnUrl, startTime, returnUrl)
+                else -> authorizePaymentCoroutine(payment, orderId, viewModel.paymentPayload(), method)
+            }
+        }
     }
 
     /**
@@ -255,6 +276,14 @@ class OrderFragment : BottomSheetDialogFragment() {
      */
     private fun onPaymentOutcome(outcome: app.payment2.Outcome) {
         if (!paying || outcome is app.payment2.OrderCompleted) return
+        when (outcome) {
+            is app.payment2.ShowRedirect -> return redirect(outcome.action)
+            is app.payment2.Show3dsChallenge -> return challenge(outcome.action)
+            is app.payment2.ShowQrCode -> return
+            else -> Unit
+        }
+        // The pending payment kept for a resume is over.
+        UserPrefs.setPaymentRequest(null)
         errorMessage = when {
             outcome is app.payment2.MessageOutcome && outcome.message?.startsWith("ORDER_") == true -> R.string.checkout_reservation_expired
             outcome is app.payment2.MessageOutcome -> R.string.checkout_payment_refused
@@ -266,33 +295,42 @@ class OrderFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * The payment goes on at the provider's page: what the app needs to resume it on return (within
-     * 12 minutes, see SplashStartHandler) is kept, and the page is opened.
+     * The payment goes on at the provider's page: the status poll kept what the app needs to resume
+     * it on return (within 12 minutes, see SplashStartHandler), and the page is opened.
      */
-    private fun redirect(orderId: String, paymentId: String, action: String?) {
-        UserPrefs.setPaymentRequest(
-            PendingPaymentRequest(
-                timestamp = System.currentTimeMillis(),
-                returnUrl = viewModel.state.get<String>("returnUrl").orEmpty(),
-                itemId = viewModel.item?.information?.itemId?.value.orEmpty(),
-                selectedPaymentMethod = viewModel.selectedPaymentOption,
-                isDonation = isDonation,
-                hasBeenRedirected = true,
-                orderId = orderId,
-                paymentId = paymentId,
-            )
-        )
-        val url = action?.let { REDIRECT_URL.find(it)?.groupValues?.get(1) }
+    private fun redirect(action: Action) {
+        val url = (action as? RedirectAction)?.url
         if (url != null) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         // The payment is resumed from the app's start on return (PaymentFragment), not by this sheet.
         paying = false
         dismissAllowingStateLoss()
     }
 
+    /**
+     * The provider asks for a 3D Secure 2 step: the payment SDK's 3DS2 component runs it, and its
+     * result is submitted as the payment's additional authorisation (AuthorizePaymentContinuation),
+     * which polls the payment again until it settles.
+     */
+    private fun challenge(action: Threeds2Action) {
+        val paymentId = payment.savedStateHandle.get<String>("paymentId") ?: return
+        val method = viewModel.selectedPaymentOption
+        Adyen3DS2Component { details ->
+            lifecycleScope.launch {
+                AuthorizePaymentContinuation(
+                    payment,
+                    paymentId,
+                    method?.paymentProvider ?: PaymentProvider.ADYEN,
+                    AuthorizationPayload(paymentData = details, paymentType = method?.paymentType?.name),
+                ).run()
+            }
+        }.handleAction(action, requireActivity())
+    }
+
     private fun onOrderCompleted() {
         val orderId = authorisedOrder ?: return
         val item = viewModel.item
         paying = false
+        UserPrefs.setPaymentRequest(null)
         ActivityNavigator.openPostPurchase(
             requireActivity(),
             orderId,
@@ -315,10 +353,6 @@ class OrderFragment : BottomSheetDialogFragment() {
 
     fun onBackClicked() {
         dismissAllowingStateLoss()
-    }
-
-    private companion object {
-        val REDIRECT_URL = Regex("\"url\"\\s*:\\s*\"([^\"]+)\"")
     }
 
     @Composable

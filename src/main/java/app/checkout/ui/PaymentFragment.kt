@@ -24,7 +24,7 @@ import checkout.PaymentViewModel
 import androidx.lifecycle.lifecycleScope
 import app.auth2.UserPrefs
 import app.checkout2.CheckoutViewModel
-import app.checkout2.submitRedirectResult
+import app.checkout2.paymentPayload
 import app.di.ActivityNavigator
 import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.order.PaymentStatus
@@ -104,10 +104,11 @@ open class PaymentFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Coming back from a provider's page: the redirect's result is submitted for the pending
-     * order's payment and the order's status is polled until it settles. A paid order opens the
-     * post-purchase screen; otherwise the order is aborted (its stock freed) and the payment ends
-     * as cancelled. Without a pending order nothing can be resumed, so it is cancelled.
+     * Coming back from a provider's page: the redirect's result is submitted as the pending
+     * payment's additional authorisation (the first commit's AuthorizePaymentContinuation), which
+     * polls the payment until it settles. A paid order opens the post-purchase screen; otherwise
+     * the order is aborted (its stock freed) and the payment ends as cancelled. Without a pending
+     * order nothing can be resumed, so it is cancelled.
      */
     fun handleRedirect(intent: Intent?) {
         val pending = UserPrefs.getPaymentRequest()
@@ -119,15 +120,30 @@ open class PaymentFragment : BottomSheetDialogFragment() {
         val checkout = checkoutViewModel
         checkout.state["orderId"] = pending.orderId
         pending.selectedPaymentMethod?.let { checkout.selectPaymentMethod(it) }
-        checkout.navigationEvent.observe(this) { if (it is AbortState) onCancelled() }
-        checkout.paymentSavedEvent.observe(this) { onResumedOrderPaid(pending.orderId) }
-        lifecycleScope.launch {
-            val response = checkout.submitRedirectResult(pending.paymentId).getOrNull()
-            if (response?.state == PaymentStatus.AUTHORIZED || response?.state == PaymentStatus.CAPTURED) {
-                checkout.pollOrderStatus(false, pending.orderId)
-            } else {
-                checkout.loadOrder()
+        viewModel.savedStateHandle["orderId"] = pending.orderId
+        viewModel.savedStateHandle["returnUrl"] = pending.returnUrl
+        viewModel.savedStateHandle["itemId"] = pending.itemId
+        var ended = false
+        viewModel.outcomes().observe(this) { outcome ->
+            if (ended) return@observe
+            when (outcome) {
+                is app.payment2.OrderCompleted -> {
+                    ended = true
+                    onResumedOrderPaid(pending.orderId)
+                }
+                is app.payment2.ShowRedirect, is app.payment2.Show3dsChallenge, is app.payment2.ShowQrCode -> Unit
+                else -> {
+                    // Refused, cancelled, timed out or failed: the order is aborted, its stock freed.
+                    ended = true
+                    viewModel.cancelPayment(pending.orderId)
+                    context?.let { Toast.makeText(it, R.string.payment_cancelled, Toast.LENGTH_SHORT).show() }
+                    if (isAdded) dismissAllowingStateLoss()
+                }
             }
+        }
+        val provider = pending.selectedPaymentMethod?.paymentProvider ?: PaymentProvider.ADYEN
+        lifecycleScope.launch {
+            app.checkout2.AuthorizePaymentContinuation(viewModel, pending.paymentId, provider, checkout.paymentPayload()).run()
         }
     }
 

@@ -18,10 +18,19 @@ object PaymentStandIn {
     @Volatile
     var outcome: Outcome = Outcome.REFUSED
 
+    /** What the shopper's 3D Secure 2 challenge ends in; refused unless a test sets it. */
+    @Volatile
+    var challengeOutcome: Outcome = Outcome.REFUSED
+
     /** Back to unpaid. */
     fun reset() {
         outcome = Outcome.REFUSED
+        challengeOutcome = Outcome.REFUSED
     }
+
+    /** The details of a finished 3DS2 challenge for the payment [paymentData], carrying [challengeOutcome]. */
+    fun challengeDetails(paymentData: String?): String =
+        "{\"paymentData\":\"${paymentData.orEmpty()}\",\"resultCode\":\"${challengeOutcome.resultCode}\"}"
 
     /** The payment data of a payment with [paymentMethodType], carrying the current outcome. */
     fun paymentData(paymentMethodType: String?): String =

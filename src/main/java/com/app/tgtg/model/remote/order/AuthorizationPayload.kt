@@ -20,4 +20,13 @@ data class AuthorizationPayload(
     @SerialName("custom_payload") val customPayload: String? = null,
     /** Whether the card paid with is to be saved for later payments. */
     @SerialName("store_payment_card") val storePaymentCard: Boolean = false,
-) : Parcelable
+) : Parcelable {
+    /** A payload of [authPayloadType], as the saved-card pay coroutines build it by that name. */
+    constructor(
+        paymentData: String? = null,
+        isBcmcCard: Boolean = false,
+        paymentType: String? = null,
+        authPayloadType: AuthPayloadType,
+        customPayload: String? = null,
+    ) : this(paymentData, null, isBcmcCard, paymentType, authPayloadType, customPayload)
+}

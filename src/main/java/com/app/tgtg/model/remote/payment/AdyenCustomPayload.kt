@@ -11,7 +11,7 @@ data class AdyenCustomPayload(
     @SerialName("type")
     val type: String = "scheme",
     @SerialName("storedPaymentMethodId")
-    val storedPaymentMethodId: String
+    val storedPaymentMethodId: String?
 ) {
     fun toJson(): String = Json.encodeToString(serializer(), this)
 }
