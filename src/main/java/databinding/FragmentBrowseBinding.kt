@@ -23,6 +23,9 @@ class FragmentBrowseBinding private constructor(private val rootView: LinearLayo
 
     val searchAndFilter = SearchAndFilterView(rootView.context)
 
+    /** The search bar at the top, padded below the status bar by the screen's insets. */
+    val searchView: View get() = searchAndFilter
+
     /** The header over the list naming the sort order, with a close icon. */
     val itemHeader = Header(rootView)
 
@@ -38,6 +41,9 @@ class FragmentBrowseBinding private constructor(private val rootView: LinearLayo
 
     /** The list/map part below the search bar, hidden while the search shows its stores tab. */
     val content = LinearLayout(rootView.context).apply { id = R.id.browse_content; orientation = LinearLayout.VERTICAL }
+
+    /** The part padded at the bottom to stay clear of the navigation bar and snackbar. */
+    val bottomLayout: View get() = content
 
     class Header(parent: ViewGroup) {
         val root = LinearLayout(parent.context).apply { orientation = LinearLayout.HORIZONTAL }

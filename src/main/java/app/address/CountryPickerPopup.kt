@@ -10,7 +10,7 @@ import android.widget.ListView
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.wrapper.CountryPickerCallback
-import com.adyen.checkout.card.internal.ui.view.e_2
+import app.address.CountryPickerClick as e_2
 import com.app.tgtg.model.remote.Country
 
 /**

@@ -101,6 +101,8 @@ class BrowseFragment : BaseFragment() {
             reloadCurrentPage(needToSearchClear = true)
         }
         val hostActivity = activity as? MainActivity
+        viewLifecycleOwner.lifecycleScope.launch { FilterFlowCollector(hostActivity, this@BrowseFragment).collect() }
+        viewLifecycleOwner.lifecycleScope.launch { MainActivityObserver(this@BrowseFragment).observe() }
         lifecycleScope.launch {
             hostActivity?.overlayVisible?.value?.let { isVisible ->
                 if (this@BrowseFragment.isVisible) this@BrowseFragment.isVisibleNavigation = isVisible
@@ -230,7 +232,7 @@ class BrowseFragment : BaseFragment() {
 
 
     private var cityGuide: CityGuide? = null
-    private lateinit var mainActivity: MainActivity
+    internal lateinit var mainActivity: MainActivity
     private lateinit var viewPagerAdapter: CityGuidePagerAdapter
     private var filter: FilterState? = null
 
@@ -242,5 +244,5 @@ class BrowseFragment : BaseFragment() {
      * Valid only between onCreateView and the view's destruction; any use outside that window
      * throws.
      */
-    private val binding: FragmentBrowseBinding get() = _binding!!
+    internal val binding: FragmentBrowseBinding get() = _binding!!
 }

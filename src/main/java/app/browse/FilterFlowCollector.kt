@@ -1,6 +1,6 @@
 package app.browse
 
-import Ha.f
+import kotlinx.coroutines.flow.collect
 import com.app.tgtg.activities.main.MainActivity
 
 internal class FilterFlowCollector(
@@ -10,7 +10,7 @@ internal class FilterFlowCollector(
 
     suspend fun collect() {
         // With no activity nothing is collected, and each emitted state gets a fresh updater.
-        activity?.uiStateFlow?.f { insets ->
+        activity?.uiStateFlow?.collect { insets ->
             SearchPaddingUpdater(fragment).run {
                 this.insets = insets
                 update()

@@ -1,6 +1,6 @@
 package app.browse
 
-import Ha.f
+import kotlinx.coroutines.flow.collect
 
 internal class MainActivityObserver(
     private val fragment: BrowseFragment,
@@ -8,7 +8,7 @@ internal class MainActivityObserver(
 
     suspend fun observe() {
         // Each emitted state creates a new animator and starts another padding animation.
-        fragment.mainActivity.uiStateFlow.f { insets ->
+        fragment.mainActivity.uiStateFlow.collect { insets ->
             BottomPaddingAnimator(fragment).run {
                 this.insets = insets
                 animate()

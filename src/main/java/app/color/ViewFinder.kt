@@ -25,6 +25,11 @@ object ViewFinder {
     @JvmStatic
     fun findView(rootView: View, id: Int): View? = ViewBindings.findChildViewById(rootView, id)
 
+    /** Tints [view]'s image with [tint] (ImageViewCompat's, on every API level). */
+    @JvmStatic
+    fun setImageTintList(view: android.widget.ImageView, tint: android.content.res.ColorStateList?) =
+        androidx.core.widget.ImageViewCompat.setImageTintList(view, tint)
+
     /** The scope tied to [viewModel], cancelled when it is cleared. */
     @JvmStatic
     fun scopeOf(viewModel: ViewModel): CoroutineScope = viewModel.viewModelScope

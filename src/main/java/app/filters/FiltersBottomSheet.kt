@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 import android.widget.RadioButton
 import android.widget.RadioGroup
@@ -14,13 +15,15 @@ import android.widget.TextView
 import androidx.fragment.app.activityViewModels
 import app.browse.BrowseViewModel
 import com.app.tgtg.R
+import com.app.tgtg.activities.filter.FilterSelectorButtonView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import filter.FilterFlag
 import filter.FilterGroup
 import filter.FilterOption
 
 /**
- * Bottom sheet of the browse filters: the sort order, pickup days, categories and diets. It edits
+ * Bottom sheet of the browse filters: the sort order, pickup days and categories (filter selector
+ * buttons, tinted while selected) and diets. It edits
  * a copy of the filter in use; "Apply" makes the copy the browse filter and tells the screen that
  * opened it ([RESULT_APPLIED]). The "source" argument names the screen it was opened from.
  */
@@ -48,9 +51,9 @@ class FiltersBottomSheet : BottomSheetDialogFragment() {
         content.addView(group)
 
         content.addView(title(R.string.filters_pickup_day))
-        FilterOption.entries.forEach { content.addView(option(it, edited.pickupOptions, PICKUP_NAMES.getValue(it))) }
+        content.addView(row(FilterOption.entries.map { selector(it, edited.pickupOptions, PICKUP_NAMES.getValue(it)) }))
         content.addView(title(R.string.filters_category))
-        FilterGroup.entries.forEach { content.addView(option(it, edited.categories, CATEGORY_NAMES.getValue(it))) }
+        content.addView(row(FilterGroup.entries.map { selector(it, edited.categories, CATEGORY_NAMES.getValue(it)) }))
         content.addView(title(R.string.filters_diet))
         FilterFlag.entries.forEach { content.addView(option(it, edited.dietFlags, DIET_NAMES.getValue(it))) }
 
@@ -66,6 +69,31 @@ class FiltersBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun title(text: Int) = TextView(requireContext()).apply { setText(text) }
+
+    /** [buttons] side by side, scrolling sideways when they don't fit. */
+    private fun row(buttons: List<View>) = HorizontalScrollView(requireContext()).apply {
+        val line = LinearLayout(context).apply { orientation = LinearLayout.HORIZONTAL }
+        val gap = (8 * resources.displayMetrics.density).toInt()
+        buttons.forEach { button ->
+            line.addView(button, LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT
+            ).apply { setMargins(0, gap, gap, gap) })
+        }
+        addView(line)
+    }
+
+    /** A filter selector button adding [value] to [chosen] while selected; a tap toggles it. */
+    private fun <T> selector(value: T, chosen: MutableList<T>, text: Int) = FilterSelectorButtonView(requireContext(), null).apply {
+        binding.filterLabel.setText(text)
+        binding.filterIcon.visibility = View.GONE
+        isSelected = value in chosen
+        applySelectedState(isSelected)
+        setOnClickListener {
+            if (value in chosen) chosen.remove(value) else chosen.add(value)
+            isSelected = value in chosen
+            applySelectedState(isSelected)
+        }
+    }
 
     /** A check box adding [value] to [chosen] while checked. */
     private fun <T> option(value: T, chosen: MutableList<T>, text: Int) = CheckBox(requireContext()).apply {

@@ -1,13 +1,16 @@
 package app.address
 
 import android.content.Intent
+import android.widget.ListView
 import android.widget.TextView
 import app.navigation.AddressType
 import app.testing.AppDriver
 import app.testing.TestApplication
 import app.testing.signIn
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
+import com.app.tgtg.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,10 +47,22 @@ class EditAddressTest {
 
         form.txtZipCodeInputField.editText!!.setText("1000")
         form.txtCityNameInputField.editText!!.setText("Copenhagen")
+
+        // The country field opens the country picker; the country picked is the address's.
+        form.countryField.performClick()
+        val picker = screen.popup as CountryPickerPopup
+        assertTrue(picker.isShowing)
+        val list = picker.contentView.findViewById<ListView>(R.id.country_picker_list)
+        val denmark = picker.countries.indexOfFirst { it.iso == "DK" }
+        assertEquals("Denmark", list.adapter.getItem(denmark))
+        list.performItemClick(list.adapter.getView(denmark, null, list), denmark, denmark.toLong())
+        assertFalse(picker.isShowing)
+        assertEquals("Denmark", form.countryField.text.toString())
+
         form.saveButton.performClick()
         AppDriver.settle()
         val saved = TestApplication.backend.users["anna@example.com"]!!.userAddresses!!.single { it.userAddressType == AddressType.HOME }
-        assertEquals(listOf("Harbour Road 4", "1000", "Copenhagen"), listOf(saved.address1, saved.postalCode, saved.city))
+        assertEquals(listOf("Harbour Road 4", "1000", "Copenhagen", "DK"), listOf(saved.address1, saved.postalCode, saved.city, saved.country))
         assertTrue(screen.isFinishing)
     }
 }

@@ -1,5 +1,6 @@
 package app.browse
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -8,6 +9,7 @@ import androidx.core.content.IntentCompat
 import androidx.fragment.app.DialogFragment
 import app.auth2.UserPrefs
 import app.backend.SeedData
+import app.base.servermessage.ActivityState
 import app.model.id.ItemId
 import app.util.Destination
 import app.util.MainActivityLauncher
@@ -15,6 +17,8 @@ import org.robolectric.Robolectric
 import app.testing.AppDriver
 import app.testing.TestApplication
 import app.testing.signIn
+import com.app.tgtg.R
+import com.app.tgtg.activities.filter.FilterSelectorButtonView
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.customview.SearchAndFilterView
@@ -25,6 +29,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** The Browse tab: the list the server computes for the user's place, its filters and sort, and the map. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,6 +66,13 @@ class BrowseListTest {
     @Test
     fun theListShowsTheItemsNearbyAndFiltersAndSortChangeIt() {
         val main = openBrowse()
+        // The search bar is padded below the status bar by the screen's insets, and the list part
+        // slides clear of the navigation bar and the snackbar.
+        main.uiStateFlow.value = ActivityState(48, 30, null)
+        AppDriver.settle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(48, first<SearchAndFilterView>(browse(main).requireView())!!.paddingTop)
+        assertEquals(30 + main.getSnackbarOffset(false), browse(main).requireView().findViewById<View>(R.id.browse_content).paddingBottom)
         val texts = AppDriver.texts(main)
         // Five bags lie within the radius; the café is too far; sold-out cakes come last.
         assertTrue(texts.toString(), texts.containsAll(listOf("5 results", "Relevance", "Bread and pastries", "Noodle meal")))
@@ -76,7 +89,12 @@ class BrowseListTest {
         AppDriver.settle(300)
         val sheet = main.supportFragmentManager.findFragmentByTag("FiltersBottomSheetFragment") as DialogFragment
         val sheetView = sheet.requireDialog().window!!.decorView
+        val mealsButton = AppDriver.find(sheetView, "Meals")!!.parent.parent as FilterSelectorButtonView
+        assertFalse(mealsButton.isSelected)
         click(sheetView, "Meals")
+        // The picked category's selector button shows its label in the active colour.
+        assertTrue(mealsButton.isSelected)
+        assertEquals(main.getColor(R.color.filterTextColorActive), mealsButton.binding.filterLabel.currentTextColor)
         click(sheetView, "Price")
         click(sheetView, "Apply")
         AppDriver.settle()

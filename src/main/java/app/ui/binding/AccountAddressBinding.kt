@@ -24,6 +24,8 @@ class AccountAddressBinding private constructor(
     val txtStateNameInputField: InputFieldView,
     val txtZipCodeInputField: InputFieldView,
     val txtCityNameInputField: InputFieldView,
+    /** The address's country; a tap opens the country picker. */
+    val countryField: TextView,
     val saveButton: Button,
     val deleteButton: Button,
 ) : ViewBinding {
@@ -44,6 +46,7 @@ class AccountAddressBinding private constructor(
                 root.requireChildView(R.id.account_address_state),
                 root.requireChildView(R.id.account_address_zip_code),
                 root.requireChildView(R.id.account_address_city),
+                root.requireChildView(R.id.account_address_country),
                 root.requireChildView(R.id.account_address_save),
                 root.requireChildView(R.id.account_address_delete),
             )

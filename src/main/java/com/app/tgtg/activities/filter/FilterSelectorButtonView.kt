@@ -13,8 +13,8 @@ import app.color.ColorResolver
 import app.ui.binding.FilterSelectorButtonBinding
 import app.di.AttrIdSets
 import app.color.ViewFinder
-import ui.InputSessionLookup
-import views.ViewElevationHelper
+import androidx.core.view.ViewCompat as InputSessionLookup
+import androidx.core.view.ViewCompat as ViewElevationHelper
 
 /**
  * Inflates its own child layout and wraps it, so callers get a LinearLayout holding one inflated

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.PopupWindow
 import androidx.activity.viewModels
+import app.address.CountryPickerPopup
 import app.editaddress.EditAddressViewModel
 import app.itemlist.ActionDispatcher
 import app.navigation.AddressClickListener
@@ -13,7 +14,10 @@ import app.navigation.AddressType
 import app.navigation.PageInjectingActivity
 import app.ui.binding.AccountAddressBinding
 import app.ui.selection.BackPressedCallback
+import app.ui.wrapper.CountryPickerCallback
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.Country
+import java.util.Locale
 
 /**
  * Edits, or removes, the user's saved address of the kind under the "ADDRESS_TYPE" extra. The
@@ -27,10 +31,10 @@ class EditAddressActivity : PageInjectingActivity(0) {
     var binding: AccountAddressBinding? = null
     private val backPressedCallback = BackPressedCallback(this, 1)
 
-    /** Country of the address; kept from the stored address since the form does not edit it. */
+    /** Country (ISO code) of the address: the stored one until another is picked. */
     var stateCode: String? = null
 
-    /** The selection popup of kind 1 of [AddressClickListener]; this form has none to offer. */
+    /** The selection popup of kind 1 of [AddressClickListener]: the country picker. */
     var popup: PopupWindow? = null
 
     /** Whether the form differs from the saved address (as the last edited field tells). */
@@ -67,6 +71,9 @@ class EditAddressActivity : PageInjectingActivity(0) {
             val watcher = AddressFieldWatcher(field, this)
             field.setTextChangeListener { watcher.onTextChanged(it) }
         }
+        binding.countryField.text = saved?.country?.let { Country(it).displayName }
+        popup = CountryPickerPopup(this, countries(), CountryPickerCallback(::onCountryPicked))
+        binding.countryField.setOnClickListener(AddressClickListener(this, 1))
         // Only a stored address can be removed.
         binding.deleteButton.visibility = if (saved != null) View.VISIBLE else View.GONE
 
@@ -87,8 +94,20 @@ class EditAddressActivity : PageInjectingActivity(0) {
         binding?.backButton?.setOnClickListener(AddressClickListener(this, if (changed) 0 else 2))
     }
 
+    /** A picked country becomes the address's country; the form then differs if it is another. */
+    private fun onCountryPicked(country: Country) {
+        stateCode = country.iso
+        binding?.countryField?.text = country.displayName
+        setDataChanged(country.iso != viewModel.savedAddress()?.country)
+    }
+
+    /** The countries offered: every ISO 3166 country, by name in the device language. */
+    private fun countries(): ArrayList<Country> =
+        Locale.getISOCountries().map { Country(it) }.sortedBy { it.displayName }.toCollection(ArrayList())
+
     override fun onDestroy() {
         backPressedCallback.remove()
+        popup?.dismiss()
         super.onDestroy()
     }
 }
