@@ -1,74 +1,82 @@
 package components
 
-import android.app.Activity
-import android.content.Intent
-import android.view.Gravity
-import android.view.View
 import android.widget.FrameLayout
-import android.widget.LinearLayout
-import android.widget.ScrollView
-import android.widget.TextView
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import app.di.ActivityNavigator
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.fragment.app.FragmentManager
+import app.profile.ui.ComposeContent
+import app.profile.ui.ProfileAction
+import app.profile.ui.ProfileUpdater
+import app.profile.ui.SpecialRewardsScreen
+import app.profile.ui.ViewFactory
 import com.app.tgtg.R
-import com.app.tgtg.activities.badges.BadgesActivity
-import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
-import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
-import com.app.tgtg.activities.tabmepage.settings.specialrewards.SpecialRewardsActivity
-import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
-import com.app.tgtg.activities.tabprofile.impact.co2esaved.Co2eSavedActivity
-import com.app.tgtg.activities.tabprofile.impact.orderList.OrderListActivity
-import com.app.tgtg.activities.tabprofile.impact.telvarex.TelvaRexActivity
-import com.app.tgtg.activities.tabprofile.legal.LegalActivity
-import com.app.tgtg.activities.tabprofile.manageaccount.ManageAccountActivity
-import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
 
 /**
- * The profile tab's menu, drawn as plain views into the host the profile screen gives it: one
- * row per account, impact and help screen.
+ * What the profile screen shows in the host it gives: the header (avatar, name, edit, account
+ * options), the loyalty card of a user who has one, the latest badge and the pending orders, each
+ * opening what the profile screen's actions open.
  */
 class ProfileMenuState(private val composeView: ComposeView) {
 
-    /** Fills [host] with the menu once; later calls leave the built menu as it is. */
+    /** Fills [host] once; later calls leave it as it is. */
     fun bind(host: FrameLayout) {
         if (host.childCount > 0) return
-        val activity = composeView.context as? Activity ?: return
-        val rows = LinearLayout(activity).apply { orientation = LinearLayout.VERTICAL }
-        rows.addView(TextView(activity).apply {
-            setText(R.string.profile_menu_title)
-            textSize = 24f
-            setPadding(48, 48, 48, 24)
+        val screen = FragmentManager.findFragment<SpecialRewardsScreen>(composeView)
+        host.addView(ComposeView(host.context).apply {
+            setContent { Content(screen) }
         })
-        fun row(title: Int, onClick: () -> Unit) {
-            rows.addView(TextView(activity).apply {
-                setText(title)
-                textSize = 16f
-                minHeight = 140
-                gravity = Gravity.CENTER_VERTICAL
-                setPadding(48, 0, 48, 0)
-                setOnClickListener { onClick() }
-            })
-        }
-        fun open(screen: Class<out Activity>) = activity.startActivity(Intent(activity, screen))
-        @Suppress("DEPRECATION")
-        fun openForResult(screen: Class<out Activity>, requestCode: Int) =
-            activity.startActivityForResult(Intent(activity, screen), requestCode)
+    }
 
-        row(R.string.manage_account_title) { open(ManageAccountActivity::class.java) }
-        row(R.string.profile_menu_settings) { open(SettingsActivity::class.java) }
-        row(R.string.profile_menu_orders) { openForResult(OrderListActivity::class.java, 1000) }
-        row(R.string.lbl_co2e_savings) { open(Co2eSavedActivity::class.java) }
-        row(R.string.title_my_money_saved) { open(TelvaRexActivity::class.java) }
-        row(R.string.badges_title) { open(BadgesActivity::class.java) }
-        row(R.string.special_rewards_title) { open(SpecialRewardsActivity::class.java) }
-        row(R.string.voucher_title) { open(VoucherActivity::class.java) }
-        row(R.string.manage_account_invite) {
-            activity.startActivity(Intent(activity, InviteFriendsActivity::class.java).putExtra("openedFrom", "Profile"))
+    @Composable
+    private fun Content(screen: SpecialRewardsScreen) {
+        val viewModel = screen.viewModel
+        val page by viewModel.profilePage.collectAsState()
+        val profile by viewModel.profileState.collectAsState()
+        Column(modifier = Modifier.fillMaxWidth()) {
+            // The header, as the screen's lowered content lambda draws it.
+            val header = remember(screen) { ComposeContent(screen, 0) }
+            header(currentComposer as Composer, 0)
+            if (profile?.mobileUserLoyaltyCard != null) {
+                AndroidView(
+                    factory = ViewFactory.INSTANCE_LOYALTY,
+                    modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
+                    update = ProfileUpdater(screen, 1),
+                )
+            }
+            page?.latestBadge?.let { badge ->
+                Text(
+                    text = stringResource(R.string.profile_latest_badge, badge.name.orEmpty()),
+                    modifier = Modifier.fillMaxWidth().clickable(onClick = ProfileAction(screen, 3)).padding(16.dp, 8.dp),
+                    fontSize = 16.sp,
+                )
+            }
+            val orders = page?.pendingOrders.orEmpty()
+            if (orders.isNotEmpty()) {
+                Text(stringResource(R.string.profile_pending_orders), Modifier.padding(16.dp, 8.dp), fontSize = 18.sp)
+                val openOrder = remember(screen) { ComposeContent(screen, 1) }
+                orders.forEach { order ->
+                    Text(
+                        text = listOfNotNull(order.storeNameAndBranch ?: order.storeName, order.itemName).joinToString(" · ").ifEmpty { order.orderId },
+                        modifier = Modifier.fillMaxWidth().clickable { openOrder(order, false) }.padding(16.dp, 8.dp),
+                        fontSize = 16.sp,
+                    )
+                }
+            }
         }
-        row(R.string.helpdesk_help_center) { ActivityNavigator.openHelpCenter(activity) }
-        row(R.string.contact_us_title) { openForResult(ContactUsActivity::class.java, 1000) }
-        row(R.string.legal_title) { openForResult(LegalActivity::class.java, 2) }
-        host.addView(ScrollView(activity).apply { addView(rows) })
-        host.visibility = View.VISIBLE
     }
 }

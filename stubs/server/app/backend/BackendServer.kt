@@ -653,6 +653,10 @@ class BackendServer private constructor(private val http: HttpServer, private va
         route("POST", "api/payment/v4/([^/]+)") {
             ok(com.app.tgtg.model.remote.order.Payments.serializer(), pay3.payment(it.email, it.param(1)))
         }
+        // ---- Profile6 (BackendProfile6.kt): the profile page's details
+        route("POST", "api/user/v2/profileDetails") {
+            ok(com.app.tgtg.model.remote.profile.response.ProfilePageResponse.serializer(), profile6.profileDetails(it.email))
+        }
     }
 
     // ---- Vouchers2: a POST route just ahead of the last route of its path; where [handler] gives
@@ -721,6 +725,8 @@ class BackendServer private constructor(private val http: HttpServer, private va
     val parcel = BackendParcel(this)
     // ---- PostPurchase: what the post-purchase screens send (BackendPostPurchase.kt)
     val postPurchase by lazy { BackendPostPurchase(this) }
+    // ---- Profile6: the profile page's details (BackendProfile6.kt)
+    val profile6 by lazy { BackendProfile6(this) }
 
     // ---- Public helpers for tests ------------------------------------------------------------
 

@@ -38,6 +38,10 @@ object ActivityTransitions {
     @JvmStatic
     fun makeOptions(context: Context): Bundle? = defaultOptions(context)
 
+    /** The default forward transition, under the name the profile screen's actions use. */
+    @JvmStatic
+    fun options(context: Context): Bundle? = defaultOptions(context)
+
     fun makeOptions(context: Context, @AnimRes enterResId: Int, @AnimRes exitResId: Int): Bundle? =
         customAnimation(context, enterResId, exitResId)
 

@@ -45,6 +45,11 @@ class PostPurchaseViewModel(
         _state.value = last
     }
 
+    /** Tracks that a screen of the flow was shown. */
+    fun sendPixel(event: app.tracking.TrackingEvent) {
+        eventTrackingManager.trackScreen(event)
+    }
+
     /** The notification prompt has been answered; [granted] tells whether it was accepted. */
     fun setNotificationPrompted(granted: Boolean) {
         moveToNextState(granted)

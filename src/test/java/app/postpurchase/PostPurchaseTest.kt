@@ -83,6 +83,10 @@ class PostPurchaseTest {
         AppDriver.settle()
         assertTrue(AppDriver.texts(post).toString(), AppDriver.texts(post).containsAll(listOf("Stay in the loop", "Not now")))
         tap(post, "Not now")
+        // Notifications stay off: the phone explanation says why the number helps, then its prompt asks for it.
+        assertTrue(AppDriver.texts(post).toString(), AppDriver.texts(post).containsAll(listOf("Never miss your pickup", "Add phone number", "Skip")))
+        assertEquals(null, post.findViewById<View>(R.id.phoneInput))
+        tap(post, "Add phone number")
 
         post.findViewById<EditText>(R.id.phoneInput).setText("12345678")
         post.findViewById<View>(R.id.continueButton).performClick()
@@ -109,8 +113,24 @@ class PostPurchaseTest {
         AppDriver.settle()
         tap(post, "Turn on notifications")
         assertEquals(true, backend.users[email]!!.pushNotificationsOptIn)
-        // Next comes the phone prompt (no number yet, notifications still off at the system).
+        // Next comes the phone explanation (no number yet, notifications still off at the system).
+        assertTrue(AppDriver.texts(post).toString(), AppDriver.texts(post).contains("Never miss your pickup"))
+        tap(post, "Add phone number")
         assertTrue(post.findViewById<View>(R.id.phoneInput) != null)
+    }
+
+    @Test
+    fun skippingThePhoneExplanationLeavesOutThePhonePrompt() {
+        val email = "sid@example.com"
+        val intent = buy(email)
+        notificationsOff()
+        val post = AppDriver.start(intent)
+        AppDriver.settle()
+        tap(post, "Not now")
+        tap(post, "Skip")
+        assertEquals(null, post.findViewById<View>(R.id.phoneInput))
+        assertEquals(null, backend.users[email]!!.phoneNumber)
+        assertLeftForMain(post)
     }
 
     @Test

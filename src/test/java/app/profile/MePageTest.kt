@@ -5,7 +5,11 @@ import app.model.id.ItemId
 import app.testing.AppDriver
 import app.testing.TestApplication
 import app.testing.signIn
+import app.auth2.PreferencesManager
+import com.app.tgtg.activities.badges.BadgesActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
+import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.app.tgtg.activities.tabprofile.impact.co2esaved.Co2eSavedActivity
@@ -75,5 +79,51 @@ class MePageTest {
         val texts = AppDriver.texts(main)
         assertTrue(texts.toString(), texts.containsAll(listOf("Alex", "Your orders", "0.0 kg CO2e avoided")))
         assertFalse(texts.toString(), texts.contains("Careers"))
+    }
+
+    @Test
+    fun theProfileHeaderShowsTheUserSwapsTheAvatarAndOpensTheAccountScreens() {
+        val email = "leo@example.com"
+        signIn(email)
+        // One collected bag earns the first badge, which the profile shows as the latest one.
+        backend.orders[email] = mutableListOf(
+            Order("o1", state = OrderState.REDEEMED, itemId = ItemId("101"), quantity = 1, totalPrice = Price("EUR", 3500)),
+            Order("o2", state = OrderState.ACTIVE, itemId = ItemId("201"), storeName = "Corner Bakery", itemName = "Bread bag", quantity = 1, totalPrice = Price("EUR", 3000)),
+        )
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        main.openTab(MainTab.PROFILE)
+        AppDriver.settle()
+        // A tap on the name opens the profile page over the tab.
+        ProfileScreens.click(main, "Alex")
+        val texts = AppDriver.texts(main)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Alex", email, "Edit profile")))
+        assertFalse(texts.toString(), texts.contains("Your orders"))
+        val badge = texts.firstOrNull { it.startsWith("Latest badge: ") }
+        assertTrue(texts.toString(), badge != null && badge.length > "Latest badge: ".length)
+
+        // A tap on the avatar swaps it for the next one, kept for the user.
+        val userId = backend.users[email]!!.id
+        ProfileScreens.click(main, "Your avatar, tap to change it")
+        assertEquals(0, PreferencesManager.appsettings.getInt("${userId}_avatarIndex", -1))
+        ProfileScreens.click(main, "Your avatar, tap to change it")
+        assertEquals(1, PreferencesManager.appsettings.getInt("${userId}_avatarIndex", -1))
+
+        ProfileScreens.click(main, "Edit profile")
+        assertEquals(AccountDetailsActivity::class.java.name, AppDriver.nextStarted(main)?.component?.className)
+        ProfileScreens.click(main, badge!!)
+        assertEquals(BadgesActivity::class.java.name, AppDriver.nextStarted(main)?.component?.className)
+        // A pending order opens its order screen.
+        ProfileScreens.click(main, "Corner Bakery · Bread bag")
+        assertEquals(SurpriseBagOrderActivity::class.java.name, AppDriver.nextStarted(main)?.component?.className)
+        ProfileScreens.click(main, "Account options")
+        val account = AppDriver.nextStarted(main)!!
+        assertEquals(ManageAccountActivity::class.java.name, account.component?.className)
+        assertFalse(account.getBooleanExtra("isOpenedFromProfileSpecialRewards", true))
+
+        // Back closes the profile page: the me page is there again.
+        main.onBackPressedDispatcher.onBackPressed()
+        AppDriver.settle()
+        assertTrue(AppDriver.texts(main).toString(), AppDriver.texts(main).containsAll(listOf("Alex", "Your orders")))
+        assertFalse(AppDriver.texts(main).contains("Edit profile"))
     }
 }

@@ -11,7 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import app.testing.AppDriver
 
-/** Taps on what a profile screen shows, by its text: views and Compose nodes alike. */
+/** Taps on what a profile screen shows, by its text or content description: views and Compose nodes alike. */
 object ProfileScreens {
 
     /** Clicks the view or Compose node that handles clicks on the text [text], then lets the app settle. */
@@ -46,6 +46,8 @@ object ProfileScreens {
 
     private fun findNode(node: SemanticsNode, text: String): SemanticsNode? {
         if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return node
+        // An icon or image is found by what it says to a screen reader.
+        if (node.config.getOrNull(SemanticsProperties.ContentDescription)?.contains(text) == true) return node
         node.children.forEach { child -> findNode(child, text)?.let { return it } }
         return null
     }

@@ -42,6 +42,10 @@ abstract class BaseActivity : CoreActivity() {
      */
     val uiStateFlow = MutableStateFlow(ActivityState(0, 0, null))
 
+    /** The insets state as the screens shown in this activity follow it. */
+    val interactions: kotlinx.coroutines.flow.StateFlow<ActivityState>
+        get() = uiStateFlow
+
     /**
      * Lazy, so the update manager is only created the first time an update check or flow needs it.
      */

@@ -211,6 +211,18 @@ class UserRepository(
         )
     }
 
+    /** Keeps [style] as the avatar the user picked. */
+    fun setAvatarStyle(style: StoredAvatarStyle) {
+        PreferencesManager.appsettings.edit()
+            .putInt("${user.id}_avatarIndex", style.avatarIndex)
+            .putInt("${user.id}_avatarPrimaryColor", style.primaryColor)
+            .putInt("${user.id}_avatarSecondaryColor", style.secondaryColor)
+            .apply()
+    }
+
+    /** Whether a user is signed in on this device. */
+    fun isLoggedIn(): Boolean = authSession.isLoggedIn()
+
     /** Forgets the user, on logout. */
     fun clearUser() {
         user = UserData()

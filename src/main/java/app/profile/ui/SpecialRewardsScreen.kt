@@ -87,6 +87,13 @@ class SpecialRewardsScreen : BaseFragment() {
         return composeView
     }
 
+    /** While the view is up, the main screen's events reach the view model (ActivityCollector). */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val mainActivity = activity as? MainActivity ?: return
+        viewLifecycleOwner.lifecycleScope.launch { ActivityCollector(mainActivity, this@SpecialRewardsScreen).invoke(this) }
+    }
+
     /**
      * Puts back the orange status bar that onResume replaced with this screen's green one.
      */

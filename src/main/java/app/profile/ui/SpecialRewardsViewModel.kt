@@ -19,6 +19,14 @@ import app.data.repository.SettingsStore
 import app.data.repository.UserRepository
 import app.tracking.EventTrackingManager
 import app.tracking.TrackingEvent
+import app.data.repository.StoredAvatarStyle
+import app.event.ActivityEvent
+import androidx.compose.ui.graphics.toArgb
+import com.app.tgtg.model.remote.UserData
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
 
 @HiltViewModel
 class SpecialRewardsViewModel 
@@ -36,7 +44,7 @@ constructor(
     val pendingOrdersFlow: StateFlow<OrderState?>
         = pendingOrdersState
 
-    private val avatarStyleState = MutableStateFlow<AvatarStyle?>(null)
+    val avatarStyleState = MutableStateFlow<AvatarStyle?>(null)
     val avatarStyleFlow: StateFlow<AvatarStyle?>
         = avatarStyleState
 
@@ -103,6 +111,46 @@ constructor(
                     isLoadedState.emit(true)
                 }
         }
+    }
+
+    /** The signed-in user: session, profile and loyalty stamps. */
+    val userState = ProfileUserState(userRepository)
+
+    /** The profile the header shows: the current user, read again each time the name is loaded. */
+    val profileState: StateFlow<UserData?> = userNameState
+        .map { name -> if (name == null) null else userRepository.getCurrentUser() }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    val tracker: EventTrackingManager
+        get() = eventTrackingManager
+
+    /** Events of the main screen the profile is shown in (results of the screens it opened). */
+    val eventFlow = MutableSharedFlow<ActivityEvent>()
+
+    init {
+        viewModelScope.launch { eventFlow.collect(::onActivityEvent) }
+    }
+
+    /**
+     * Back from the account screens (request 710) the name and avatar may have changed; back from
+     * the order list (1000) the pending orders may have.
+     */
+    private fun onActivityEvent(event: ActivityEvent) {
+        when (event) {
+            is ActivityEvent.Result -> when (event.requestCode) {
+                710 -> {
+                    loadUserName()
+                    loadAvatarStyle()
+                }
+                1000 -> loadProfile()
+            }
+        }
+    }
+
+    /** Keeps [style] as the user's avatar and shows it. */
+    fun saveAvatarStyle(style: AvatarStyle) {
+        userRepository.setAvatarStyle(StoredAvatarStyle(style.avatarIndex, style.primaryColor.toArgb(), style.secondaryColor.toArgb()))
+        avatarStyleState.value = style
     }
 
     /** Where the profile's settings, such as a removed special rewards entry, are stored. */

@@ -41,7 +41,15 @@ public final class ContentBinding implements ViewBinding {
 
   public final LottieAnimationView animationView;
 
+  /** The picture of the explanation layout (the phone explanation sets it); null in the other layouts. */
+  public final ImageView image;
+
   private ContentBinding(View rootView, TextView title, TextView body, LottieAnimationView notification, Button continueButton, Button skipButton, ImageView imClose, TextView storePreviewAbout, TextView description, RecyclerView recyclerView, LottieAnimationView animationView, boolean all) {
+    this(rootView, title, body, notification, continueButton, skipButton, imClose, storePreviewAbout, description, recyclerView, animationView, null);
+  }
+
+  private ContentBinding(View rootView, TextView title, TextView body, LottieAnimationView notification, Button continueButton, Button skipButton, ImageView imClose, TextView storePreviewAbout, TextView description, RecyclerView recyclerView, LottieAnimationView animationView, ImageView image) {
+    this.image = image;
     this.rootView = rootView;
     this.title = title;
     this.body = body;
@@ -93,7 +101,8 @@ public final class ContentBinding implements ViewBinding {
       if (skipButton == null) {
         break missingId;
       }
-      return new ContentBinding(rootView, title, body, notification, continueButton, skipButton, null, null, null, null, null, true);
+      ImageView image = ViewFinder.findChildViewById(rootView, R.id.image);
+      return new ContentBinding(rootView, title, body, notification, continueButton, skipButton, null, null, null, null, null, image);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -66,6 +66,9 @@ class MainActivity : ActivityInjectorBase(16), FavoritesForSaleListener {
 
     val popupManager = AnalyticsTracker()
 
+    /** What happens to this screen that the tabs act on: results of the screens they opened. */
+    val events = kotlinx.coroutines.flow.MutableSharedFlow<app.event.ActivityEvent>(extraBufferCapacity = 16)
+
     /** Display mode of the next receipts-ready popup, from the popupFromOrder extra. */
     var pendingAction: PopupType? = null
 
@@ -146,6 +149,7 @@ class MainActivity : ActivityInjectorBase(16), FavoritesForSaleListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        events.tryEmit(app.event.ActivityEvent.Result(requestCode, resultCode))
         // A location chosen in the picker reloads the feed and keeps the browse map on it.
         if (requestCode == LOCATION_PICKER_REQUEST && resultCode == RESULT_OK) {
             needsRefresh = true

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import phonenumber.BasePhoneExplanationFragment
 import phonenumber.PhoneExplanationClick
 import phonenumber.PhoneFlowCollector
-import consent.prompts.PostPurchaseViewModel
+import app.postpurchase.PostPurchaseViewModel
 import app.tracking.TrackingEvent
 
 /**

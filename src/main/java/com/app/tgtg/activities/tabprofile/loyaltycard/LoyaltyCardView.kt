@@ -31,6 +31,13 @@ class LoyaltyCardView @JvmOverloads constructor(
     var description: String? = null
     var isStampsEnabled: Boolean = false
 
+    /** Stamps the card shows; assigning it fills them in through [setStampCount]. */
+    var stampCount: Int = INITIAL_STAMP_COUNT
+        @JvmName("assignStampCount") set(value) {
+            field = value
+            setStampCount(value)
+        }
+
     /** The card's terms link, kept in [title]. */
     var termsUrl: String?
         get() = title
