@@ -2,13 +2,10 @@
 // held in memory, grouped into a category carousel and one list group per category.
 package app.backend
 
-import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
 import com.app.tgtg.model.remote.item.response.CategoryCard
 import com.app.tgtg.model.remote.item.response.CategoryCarouselMnuV2
-import com.app.tgtg.model.remote.item.response.ItemMnuV2
 import com.app.tgtg.model.remote.manufacturer.request.AdapterItemType
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsV2Request
-import com.app.tgtg.model.remote.payment.Price
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -40,7 +37,9 @@ object ManufacturerSeed {
 
 /**
  * The feed of [items]: a FILL group holding the carousel of categories, then a LIST group per
- * category (in the order the categories first appear) with its items, those in stock first. A
+ * category (in the order the categories first appear) with its items, those in stock first, two by
+ * two (BackendShop6.kt), and after the categories' carousel a carousel of the items in stock; the
+ * story card ends it. A
  * search query keeps the items whose name holds it; paging pages over the groups.
  *
  * The feed's elements carry their kind in a "type" field, which the app reads both as the
@@ -59,24 +58,16 @@ fun manufacturerFeed(json: Json, items: List<ManufacturerItemData>, request: Man
         )
         groups += group("FILL", null, null, listOf(json.encodeToJsonElement(CategoryCarouselMnuV2.serializer(), carousel)))
     }
+    popularItemsGroup(json, matching)?.let { groups += it }
     for (category in byCategory.values) {
-        val elements = category.sortedBy { it.stock <= 0 }.map { data ->
-            json.encodeToJsonElement(ItemMnuV2.serializer(), ItemMnuV2(feedItem(data), AdapterItemType.ITEM))
-        }
+        val elements = categoryRows(json, category.sortedBy { it.stock <= 0 })
         groups += group("LIST", category.first().categoryTitle, "${category.size} items", elements)
     }
+    if (groups.isNotEmpty()) groups += storyCardGroup(json)
     val paging = request.paging
     val paged = BackendCatalog.pageOf(groups, paging?.page, paging?.size, paging?.offset ?: 0)
     return buildJsonObject { put("groups", JsonArray(paged)) }
 }
-
-private fun feedItem(data: ManufacturerItemData) = BaseItemMnuV2(
-    itemId = data.id,
-    itemName = data.name,
-    itemPrice = Price(data.currency, data.priceMinorUnits, 2),
-    itemValue = Price(data.currency, data.valueMinorUnits, 2),
-    availableStock = data.stock,
-)
 
 private fun group(type: String, title: String?, subtitle: String?, elements: List<JsonElement>) = buildJsonObject {
     put("type", type)

@@ -8,40 +8,51 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.RecyclerView
+import app.address.BottomSheetHelper
 import app.di.ActivityNavigator
 import app.model.id.ItemId
 import app.util.Destination
-import app.util.PriceFormatter
 import com.app.tgtg.R
 import com.app.tgtg.activities.main.fragments.manufacturers.FragmentManufacturerLayoutManager
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.item.response.CategoryCard
-import com.app.tgtg.model.remote.item.response.CategoryCarouselMnuV2
-import com.app.tgtg.model.remote.item.response.DuoMnuV2
 import com.app.tgtg.model.remote.item.response.FreeTextMnuV2
-import com.app.tgtg.model.remote.item.response.ItemMnuV2
+import com.app.tgtg.model.remote.item.response.GroupMnuV2
+import com.app.tgtg.model.remote.item.response.HeaderMnuV2
+import com.app.tgtg.model.remote.item.response.TextMnuV2
+import com.app.tgtg.model.remote.manufacturer.request.AdapterItemType
+import com.app.tgtg.activities.main.fragments.manufacturers.about.ManufacturerAboutActivity
+import android.content.Intent
 import manufacturer.ManufacturerItemsViewModel
 
 /**
- * The Shop tab: the manufacturer (online-shop) feed the server computes for the user's place,
- * its groups' titles, items (alone or in pairs) and category carousels. The first rows are shown
- * at once and the rest once the first rows are laid out ([FragmentManufacturerLayoutManager]
- * calls [loadMore]). A tapped item opens [ManufacturerItemDetailsActivity]; a tapped category
- * scrolls to its group.
+ * The Shop tab: the manufacturer (online-shop) feed the server computes for the user's place, in
+ * the first commit's [ManufacturerItemsAdapter]: each group's header, its items (alone or in
+ * pairs), category and item carousels ([app.item.carousel.CarouselHolder]) and texts. The first
+ * rows are shown at once and the rest once the first rows are laid out
+ * ([FragmentManufacturerLayoutManager] calls [loadMore]). A tapped item opens
+ * [ManufacturerItemDetailsActivity]; a tapped category scrolls to its group; the story card opens
+ * the shop's about page.
  */
-class CategoryClickHandler : app.browse.BaseFragment(), ItemChangedCallback {
+class CategoryClickHandler : app.browse.BaseFragment(), ItemChangedCallback, ItemChangeHandler {
 
     val viewModel: ManufacturerItemsViewModel by viewModels()
 
     /** Set while rows of the loaded feed wait to be shown; the layout manager then calls [loadMore]. */
     var shouldLoad = false
 
-    private val adapter = RowAdapter()
-    private var rows: List<Row> = emptyList()
+    private var rows: List<AdapterItemWrapper> = emptyList()
+    private var adapter: ManufacturerItemsAdapter? = null
     private var list: RecyclerView? = null
     private var emptyText: TextView? = null
+
+    /** The loading overlay shown while the feed loads. */
+    private val loadingOverlay by lazy { FragmentLambda(this, 0).invoke() as BottomSheetHelper }
+
+    /** The bound item cards of the paired rows, by item id. */
+    val itemViews = mutableMapOf<String, View>()
 
     override fun getNavigationTab(): Destination = Destination.MANUFACTURER
 
@@ -54,7 +65,6 @@ class CategoryClickHandler : app.browse.BaseFragment(), ItemChangedCallback {
         }
         list = RecyclerView(context).apply {
             layoutManager = FragmentManufacturerLayoutManager(this@CategoryClickHandler)
-            adapter = this@CategoryClickHandler.adapter
         }
         root.addView(emptyText)
         root.addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
@@ -64,22 +74,38 @@ class CategoryClickHandler : app.browse.BaseFragment(), ItemChangedCallback {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.feed.observe(viewLifecycleOwner) { feed ->
+            loadingOverlay.hide()
+            val reloaded = adapter != null
             rows = feed.groups.flatMap(::rowsOf)
-            adapter.shown.clear()
-            adapter.shown.addAll(rows.take(FIRST_ROWS))
-            adapter.notifyDataSetChanged()
-            shouldLoad = rows.size > adapter.shown.size
+            val shown = ArrayList(rows.take(FIRST_ROWS))
+            adapter = ManufacturerItemsAdapter(this, shown, showCarouselTitles = false, showStoreIcon = false)
+            list?.adapter = adapter
+            shouldLoad = rows.size > shown.size
             emptyText?.visibility = if (rows.isEmpty()) View.VISIBLE else View.GONE
+            // A feed loaded again starts at its top, where its categories are.
+            if (reloaded) FragmentLambda(this, 1).invoke()
         }
-        if (viewModel.feed.value == null) viewModel.loadFeed()
+        if (viewModel.feed.value == null) load()
     }
 
-    /** Shows the rows of the loaded feed not shown yet. */
+    /** Loads the feed under the loading overlay. */
+    private fun load() {
+        loadingOverlay.show(requireActivity().window.decorView)
+        viewModel.loadFeed()
+    }
+
+    /**
+     * Shows the rows of the loaded feed not shown yet; asked during a layout pass (by the layout
+     * manager), it adds them right after that pass.
+     */
     fun loadMore() {
-        val from = adapter.shown.size
-        if (from >= rows.size) return
-        adapter.shown.addAll(rows.subList(from, rows.size))
-        adapter.notifyItemRangeInserted(from, rows.size - from)
+        val list = list
+        if (list != null && list.isComputingLayout) {
+            list.post { loadMore() }
+            return
+        }
+        val adapter = adapter ?: return
+        for (row in rows.drop(adapter.itemCount)) adapter.addItem(row)
     }
 
     /** Goes back to the top of the feed, where its categories are. */
@@ -90,7 +116,8 @@ class CategoryClickHandler : app.browse.BaseFragment(), ItemChangedCallback {
     /** Scrolls to the group of [card]'s category, showing the whole feed first. */
     fun onCategoryClick(card: CategoryCard) {
         loadMore()
-        val at = adapter.shown.indexOfFirst { it is Row.Title && it.categoryId == card.id }
+        val shown = adapter?.items.orEmpty()
+        val at = shown.indexOfFirst { (it.element as? HeaderMnuV2)?.text == card.title }
         if (at >= 0) list?.scrollToPosition(at)
     }
 
@@ -106,77 +133,42 @@ class CategoryClickHandler : app.browse.BaseFragment(), ItemChangedCallback {
         )
     }
 
+    override fun onItemClicked(item: BaseItemMnuV2) = onItemClick(item)
+
+    /** The story card: the shop's about page. */
+    override fun onStoryClicked() {
+        startActivity(Intent(requireActivity(), ManufacturerAboutActivity::class.java))
+    }
+
     /** An item changed elsewhere (bought or made a favourite): the feed is loaded again. */
     override fun onItemChanged(item: BasicItem) {
-        viewModel.loadFeed()
+        load()
     }
 
-    private fun rowsOf(group: com.app.tgtg.model.remote.item.response.GroupMnuV2): List<Row> {
-        val out = mutableListOf<Row>()
-        group.groupTitle?.let { out.add(Row.Title(it, group.groupSubtitle, categoryIdOf(group))) }
-        for (element in group.elements) when (element) {
-            is ItemMnuV2 -> element.item?.let { out.add(Row.Item(it)) }
-            is DuoMnuV2 -> listOfNotNull(element.itemLeft, element.itemRight).forEach { out.add(Row.Item(it)) }
-            is CategoryCarouselMnuV2 -> out.add(Row.Carousel(element))
-            is FreeTextMnuV2 -> element.text?.let { out.add(Row.Title(it, null, null)) }
+    override fun storeViews(views: Map<String, View>) {
+        itemViews.putAll(views)
+    }
+
+    /**
+     * Keeps the carousel cards in view (of [type], small category cards or item cards) as seen, once
+     * each, in the view model's impressions.
+     */
+    fun trackCarouselImpressions(type: AdapterItemType, elements: List<ImpressionElement>) {
+        for (element in elements) {
+            if (element.view?.isShown == true) viewModel.impressionHelper.impressions.add("$type:${element.info.id}")
+        }
+    }
+
+    /** The rows of [group]: its header, then its elements (a free text as a text block). */
+    private fun rowsOf(group: GroupMnuV2): List<AdapterItemWrapper> {
+        val out = mutableListOf<AdapterItemWrapper>()
+        if (group.groupTitle != null || group.groupSubtitle != null) {
+            out.add(AdapterItemWrapper(HeaderMnuV2(group.groupTitle, group.groupSubtitle)))
+        }
+        for (element in group.elements) {
+            out.add(AdapterItemWrapper(if (element is FreeTextMnuV2) TextMnuV2(text = element.text) else element))
         }
         return out
-    }
-
-    /** The category a LIST group shows, found through the carousel cards that name it. */
-    private fun categoryIdOf(group: com.app.tgtg.model.remote.item.response.GroupMnuV2): String? {
-        val cards = viewModel.feed.value?.elements.orEmpty().filterIsInstance<CategoryCarouselMnuV2>().flatMap { it.cards }
-        return cards.firstOrNull { it.title == group.groupTitle }?.id
-    }
-
-    /** One row of the feed list. */
-    sealed class Row {
-        class Title(val text: String, val subtitle: String?, val categoryId: String?) : Row()
-        class Item(val item: BaseItemMnuV2) : Row()
-        class Carousel(val carousel: CategoryCarouselMnuV2) : Row()
-    }
-
-    private class RowHolder(val view: LinearLayout) : RecyclerView.ViewHolder(view)
-
-    private inner class RowAdapter : RecyclerView.Adapter<RowHolder>() {
-        val shown = mutableListOf<Row>()
-
-        override fun getItemCount() = shown.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = RowHolder(
-            LinearLayout(parent.context).apply {
-                layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            }
-        )
-
-        override fun onBindViewHolder(holder: RowHolder, position: Int) {
-            val box = holder.view
-            box.removeAllViews()
-            box.setOnClickListener(null)
-            val context = box.context
-            fun text(value: CharSequence) = TextView(context).apply { text = value }.also { box.addView(it) }
-            when (val row = shown[position]) {
-                is Row.Title -> {
-                    box.orientation = LinearLayout.VERTICAL
-                    text(row.text)
-                    row.subtitle?.let { text(it) }
-                }
-                is Row.Item -> {
-                    box.orientation = LinearLayout.HORIZONTAL
-                    val item = row.item
-                    text(item.itemName.orEmpty())
-                    text(if (item.availableStock > 0) " " + PriceFormatter.formatPrice(item.itemPrice, 1) else " " + getString(R.string.manufacturer_sold_out))
-                    box.setOnClickListener { onItemClick(item) }
-                }
-                is Row.Carousel -> {
-                    box.orientation = LinearLayout.HORIZONTAL
-                    row.carousel.title?.let { text("$it: ") }
-                    row.carousel.cards.forEach { card ->
-                        text((card.title ?: card.id) + "  ").setOnClickListener { onCategoryClick(card) }
-                    }
-                }
-            }
-        }
     }
 
     companion object {

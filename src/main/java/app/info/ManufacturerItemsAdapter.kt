@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.item.carousel.CarouselHolder
 import app.item.carousel.CarouselScrollListener
-import app.item.carousel.DuoHolder
+import app.item.carousel.ItemViewHolder as DuoHolder
 import app.item.carousel.ItemCardHolder
 import app.nps.rating.NpsSelectionListener
 import app.scroll.clearImage
@@ -106,9 +106,9 @@ class ManufacturerItemsAdapter(
 
                 val itemCard = ItemCardHolder(
                     item = item,
-                    binding = holder.binding,
-                    changeCallback = holder.changeCallback,
-                    isStore = holder.showStoreIcon
+                    itemBinding = holder.binding,
+                    callback = holder.changeCallback,
+                    isCategory = holder.showStoreIcon
                 )
 
                 with (holder.binding) {
@@ -175,7 +175,7 @@ class ManufacturerItemsAdapter(
 
                     itemInfo.itemValue?.let {
                         // A value of 0 minor units is treated as no old price.
-                        if (itemInfo.itemValue.minorUnits != 0) {
+                        if (itemInfo.itemValue.minorUnits != 0L) {
                             tvOldPrice.text = PriceFormatter.formatPrice(
                                 itemInfo.itemValue,
                                 1
@@ -281,10 +281,10 @@ class ManufacturerItemsAdapter(
                 val itemLeft = duo.itemLeft
                 val itemRight = duo.itemRight
                 val duoHolder = DuoHolder(
-                    item1 = itemLeft,
-                    item2 = itemRight,
-                    binding = holder.binding,
-                    changeCallback = holder.changeCallback
+                    item = itemLeft,
+                    otherItem = itemRight,
+                    itemBinding = holder.binding,
+                    callback = holder.changeCallback
                 )
 
                 // Indices 0 and 1 select the left and right slot of the pair.
@@ -311,9 +311,9 @@ class ManufacturerItemsAdapter(
 
             element?.let { data ->
                 val carouselHolder = CarouselHolder(
-                    data = data,
-                    binding = holder.binding,
-                    showCategories = holder.showCategories,
+                    carouselItems = data,
+                    carouselBinding = holder.binding,
+                    initCarousel = holder.showCategories,
                     position,
                     holder.changeCallback
                 )
@@ -338,7 +338,7 @@ class ManufacturerItemsAdapter(
                             }
 
                             // The cast on the map result relies on map returning an ArrayList.
-                            carouselHolder.cardData = ManufacturerItemsAdapter2(
+                            carouselHolder.adapter = ManufacturerItemsAdapter2(
                                 holder.changeCallback, showCategories = holder.showCategories,
                                 mData = dataObj.cards.map {
                                     CarouselEntry(
@@ -354,24 +354,24 @@ class ManufacturerItemsAdapter(
                             }
 
                             val scrollListener = CarouselScrollListener(
-                                carousel = carouselHolder,
+                                holder = carouselHolder,
                                 type = 0
                             )
 
-                            itemsRV.k(scrollListener)
+                            itemsRV.addOnScrollListener(scrollListener)
 
-                            (carouselHolder.layoutManager as LinearLayoutManager).j1(0)
+                            (carouselHolder.layoutManager as LinearLayoutManager).setOrientation(0)
 
                             // The layout manager is attached only after the listener and initial
                             // position are set.
                             itemsRV.layoutManager = carouselLayout
-                            itemsRV.adapter = carouselHolder.cardData
+                            itemsRV.adapter = carouselHolder.adapter
                         }
                     }
 
                     is ItemCarouselMnuV2 -> {
                         with(holder.binding) {
-                            carouselHolder.cardData = ManufacturerItemsAdapter2(
+                            carouselHolder.adapter = ManufacturerItemsAdapter2(
                                 holder.changeCallback, showCategories = holder.showCategories,
                                 mData = dataObj.items.map { item ->
                                     CarouselEntry(
@@ -385,22 +385,23 @@ class ManufacturerItemsAdapter(
                             }
 
                             val scrollListener = CarouselScrollListener(
-                                carousel = carouselHolder,
+                                holder = carouselHolder,
                                 type = 1
                             )
 
-                            itemsRV.k(scrollListener)
+                            itemsRV.addOnScrollListener(scrollListener)
 
-                            (carouselHolder.layoutManager as LinearLayoutManager).j1(0)
+                            (carouselHolder.layoutManager as LinearLayoutManager).setOrientation(0)
 
                             itemsRV.layoutManager = carouselLayout
-                            itemsRV.adapter = carouselHolder.cardData
+                            itemsRV.adapter = carouselHolder.adapter
                         }
                     }
+                    else -> {}
                 }
 
                 // Keeps the inner list so onViewRecycled can save its scroll state.
-                carouselHolder.binding.itemsRV.also {
+                carouselHolder.carouselBinding.itemsRV.also {
                     holder.recyclerView = it
                 }
             }

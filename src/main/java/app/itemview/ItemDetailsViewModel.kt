@@ -163,15 +163,23 @@ class ItemDetailsViewModel(
         }
     }
 
+    /** The heart: toggles the shown item's favourite ([FavoriteToggler]). */
     fun toggleFavorite() {
         item.value?.let { onFavoriteClicked(it) }
     }
 
     fun onFavoriteClicked(item: BasicItem) {
-        viewModelScope.launch {
-            itemRepository.toggleFavorite(item, !item.favorite).onSuccess { reloadItem(item, null) }
-        }
+        viewModelScope.launch { FavoriteToggler(this@ItemDetailsViewModel, item).toggle() }
     }
+
+    /** The item's favourite state after each toggle ([FavoriteToggler] publishes it). */
+    val mutableDownloadProgress = MutableLiveData<Boolean>()
+
+    /** The tracker [FavoriteToggler] reports an added favourite to. */
+    val eventTrackingManager2: EventTrackingManager get() = eventTrackingManager
+
+    /** The favourites widget, refreshed after each toggle. */
+    val favoriteWidgetRepository: WidgetUpdater get() = favouriteWidgetRepository
 
     fun onInfoClicked() {
         eventTrackingManager.trackEvent(TrackingEvent.ACTION_ITEM_INFO_CLICKED)

@@ -42,6 +42,9 @@ class EventTrackingManager(
 
     fun trackEvent(event: TrackingEvent, param: EventParam, value: Any?) = trackEvent(event, mapOf(param to value))
 
+    /** Reports [event] with [params], as the item screen's favourite toggle names it. */
+    fun logEvent(event: TrackingEvent, params: Map<*, Any?>) = trackEvent(event, params)
+
     fun trackEvent(event: TrackingEvent, params: Map<*, Any?>?) {
         if (!isTracking) return
         val properties = params.orEmpty().entries.joinToString { (key, value) ->

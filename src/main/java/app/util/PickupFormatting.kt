@@ -28,3 +28,4 @@ fun String?.shouldHighlightPickup(): Boolean {
 
 /** The display text of this price ("" when there is none). */
 fun Price?.formatPrice(): String = PriceFormatter.formatPrice(this)
+fun Price?.formatPrice(mode: Int): String = PriceFormatter.formatPrice(this, mode)

@@ -12,8 +12,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The about page of delivered parcels. No screen in the build starts it (its caller in the code is a
- * category page's about section), so it opens by the intent that caller builds: no extras.
+ * The about page of delivered parcels, opened by the intent its callers build (no extras): the Shop
+ * tab's story card (see ShopFeedTest) and a category page's about section.
  */
 @RunWith(RobolectricTestRunner::class)
 class ManufacturerAboutTest {

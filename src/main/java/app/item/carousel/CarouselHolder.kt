@@ -3,7 +3,7 @@ package app.item.carousel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.info.AdapterItemWrapper
-import app.discover.rows.CarouselEntry
+import app.info.CarouselEntry
 import app.info.CategoryClickHandler
 import app.info.ImpressionElement
 import app.info.ImpressionItemInfo
@@ -41,10 +41,10 @@ class CarouselHolder(
                     val layoutManager = holder.layoutManager as LinearLayoutManager
                     // Both bounds must be resolved before iterating; while the list is empty or
                     // not laid out either one is NO_POSITION and nothing is reported.
-                    if (layoutManager.S0() != RecyclerView.NO_POSITION && layoutManager.T0() != RecyclerView.NO_POSITION) {
+                    if (layoutManager.findFirstVisibleItemPosition() != RecyclerView.NO_POSITION && layoutManager.findLastVisibleItemPosition() != RecyclerView.NO_POSITION) {
                         // The upper bound is clamped to the last list index so a layout position
                         // beyond a shrunken list cannot index past its end.
-                        for (i in layoutManager.S0()..minOf(layoutManager.T0(), list.size - 1)) {
+                        for (i in layoutManager.findFirstVisibleItemPosition()..minOf(layoutManager.findLastVisibleItemPosition(), list.size - 1)) {
                             // Every entry in the range is assumed to be a CarouselEntry; any other
                             // element type throws here.
                             val entry = list[i] as CarouselEntry
@@ -54,7 +54,7 @@ class CarouselHolder(
                                 itemsToReport.add(
                                     ImpressionElement(
                                         ImpressionItemInfo(null, it.id, null),
-                                        layoutManager.q(i),
+                                        layoutManager.findViewByPosition(i),
                                         i,
                                         holder.position
                                     )
@@ -67,7 +67,7 @@ class CarouselHolder(
                                             it.availableStock, it.itemId,
                                             it.coverPicture?.pictureId,
                                         ),
-                                        layoutManager.q(i),
+                                        layoutManager.findViewByPosition(i),
                                         i,
                                         holder.position
                                     )

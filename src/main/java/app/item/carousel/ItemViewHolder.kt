@@ -61,7 +61,7 @@ class ItemViewHolder(
                 // The original value is hidden when absent or zero; otherwise it is shown struck
                 // through beside the price.
                 if (item.itemValue == null || item.itemValue!!
-                        .minorUnits == 0
+                        .minorUnits == 0L
                 ) {
                     itemBinding.itemValue.visibility = View.GONE
                 } else {

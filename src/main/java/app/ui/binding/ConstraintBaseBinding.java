@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Base binding exposing one ConstraintLayout and observing zero local fields.
  */
 public abstract class ConstraintBaseBinding extends androidx.databinding.ViewDataBinding {
+    public static ConstraintBaseBinding inflate(android.view.LayoutInflater inflater) { return app.info.FeedBindingsKt.inflateConstraintBase(inflater); }
     public static final int DEFAULT_FIELD_INDEX = 0;
     public final ConstraintLayout rootLayout;
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Base binding that holds just one NpsRatingView.
  */
 public abstract class NpsRatingBinding extends ViewDataBinding {
+    public static NpsRatingBinding inflate(android.view.LayoutInflater inflater) { return app.info.FeedBindingsKt.inflateNpsRating(inflater); }
     public static final int DEFAULT_VALUE;
     public final NpsRatingView ratingView;
 

@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract holder for two included gallery items side by side.
  */
 public abstract class PairedItemBinding extends ViewDataBinding {
+    public static PairedItemBinding inflate(android.view.LayoutInflater inflater) { return app.info.FeedBindingsKt.inflatePairedItem(inflater); }
 
     public static final int defaultIndex = 0;
     public final GalleryItemBinding firstItem;

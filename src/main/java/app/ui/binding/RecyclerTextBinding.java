@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract holder for a layout holding one text view and one recycler.
  */
 public abstract class RecyclerTextBinding extends ViewDataBinding {
+    public static RecyclerTextBinding inflate(android.view.LayoutInflater inflater) { return app.info.FeedBindingsKt.inflateRecyclerText(inflater); }
 
     public static final int defaultIndex = 0;
     public final RecyclerView recyclerView;

@@ -14,6 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract holder for a tagged card: card, tag container, image, icon and four texts.
  */
 public abstract class TagCardBinding extends ViewDataBinding {
+    public static TagCardBinding inflate(android.view.LayoutInflater inflater) { return app.info.FeedBindingsKt.inflateTagCard(inflater); }
 
     public static final int defaultIndex = 0;
     public final CardView cardView;

@@ -26,4 +26,14 @@ class NpsRatingView @JvmOverloads constructor(
         this.position = position
         this.callback = callback
     }
+
+    /** The NPS row of a feed: the [ratings] to choose from, [selectedRating] chosen, reporting to [listener]. */
+    var selectionListener: app.nps.rating.NpsSelectionListener? = null
+        private set
+
+    fun setup(ratings: List<Int>, selectedRating: Int, listener: app.nps.rating.NpsSelectionListener) {
+        this.items = ratings
+        this.position = selectedRating
+        this.selectionListener = listener
+    }
 }

@@ -12,6 +12,7 @@ import kotlinx.serialization.Serializable
 @Parcelize
 data class Picture(
     @SerialName("current_url") val currentUrl: String? = null,
+    @SerialName("picture_id") val pictureId: String? = null,
 ) : Parcelable {
     @JvmName("currentUrlOf")
     fun getCurrentUrl(): String? = currentUrl

@@ -2,6 +2,7 @@ package com.app.tgtg.model.remote.item.response
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.item.Picture
 import com.app.tgtg.model.remote.payment.Price
 import kotlinx.serialization.SerialName
@@ -19,6 +20,8 @@ data class BaseItemMnuV2(
     @SerialName("item_value") val itemValue: Price? = null,
     @SerialName("available_stock") val availableStock: Int = 0,
     @SerialName("cover_picture") val coverPicture: Picture? = null,
+    @SerialName("manufacturer_item_properties") val manufacturerItemProperties: ManufacturerItemProperties = ManufacturerItemProperties(),
+    val tags: List<ItemTagInfo>? = null,
 ) : Parcelable {
     override fun describeContents() = 0
 
@@ -29,6 +32,8 @@ data class BaseItemMnuV2(
         dest.writeParcelable(itemValue, flags)
         dest.writeInt(availableStock)
         dest.writeParcelable(coverPicture, flags)
+        dest.writeParcelable(manufacturerItemProperties, flags)
+        dest.writeList(tags)
     }
 
     companion object {
@@ -41,6 +46,8 @@ data class BaseItemMnuV2(
                 itemValue = parcel.readParcelable(Price::class.java.classLoader),
                 availableStock = parcel.readInt(),
                 coverPicture = parcel.readParcelable(Picture::class.java.classLoader),
+                manufacturerItemProperties = parcel.readParcelable(ManufacturerItemProperties::class.java.classLoader)!!,
+                tags = parcel.readArrayList(ItemTagInfo::class.java.classLoader) as List<ItemTagInfo>?,
             )
 
             override fun newArray(size: Int) = arrayOfNulls<BaseItemMnuV2?>(size)

@@ -13,7 +13,7 @@ import kotlinx.serialization.Serializable
 @Parcelize
 @SerialName("ITEM")
 data class ItemMnuV2(
-	val item : BaseItemMnuV2?,
+	val item : BaseItemMnuV2,
 	@SerialName("type")
 	override val elementType : AdapterItemType?
 ) : ElementMnuV2(), Parcelable
