@@ -49,7 +49,7 @@ class EmailLoginTest {
         val codeScreen = codeScreenFor("anna@example.com")
         backend.confirmLogin("anna@example.com")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        AppDriver.settle()
+        AppDriver.settleUntil { shadowOf(codeScreen).peekNextStartedActivity() != null }
 
         assertEquals(1, requests("POST /api/auth/v5/authByRequestPollingId"))
         assertEquals(MainActivity::class.java.name, AppDriver.nextStarted(codeScreen)!!.component!!.className)

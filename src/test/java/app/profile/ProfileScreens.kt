@@ -17,6 +17,8 @@ object ProfileScreens {
     /** Clicks the view or Compose node that handles clicks on the text [text], then lets the app settle. */
     fun click(activity: Activity, text: String, settle: Long = 500) {
         val root = activity.window.decorView
+        // The screen's rows come in with its answer from the stand-in (later on a busy machine).
+        AppDriver.settleUntil { findView(root, text) != null || findNode(root, text) != null }
         val view = findView(root, text)
         if (view != null) {
             var target: View? = view
