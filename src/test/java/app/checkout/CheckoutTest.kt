@@ -8,6 +8,7 @@ import app.testing.TestApplication
 import app.testing.dialogShows
 import app.testing.openCheckout
 import app.testing.reserveAndPay
+import app.testing.runPolls
 import app.testing.startedFrom
 import com.adyen.checkout.components.core.PaymentStandIn
 import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
@@ -143,5 +144,27 @@ class CheckoutTest {
         assertEquals(OrderInfoState.COMPLETED, order.state)
         assertEquals("BCMCCARD", order.order.paymentMethodDisplayName)
         assertEquals(PostPurchaseActivity::class.java.name, AppDriver.nextStarted(item)!!.component!!.className)
+    }
+
+    @Test
+    fun aThreeDs2ChallengeAskedOnReturnFromTheBankRunsOnTheResumedSheetAndPaysTheOrder() {
+        val item = openCheckout("rechallenge@example.com")
+        PaymentStandIn.outcome = PaymentStandIn.Outcome.REDIRECT
+        reserveAndPay(startedFrom(item))
+        AppDriver.nextStarted(item)
+        val order = backend.checkout.checkoutOrders.values.single()
+
+        // Back from the bank's page, the payment asks for a 3DS2 challenge, which the shopper passes.
+        PaymentStandIn.outcome = PaymentStandIn.Outcome.THREEDS2
+        PaymentStandIn.challengeOutcome = PaymentStandIn.Outcome.AUTHORISED
+        val splash = AppDriver.start(AppDriver.launcherIntent())
+        val resumed = AppDriver.start(AppDriver.nextStarted(splash)!!)
+        runPolls(startedFrom(resumed))
+
+        assertEquals(OrderInfoState.COMPLETED, order.state)
+        assertEquals(3, bread.stock)
+        val started = AppDriver.nextStarted(resumed)!!
+        assertEquals(PostPurchaseActivity::class.java.name, started.component!!.className)
+        assertEquals(order.order.orderId, started.getStringExtra("RECEIPT_ID"))
     }
 }

@@ -13,6 +13,9 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
@@ -40,9 +43,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 /**
  * Sheet shown while a payment runs, shown under the tag "PaymentFragment". Its arguments are the
  * selected payment method, the return URL, whether it is a donation, the item id and whether the
- * user comes back from a redirect. The payment provider's own steps (3DS, redirects, wallets) are
- * not run in this app: any step the provider asks for ends the payment as cancelled, and the
- * pending order is aborted.
+ * user comes back from a redirect. This sheet runs none of the payment provider's own steps (3DS,
+ * redirects, wallets): any step the provider asks for ends the payment as cancelled, and the
+ * pending order is aborted. The legacy sheet [CheckoutFragment] runs them.
  */
 open class PaymentFragment : BottomSheetDialogFragment() {
 
@@ -54,6 +57,26 @@ open class PaymentFragment : BottomSheetDialogFragment() {
     /** The Google Pay component of a running Google Pay payment; none runs here. */
     var googlePayComponent: GooglePayComponent? = null
 
+    /** What the provider's current step shows the shopper (a QR code's data), if anything. */
+    private var step by mutableStateOf<String?>(null)
+
+    /** The order of the payment resumed after a redirect, aborted if that payment is cancelled. */
+    private var resumedOrderId: String? = null
+
+    /** Whether the sheet shows its progress indicator. */
+    private var loading by mutableStateOf(true)
+
+    /** Shows [text] for the provider's current step, with the progress indicator. */
+    fun showStep(text: String?) {
+        step = text
+        loading = true
+    }
+
+    /** Hides the progress indicator (the provider's step has answered). */
+    fun hideLoading() {
+        loading = false
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(inflater.context).apply {
             setContent {
@@ -62,7 +85,8 @@ open class PaymentFragment : BottomSheetDialogFragment() {
                     horizontalAlignment = Alignment.CenterHorizontally,
                 ) {
                     Text(text = stringResource(R.string.payment_in_progress))
-                    CircularProgressIndicator(modifier = Modifier.padding(16.dp))
+                    step?.let { Text(text = it) }
+                    if (loading) CircularProgressIndicator(modifier = Modifier.padding(16.dp))
                     TextButton(onClick = { onCancelled() }) {
                         Text(text = stringResource(R.string.button_cancel))
                     }
@@ -84,8 +108,8 @@ open class PaymentFragment : BottomSheetDialogFragment() {
         }
     }
 
-    /** A follow-up step asked for by the provider; it cannot be run, so the payment is cancelled. */
-    fun handlePaymentAction(paymentProvider: PaymentProvider, action: Action?, payload: SatispayPayload?) {
+    /** A follow-up step asked for by the provider; this sheet runs none, so the payment is cancelled. */
+    open fun handlePaymentAction(paymentProvider: PaymentProvider, action: Action?, payload: SatispayPayload?) {
         onCancelled()
     }
 
@@ -123,6 +147,9 @@ open class PaymentFragment : BottomSheetDialogFragment() {
         viewModel.savedStateHandle["orderId"] = pending.orderId
         viewModel.savedStateHandle["returnUrl"] = pending.returnUrl
         viewModel.savedStateHandle["itemId"] = pending.itemId
+        viewModel.savedStateHandle["paymentId"] = pending.paymentId
+        resumedOrderId = pending.orderId
+        val provider = pending.selectedPaymentMethod?.paymentProvider ?: PaymentProvider.ADYEN
         var ended = false
         viewModel.outcomes().observe(this) { outcome ->
             if (ended) return@observe
@@ -131,7 +158,10 @@ open class PaymentFragment : BottomSheetDialogFragment() {
                     ended = true
                     onResumedOrderPaid(pending.orderId)
                 }
-                is app.payment2.ShowRedirect, is app.payment2.Show3dsChallenge, is app.payment2.ShowQrCode -> Unit
+                // A step the provider asks of the shopper on the way (a 3DS2 challenge, a QR code).
+                is app.payment2.ShowRedirect -> handlePaymentAction(provider, outcome.action, null)
+                is app.payment2.Show3dsChallenge -> handlePaymentAction(provider, outcome.action, null)
+                is app.payment2.ShowQrCode -> handlePaymentAction(provider, outcome.action, null)
                 else -> {
                     // Refused, cancelled, timed out or failed: the order is aborted, its stock freed.
                     ended = true
@@ -141,7 +171,6 @@ open class PaymentFragment : BottomSheetDialogFragment() {
                 }
             }
         }
-        val provider = pending.selectedPaymentMethod?.paymentProvider ?: PaymentProvider.ADYEN
         lifecycleScope.launch {
             app.checkout2.AuthorizePaymentContinuation(viewModel, pending.paymentId, provider, checkout.paymentPayload()).run()
         }
@@ -162,7 +191,7 @@ open class PaymentFragment : BottomSheetDialogFragment() {
 
     /** Ends the payment as cancelled: the order is aborted, the user told, the sheet closed. */
     fun onCancelled() {
-        viewModel.cancelPayment()
+        resumedOrderId?.let { viewModel.cancelPayment(it) } ?: viewModel.cancelPayment()
         context?.let { Toast.makeText(it, R.string.payment_cancelled, Toast.LENGTH_SHORT).show() }
         if (isAdded) dismissAllowingStateLoss()
     }
