@@ -7,7 +7,9 @@ import app.testing.ComposeNodes
 import app.testing.TestApplication
 import app.testing.dialogShows
 import app.testing.openCheckout
+import app.testing.redirectToBank
 import app.testing.reserveAndPay
+import app.testing.returnToApp
 import app.testing.runPolls
 import app.testing.startedFrom
 import com.adyen.checkout.components.core.PaymentStandIn
@@ -149,16 +151,13 @@ class CheckoutTest {
     @Test
     fun aThreeDs2ChallengeAskedOnReturnFromTheBankRunsOnTheResumedSheetAndPaysTheOrder() {
         val item = openCheckout("rechallenge@example.com")
-        PaymentStandIn.outcome = PaymentStandIn.Outcome.REDIRECT
-        reserveAndPay(startedFrom(item))
-        AppDriver.nextStarted(item)
+        redirectToBank(item)
         val order = backend.checkout.checkoutOrders.values.single()
 
         // Back from the bank's page, the payment asks for a 3DS2 challenge, which the shopper passes.
         PaymentStandIn.outcome = PaymentStandIn.Outcome.THREEDS2
         PaymentStandIn.challengeOutcome = PaymentStandIn.Outcome.AUTHORISED
-        val splash = AppDriver.start(AppDriver.launcherIntent())
-        val resumed = AppDriver.start(AppDriver.nextStarted(splash)!!)
+        val resumed = returnToApp()
         runPolls(startedFrom(resumed))
 
         assertEquals(OrderInfoState.COMPLETED, order.state)

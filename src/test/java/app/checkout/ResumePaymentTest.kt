@@ -6,7 +6,8 @@ import app.auth2.UserPrefs
 import app.testing.AppDriver
 import app.testing.TestApplication
 import app.testing.openCheckout
-import app.testing.reserveAndPay
+import app.testing.redirectToBank
+import app.testing.returnToApp
 import app.testing.runPolls
 import app.testing.signIn
 import app.testing.startedFrom
@@ -37,9 +38,7 @@ class ResumePaymentTest {
     fun aPaymentRedirectedWithinTwelveMinutesResumesOnReturnAndEndsPaid() {
         val item = openCheckout("redirect@example.com")
 
-        PaymentStandIn.outcome = PaymentStandIn.Outcome.REDIRECT
-        reserveAndPay(startedFrom(item))
-        val page = AppDriver.nextStarted(item)!!
+        val page = redirectToBank(item)
         assertEquals(Intent.ACTION_VIEW, page.action)
         assertTrue(page.dataString, page.dataString!!.contains("/payment/redirect/"))
         val order = backend.checkout.checkoutOrders.values.single()
@@ -49,8 +48,7 @@ class ResumePaymentTest {
 
         // The bank's page authorises the payment; the app is started again.
         PaymentStandIn.outcome = PaymentStandIn.Outcome.AUTHORISED
-        val splash = AppDriver.start(AppDriver.launcherIntent())
-        val resumed = AppDriver.start(AppDriver.nextStarted(splash)!!)
+        val resumed = returnToApp()
         assertTrue(resumed.toString(), resumed is ItemViewActivity)
         runPolls(startedFrom(resumed))
 
@@ -65,15 +63,12 @@ class ResumePaymentTest {
     @Test
     fun aPaymentRefusedAtTheBankEndsOnReturnWithTheOrderAbortedAndTheStockBack() {
         val item = openCheckout("bankrefused@example.com")
-        PaymentStandIn.outcome = PaymentStandIn.Outcome.REDIRECT
-        reserveAndPay(startedFrom(item))
-        AppDriver.nextStarted(item)
+        redirectToBank(item)
         val order = backend.checkout.checkoutOrders.values.single()
         assertEquals(3, bread.stock)
 
         PaymentStandIn.outcome = PaymentStandIn.Outcome.REFUSED
-        val splash = AppDriver.start(AppDriver.launcherIntent())
-        val resumed = AppDriver.start(AppDriver.nextStarted(splash)!!)
+        val resumed = returnToApp()
         runPolls { !order.stockHeld }
 
         assertEquals(OrderInfoState.PAYMENT_FAILED, order.state)

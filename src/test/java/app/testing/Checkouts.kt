@@ -1,8 +1,10 @@
 package app.testing
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.adyen.checkout.components.core.PaymentStandIn
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
@@ -44,6 +46,16 @@ fun runPolls(done: () -> Boolean) {
         AppDriver.settle(300)
     } while (!done() && ++rounds < 10)
 }
+
+/** Pays with a method that sends the shopper to the bank: the bank's page [item] opens. */
+fun redirectToBank(item: ItemViewActivity): Intent {
+    PaymentStandIn.outcome = PaymentStandIn.Outcome.REDIRECT
+    reserveAndPay(startedFrom(item))
+    return AppDriver.nextStarted(item)!!
+}
+
+/** Starts the app again, as the bank's page does when it is done: the screen its start opens. */
+fun returnToApp(): Activity = AppDriver.start(AppDriver.nextStarted(AppDriver.start(AppDriver.launcherIntent()))!!)
 
 /** True once [activity] has started another. */
 fun startedFrom(activity: Activity) = { shadowOf(activity).peekNextStartedActivity() != null }
