@@ -85,9 +85,8 @@ object UserPrefs {
             .apply()
     }
 
-    /** "Selected location" when the user picked a location, "Current location" otherwise. */
-    fun getLocationState(): String =
-        if (currentLocation != NO_LOCATION) "Selected location" else "Current location"
+    /** How the browse location was chosen: "Selected location", "Your location", or "No selected location". */
+    fun getLocationState(): String = currentLocation
 
     /** When the dynamic price card was first shown to the user; 0 while never. */
     fun dynamicPriceShownTime(): Long = preferences.getLong("${userId() ?: "null"}dpCardShownTimeStamp", 0L)

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewModelScope
+import app.auth2.UserPrefs
 import app.deeplink.ActionDispatcher
 import app.map.MapAdapterImpl
 import com.app.tgtg.model.remote.item.LatLngInfo
@@ -75,9 +76,11 @@ class LocationPickerFragment : Fragment() {
         return LatLngInfo(fix.latitude, fix.longitude)
     }
 
-    /** Saves [location] as the browse location and closes the picker with an OK result. */
-    fun confirm(location: LatLngInfo, isFromGps: Boolean, isFromSearch: Boolean) {
+    /** Saves [location] (named [name]) as the browse location and closes the picker with an OK result. */
+    fun confirm(location: LatLngInfo, name: String, isFromGps: Boolean, isFromSearch: Boolean) {
         LocationPickerViewModel.saveBrowseBounds(location)
+        UserPrefs.currentLocation = if (isFromGps) "Your location" else "Selected location"
+        UserPrefs.preferences.edit().putString("${UserPrefs.cachedKey() ?: "null"}_yourlocation", name).apply()
         viewModel.trackLocationPicked(isFromGps, isFromSearch)
         requireActivity().setResult(Activity.RESULT_OK)
         requireActivity().finish()

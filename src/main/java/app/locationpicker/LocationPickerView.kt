@@ -107,6 +107,6 @@ class LocationPickerView(context: Context, private val fragment: LocationPickerF
 
     fun confirm() {
         val location = selected ?: return
-        fragment.confirm(location, isFromGps, isFromSearch)
+        fragment.confirm(location, if (isFromSearch) binding.selectedLocation.text.toString() else "", isFromGps, isFromSearch)
     }
 }

@@ -35,6 +35,9 @@ class LocationPickerTest {
     fun aChosenPlaceIsStoredAndTheBrowseListSearchesAroundIt() {
         signIn()
         val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        AppDriver.settle()
+        // No place chosen yet: the discover feed's location card is hidden.
+        assertEquals(View.GONE, main.findViewById<View>(R.id.discover_location_picker).visibility)
         ActivityNavigator.openLocationPicker(main)
         val intent = AppDriver.nextStarted(main)!!
         assertEquals(LocationPickerActivity::class.java.name, intent.component!!.className)
@@ -63,6 +66,9 @@ class LocationPickerTest {
         picker.findViewById<Button>(R.id.confirm_button).performClick()
         AppDriver.settle(300)
         assertTrue(picker.isFinishing)
+        // The discover feed's location card now names the chosen place.
+        AppDriver.settleUntil { "Lake Road, Hillview" in AppDriver.texts(main) }
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.discover_location_picker).visibility)
         assertEquals(SeedData.CENTER_LATITUDE - 0.5, UserPrefs.latitude(), 1e-9)
         assertEquals(SeedData.CENTER_LONGITUDE + 0.1, UserPrefs.longitude(), 1e-9)
 
