@@ -16,6 +16,14 @@ class LocationHolder {
     /** True while the current filter differs from the default one. */
     val hasAnyFilterOrPreference: Boolean get() = _location?.isDefault == false
 
+    /**
+     * The filter the browse list is loaded with (the current one, [_location]); the list loaders
+     * read it as `filters`.
+     */
+    var filters: FilterState
+        get() = _location ?: FilterState().also { _location = it }
+        set(value) { _location = value }
+
     fun setLocation(value: FilterState) {
         _location = value
         UserPrefs.saveLocation(value)

@@ -47,6 +47,9 @@ class LocationManager(private val context: Context, private val apiService: ApiS
 
     fun getLatLngInfo(): LatLngInfo? = getLocation()
 
+    /** The search location the list loaders start a list from (see [getLocation]). */
+    fun getCurrentLocation(): LatLngInfo? = getLocation()
+
     /** The search location, or the 0,0 point the server reads as "unknown" when there is none. */
     fun currentLocation(): LatLngInfo = getLocation() ?: LatLngInfo(0.0, 0.0)
 }

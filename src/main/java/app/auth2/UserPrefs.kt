@@ -88,6 +88,9 @@ object UserPrefs {
     /** How the browse location was chosen: "Selected location", "Your location", or "No selected location". */
     fun getLocationState(): String = currentLocation
 
+    /** The stored location state (see [getLocationState]) the list loaders compare with "No selected location". */
+    fun getSelectedLocationName(): String = getLocationState()
+
     /** When the dynamic price card was first shown to the user; 0 while never. */
     fun dynamicPriceShownTime(): Long = preferences.getLong("${userId() ?: "null"}dpCardShownTimeStamp", 0L)
 

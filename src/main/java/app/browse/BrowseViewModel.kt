@@ -15,13 +15,11 @@ import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.Paging
-import com.app.tgtg.model.remote.item.response.BasicItem
-import com.app.tgtg.model.remote.item.response.ListItemResponse
 import kotlinx.coroutines.launch
 
 /**
  * Browse state shared by the activity's tabs: the filter, search and sort order of the browse
- * list and map, the pages of the list and its count, and the user's favourites bucket, which the
+ * list and map, the count of the list, and the user's favourites bucket, which the
  * discover tab reloads whenever its view is created.
  */
 class BrowseViewModel(
@@ -44,9 +42,6 @@ class BrowseViewModel(
 
     /** Whether the list's sort header is shown. */
     val hintVisible: LiveData<Boolean> = MutableLiveData(true)
-
-    /** The pages of the list loaded so far, or the load's failure. */
-    val listPages: LiveData<ListPages> = MutableLiveData()
 
     /** How many items the current filter finds, null while unknown. */
     val itemCount: LiveData<Int?> = MutableLiveData()
@@ -95,31 +90,18 @@ class BrowseViewModel(
         )
     }
 
-    /** Loads page [page] of the list (page 0 starts it over) and, with the first page, the count. */
-    fun listItems(origin: LatLngInfo?, page: Int) {
-        val request = listRequest(origin, page)
-        viewModelScope.launch {
-            val result = repository.discoverRepository.fetchListItems(request)
-            val before = if (page == 0) emptyList() else listPages.value?.items.orEmpty()
-            result.onSuccess {
-                val items = (it as ListItemResponse).items
-                (listPages as MutableLiveData).value = ListPages(before + items, page, items.size >= pageSize, null)
-            }
-            result.onFailure { (listPages as MutableLiveData).value = ListPages(before, page, false, it) }
-        }
-        if (page == 0) countItems(request)
-    }
-
-    private fun countItems(request: ListItemRequest) {
+    /**
+     * Counts the items the filter in use finds around [origin] (the list's pages load through
+     * the map view model's page loader, `MapViewModel.loadItemPage`).
+     */
+    fun countItems(origin: LatLngInfo?) {
+        val request = listRequest(origin, 0)
         (itemCount as MutableLiveData).value = null
         viewModelScope.launch {
             val result = repository.discoverRepository.fetchItems(request.copy(paging = null))
             itemCount.value = result.getOrNull() as Int?
         }
     }
-
-    /** The list so far: the items of pages 0..[page], whether more may follow, and a failure. */
-    class ListPages(val items: List<BasicItem>, val page: Int, val hasMore: Boolean, val error: Throwable?)
 
     class Source(val discoverRepository: DiscoverRepository) {
         val cache = Cache()

@@ -31,9 +31,9 @@ import app.lifecycle.observeEvent
 import com.app.tgtg.listeners.FavoritesForSaleListener
 import app.di.ActivityNavigator
 import pagination.ItemAction
-import app.favorites.FavoritesScrollListener as PaginationListener
+import app.manufacturer.PaginationListener
 import pagination.RefreshListener
-import app.favorites.FavoritesPageCallback as ViewClickDispatcher
+import app.manufacturer.ItemSelectedCallback as ViewClickDispatcher
 import app.favorites.FavoriteItemWrapper
 import app.auth2.PreferencesManager
 import tasks.AdapterRunnable

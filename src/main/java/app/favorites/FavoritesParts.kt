@@ -292,32 +292,6 @@ fun <T> MutableLiveData<T>.i(value: T) = setValue(value)
 /** View.setOnClickListener for a handler that receives the view. */
 fun View.setOnClickHandler(handler: (View) -> Any?) = setOnClickListener { handler(it) }
 
-// ---- Paging of the list.
-
-/** Asks for the next page: advances the page counter and loads the page (see [AnimationTask]). */
-class FavoritesPageCallback(private val fragment: FavoritesFragment, private val kind: Int) : () -> Unit {
-    override fun invoke() = AnimationTask(fragment, kind).run()
-}
-
-/**
- * Scroll listener of the list: near the end of the rows ([pageSize] / 5 from the end) it asks
- * [onLoadMore] for the next page, unless a page is loading or the last one has been fetched.
- */
-class FavoritesScrollListener(
-    private val fragment: FavoritesFragment,
-    private val pageSize: Int,
-    private val layoutManager: RecyclerView.LayoutManager,
-    private val onLoadMore: () -> Unit,
-) : RecyclerView.OnScrollListener() {
-    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-        if (dy <= 0) return
-        val viewModel = fragment.viewModel
-        if (viewModel.loading || viewModel.scrollToElement) return
-        val last = (layoutManager as? androidx.recyclerview.widget.LinearLayoutManager)?.findLastVisibleItemPosition() ?: return
-        if (last >= layoutManager.itemCount - 1 - pageSize / 5) onLoadMore()
-    }
-}
-
 /** Shows [tags] on the tag row. */
 fun com.app.tgtg.customview.TagContainerView.setTags(tags: List<com.app.tgtg.model.remote.item.ItemTagInfo>) {
     this.tags = tags

@@ -17,6 +17,13 @@ import app.di.ActivityNavigator
 import app.itemlist.ItemAdapterDelegate
 import app.itemlist.FavoriteItemAdapter
 import app.map.MapViewModel
+import app.map.loadItemPage
+import app.common.searchRadius
+import app.lifecycle.observeEvent
+import app.state.RetryErrorState
+import androidx.lifecycle.viewModelScope
+import com.app.tgtg.customview.GenericErrorView
+import kotlinx.coroutines.launch
 import app.scroll.getItemActivityClass
 import com.app.tgtg.R
 import com.app.tgtg.customview.SearchAndFilterView
@@ -25,8 +32,11 @@ import com.app.tgtg.activities.main.fragments.browse.ui.FragmentBrowseListPaging
 
 /**
  * The list page of the browse tab: the items the list call returns for the user's place, radius,
- * filter and sort order, with their count, loading the next page as the end of the list nears.
- * A tapped item opens its item screen.
+ * filter and sort order, with their count. Pages load through the map view model's page loader
+ * ([loadItemPage]); [PaginationListener] asks for the next one as the end of the list nears, and a
+ * page that leaves the end in view is followed by the next on the layout pass that shows it
+ * ([FragmentBrowseListPagingLayoutManager]). A failed load shows the loader's error state (a
+ * retry reloads the list). A tapped item opens its item screen.
  */
 class BrowseListFragment : Fragment() {
 
@@ -36,13 +46,22 @@ class BrowseListFragment : Fragment() {
     private val adapter = DelegateListAdapter()
     private var countText: TextView? = null
     private var emptyText: TextView? = null
+    private var errorView: GenericErrorView? = null
     private var list: RecyclerView? = null
-    private var loading = false
     private var loaded = false
 
+    /** The last page asked for, from 1. */
+    var page = 1
+
+    /** True while a page is loading. */
+    var loading = false
+
+    /** True once a page came back shorter than a full page. */
+    var lastPage = false
+
     /**
-     * The end of the list was reached while a page was still loading: the layout pass that shows
-     * that page asks for the next one ([FragmentBrowseListPagingLayoutManager]).
+     * A page arrived: the layout pass that shows it asks for the next one if the end of the list
+     * is still in view ([FragmentBrowseListPagingLayoutManager]).
      */
     var pendingLoad = false
 
@@ -54,12 +73,14 @@ class BrowseListFragment : Fragment() {
             setText(R.string.browse_no_results)
             visibility = View.GONE
         }
+        errorView = GenericErrorView(context).apply { visibility = View.GONE }
         list = RecyclerView(context).apply {
             layoutManager = FragmentBrowseListPagingLayoutManager(this@BrowseListFragment)
             adapter = this@BrowseListFragment.adapter
         }
         root.addView(countText)
         root.addView(emptyText)
+        root.addView(errorView)
         root.addView(list, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f))
         return root
     }
@@ -67,39 +88,54 @@ class BrowseListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter.onRowClick = View.OnClickListener { row -> itemOf(row.tag)?.let(::openItem) }
-        browseViewModel.listPages.observe(viewLifecycleOwner) { pages ->
+        mapViewModel.pendingItems.observeEvent(viewLifecycleOwner) { rows ->
             loading = false
-            adapter.rows.clear()
-            MapViewModel.wrapBasicItems(mapViewModel, pages.items).forEach { adapter.rows.add(it as BaseAdapterDelegate) }
+            lastPage = rows.size < browseViewModel.pageSize
+            if (page == 1) adapter.rows.clear()
+            MapViewModel.wrapBasicItems(mapViewModel, rows.mapNotNull { it.item }).forEach { adapter.rows.add(it as BaseAdapterDelegate) }
             adapter.notifyDataSetChanged()
-            emptyText?.visibility = if (pages.items.isEmpty() && pages.error == null) View.VISIBLE else View.GONE
+            emptyText?.visibility = if (adapter.rows.isEmpty()) View.VISIBLE else View.GONE
+            errorView?.visibility = View.GONE
+            list?.visibility = View.VISIBLE
+            pendingLoad = true
+        }
+        // The loaders' error states; a retry state's retry reloads this list.
+        mapViewModel.itemsLiveData.observeEvent(viewLifecycleOwner) { state ->
+            loading = false
+            errorView?.showState(if (state is RetryErrorState) RetryErrorState { reloadList() } else state)
+            errorView?.setOnClickListener { errorView?.state?.onClick() }
+            emptyText?.visibility = View.GONE
+            list?.visibility = View.GONE
         }
         browseViewModel.itemCount.observe(viewLifecycleOwner) { count ->
             countText?.text = count?.let { getString(R.string.browse_item_count, it) } ?: ""
         }
-        list?.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (loading) {
-                    if (nearEnd()) pendingLoad = true
-                } else {
-                    loadMore()
-                }
-            }
-        })
+        list?.addOnScrollListener(PaginationListener(this, browseViewModel.pageSize, list!!.layoutManager!!, ItemSelectedCallback(this, 0)))
     }
 
     private fun nearEnd(): Boolean {
         val last = (list?.layoutManager as? LinearLayoutManager)?.findLastVisibleItemPosition() ?: return false
-        return last >= adapter.itemCount - 3
+        return last >= adapter.itemCount - 1 - browseViewModel.pageSize / 5
     }
 
     /** Asks for the next page when the list end is in view, more pages exist and none is loading. */
     fun loadMore() {
-        val pages = browseViewModel.listPages.value ?: return
-        if (!loading && pages.hasMore && nearEnd()) {
-            loading = true
-            browseViewModel.listItems(mapViewModel.locationManager.getLocation(), pages.page + 1)
-        }
+        if (!loading && !lastPage && nearEnd()) loadNextPage()
+    }
+
+    /** Loads the page after the last one. */
+    fun loadNextPage() {
+        loadPage(page + 1)
+    }
+
+    private fun loadPage(page: Int) {
+        this.page = page
+        loading = true
+        // The loaders read the page size and the filter from the map view model.
+        mapViewModel.retryCount = browseViewModel.pageSize
+        mapViewModel.filtersRepository.filters = browseViewModel.filterHolder.filter
+        val radius = browseViewModel.filterHolder.searchArea.radius ?: searchRadius()
+        mapViewModel.viewModelScope.launch { mapViewModel.loadItemPage(page, radius) }
     }
 
     override fun onResume() {
@@ -107,13 +143,14 @@ class BrowseListFragment : Fragment() {
         if (!loaded || mapViewModel.isListDirty) reloadList()
     }
 
-    /** Loads the list again from its first page with the filter in use. */
+    /** Loads the list again from its first page with the filter in use, and counts it. */
     fun reloadList() {
         loaded = true
-        loading = true
+        lastPage = false
         mapViewModel.isListDirty = false
         list?.scrollToPosition(0)
-        browseViewModel.listItems(mapViewModel.locationManager.getLocation(), 0)
+        loadPage(1)
+        browseViewModel.countItems(mapViewModel.locationManager.getLocation())
     }
 
     /**

@@ -2,7 +2,7 @@ package app.manufacturer;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.p0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.favorites.FavoritesFragment;
 
@@ -16,7 +16,7 @@ public final class PaginationListener extends PagingScrollListener {
     public final int kind;
     public final Fragment fragment;
 
-    public PaginationListener(FavoritesFragment favoritesFragment, int i, p0_2 recyclerLayoutManager, ItemSelectedCallback itemSelectedCallback) {
+    public PaginationListener(FavoritesFragment favoritesFragment, int i, RecyclerView.LayoutManager recyclerLayoutManager, ItemSelectedCallback itemSelectedCallback) {
         // The layout manager is cast to LinearLayoutManager, so any other manager type throws
         // ClassCastException here.
         super(i, (LinearLayoutManager) recyclerLayoutManager, itemSelectedCallback);
@@ -24,7 +24,7 @@ public final class PaginationListener extends PagingScrollListener {
         this.fragment = favoritesFragment;
     }
 
-    public PaginationListener(BrowseListFragment browseListFragment, int i, p0_2 recyclerLayoutManager, ItemSelectedCallback itemSelectedCallback) {
+    public PaginationListener(BrowseListFragment browseListFragment, int i, RecyclerView.LayoutManager recyclerLayoutManager, ItemSelectedCallback itemSelectedCallback) {
         super(i, (LinearLayoutManager) recyclerLayoutManager, itemSelectedCallback);
         this.kind = 0;
         this.fragment = browseListFragment;

@@ -69,7 +69,7 @@ class MapViewModel constructor(
 
     val cachedItems = MutableLiveData<List<BasicItem>>()
 
-    val pendingItems by lazy { MutableLiveData<List<BasicItem>>() }
+    val pendingItems by lazy { MutableLiveData<LatLngEventWrapper<List<app.favorites.FavoriteItemWrapper>>>() }
 
     val loadingState = MutableLiveData<Boolean>().apply { value = false }
     val items = MutableLiveData<List<Any>>()

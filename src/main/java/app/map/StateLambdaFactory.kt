@@ -26,4 +26,13 @@ object StateLambdaFactory {
     val UNIT_4: (() -> Unit) = { }
 
     val UNIT_5: (() -> Unit) = { }
+
+    /** Retries of the list loaders' error states (the list screen sets its own reload in their place). */
+    val ITEM_LIST_NO_LOCATION: (() -> Unit) = { }
+
+    val ITEM_LIST_RETRY: (() -> Unit) = { }
+
+    val ITEM_PAGE_NO_LOCATION: (() -> Unit) = { }
+
+    val ITEM_PAGE_RETRY: (() -> Unit) = { }
 }

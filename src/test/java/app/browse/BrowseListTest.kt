@@ -38,9 +38,11 @@ class BrowseListTest {
 
     private val backend get() = TestApplication.backend
 
-    private fun openBrowse(): MainActivity {
+    private fun openBrowse(withPlace: Boolean = true): MainActivity {
         signIn()
         val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        // The user's place, as the location picker stores it; the list loads around it.
+        if (withPlace) UserPrefs.saveLatLng(SeedData.CENTER_LATITUDE, SeedData.CENTER_LONGITUDE)
         main.mainViewBinding!!.bottomBar.findViewById<View>(MainTab.BROWSE.ordinal + 1).performClick()
         AppDriver.settle()
         return main
@@ -107,6 +109,34 @@ class BrowseListTest {
         val item = AppDriver.nextStarted(main)!!
         assertEquals(ItemViewActivity::class.java.name, item.component!!.className)
         assertEquals(ItemId("301"), IntentCompat.getParcelableExtra(item, "item_id", ItemId::class.java))
+    }
+
+    @Test
+    fun theListPagesAsItIsScrolled() {
+        // Twenty-five more bags at the bakery: thirty in the radius, two pages of twenty.
+        repeat(25) { backend.items.add(app.backend.ItemData("9${it + 10}", "s1", "Extra bag ${it + 1}", null, 1000, 3000, stock = 1)) }
+        val main = openBrowse()
+        val listPage = browse(main).childFragmentManager.fragments.single { it is app.manufacturer.BrowseListFragment }
+        val list = first<androidx.recyclerview.widget.RecyclerView>(listPage.requireView())!!
+        AppDriver.settleUntil { list.adapter!!.itemCount > 0 }
+        assertEquals(20, list.adapter!!.itemCount)
+        assertTrue(AppDriver.texts(main).contains("30 results"))
+        // Scrolling to the end of the first page asks for the second one.
+        AppDriver.settleUntil { list.scrollBy(0, 5000); list.adapter!!.itemCount > 20 }
+        assertEquals(30, list.adapter!!.itemCount)
+        assertEquals(2, backend.requestLog.count { it == "POST /api/item/v8/" })
+        // The last page was short: scrolling further asks for nothing more.
+        list.scrollBy(0, 5000)
+        AppDriver.settle()
+        assertEquals(2, backend.requestLog.count { it == "POST /api/item/v8/" })
+    }
+
+    @Test
+    fun withoutAPlaceTheListShowsTheLoadersError() {
+        // No place stored and no device position: the page loader posts its no-location state.
+        val main = openBrowse(withPlace = false)
+        AppDriver.settleUntil { AppDriver.texts(main).contains("Something went wrong") }
+        assertFalse(backend.requestLog.toString(), backend.requestLog.contains("POST /api/item/v8/"))
     }
 
     @Test

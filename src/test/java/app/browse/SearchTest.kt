@@ -1,6 +1,8 @@
 package app.browse
 
 import android.view.View
+import app.backend.SeedData
+import app.auth2.UserPrefs
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import app.testing.AppDriver
@@ -41,6 +43,8 @@ class SearchTest {
     fun typedTextFindsItemsAndStoresAndNoHitShowsTheEmptyState() {
         signIn()
         val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        // The user's place, around which the browse list loads.
+        UserPrefs.saveLatLng(SeedData.CENTER_LATITUDE, SeedData.CENTER_LONGITUDE)
         main.mainViewBinding!!.bottomBar.findViewById<View>(MainTab.BROWSE.ordinal + 1).performClick()
         AppDriver.settle()
 
@@ -70,6 +74,8 @@ class SearchTest {
     fun theStoresTabListsTheStoresTheTextFindsAndOpensOne() {
         signIn()
         val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        // The user's place, around which the browse list loads.
+        UserPrefs.saveLatLng(SeedData.CENTER_LATITUDE, SeedData.CENTER_LONGITUDE)
         main.mainViewBinding!!.bottomBar.findViewById<View>(MainTab.BROWSE.ordinal + 1).performClick()
         AppDriver.settle()
 

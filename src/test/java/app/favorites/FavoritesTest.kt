@@ -66,6 +66,19 @@ class FavoritesTest {
     }
 
     @Test
+    fun scrollingToTheEndLoadsTheNextPageOfFavourites() {
+        // Fifty-five favourites at the bakery: a first page of fifty, the rest on the next one.
+        val ids = (1..55).map { "8${it + 100}" }
+        ids.forEach { backend.items.add(app.backend.ItemData(it, "s1", "Extra bag $it", null, 1000, 3000, stock = 1)) }
+        val main = openFavourites("fan@example.com", *ids.toTypedArray())
+        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.favorites_rv)
+        AppDriver.settleUntil { list.adapter!!.itemCount >= 50 }
+        assertTrue(list.adapter!!.itemCount.toString(), list.adapter!!.itemCount < 55)
+        AppDriver.settleUntil { list.scrollBy(0, 5000); list.adapter!!.itemCount >= 55 }
+        assertTrue(list.adapter!!.itemCount.toString(), list.adapter!!.itemCount >= 55)
+    }
+
+    @Test
     fun unFavouritingTakesTheItemOffTheListAndTheLastOneLeavesTheEmptyState() {
         val main = openFavourites("fan@example.com", "101", "301")
 

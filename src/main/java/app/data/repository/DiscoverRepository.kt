@@ -340,7 +340,7 @@ class DiscoverRepository(
         return DateFormat.is24HourFormat(appContext).toString()
     }
 
-    suspend fun fetchListItems(listItemRequest: ListItemRequest): Result<*> {
+    suspend fun fetchListItems(listItemRequest: ListItemRequest): Result<com.app.tgtg.model.remote.item.response.ListItemResponse> {
         val timezoneOffset = getTimeZoneOffset()
         val timeFormat = get24HourFormat()
 
