@@ -78,6 +78,28 @@ class ActivityItemViewBinding(
     /** The item's content inside the scroll view; it gains elevation once the header has collapsed. */
     val contentLayout: View get() = ViewCompat.requireViewById(rootView, R.id.contentLayout)
 
+    /** The header's motion layout, as the insets collector names it. */
+    val motionLayout: MotionLayout get() = detailMotionLayout
+
+    /** The frames of the header's back, favourite and share buttons, pushed below the status bar. */
+    val ibBackContainer: FrameLayout get() = ViewCompat.requireViewById(rootView, R.id.ibBackContainer)
+    val ibFavoriteContainer: FrameLayout get() = ViewCompat.requireViewById(rootView, R.id.ibFavoriteContainer)
+    val ibShareContainer: FrameLayout get() = ViewCompat.requireViewById(rootView, R.id.ibShareContainer)
+
+    /** The store name of the collapsed header. */
+    val tvStoreNameTop: TextView get() = ViewCompat.requireViewById(rootView, R.id.tvStoreNameTop)
+
+    /** The flash-sale ribbon over the cover image, with the sale's countdown in [priceView]. */
+    val ribbonLayout: LinearLayout get() = ViewCompat.requireViewById(rootView, R.id.ribbonLayout)
+    val priceView: TextView get() = ViewCompat.requireViewById(rootView, R.id.priceView)
+
+    /** The cover image, which the ribbon's slide-out moves with it. */
+    val imageView: ImageView get() = coverImage
+
+    /** The "fomo" banner over the bottom bar and its content. */
+    val fomoLayout: LinearLayout get() = ViewCompat.requireViewById(rootView, R.id.fomoLayout)
+    val fomoContent: TextView get() = ViewCompat.requireViewById(rootView, R.id.fomoContent)
+
     /** The panel the content must not hide behind: the bottom bar. */
     val leftPanel: View get() = bottomNav
 

@@ -185,6 +185,9 @@ class ItemDetailsViewModel(
         eventTrackingManager.trackEvent(TrackingEvent.ACTION_ITEM_INFO_CLICKED)
     }
 
+    /** Whether the "fomo" banner was dismissed; kept in the saved state so it outlives a restore. */
+    fun isFomoDismissed(): Boolean = savedStateHandle.get<Boolean>("fomoDismissed") == true
+
     fun onBottomNavShown() {
         hasBottomOffset = true
     }

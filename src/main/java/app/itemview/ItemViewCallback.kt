@@ -252,6 +252,7 @@ class ItemViewCallback(val activity: ItemViewActivity, val mode: Int) :
                     // sold-out panel with the bottom bar.
                     if (isItemAvailable(item)) {
                         coverImage.alpha = 1.0f
+                        if (!activity.viewModel.itemDisplayed) binding.bottomNav.viewTreeObserver.addOnGlobalLayoutListener(LayoutListener(binding.bottomNav, binding, activity, 1))
                     } else {
                         activity.prepareView()
                         with(activity.binding) {

@@ -96,6 +96,10 @@ object DateFormatter {
     @JvmStatic
     fun daysUntil(date: Date?, countCurrentDay: Boolean = false): Long = daysLeft(date, countCurrentDay)
 
+    /** Whole days until the instant [millis] (milliseconds since the epoch). */
+    @JvmStatic
+    fun daysUntil(millis: Long, countCurrentDay: Boolean): Long = daysLeft(Date(millis), countCurrentDay)
+
     /** The same as [hoursLeft] (the favourites screen's name). */
     @JvmStatic
     fun hoursUntil(date: Date?): Long = hoursLeft(date)

@@ -22,6 +22,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
+import java.time.Duration
+import java.time.LocalTime
+import java.time.ZoneOffset
 
 /** The item screen, opened from the discover feed as a user opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -110,5 +113,23 @@ class ItemViewTest {
         AppDriver.settle()
         assertEquals(View.GONE, item.binding.loadingView.visibility)
         assertEquals("%PDF pickup guide", item.viewModel.getDownloadedFile()!!.readText())
+    }
+
+    @Test
+    fun aBagWhosePurchaseEndsWithinTheHourCountsDownOnTheBuyButtonAndIsLoadedAgainWhenItRunsOut() {
+        // Item 101's window at the stand-in ends in half an hour.
+        val end = LocalTime.now(ZoneOffset.UTC).plusMinutes(30)
+        backend.items.replaceAll { if (it.id == "101") it.copy(pickupStart = end.minusHours(2), pickupEnd = end) else it }
+        signIn("fan@example.com")
+        val item = AppDriver.start(openFromFeed("Bread and pastries")) as ItemViewActivity
+        val button = item.binding.actionButton
+        assertTrue(button.text.toString(), Regex("Ends in (29|30):[0-5][0-9]").matches(button.text))
+
+        // The bag sells out at the stand-in; when the countdown reaches zero the screen asks again.
+        backend.items.replaceAll { if (it.id == "101") it.copy(stock = 0) else it }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMinutes(31))
+        AppDriver.settleUntil { AppDriver.texts(item).contains("Check again later") }
+        assertTrue(AppDriver.texts(item).toString(), AppDriver.texts(item).contains("Check again later"))
+        assertFalse(button.text.startsWith("Ends in"))
     }
 }

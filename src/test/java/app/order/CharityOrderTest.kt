@@ -81,4 +81,17 @@ class CharityOrderTest {
         AppDriver.settle()
         assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains("The pickup document could not be made yet."))
     }
+
+    @Test
+    fun anActiveCharityPickupCountsDownToTheEndOfItsWindowAndSaysWhenItHasPassed() {
+        signIn(email)
+        val order = Orders.book(email, type = OrderType.CHARITY)
+        val screen = open(order.orderId)
+        val header = screen.binding.headerBinding.pickupTimeText
+        AppDriver.settleUntil { header.text.isNotEmpty() }
+        assertTrue(header.text.toString(), Regex("Before 00:(49|50):[0-5][0-9]").matches(header.text))
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(51))
+        assertEquals("The pickup time has passed", header.text.toString())
+    }
 }

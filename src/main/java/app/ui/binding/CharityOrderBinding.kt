@@ -38,6 +38,12 @@ class CharityOrderBinding(
     /** The field for a custom donation amount. */
     val customAmountInput = AmountInput(ViewCompat.requireViewById(rootView, R.id.customAmountInput))
 
+    /** The header above the order views: the time left to pick the order up. */
+    val headerBinding = Header(ViewCompat.requireViewById(rootView, R.id.pickupTimeText))
+
+    /** The header's views. */
+    class Header(val pickupTimeText: TextView)
+
     /** A text field and its input view. */
     class AmountInput(val editText: EditText)
 

@@ -58,6 +58,9 @@ import util.MotionListener
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.motion.widget.TransitionAdapter
 import app.itemview.ItemViewEventHandler
+import app.itemview.PickupCountdownTimer
+import app.itemview.PurchaseCountdown
+import app.itemview.collectInsets
 import itemmodule.ItemInfoClickedCallback
 
 class ItemViewActivity : ActivityInjectorBase(8), CheckoutListener, PaymentActionListener,
@@ -80,6 +83,9 @@ class ItemViewActivity : ActivityInjectorBase(8), CheckoutListener, PaymentActio
     lateinit var configProvider: ConfigProvider
 
     val viewModel by viewModels<ItemDetailsViewModel>()
+
+    /** The running countdown to the end of the item's purchase window ([PurchaseCountdown]). */
+    var countdownTimer: PickupCountdownTimer? = null
 
     /**
      * Lazy, so the receiver is created on the first .value in onCreate. onDestroy unregisters that
@@ -374,7 +380,9 @@ class ItemViewActivity : ActivityInjectorBase(8), CheckoutListener, PaymentActio
                 binding.itemInfoModule.item = item
             }
         }
+        viewModel.hasStateRestored = savedInstanceState != null
         viewModel.item.observe(this) { ItemViewCallback(this, 1)(it) }
+        viewModel.item.observe(this) { item -> item?.let { PurchaseCountdown.start(this, it) } }
         viewModel.items.observe(this) { ItemViewCallback(this, 2)(it) }
         viewModel.mutableError.observe(this) { ItemViewCallback(this, 4)(it) }
 
@@ -443,6 +451,7 @@ class ItemViewActivity : ActivityInjectorBase(8), CheckoutListener, PaymentActio
             // The collection is tied to lifecycleScope and stops when the activity is destroyed.
             viewModel.itemUpdates.collect { postUiAction(it) }
         }
+        lifecycleScope.launch { collectInsets(this@ItemViewActivity) }
 
         binding.detailMotionLayout.setTransitionListener(
             MotionListener(
@@ -469,6 +478,7 @@ class ItemViewActivity : ActivityInjectorBase(8), CheckoutListener, PaymentActio
         // Both are undone before super.onDestroy. Unregistering a receiver that was never
         // registered would throw.
         backCallback.remove()
+        countdownTimer?.cancel()
         unregisterReceiver(downloadReceiver.value)
         super.onDestroy()
     }
@@ -515,6 +525,9 @@ class ItemViewActivity : ActivityInjectorBase(8), CheckoutListener, PaymentActio
     }
 
     val sharingService: ShareUtils get() = shareUtils
+
+    /** The system bar insets of the window, which the header views and motion layout follow. */
+    val insetsFlow get() = uiStateFlow
 
     override fun onItemInfoClicked() = viewModel.onInfoClicked()
 

@@ -37,6 +37,8 @@ import charityorder.ReceiverUtils
 import com.app.tgtg.R
 import com.app.tgtg.activities.charity.legacy.CharityDocumentsActivity
 import com.app.tgtg.model.remote.order.OrderState
+import app.itemview.PickupCountdownTimer
+import app.util.DateFormatter
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.InstallState as zza
@@ -101,7 +103,7 @@ class CharityOrderActivity : ActivityInjectorBase(19), InstallStateListener {
     private var retryCount = 0
     private var lastKnownState: Int = INITIAL_STATE
     private lateinit var bottomsheetBehavior: BottomSheetBehavior<*>
-    private var notificationBannerShown = false
+    var notificationBannerShown = false
     private var swipeActive = false
     private var currentState: String? = null
     private var orderState: OrderState? = null
@@ -456,12 +458,16 @@ class CharityOrderActivity : ActivityInjectorBase(19), InstallStateListener {
             }
         }
         currentState = order.state.name
+        countdownTimer?.cancel()
+        // An active order counts down to the end of its pickup window in the header.
+        countdownTimer = order.pickupInterval?.intervalEnd?.let { DateFormatter.millisUntil(it) }?.takeIf { order.state == OrderState.ACTIVE && it > 0L }?.let { PickupCountdownTimer(it, this, 2).start() }
         headerBinding.bind(order)
         contentBinding.bind(order)
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        countdownTimer?.cancel()
         // Unregisters only when an order id exists; this is the same condition under which
         // onCreate keeps the screen open.
         orderViewModel.savedOrderId?.also {
