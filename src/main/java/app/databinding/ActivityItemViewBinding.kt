@@ -33,7 +33,7 @@ class ActivityItemViewBinding(
     val coverImage: ImageView,
     val titleView: TextView,
     val backButton: ImageButton,
-    val favoriteIcon: ImageButton,
+    val favoriteIcon: FavoriteIconView,
     val shareButton: ImageButton,
     val ibShare: ImageButton,
     val itemViewFavIcon: FavoriteIconView,

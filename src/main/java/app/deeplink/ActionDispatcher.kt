@@ -608,7 +608,7 @@ class ActionDispatcher(
     fun updateFavorite(favorite: Boolean) {
         when (kind) {
             19 -> {
-                val binding = target as ItemActivityBinding
+                val binding = target as app.binding.ItemActivityBindingAlias
                 val soldOutView = binding.soldOutView
                 // The sold-out favorite button and its follow-up animation are updated only while
                 // the sold-out view is VISIBLE. The animation waits 2000 ms when the item becomes
