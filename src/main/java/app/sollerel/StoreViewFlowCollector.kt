@@ -1,6 +1,6 @@
 package app.sollerel
 
-import app.discover.applyInsets
+import app.scroll.applyInsets
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import kotlinx.coroutines.flow.collectLatest
 

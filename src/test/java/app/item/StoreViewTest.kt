@@ -3,15 +3,13 @@ package app.item
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.core.content.IntentCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.di.ActivityNavigator
 import app.model.id.ItemId
 import app.testing.AppDriver
 import app.testing.signIn
+import app.ui.storeitems.StoreItemsView
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
@@ -23,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The store screen, opened from an item's store module. */
+/** The store screen (its page of modules), opened from an item's store module or by id. */
 @RunWith(RobolectricTestRunner::class)
 class StoreViewTest {
 
@@ -32,24 +30,6 @@ class StoreViewTest {
         while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
         view!!.performClick()
         AppDriver.settle(300)
-    }
-
-    /** Clicks the Compose node showing [text] (or its nearest clickable parent). */
-    private fun clickCompose(root: View, text: String): Boolean {
-        if (root is ViewRootForTest) {
-            fun walk(node: SemanticsNode): SemanticsNode? {
-                if (node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true) return node
-                node.children.forEach { walk(it)?.let { found -> return found } }
-                return null
-            }
-            var node = walk(root.semanticsOwner.unmergedRootSemanticsNode)
-            while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-            node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() ?: return false
-            AppDriver.settle(300)
-            return true
-        }
-        if (root is ViewGroup) for (i in 0 until root.childCount) if (clickCompose(root.getChildAt(i), text)) return true
-        return false
     }
 
     @Test
@@ -62,15 +42,40 @@ class StoreViewTest {
         val opened = AppDriver.nextStarted(item)!!
         assertEquals(StoreViewActivity::class.java.name, opened.component!!.className)
 
-        val store = AppDriver.start(opened)
+        val store = AppDriver.start(opened) as StoreViewActivity
+        AppDriver.settleUntil { store.adapter != null && AppDriver.find(store.window.decorView, "Cakes") != null }
         val texts = AppDriver.texts(store)
         assertTrue(texts.toString(), texts.containsAll(listOf("Corner Bakery", "Old Town", "Market Street 1", "Bread and pastries", "Cakes")))
         assertFalse(texts.toString(), texts.contains("Fruit and vegetables"))
 
-        assertTrue(clickCompose(store.window.decorView, "Cakes"))
+        // The page is the store's modules; its items are the items module's list.
+        assertEquals(listOf("StoreHeaderModule", "StoreItemsView", "StoreFooterModule"), store.modules.map { it!!.javaClass.simpleName })
+        val items = store.modules.filterIsInstance<StoreItemsView>().single()
+        val list = items.findViewById<RecyclerView>(R.id.d_data_list)
+        assertEquals(items.items.size, list.adapter!!.itemCount)
+        assertTrue(items.items.map { it.information.name }.containsAll(listOf("Bread and pastries", "Cakes")))
+        assertTrue(AppDriver.find(list, "Cakes") != null)
+
+        clickText(list, "Cakes")
         val next = AppDriver.nextStarted(store)!!
         assertEquals(ItemViewActivity::class.java.name, next.component!!.className)
         assertEquals(ItemId("102"), IntentCompat.getParcelableExtra(next, "item_id", ItemId::class.java))
+    }
+
+    @Test
+    fun aStoreOpenedByIdLoadsItsPageAndAnUnknownOneCloses() {
+        signIn("fan@example.com")
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        ActivityNavigator.openStoreView(main, "s2")
+        val store = AppDriver.start(AppDriver.nextStarted(main)!!) as StoreViewActivity
+        AppDriver.settleUntil { AppDriver.find(store.window.decorView, "Fruit and vegetables") != null }
+        assertTrue(AppDriver.texts(store).containsAll(listOf("Green Grocer", "Fruit and vegetables")))
+        assertFalse(store.bottomSheetShown)
+
+        ActivityNavigator.openStoreView(main, "no-such-store")
+        val unknown = AppDriver.start(AppDriver.nextStarted(main)!!) as StoreViewActivity
+        AppDriver.settleUntil { unknown.isFinishing || AppDriver.nextStarted(unknown) != null }
+        assertTrue(unknown.isFinishing || AppDriver.nextStarted(unknown)?.component?.className == MainActivity::class.java.name)
     }
 
     @Test

@@ -6,12 +6,16 @@ import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import app.color.ViewFinder;
 import com.app.tgtg.R;
 
 /**
- * Empty state shown instead of a list or page: a title and a close button.
+ * Empty state of a list or page, in two forms: the title bar of a page shown empty (a title and a
+ * close button, layout empty_state, bound where other layouts include it), and the store page's
+ * items module (layout store_items_module, from inflate): the items list with its empty-state
+ * text. The views of the other form are null.
  */
 public final class EmptyStateBinding implements ViewBinding {
   public final View rootView;
@@ -20,10 +24,23 @@ public final class EmptyStateBinding implements ViewBinding {
 
   public final TextView titleText;
 
+  /** The items list of the store items module. */
+  public final RecyclerView dDataList;
+
+  /** The text of the store items module shown when its list has nothing. */
+  public final TextView vEmptyState;
+
   private EmptyStateBinding(View rootView, ImageButton closeButton, TextView titleText, boolean all) {
+    this(rootView, closeButton, titleText, null, null);
+  }
+
+  private EmptyStateBinding(View rootView, ImageButton closeButton, TextView titleText,
+      RecyclerView dDataList, TextView vEmptyState) {
     this.rootView = rootView;
     this.closeButton = closeButton;
     this.titleText = titleText;
+    this.dDataList = dDataList;
+    this.vEmptyState = vEmptyState;
   }
 
   @Override
@@ -36,7 +53,7 @@ public final class EmptyStateBinding implements ViewBinding {
   }
 
   public static EmptyStateBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.empty_state, parent, false);
+    View root = inflater.inflate(R.layout.store_items_module, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -44,6 +61,11 @@ public final class EmptyStateBinding implements ViewBinding {
   }
 
   public static EmptyStateBinding bind(View rootView) {
+    RecyclerView dDataList = ViewFinder.findChildViewById(rootView, R.id.d_data_list);
+    TextView vEmptyState = ViewFinder.findChildViewById(rootView, R.id.v_empty_state);
+    if (dDataList != null && vEmptyState != null) {
+      return new EmptyStateBinding(rootView, null, null, dDataList, vEmptyState);
+    }
     int id;
     // The first missing view ends the block, so the message names that view.
     missingId: {

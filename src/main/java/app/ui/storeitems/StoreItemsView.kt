@@ -3,7 +3,7 @@ package app.ui.storeitems
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.b0_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.app.tgtg.R
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.item.StoreInformation
@@ -12,7 +12,7 @@ import app.ui.binding.EmptyStateBinding
 
 class StoreItemsView(
     context: StoreViewActivity,
-    items: ArrayList<BasicItem>,
+    items: List<BasicItem>,
     val headerText: String?,
     val footerText: String?
 ) : BaseModule(context, 0) {
@@ -29,7 +29,7 @@ class StoreItemsView(
         )
         binding.dDataList.layoutManager = gridLayoutManager
 
-        b0_2().a(binding.dDataList)
+        LinearSnapHelper().attachToRecyclerView(binding.dDataList)
     }
 
     override fun bindStore(store: StoreInformation) {

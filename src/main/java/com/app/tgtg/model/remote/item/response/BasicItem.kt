@@ -19,7 +19,7 @@ import kotlinx.serialization.Transient
 @Serializable
 abstract class BasicItem : DiscoverItem, Parcelable {
     abstract val information: BasicItemInformation
-    abstract val store: StoreInformation
+    abstract var store: StoreInformation
     abstract val pickupInterval: PickupInterval
     abstract val pickupLocation: PickupLocation
     abstract val logoPicture: Picture

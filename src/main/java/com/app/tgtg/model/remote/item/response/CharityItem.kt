@@ -19,7 +19,7 @@ import kotlinx.serialization.Serializable
 @Parcelize
 data class CharityItem(
     @SerialName("item") override val information: DonationsItemInformation,
-    override val store: StoreInformation = StoreInformation(),
+    override var store: StoreInformation = StoreInformation(),
     @SerialName("pickup_interval") override val pickupInterval: PickupInterval = PickupInterval(),
     @SerialName("pickup_location") override val pickupLocation: PickupLocation = PickupLocation(),
     @SerialName("logo_picture") override val logoPicture: Picture = Picture(),
