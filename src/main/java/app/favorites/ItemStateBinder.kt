@@ -5,6 +5,7 @@ import androidx.core.view.isVisible
 import app.ui.binding.FavoriteItemBaseBinding
 import app.color.ColorResolver
 import com.app.tgtg.R
+import com.app.tgtg.model.remote.item.response.BasicItem
 
 /**
  * Switches a favourite row between its active and out-of-time looks.
@@ -66,4 +67,10 @@ class ItemStateBinder(
         itemBinding.infoSection.ivFlashDisabled.isVisible = isFlashVisible
         itemBinding.infoSection.ivSeltaRiaRimDisabled.isVisible = isFlashVisible
     }
+
+    /** The row's heart was tapped: the change goes to the list's callback. */
+    fun onFavoriteClick(item: BasicItem) = itemChangedCallback.onFavoriteRemoved(item)
+
+    /** The row was tapped: the list's callback opens the item. */
+    fun onItemClick(item: BasicItem) = itemChangedCallback.onItemClick(item)
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.favorites.FavoriteItemListener
 import app.util.DiscountLabelMapper
-import pa.d0
+import app.util.PriceFormatter
 
 /**
  * Shows product items and flash-sale items; a flash-sale row runs its countdown only while attached.
@@ -55,11 +55,11 @@ class AddressListAdapter(val itemChangedCallback: FavoriteItemListener, listData
             if (countdownMillis > 0) {
                 // The job runs in the adapter's main-thread scope, so its callbacks can touch the
                 // row's views.
-                countdownJob = adapter.scope.d0(
+                countdownJob = PriceFormatter.startTimer(adapter.scope,
                     countdownMillis,
-                    { updateCountdown() },
-                    { onCountdownFinished() },
-                    2
+                    onTick = { updateCountdown() },
+                    onFinish = { onCountdownFinished() },
+                    flags = 2
                 )
             }
         }

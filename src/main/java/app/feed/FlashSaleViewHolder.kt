@@ -20,19 +20,19 @@ import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import kotlinx.coroutines.Job
 
 class FlashSaleViewHolder(
-    private val adapter: AddressListAdapter,
+    val adapter: AddressListAdapter,
     private val itemBinding: FavoriteItemBaseBinding,
     itemChangedCallback: FavoriteItemListener
 ) : FlashSaleItemBaseViewHolder(
     itemBinding,
     itemChangedCallback
 ) {
-    private var countdownJob: Job? = null
+    var countdownJob: Job? = null
     /**
      * This is the time left until the pickup interval ends, in milliseconds. It is 0 when there is
      * no end date.
      */
-    private var countdownMillis = 0L
+    var countdownMillis = 0L
 
     private val binder = ItemStateBinder(itemBinding, itemChangedCallback)
 

@@ -40,6 +40,12 @@ abstract class PagingFavoritesAdapter(
     val baseItemViewType = 1
     val extraItemViewType = 2
 
+    /** The view type of a product row (a base item). */
+    val productViewType get() = baseItemViewType
+
+    /** The view type of a flash-sale row. */
+    val flashSaleViewType get() = extraItemViewType
+
     override fun getItemCount(): Int = rows?.size ?: 0
 
     override fun getItemViewType(position: Int): Int = when (val row = rows?.getOrNull(position)) {

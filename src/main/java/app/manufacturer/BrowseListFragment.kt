@@ -10,12 +10,11 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.BaseAdapterDelegate
-import app.adapter.DelegateListAdapter
+import app.favorites.FavoriteItemListener
+import app.feed.AddressListAdapter
+import app.map.ChangeFavoriteRef
 import app.browse.BrowseViewModel
 import app.di.ActivityNavigator
-import app.itemlist.ItemAdapterDelegate
-import app.itemlist.FavoriteItemAdapter
 import app.map.MapViewModel
 import app.map.loadItemPage
 import app.common.searchRadius
@@ -36,14 +35,19 @@ import com.app.tgtg.activities.main.fragments.browse.ui.FragmentBrowseListPaging
  * ([loadItemPage]); [PaginationListener] asks for the next one as the end of the list nears, and a
  * page that leaves the end in view is followed by the next on the layout pass that shows it
  * ([FragmentBrowseListPagingLayoutManager]). A failed load shows the loader's error state (a
- * retry reloads the list). A tapped item opens its item screen.
+ * retry reloads the list). The rows are the loader's [app.favorites.FavoriteItemWrapper]s, shown by
+ * [AddressListAdapter] (product rows and flash-sale rows with their countdown); a tapped row
+ * opens its item screen, a tapped heart toggles the favourite.
  */
 class BrowseListFragment : Fragment() {
 
     private val browseViewModel: BrowseViewModel by activityViewModels()
     private val mapViewModel: MapViewModel by activityViewModels()
 
-    private val adapter = DelegateListAdapter()
+    private val adapter = AddressListAdapter(object : FavoriteItemListener {
+        override fun onItemClick(item: BasicItem) = openItem(item)
+        override fun onFavoriteRemoved(item: BasicItem) = ChangeFavoriteRef(mapViewModel).invoke(item)
+    }, ArrayList())
     private var countText: TextView? = null
     private var emptyText: TextView? = null
     private var errorView: GenericErrorView? = null
@@ -87,14 +91,14 @@ class BrowseListFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        adapter.onRowClick = View.OnClickListener { row -> itemOf(row.tag)?.let(::openItem) }
+        adapter.discountLabelMapper = mapViewModel.discountLabelMapper
         mapViewModel.pendingItems.observeEvent(viewLifecycleOwner) { rows ->
             loading = false
             lastPage = rows.size < browseViewModel.pageSize
-            if (page == 1) adapter.rows.clear()
-            MapViewModel.wrapBasicItems(mapViewModel, rows.mapNotNull { it.item }).forEach { adapter.rows.add(it as BaseAdapterDelegate) }
+            if (page == 1) adapter.rows!!.clear()
+            adapter.rows!!.addAll(rows)
             adapter.notifyDataSetChanged()
-            emptyText?.visibility = if (adapter.rows.isEmpty()) View.VISIBLE else View.GONE
+            emptyText?.visibility = if (adapter.rows!!.isEmpty()) View.VISIBLE else View.GONE
             errorView?.visibility = View.GONE
             list?.visibility = View.VISIBLE
             pendingLoad = true
@@ -168,12 +172,6 @@ class BrowseListFragment : Fragment() {
         if (view is SearchAndFilterView) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) searchField(view.getChildAt(i))?.let { return it }
         return null
-    }
-
-    private fun itemOf(row: Any?): BasicItem? = when (row) {
-        is ItemAdapterDelegate -> row.item
-        is FavoriteItemAdapter -> row.item
-        else -> null
     }
 
     private fun openItem(item: BasicItem) {

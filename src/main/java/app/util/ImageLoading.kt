@@ -10,3 +10,9 @@ fun loadImageWithPlaceholder(url: String?, imageView: ImageView, @DrawableRes pl
 
 /** Loads a store logo into [imageView]. */
 fun loadStoreLogo(url: String?, imageView: ImageView) = loadImage(url, imageView)
+
+/** Whether [url] names no picture (none or blank). */
+fun isEmptyUrl(url: String?): Boolean = url.isNullOrBlank()
+
+/** Loads an item's cover picture into [imageView]. */
+fun loadCoverImage(url: String?, imageView: ImageView) = loadImage(url, imageView)

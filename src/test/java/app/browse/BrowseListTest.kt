@@ -78,6 +78,12 @@ class BrowseListTest {
         val texts = AppDriver.texts(main)
         // Five bags lie within the radius; the café is too far; sold-out cakes come last.
         assertTrue(texts.toString(), texts.containsAll(listOf("5 results", "Relevance", "Bread and pastries", "Noodle meal")))
+        // A sold-out bag's row is dimmed, an available bag's row is not.
+        fun dimmed(text: String) = generateSequence(AppDriver.find(main.window.decorView, text)) { it.parent as? View }.any { it.alpha < 1f }
+        assertFalse(dimmed("Noodle meal"))
+        val list = first<androidx.recyclerview.widget.RecyclerView>(browse(main).childFragmentManager.fragments.single { it is app.manufacturer.BrowseListFragment }.requireView())!!
+        AppDriver.settleUntil { list.scrollToPosition(4); AppDriver.find(main.window.decorView, "Cakes") != null }
+        assertTrue(dimmed("Cakes"))
 
         // Hiding sold-out bags asks the server again.
         first<CompoundButton>(browse(main).requireView())!!.performClick()

@@ -33,6 +33,24 @@ public abstract class FavoriteItemBaseBinding extends ViewDataBinding {
   public final ImageView imageView;
   public final TextView textView8;
 
+  // The flash-sale row's further views, looked up in the row once the root is set.
+  public final View space = getRoot().findViewById(com.app.tgtg.R.id.fsr_space);
+  public final ConstraintLayout clContainer = getRoot().findViewById(com.app.tgtg.R.id.fsr_container);
+  public final TextView nameText = getRoot().findViewById(com.app.tgtg.R.id.fsr_name);
+  public final ImageView storeCoverImage = getRoot().findViewById(com.app.tgtg.R.id.fsr_cover_image);
+  public final ThreeImageBinding imageOne = ThreeImageBinding.bind(getRoot().findViewById(com.app.tgtg.R.id.flash_sale_thumbnail));
+  public final TextView badgeText = getRoot().findViewById(com.app.tgtg.R.id.fsr_badge);
+  public final FavoriteIconView favIcon = getRoot().findViewById(com.app.tgtg.R.id.flash_sale_favorite);
+  public final TextView collectWithinTitle = getRoot().findViewById(com.app.tgtg.R.id.fsr_collect_within_title);
+  public final TextView collectTimer = getRoot().findViewById(com.app.tgtg.R.id.fsr_collect_timer);
+  public final TextView outOfTime = getRoot().findViewById(com.app.tgtg.R.id.fsr_out_of_time);
+  public final View inactiveOverlay = getRoot().findViewById(com.app.tgtg.R.id.fsr_inactive_overlay);
+
+  /** Inflates the flash-sale row ([FavoriteItemBinding]). */
+  public static FavoriteItemBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return new FavoriteItemBinding(inflater.inflate(com.app.tgtg.R.layout.flash_sale_row, parent, attachToParent));
+  }
+
 
   /**
    * Passed to the base class as the first constructor argument; every binding base class here uses
