@@ -395,6 +395,90 @@ class PaymentViewModel(
         outcomeEvent.post(app.payment2.Thrown(IllegalStateException("biometric secret unreadable")))
     }
 
+
+    // ---- pay7: the payment sheet's events (app.payment2.PaymentEvent), run on the legacy sheet
+    // CheckoutFragment by app.checkout.ui.PaymentEventObserver
+    /** What the payment sheet is asked to do next (PaymentEventObserver kind 0). */
+    val paymentEvents: app.event.LiveEvent<app.payment2.PaymentEvent> by lazy { app.event.LiveEvent() }
+
+    /** The saved card whose biometric confirmation failed (PaymentEventObserver kind 1). */
+    val biometricsFailed: app.event.LiveEvent<String> by lazy { app.event.LiveEvent() }
+
+    /** Sends [event] to the payment sheet. */
+    fun sendEvent(event: app.payment2.PaymentEvent) = send(paymentEvents, event)
+
+    private fun <T> send(target: app.event.LiveEvent<T>, value: T) {
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) target.value = value else target.post(value)
+    }
+
+    /** The saved state, written value first (`state.put(value, key)`). */
+    val state: PaymentState by lazy { PaymentState(savedStateHandle) }
+
+    /** The payment under way, once created. */
+    fun paymentId(): String? = savedStateHandle.get<String>("paymentId")
+
+    /** [outcomes] under the name the biometrics dialog's actions post to. */
+    fun resultLiveData(): app.event.LiveEvent<app.payment2.Outcome> = outcomeEvent
+
+    /** Polls the payment [paymentId] of [orderId] again, as [pollingJob], until it settles. */
+    fun startPolling(paymentId: String, orderId: String?) {
+        if (orderId != null) savedStateHandle["orderId"] = orderId
+        viewModelScope.launch { waitForPaymentCard(paymentId) }
+    }
+
+    /** Whether the current order's payment is captured or authorised (so an error need not be shown). */
+    suspend fun checkPaymentStatus(): Boolean = awaitOrderPaid(currentOrderId())
+
+    /**
+     * Pays [orderId] with [paymentMethod]: a saved Bancontact card by its reference, a saved card
+     * with a biometric secret on the phone after the shopper confirms with biometrics (the sheet is
+     * sent [app.payment2.BiometricsPaymentEvent]), anything else through the authorise step.
+     * [itemType] and [pickupWindowStartSecond] describe the item for tracking.
+     */
+    suspend fun startPayment(paymentMethod: PaymentMethods, orderId: String, itemType: String?, startTime: Long, pickupWindowStartSecond: Int?) {
+        savedStateHandle["orderId"] = orderId
+        selectPaymentMethod(paymentMethod)
+        val returnUrl = savedStateHandle.get<String>("returnUrl").orEmpty()
+        val card = paymentMethod.cardIdentifier?.takeIf { paymentMethod.providerType == com.app.tgtg.model.remote.order.response.ProviderType.ADYEN_SAVED_PAYMENT }
+        when {
+            card != null && paymentMethod.paymentType == com.app.tgtg.model.remote.payment.PaymentType.BCMCCARD ->
+                app.checkout2.bcmcPayCoroutine(paymentMethod, this, orderId, returnUrl, startTime, returnUrl)
+            card != null && paymentMethod.paymentType != null && paymentRepository.getSecret(card) != null ->
+                sendEvent(app.payment2.BiometricsPaymentEvent(paymentMethod))
+            card != null -> authorizePayment(this, savedCardPayload(paymentMethod), paymentMethod, orderId, itemType, startTime, pickupWindowStartSecond)
+            else -> authorizePayment(this, com.app.tgtg.model.remote.order.AuthorizationPayload(paymentType = paymentMethod.paymentType?.name), paymentMethod, orderId, itemType, startTime, pickupWindowStartSecond)
+        }
+    }
+
+    /** A saved card paid by its reference (no secret of the phone's). */
+    private fun savedCardPayload(paymentMethod: PaymentMethods) = com.app.tgtg.model.remote.order.AuthorizationPayload(
+        paymentType = paymentMethod.paymentType?.name,
+        authPayloadType = com.app.tgtg.model.remote.order.AuthPayloadType.ADYEN_AUTH_PAYLOAD,
+        customPayload = com.app.tgtg.model.remote.payment.AdyenCustomPayload(paymentMethod.paymentType?.name.orEmpty(), paymentMethod.cardIdentifier).toJson(),
+    )
+
+    /**
+     * The shopper confirmed (or the phone has no strong biometrics): the saved card [paymentMethods]
+     * pays with the secret kept for it on the phone (the first commit's biometric pay coroutine).
+     */
+    fun continuePayment(paymentMethods: PaymentMethods) {
+        val orderId = currentOrderId() ?: return
+        val card = paymentMethods.cardIdentifier ?: return
+        val returnUrl = savedStateHandle.get<String>("returnUrl").orEmpty()
+        viewModelScope.launch {
+            app.checkout2.biometricPayCoroutine(this@PaymentViewModel, paymentMethods, cipher.loadKeyPair(card), paymentMethods.paymentType?.name.orEmpty(), orderId, returnUrl, System.currentTimeMillis(), returnUrl)
+        }
+    }
+
+    /** The shopper's biometric confirmation of the saved card [paymentMethods] failed: the sheet asks what next. */
+    fun onBiometricsFailed(paymentMethods: PaymentMethods, reason: String) {
+        trackEvent(TrackingEvent.DEBUG_ADYEN_BIOMETRICS_FAILED, mapOf(TrackingParam.REASON to reason))
+        paymentMethods.cardIdentifier?.let { send(biometricsFailed, it) }
+    }
+
+    /** Forgets the biometric secret of the saved card [cardIdentifier]: its payments go by reference. */
+    suspend fun forgetBiometrics(cardIdentifier: String) = paymentRepository.deleteBiometricKeyFromDB(cardIdentifier)
+
     companion object {
         /** Whether the payment [paymentId] settled paid (see [waitForPaymentCard]); false without one. */
         suspend fun storePaymentCard(viewModel: PaymentViewModel, paymentId: String?): Boolean =
@@ -404,5 +488,30 @@ class PaymentViewModel(
         suspend fun finishOrder(viewModel: PaymentViewModel, orderId: String?) {
             if (viewModel.awaitOrderPaid(orderId)) viewModel.setOrderId(orderId)
         }
+
+        /**
+         * Pays [orderId] with [payload] for [paymentMethods] through the authorise step;
+         * [itemType], [startTime] and [pickupWindowStartSecond] are kept with the payment.
+         */
+        fun authorizePayment(
+            viewModel: PaymentViewModel,
+            payload: com.app.tgtg.model.remote.order.AuthorizationPayload,
+            paymentMethods: PaymentMethods,
+            orderId: String,
+            itemType: String?,
+            startTime: Long,
+            pickupWindowStartSecond: Int?,
+        ) {
+            viewModel.savedStateHandle["startTime"] = startTime
+            viewModel.savedStateHandle["itemType"] = itemType
+            viewModel.savedStateHandle["pickupWindowStartSecond"] = pickupWindowStartSecond
+            viewModel.viewModelScope.launch { app.checkout2.authorizePaymentCoroutine(viewModel, orderId, payload, paymentMethods) }
+        }
     }
+}
+
+/** The payment's saved state, written value first as the payment sheet calls it. */
+class PaymentState(private val handle: SavedStateHandle) {
+    fun put(value: Any?, key: String) = handle.set(key, value)
+    operator fun <T> get(key: String): T? = handle[key]
 }

@@ -1,5 +1,6 @@
 package payment
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
@@ -39,8 +40,7 @@ class PaymentHandler(
      * that found the step kept the pending payment for the resume on return (storePendingPayment).
      */
     fun redirect(action: Action?) {
-        val url = (action as? RedirectAction)?.url ?: return fragment.onCancelled()
-        activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        if (!openBankPage(activity, action)) return fragment.onCancelled()
         if (fragment.isAdded) fragment.dismissAllowingStateLoss()
     }
 
@@ -52,13 +52,24 @@ class PaymentHandler(
         if (action == null) return fragment.onCancelled()
         val listener = AuthorizationPayloadConsumer(fragment, 0)
         val paymentType = fragment.viewModel.selectedPaymentMethod.value?.paymentType?.name
-        Adyen3DS2Component { details ->
-            listener.onAuthorized(AuthorizationPayload(paymentData = details, paymentType = paymentType))
-        }.handleAction(action, activity)
+        challenge(activity, action, paymentType, listener::onAuthorized)
     }
 
     private fun pollAgain() {
         val paymentId = fragment.viewModel.savedStateHandle.get<String>("paymentId") ?: return fragment.onCancelled()
         fragment.lifecycleScope.launch { fragment.viewModel.waitForPaymentCard(paymentId) }
+    }
+
+    companion object {
+        /** Opens the bank's page of [action] (the checkout sheet's and this handler's redirect); false when it has none. */
+        fun openBankPage(activity: Activity, action: Action?): Boolean {
+            val url = (action as? RedirectAction)?.url ?: return false
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            return true
+        }
+
+        /** Runs the 3DS2 challenge of [action] in the payment SDK's component; its result goes to [onResult] as the additional authorisation. */
+        fun challenge(activity: Activity, action: Action, paymentType: String?, onResult: (AuthorizationPayload) -> Unit) =
+            Adyen3DS2Component { details -> onResult(AuthorizationPayload(paymentData = details, paymentType = paymentType)) }.handleAction(action, activity)
     }
 }

@@ -184,6 +184,12 @@ class AlertDialogBuilder(private val context: Context?) {
         cancelable = value
     }
 
+    /** The screen the dialog is shown over; the same as [setRootView]. */
+    fun attachTo(view: View) = setRootView(view)
+
+    /** Whether a button closes the dialog after its action (true); false keeps it open. */
+    var closeOnAction: Boolean = true
+
     /** Shows a cancel (negative) button labelled [textRes] that only closes the dialog. */
     fun setCancelable(@StringRes textRes: Int) = setNegativeButton(textRes)
 
@@ -235,6 +241,10 @@ class AlertDialogBuilder(private val context: Context?) {
     fun show(): AlertDialog {
         val dialog = create()
         dialog.show()
+        if (!closeOnAction) {
+            dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.setOnClickListener { positiveBtnAction?.invoke() }
+            dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE)?.setOnClickListener { negativeBtnAction?.invoke() }
+        }
         if (color != 0) {
             dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)
                 ?.setTextColor(ContextCompat.getColor(dialog.context, color))

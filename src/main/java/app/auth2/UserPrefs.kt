@@ -167,6 +167,11 @@ object UserPrefs {
 
     fun load(): PendingPaymentRequest = getPaymentRequest()
 
+    // ---- Pay7: the saved card the user went on paying with after its biometric confirmation failed
+    fun setSavedPaymentIdentifier(identifier: String) {
+        preferences.edit().putString(userKey() + "_savedPaymentIdentifier", identifier).apply()
+    }
+
     // ---- Favourites widget cache
 
     /** The favourites widget answer last loaded, shown while offline; null when none is kept. */

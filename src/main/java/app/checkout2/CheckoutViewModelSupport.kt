@@ -34,7 +34,13 @@ fun EventTrackingManager.setUserAttributes(attributes: Map<EventParam, Any?>) {
 }
 
 /** Where an order stands at checkout (reserved, paid, failed, ...). */
-suspend fun PaymentRepository.getOrderInfo(orderId: String): Result<OrderInfo> = getOrderTracking(orderId)
+suspend fun PaymentRepository.getOrderInfo(orderId: String): Result<OrderInfo> {
+    val answer = getOrderTracking(orderId)
+    // The Java continuation of getOrderTracking boxes its value again when the call did not
+    // suspend (ResultBoxing), so a Result may arrive inside a Result: it is unwrapped once.
+    @Suppress("UNCHECKED_CAST")
+    return ((answer as Result<Any?>).getOrNull() as? Result<OrderInfo>) ?: answer
+}
 
 /** Reserves [quantity] of the item: the order the checkout pays. */
 suspend fun PaymentRepository.createOrder(itemId: ItemId, quantity: Int): Result<CreateOrderResponse> =

@@ -2,3 +2,6 @@ package app.dialogs
 
 /** The app's message dialog, under the name the layout listeners use. */
 typealias AlertDialogBuilderAlias = app.address.AlertDialogBuilder
+
+/** The app's message dialog, under the name the payment sheet's event observer uses. */
+typealias AlertDialogBuilder2 = app.address.AlertDialogBuilder

@@ -8,4 +8,7 @@ import androidx.lifecycle.MutableLiveData
  */
 class LiveEvent<T> : MutableLiveData<T>() {
     fun post(value: T) = postValue(value)
+
+    /** [post] under the name the payment sheet's dialog actions use. */
+    fun k(value: T) = post(value)
 }

@@ -20,7 +20,19 @@ import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.CardStatus
 import com.app.tgtg.model.remote.payment.SavedPaymentMethod
+import android.content.DialogInterface
+import android.hardware.biometrics.BiometricManager
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
+import app.request.ImpressionEntity
+import checkout.PaymentViewModel
+import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowBiometricPrompt
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -165,5 +177,36 @@ class CheckoutTest {
         val started = AppDriver.nextStarted(resumed)!!
         assertEquals(PostPurchaseActivity::class.java.name, started.component!!.className)
         assertEquals(order.order.orderId, started.getStringExtra("RECEIPT_ID"))
+    }
+
+    @Test
+    fun aSavedCardWhoseBiometricConfirmationFailsAsksWhatNextAndResetPaysItByReference() {
+        backend.checkout.savedCardResult = "Authorised"
+        Shadow.extract<ShadowBiometricManager>(RuntimeEnvironment.getApplication().getSystemService(BiometricManager::class.java)).apply {
+            setCanAuthenticate(true)
+            setAuthenticatorType(BiometricManager.Authenticators.BIOMETRIC_STRONG)
+        }
+        val item = openCheckout("bio@example.com") {
+            backend.savedPaymentMethods["bio@example.com"] = mutableListOf(
+                SavedPaymentMethod("card-9", PaymentProvider.ADYEN, PaymentType.CREDITCARD, CardStatus.ACTIVE, "Visa 1111"))
+        }
+        // The phone keeps a biometric secret for the card, so paying with it asks for biometrics first.
+        val payment = ViewModelProvider(item)[PaymentViewModel::class.java]
+        runBlocking { payment.paymentRepository.clearAll(ImpressionEntity("card-9", "secret")) }
+        ComposeNodes.click(ComposeNodes.ofDialog(), "Visa 1111")
+        reserveAndPay { ShadowBiometricPrompt.getCurrentPrompt() != null }
+
+        ShadowBiometricPrompt.authenticateCurrentSessionWithError(7, "Too many attempts")
+        AppDriver.settleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("We could not confirm your payment with biometrics.", dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        // "Reset PIN": the card's secret is forgotten and the card pays by its reference.
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        runPolls(startedFrom(item))
+
+        val order = backend.checkout.checkoutOrders.values.single()
+        assertEquals(OrderInfoState.COMPLETED, order.state)
+        assertEquals(null, runBlocking { payment.paymentRepository.getSecret("card-9") })
+        assertEquals(PostPurchaseActivity::class.java.name, AppDriver.nextStarted(item)!!.component!!.className)
     }
 }

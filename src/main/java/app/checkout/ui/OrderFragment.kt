@@ -1,8 +1,6 @@
 package app.checkout.ui
 
 import android.app.Dialog
-import android.content.Intent
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -38,6 +36,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.checkout2.CheckoutViewModel
+import payment.PaymentHandler
 import app.checkout2.authorizePaymentCoroutine
 import app.checkout2.paymentPayload
 import app.checkout2.loadPaymentMethods
@@ -49,14 +48,10 @@ import app.checkout2.voucherMethod
 import app.util.formatPrice
 import app.checkout2.AuthorizePaymentContinuation
 import app.checkout2.bcmcPayCoroutine
-import app.checkout2.biometricPayCoroutine
 import com.app.tgtg.model.remote.payment.PaymentType
 import com.app.tgtg.model.remote.order.response.ProviderType
-import com.adyen.checkout.adyen3ds2.Adyen3DS2Component
 import com.adyen.checkout.components.core.action.Action
-import com.adyen.checkout.components.core.action.RedirectAction
 import com.adyen.checkout.components.core.action.Threeds2Action
-import com.app.tgtg.model.remote.order.AuthorizationPayload
 import app.auth2.UserPrefs
 import app.di.ActivityNavigator
 import com.app.tgtg.R
@@ -262,9 +257,12 @@ class OrderFragment : BottomSheetDialogFragment() {
                 // A saved Bancontact card pays by its reference.
                 card != null && method.paymentType == PaymentType.BCMCCARD ->
                     bcmcPayCoroutine(method, payment, orderId, returnUrl, startTime, returnUrl)
-                // A saved card confirmed with biometrics pays with the secret kept for it on the phone.
-                card != null && method.paymentType != null && payment.paymentRepository.getSecret(card) != null ->
-                    biometricPayCoroutine(payment, method, payment.cipher.loadKeyPair(card), method.paymentType.name, orderId, returnUrl, startTime, returnUrl)
+                // A saved card confirmed with biometrics is paid on the payment sheet, which runs the
+                // biometric prompt and, if it fails, asks what next (PaymentEventObserver).
+                card != null && method.paymentType != null && payment.paymentRepository.getSecret(card) != null -> {
+                    payment.sendEvent(app.payment2.StartPaymentEvent(method))
+                    CheckoutFragment.forPayment(method).show(parentFragmentManager, "LegacyPaymentFragment")
+                }
                 else -> authorizePaymentCoroutine(payment, orderId, viewModel.paymentPayload(), method)
             }
         }
@@ -299,8 +297,7 @@ class OrderFragment : BottomSheetDialogFragment() {
      * it on return (within 12 minutes, see SplashStartHandler), and the page is opened.
      */
     private fun redirect(action: Action) {
-        val url = (action as? RedirectAction)?.url
-        if (url != null) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        PaymentHandler.openBankPage(requireActivity(), action)
         // The payment is resumed from the app's start on return (PaymentFragment), not by this sheet.
         paying = false
         dismissAllowingStateLoss()
@@ -314,16 +311,9 @@ class OrderFragment : BottomSheetDialogFragment() {
     private fun challenge(action: Threeds2Action) {
         val paymentId = payment.savedStateHandle.get<String>("paymentId") ?: return
         val method = viewModel.selectedPaymentOption
-        Adyen3DS2Component { details ->
-            lifecycleScope.launch {
-                AuthorizePaymentContinuation(
-                    payment,
-                    paymentId,
-                    method?.paymentProvider ?: PaymentProvider.ADYEN,
-                    AuthorizationPayload(paymentData = details, paymentType = method?.paymentType?.name),
-                ).run()
-            }
-        }.handleAction(action, requireActivity())
+        PaymentHandler.challenge(requireActivity(), action, method?.paymentType?.name) { payload ->
+            lifecycleScope.launch { AuthorizePaymentContinuation(payment, paymentId, method?.paymentProvider ?: PaymentProvider.ADYEN, payload).run() }
+        }
     }
 
     private fun onOrderCompleted() {

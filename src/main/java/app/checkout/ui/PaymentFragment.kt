@@ -52,7 +52,7 @@ open class PaymentFragment : BottomSheetDialogFragment() {
     val viewModel: PaymentViewModel by activityViewModels()
 
     /** The checkout's order and its status checks, for a payment resumed after a redirect. */
-    private val checkoutViewModel: CheckoutViewModel by activityViewModels()
+    protected val checkoutViewModel: CheckoutViewModel by activityViewModels()
 
     /** The Google Pay component of a running Google Pay payment; none runs here. */
     var googlePayComponent: GooglePayComponent? = null
@@ -176,7 +176,7 @@ open class PaymentFragment : BottomSheetDialogFragment() {
         }
     }
 
-    private fun onResumedOrderPaid(orderId: String) {
+    protected fun onResumedOrderPaid(orderId: String) {
         val activity = activity ?: return
         lifecycleScope.launch {
             val order = checkoutViewModel.repository.getOrder(orderId).getOrNull()?.order

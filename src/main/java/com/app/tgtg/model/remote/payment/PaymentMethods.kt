@@ -24,6 +24,8 @@ data class PaymentMethods(
     @SerialName("is_preferred") val isPreferred: Boolean = false,
     @SerialName("is_one_click_allowed") val isOneClickAllowed: Boolean? = null,
     @SerialName("recurring_info") val recurringInfo: RecurringInfo? = null,
+    /** Whether the card form asks for the card's postal code too. */
+    @SerialName("show_zipcode") val showZipcode: Boolean = false,
 ) : Parcelable {
     @JvmName("checkPreferred")
     fun isPreferred(): Boolean? = isPreferred
