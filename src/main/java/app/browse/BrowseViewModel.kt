@@ -75,20 +75,12 @@ class BrowseViewModel(
     fun clearSearchArea() = filterHolder.resetSearchArea()
 
     /** The list request of page [page] (from 0) around [origin] with the filter in use. */
-    fun listRequest(origin: LatLngInfo?, page: Int): ListItemRequest {
-        val filter = filterHolder.filter
-        return ListItemRequest(
+    fun listRequest(origin: LatLngInfo?, page: Int): ListItemRequest =
+        ListItemRequest.Builder().setFilter(filterHolder.filter).build().copy(
             origin = filterHolder.searchArea.center ?: origin,
             radius = filterHolder.searchArea.radius ?: searchRadius(),
             paging = Paging(page = page, size = pageSize),
-            withStockOnly = filter.hideSoldOut,
-            pickupDays = filter.pickupOptions.map { it.name }.ifEmpty { null },
-            itemCategories = filter.categories.map { it.name }.ifEmpty { null },
-            dietCategories = filter.dietFlags.map { it.name }.ifEmpty { null },
-            searchPhrase = filter.searchText.trim().ifEmpty { null },
-            sortBy = filter.sortOrder.name,
         )
-    }
 
     /**
      * Counts the items the filter in use finds around [origin] (the list's pages load through

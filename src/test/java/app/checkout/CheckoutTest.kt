@@ -3,6 +3,7 @@ package app.checkout
 import androidx.lifecycle.ViewModelProvider
 import app.checkout2.CheckoutViewModel
 import app.testing.AppDriver
+import app.testing.assertPaidOnPostPurchase
 import app.testing.ComposeNodes
 import app.testing.TestApplication
 import app.testing.dialogShows
@@ -123,12 +124,7 @@ class CheckoutTest {
         val item = openCheckout("challenge@example.com")
         reserveAndPay(startedFrom(item))
 
-        val order = backend.checkout.checkoutOrders.values.single()
-        assertEquals(OrderInfoState.COMPLETED, order.state)
-        assertEquals(3, bread.stock)
-        val started = AppDriver.nextStarted(item)!!
-        assertEquals(PostPurchaseActivity::class.java.name, started.component!!.className)
-        assertEquals(order.order.orderId, started.getStringExtra("RECEIPT_ID"))
+        assertPaidOnPostPurchase(item)
     }
 
     @Test
@@ -164,7 +160,6 @@ class CheckoutTest {
     fun aThreeDs2ChallengeAskedOnReturnFromTheBankRunsOnTheResumedSheetAndPaysTheOrder() {
         val item = openCheckout("rechallenge@example.com")
         redirectToBank(item)
-        val order = backend.checkout.checkoutOrders.values.single()
 
         // Back from the bank's page, the payment asks for a 3DS2 challenge, which the shopper passes.
         PaymentStandIn.outcome = PaymentStandIn.Outcome.THREEDS2
@@ -172,11 +167,7 @@ class CheckoutTest {
         val resumed = returnToApp()
         runPolls(startedFrom(resumed))
 
-        assertEquals(OrderInfoState.COMPLETED, order.state)
-        assertEquals(3, bread.stock)
-        val started = AppDriver.nextStarted(resumed)!!
-        assertEquals(PostPurchaseActivity::class.java.name, started.component!!.className)
-        assertEquals(order.order.orderId, started.getStringExtra("RECEIPT_ID"))
+        assertPaidOnPostPurchase(resumed)
     }
 
     @Test

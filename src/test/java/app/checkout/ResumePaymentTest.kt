@@ -4,6 +4,7 @@ import android.content.Intent
 import app.auth2.PendingPaymentRequest
 import app.auth2.UserPrefs
 import app.testing.AppDriver
+import app.testing.assertPaidOnPostPurchase
 import app.testing.TestApplication
 import app.testing.openCheckout
 import app.testing.redirectToBank
@@ -14,7 +15,6 @@ import app.testing.startedFrom
 import com.adyen.checkout.components.core.PaymentStandIn
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
-import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.model.remote.order.OrderInfo.OrderInfoState
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -52,11 +52,7 @@ class ResumePaymentTest {
         assertTrue(resumed.toString(), resumed is ItemViewActivity)
         runPolls(startedFrom(resumed))
 
-        assertEquals(OrderInfoState.COMPLETED, order.state)
-        assertEquals(3, bread.stock)
-        val started = AppDriver.nextStarted(resumed)!!
-        assertEquals(PostPurchaseActivity::class.java.name, started.component!!.className)
-        assertEquals(order.order.orderId, started.getStringExtra("RECEIPT_ID"))
+        assertPaidOnPostPurchase(resumed)
         assertEquals("", UserPrefs.getPaymentRequest().orderId)
     }
 

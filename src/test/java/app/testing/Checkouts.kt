@@ -8,6 +8,9 @@ import com.adyen.checkout.components.core.PaymentStandIn
 import com.app.tgtg.R
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
+import com.app.tgtg.model.remote.order.OrderInfo.OrderInfoState
+import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -63,3 +66,16 @@ fun startedFrom(activity: Activity) = { shadowOf(activity).peekNextStartedActivi
 /** True once the latest dialog shows [text]. */
 fun dialogShows(text: String) = { text in runCatching { ComposeNodes.texts(ComposeNodes.ofDialog()) }.getOrDefault(emptyList()) }
 
+
+/**
+ * The one checkout order is completed with one bag of "Bread and pastries" taken, and [from] started
+ * the post-purchase screen with the order's receipt.
+ */
+fun assertPaidOnPostPurchase(from: Activity) {
+    val order = TestApplication.backend.checkout.checkoutOrders.values.single()
+    assertEquals(OrderInfoState.COMPLETED, order.state)
+    assertEquals(3, TestApplication.backend.items.first { it.id == "101" }.stock)
+    val started = AppDriver.nextStarted(from)!!
+    assertEquals(PostPurchaseActivity::class.java.name, started.component!!.className)
+    assertEquals(order.order.orderId, started.getStringExtra("RECEIPT_ID"))
+}
