@@ -24,7 +24,7 @@ class FragmentBrowseBinding private constructor(private val rootView: LinearLayo
     val searchAndFilter = SearchAndFilterView(rootView.context)
 
     /** The search bar at the top, padded below the status bar by the screen's insets. */
-    val searchView: View get() = searchAndFilter
+    val searchView: SearchAndFilterView get() = searchAndFilter
 
     /** The header over the list naming the sort order, with a close icon. */
     val itemHeader = Header(rootView)

@@ -3,7 +3,7 @@ package app.browse
 import android.os.Bundle
 import app.manufacturer.BrowseListFragment
 import app.filters.FiltersBottomSheet
-import androidx.navigation.Navigation
+import app.di.ActivityNavigator
 
 // id selects which of the fragment's actions runs
 internal class BrowseActions(
@@ -17,7 +17,7 @@ internal class BrowseActions(
                 val sheet = FiltersBottomSheet()
                 val bundle = Bundle()
                 // Pages other than 0 and 1 open the sheet with no source argument.
-                when (fragment.selectedPage) {
+                when (fragment.binding.viewPager.currentItem) {
                     0 -> bundle.putString("source", "Screen_List")
                     1 -> bundle.putString("source", "Screen_Map")
                 }
@@ -25,24 +25,24 @@ internal class BrowseActions(
                 sheet.show(fragment.parentFragmentManager, "FiltersBottomSheetFragment")
             }
             1 -> {
-                Navigation.open(fragment.mainActivity.navigator.host)
+                ActivityNavigator.openLocationPicker(fragment.mainActivity.navigator.host)
             }
             // The order is hide the clear button, clear the search, then reload, so the reload
             // sees an empty search.
             2 -> {
                 fragment.binding!!.searchView.setClearButtonVisible(false)
-                fragment.filterStore.clearSearch()
+                fragment.browseViewModel.clearSearch()
                 fragment.reloadCurrentPage(true)
             }
             else -> {
                 val binding = fragment.binding!!
                 val item = binding.viewPager.currentItem
                 (fragment.viewPagerAdapter.getFragment(item) as? BrowseListFragment)?.run {
-                    refreshList()
+                    reloadList()
                     // The title follows the filter store's current source, so it is set after the
                     // list refresh.
-                    fragment.binding!!.header.titleText.setText(
-                        fragment.getString(fragment.filterStore.source.config.option.titleRes)
+                    fragment.binding!!.itemHeader.titleText.setText(
+                        fragment.getString(fragment.browseViewModel.filterHolder.filter.sortOrder.title)
                     )
                 }
             }

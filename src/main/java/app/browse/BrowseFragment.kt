@@ -77,6 +77,9 @@ class BrowseFragment : BaseFragment() {
             this.setOnFilterListener { reloadCurrentPage() }
             this.setOnLocationBtnListener { reloadCurrentPage(target = true) }
             this.setOnCancelListener { refreshPage(); closeSearchTabs() }
+            this.setOnSearchTextListener(SearchTextListener(this@BrowseFragment, 0))
+            this.setOnFilterClick(BrowseActions(this@BrowseFragment, 0))
+            this.setOnLocationClick(BrowseActions(this@BrowseFragment, 1))
         }
         with(binding.itemHeader) {
             root.visibility = View.VISIBLE
@@ -103,6 +106,7 @@ class BrowseFragment : BaseFragment() {
         val hostActivity = activity as? MainActivity
         viewLifecycleOwner.lifecycleScope.launch { FilterFlowCollector(hostActivity, this@BrowseFragment).collect() }
         viewLifecycleOwner.lifecycleScope.launch { MainActivityObserver(this@BrowseFragment).observe() }
+        viewLifecycleOwner.lifecycleScope.launch { FavoritesObserver(this@BrowseFragment).observe() }
         lifecycleScope.launch {
             hostActivity?.overlayVisible?.value?.let { isVisible ->
                 if (this@BrowseFragment.isVisible) this@BrowseFragment.isVisibleNavigation = isVisible
@@ -177,7 +181,7 @@ class BrowseFragment : BaseFragment() {
         // Turning the switch back on after the reset shows sold-out items again, matching the
         // reset filter.
         binding.tagItem.switchView.isChecked = true
-        reloadCurrentPage(target = true)
+        viewLifecycleOwner.lifecycleScope.launch { DelayedRefresh(this@BrowseFragment).refresh() }
     }
 
     fun resetFilters() {
@@ -233,7 +237,7 @@ class BrowseFragment : BaseFragment() {
 
     private var cityGuide: CityGuide? = null
     internal lateinit var mainActivity: MainActivity
-    private lateinit var viewPagerAdapter: CityGuidePagerAdapter
+    internal lateinit var viewPagerAdapter: CityGuidePagerAdapter
     private var filter: FilterState? = null
 
     private var startPage: Int = 0

@@ -55,8 +55,12 @@ class BrowseViewModel(
         }
     }
 
-    /** Makes [filter] the one in use and the one [restoreFilter] goes back to. */
+    /**
+     * Makes [filter] the one in use and the one [restoreFilter] goes back to. A filter without a
+     * search text of its own (the browse tab's reset) keeps the text typed in the search field.
+     */
     fun applyFilter(filter: FilterState) {
+        if (filter.searchText.isEmpty()) filter.searchText = filterHolder.filter.searchText
         filterHolder.filter = filter
         filterHolder.applied = filter.copy()
     }
@@ -66,9 +70,14 @@ class BrowseViewModel(
         filterHolder.filter = filterHolder.applied.copy()
     }
 
-    /** Clears every option, the search and the sort order. */
+    /** Clears every option and the sort order; the typed search text stays. */
     fun resetFilter() {
-        filterHolder.filter = FilterState()
+        filterHolder.filter = FilterState(searchText = filterHolder.filter.searchText)
+    }
+
+    /** Drops the search text of the filter in use. */
+    fun clearSearch() {
+        filterHolder.filter.searchText = ""
     }
 
     /** Drops a search area picked on the map; the list goes back to the user's place. */

@@ -1,7 +1,7 @@
 package app.browse
 
 import androidx.lifecycle.Lifecycle
-import app.color.u0
+import androidx.lifecycle.repeatOnLifecycle
 
 internal class FavoritesObserver(
     private val fragment: BrowseFragment,
@@ -9,6 +9,6 @@ internal class FavoritesObserver(
 
     suspend fun observe() = with(fragment) {
         // The favorites sync runs with the RESUMED lifecycle state.
-        u0(Lifecycle.State.RESUMED) { FavoritesSync(fragment = fragment).sync() }
+        repeatOnLifecycle(Lifecycle.State.RESUMED) { FavoritesSync(fragment = fragment).sync() }
     }
 }

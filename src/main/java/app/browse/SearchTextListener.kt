@@ -14,12 +14,12 @@ internal class SearchTextListener(
                 val text = value as String
                 val binding = fragment.binding!!
                 val previous = binding.searchView.searchBox.text.toString()
-                val filter = fragment.searchFilter
+                val filter = fragment.browseViewModel.filterHolder.filter
                 // This compares the box's current text, not the new value, with the stored filter
                 // text.
                 if (previous != filter.searchText) {
                     filter.searchText = text
-                    fragment.filterStore.updateFilter(filter)
+                    fragment.browseViewModel.applyFilter(filter)
                     fragment.refreshPage()
                 }
                 // An empty search box hides the clear button, whether or not the filter changed.

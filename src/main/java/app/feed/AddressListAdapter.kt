@@ -9,6 +9,7 @@ import app.ui.binding.ProductItemBaseBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import app.favorites.FavoriteItemListener
+import app.favorites.FavoriteItemWrapper
 import app.util.DiscountLabelMapper
 import app.util.PriceFormatter
 
@@ -18,7 +19,7 @@ import app.util.PriceFormatter
 class AddressListAdapter(val itemChangedCallback: FavoriteItemListener, listData: ArrayList<Any>?) :
     PagingFavoritesAdapter(itemChangedCallback, listData) {
 
-    var items: List<Any>? = null
+    val items: List<FavoriteItemWrapper>? get() = rows?.filterIsInstance<FavoriteItemWrapper>()
     var discountLabelMapper: DiscountLabelMapper? = null
     val scope = CoroutineScope(Dispatchers.Main)
 

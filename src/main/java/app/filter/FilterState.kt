@@ -17,7 +17,7 @@ import filters.ItemFilter
  * change the sold-out flag, the search, the sort order and the chosen options in place.
  */
 class FilterState(
-    showSoldOut: Boolean = true,
+    hideSoldOut: Boolean = false,
     val dietFlags: ArrayList<FilterFlag> = ArrayList(),
     val price: FloatFilter = FloatFilter(ArrayList(), false),
     val pickupOptions: ArrayList<FilterOption> = ArrayList(),
@@ -27,8 +27,11 @@ class FilterState(
     val isDefault: Boolean = true,
 ) : Parcelable {
 
-    /** True when sold-out items are left out of the results. */
-    var hideSoldOut: Boolean = !showSoldOut
+    /**
+     * True when sold-out items are left out of the results; a new filter (`FilterState(false)`,
+     * the browse tab's reset) shows them, as the reset switch does.
+     */
+    var hideSoldOut: Boolean = hideSoldOut
 
     val showSoldOut: Boolean get() = !hideSoldOut
 
@@ -51,7 +54,7 @@ class FilterState(
 
     /** A copy to edit without touching this one (the search and sort order included). */
     fun copy(): FilterState = FilterState(
-        showSoldOut, ArrayList(dietFlags), price, ArrayList(pickupOptions), ArrayList(categories), searchText, mode, isDefault,
+        hideSoldOut, ArrayList(dietFlags), price, ArrayList(pickupOptions), ArrayList(categories), searchText, mode, isDefault,
     ).also {
         it.hasQuery = hasQuery
         it.sortOrder = sortOrder
@@ -64,7 +67,7 @@ class FilterState(
 
     /** Written in the order DeepLinkCreator type 26 reads them back (enums by name). */
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeInt(if (showSoldOut) 1 else 0)
+        dest.writeInt(if (hideSoldOut) 1 else 0)
         dest.writeInt(dietFlags.size)
         for (e in dietFlags) dest.writeString(e.name)
         price.writeToParcel(dest, flags)

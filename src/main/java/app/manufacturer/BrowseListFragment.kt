@@ -44,7 +44,7 @@ class BrowseListFragment : Fragment() {
     private val browseViewModel: BrowseViewModel by activityViewModels()
     private val mapViewModel: MapViewModel by activityViewModels()
 
-    private val adapter = AddressListAdapter(object : FavoriteItemListener {
+    internal val adapter = AddressListAdapter(object : FavoriteItemListener {
         override fun onItemClick(item: BasicItem) = openItem(item)
         override fun onFavoriteRemoved(item: BasicItem) = ChangeFavoriteRef(mapViewModel).invoke(item)
     }, ArrayList())
@@ -155,6 +155,8 @@ class BrowseListFragment : Fragment() {
         list?.scrollToPosition(0)
         loadPage(1)
         browseViewModel.countItems(mapViewModel.locationManager.getLocation())
+        // The user's favourites, which the rows' hearts follow (`app/browse/FavoritesSync`).
+        mapViewModel.favoritesState.load()
     }
 
     /**

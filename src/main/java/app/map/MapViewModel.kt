@@ -140,6 +140,28 @@ class MapViewModel constructor(
     /** Stores the impressions of the list's items. */
     val impressionTracker = ImpressionTracker()
 
+    /**
+     * The user's favourites (the server's favourites list, asked when the browse list loads, with
+     * this run's changes on top).
+     */
+    val favoritesState = FavoritesState(viewModelScope, favoritesFlow) { loadFavoriteIds() }
+
+    /**
+     * The ids of the items of the favourites list call around the user's place, page by page until
+     * a short page; null without a place (as the list loader asks nothing then) or on a failure.
+     */
+    private suspend fun loadFavoriteIds(): Set<String>? {
+        val location = locationManager.getLocation() ?: return null
+        val ids = HashSet<String>()
+        var page = 0
+        while (true) {
+            val request = ListItemRequest(location, searchRadius(), favoritesOnly = true, paging = Paging(page = page++, size = pageSize))
+            val items = itemRepository.fetchListItems(request).getOrNull()?.items ?: return null
+            items.forEach { ids.add(it.information.itemId.value) }
+            if (items.size < pageSize) return ids
+        }
+    }
+
     inner class ImpressionTracker {
         fun track(impression: Any?) {
             val item = impression as? BasicItem ?: return

@@ -125,16 +125,19 @@ class BrowseListTest {
         val listPage = browse(main).childFragmentManager.fragments.single { it is app.manufacturer.BrowseListFragment }
         val list = first<androidx.recyclerview.widget.RecyclerView>(listPage.requireView())!!
         AppDriver.settleUntil { list.adapter!!.itemCount > 0 }
+        AppDriver.settle()
         assertEquals(20, list.adapter!!.itemCount)
         assertTrue(AppDriver.texts(main).contains("30 results"))
+        // The list calls so far: the first page (and the favourites list the rows' hearts follow).
+        val asked = backend.requestLog.count { it == "POST /api/item/v8/" }
         // Scrolling to the end of the first page asks for the second one.
         AppDriver.settleUntil { list.scrollBy(0, 5000); list.adapter!!.itemCount > 20 }
         assertEquals(30, list.adapter!!.itemCount)
-        assertEquals(2, backend.requestLog.count { it == "POST /api/item/v8/" })
+        assertEquals(asked + 1, backend.requestLog.count { it == "POST /api/item/v8/" })
         // The last page was short: scrolling further asks for nothing more.
         list.scrollBy(0, 5000)
         AppDriver.settle()
-        assertEquals(2, backend.requestLog.count { it == "POST /api/item/v8/" })
+        assertEquals(asked + 1, backend.requestLog.count { it == "POST /api/item/v8/" })
     }
 
     @Test

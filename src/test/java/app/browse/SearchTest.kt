@@ -19,6 +19,9 @@ import org.junit.Test
 import search.SearchTabsFragment
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 
 /** The Browse tab's search field: typed text finds bags by their name or their store's. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,6 +64,35 @@ class SearchTest {
         val none = search(main, "sushi")
         assertTrue(none.toString(), none.containsAll(listOf("0 results", "No results. Try other filters or a larger area.")))
         assertFalse(none.toString(), none.contains("Bread and pastries"))
+    }
+
+    @Test
+    fun typingInTheSearchBoxNarrowsTheListAfterAPause() {
+        signIn()
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        UserPrefs.saveLatLng(SeedData.CENTER_LATITUDE, SeedData.CENTER_LONGITUDE)
+        main.mainViewBinding!!.bottomBar.findViewById<View>(MainTab.BROWSE.ordinal + 1).performClick()
+        AppDriver.settleUntil { "5 results" in AppDriver.texts(main) }
+        val box = field(main.window.decorView)!!.searchBox
+
+        // Typed text (not submitted) goes into the browse filter; the list reloads half a second
+        // later, with the sold-out cakes still shown as before.
+        box.requestFocus()
+        box.setText("bakery")
+        AppDriver.settle(300)
+        assertTrue(box.hasFocus())
+        assertTrue(AppDriver.texts(main).contains("Noodle meal"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        AppDriver.settleUntil { "2 results" in AppDriver.texts(main) }
+        val bakery = AppDriver.texts(main)
+        assertTrue(bakery.toString(), bakery.containsAll(listOf("2 results", "Bread and pastries", "Cakes")))
+        assertFalse(bakery.toString(), bakery.contains("Noodle meal"))
+
+        // Emptying the box lists everything again.
+        box.setText("")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        AppDriver.settleUntil { "5 results" in AppDriver.texts(main) }
+        assertTrue(AppDriver.texts(main).contains("Noodle meal"))
     }
 
     private fun click(main: MainActivity, text: String) {

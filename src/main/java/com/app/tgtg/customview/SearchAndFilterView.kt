@@ -1,6 +1,9 @@
 package com.app.tgtg.customview
 
+import android.app.Activity
 import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.AttributeSet
 import android.view.Gravity
 import android.view.KeyEvent
@@ -11,7 +14,13 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import app.event.ActivityEvent
 import app.filters.FiltersBottomSheet
+import com.app.tgtg.activities.main.MainActivity
+import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import com.app.tgtg.R
 
 /**
@@ -75,6 +84,20 @@ class SearchAndFilterView @JvmOverloads constructor(
         onCancel = listener
     }
 
+    /** [listener] gets the field's text after each change (typing, clearing). */
+    fun setOnSearchTextListener(listener: (String) -> Unit) {
+        searchView.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+            override fun afterTextChanged(s: Editable?) = listener(s.toString())
+        })
+    }
+
+    /** Shows or hides the button that clears the search. */
+    fun setClearButtonVisible(visible: Boolean) {
+        cancelButton.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     /** The view's parts as a screen's binding names them. */
     val binding = Binding()
 
@@ -86,6 +109,22 @@ class SearchAndFilterView @JvmOverloads constructor(
     /** The search field. */
     val searchBox: EditText get() = searchView
 
+    private var openFilters: (() -> Unit)? = null
+    private var openLocation: (() -> Unit)? = null
+
+    /** What the filter button opens instead of a list's filters sheet (the screen's own action). */
+    fun setOnFilterClick(action: () -> Unit) {
+        openFilters = action
+    }
+
+    /**
+     * What the location button opens (the location picker, started by the main screen for its
+     * result); the location listener then runs once a place was chosen there.
+     */
+    fun setOnLocationClick(action: () -> Unit) {
+        openLocation = action
+    }
+
     /**
      * The filter button opens the filters sheet over the screen holding this view; [listener]
      * runs once the sheet applied a filter.
@@ -95,16 +134,36 @@ class SearchAndFilterView @JvmOverloads constructor(
             val fragment = FragmentManager.findFragment<Fragment>(this)
             val manager = fragment.parentFragmentManager
             manager.setFragmentResultListener(FiltersBottomSheet.RESULT_APPLIED, fragment.viewLifecycleOwner) { _, _ -> listener() }
-            FiltersBottomSheet().apply { arguments = android.os.Bundle().apply { putString("source", "Screen_List") } }
+            openFilters?.invoke() ?: FiltersBottomSheet().apply { arguments = android.os.Bundle().apply { putString("source", "Screen_List") } }
                 .show(manager, "FiltersBottomSheetFragment")
         }
     }
 
+    /**
+     * The location button runs [listener]; with a location action set it opens that instead and
+     * runs [listener] when the main screen gets a place back from the picker.
+     */
     fun setOnLocationBtnListener(listener: () -> Unit) {
-        locationButton.setOnClickListener { listener() }
+        locationButton.setOnClickListener {
+            val open = openLocation ?: return@setOnClickListener listener()
+            val fragment = FragmentManager.findFragment<Fragment>(this)
+            val events = (fragment.activity as? MainActivity)?.events
+            if (events != null) fragment.viewLifecycleOwner.lifecycleScope.launch {
+                val result = events.filterIsInstance<ActivityEvent.Result>().first { it.requestCode == MainActivity.LOCATION_PICKER_REQUEST }
+                if (result.resultCode == Activity.RESULT_OK) listener()
+            }
+            open()
+        }
     }
 
-    fun setSearchActive(active: Boolean) = setSearchOpen(active)
+    /**
+     * Shows the search as open or not (its cancel button) without taking the focus from the field,
+     * which the screen's reset after each typed change must leave to the typing.
+     */
+    fun setSearchActive(active: Boolean) {
+        isSearchOpen = active
+        setClearButtonVisible(active)
+    }
 
     fun setSearchOpen(open: Boolean) {
         isSearchOpen = open

@@ -388,7 +388,8 @@ class MainActivity : ActivityInjectorBase(16), FavoritesForSaleListener {
         var refreshedFromResult = false
 
         private const val STATE_TAB = "MAIN_TAB"
-        private const val LOCATION_PICKER_REQUEST = 1212
+        /** The request code the location picker is started with (`ActivityNavigator.openLocationPicker`). */
+        const val LOCATION_PICKER_REQUEST = 1212
         private const val BANNER_DELAY_MS = 500
         private val TAB_TAGS = MainTab.entries.map { it.destination.name }.toSet()
     }
