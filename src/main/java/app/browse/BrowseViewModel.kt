@@ -100,7 +100,9 @@ class BrowseViewModel(
         (itemCount as MutableLiveData).value = null
         viewModelScope.launch {
             val result = repository.discoverRepository.fetchItems(request.copy(paging = null))
-            itemCount.value = result.getOrNull() as Int?
+            // A call that did not suspend may hand its Result boxed once more (see getOrderInfo).
+            val count = result.getOrNull()
+            itemCount.value = (if (count is Result<*>) count.getOrNull() else count) as Int?
         }
     }
 
