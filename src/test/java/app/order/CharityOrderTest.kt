@@ -5,6 +5,8 @@ import android.content.Intent
 import android.webkit.MimeTypeMap
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.os.SystemClock
+import android.view.View
 import android.widget.TextView
 import app.di.ActivityNavigator
 import app.testing.AppDriver
@@ -23,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 import java.net.URL
+import java.time.Duration
 
 /** The default order view (an order of a type the app has no own screen for): a charity pickup with its document. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,5 +96,35 @@ class CharityOrderTest {
 
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMinutes(51))
         assertEquals("The pickup time has passed", header.text.toString())
+    }
+
+    @Test
+    fun theSheetPeeksItsHeaderTheListEndsClearOfItAndACopiedIdShowsItsTooltipForAWhile() {
+        signIn(email)
+        val order = Orders.book(email, type = OrderType.CHARITY)
+        val screen = open(order.orderId)
+        val header = screen.binding.headerBinding
+        val list = screen.binding.recyclerView
+        AppDriver.settleUntil { list.paddingBottom > 0 }
+        // The header slid in; the list keeps its height clear at its end.
+        assertEquals(header.slidingPanel.height, list.paddingBottom)
+        // The sheet peeks the header's pickup-time and placeholder rows, and the picture fades in.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(header.topContent.height + header.bottomContent.height, screen.bottomsheetBehavior.peekHeight)
+        assertTrue(header.topContent.height > 0)
+        assertEquals(header.topContent.height, screen.lastKnownState)
+        assertEquals(View.VISIBLE, screen.binding.imageView.visibility)
+        assertEquals(1f, screen.binding.imageView.alpha)
+
+        // A long press on the order's short id copies it: the tooltip fades in, stays two and a
+        // half seconds, fades out and goes (the looper runs the animations through at once).
+        val shortId = AppDriver.find(screen.window.decorView, order.orderId.takeLast(4))!!
+        val copiedAt = SystemClock.uptimeMillis()
+        assertTrue(shortId.performLongClick())
+        val tooltip = screen.binding.copiedTooltip
+        assertEquals(View.VISIBLE, tooltip.visibility)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, tooltip.visibility)
+        assertTrue(SystemClock.uptimeMillis() - copiedAt >= 4500)
     }
 }

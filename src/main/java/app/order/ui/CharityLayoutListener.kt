@@ -24,7 +24,7 @@ class CharityLayoutListener(
                 // passes would otherwise start it again.
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val behavior = activity.bottomsheetBehavior
-                val startHeight = behavior.F()
+                val startHeight = behavior.peekHeight
                 // The target is the stored height plus the expanded content, e.g. 120 + 300 = 420.
                 val endHeight = activity.lastKnownState + activity.binding.headerBinding.expandedContent.height
                 activity.animatePeekHeight(startHeight, endHeight)
@@ -33,7 +33,7 @@ class CharityLayoutListener(
             else -> {
                 view.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val behavior = activity.bottomsheetBehavior
-                val startHeight = behavior.F()
+                val startHeight = behavior.peekHeight
                 val endHeight = activity.binding.headerBinding.topContent.height + activity.binding.headerBinding.bottomContent.height
                 activity.animatePeekHeight(startHeight, endHeight)
                 // The top content height is stored so a later mode 0 pass can add the expanded

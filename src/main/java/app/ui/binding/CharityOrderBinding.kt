@@ -15,8 +15,8 @@ import com.app.tgtg.R
 
 /**
  * Views of the charity order screen (layout activity_charity_order): the top bar (back button and
- * title), the list of order views, the bottom sheet with the order details, the two tooltips and
- * the progress overlay.
+ * title), the charity's picture, the list of order views, the bottom sheet with its header and the
+ * order details, the two tooltips and the progress overlay.
  */
 class CharityOrderBinding(
     private val rootView: CoordinatorLayout,
@@ -38,11 +38,44 @@ class CharityOrderBinding(
     /** The field for a custom donation amount. */
     val customAmountInput = AmountInput(ViewCompat.requireViewById(rootView, R.id.customAmountInput))
 
-    /** The header above the order views: the time left to pick the order up. */
-    val headerBinding = Header(ViewCompat.requireViewById(rootView, R.id.pickupTimeText))
+    /** The charity's picture above the order views. */
+    val imageView: ImageView = ViewCompat.requireViewById(rootView, R.id.imageView)
 
-    /** The header's views. */
-    class Header(val pickupTimeText: TextView)
+    /** The list of order views (the panel's height is kept clear at its end). */
+    val recyclerView: LinearLayout get() = listLayout
+
+    /** The order details at the foot of the screen, in the bottom sheet. */
+    val footerLayout: LinearLayout get() = orderListBase.details
+
+    /** The bottom sheet's header: the time left to pick the order up and the rows below it. */
+    val headerBinding = Header(
+        ViewCompat.requireViewById(rootView, R.id.pickupTimeText),
+        ViewCompat.requireViewById(rootView, R.id.slidingPanel),
+        ViewCompat.requireViewById(rootView, R.id.topContent),
+        ViewCompat.requireViewById(rootView, R.id.bottomContent),
+        ViewCompat.requireViewById(rootView, R.id.placeholderView),
+        ViewCompat.requireViewById(rootView, R.id.citySearchEditText),
+        ViewCompat.requireViewById(rootView, R.id.expandedContent),
+        ViewCompat.requireViewById(rootView, R.id.searchIconView),
+        ViewCompat.requireViewById(rootView, R.id.imClose),
+    )
+
+    /**
+     * The header's views: [slidingPanel] holds them all; [topContent] (the pickup time row) and
+     * [bottomContent] (a [placeholderView] row) peek out of the sheet; [citySearchEditText] is the
+     * expanded part holding [expandedContent], shown in the placeholder's place.
+     */
+    class Header(
+        val pickupTimeText: TextView,
+        val slidingPanel: LinearLayout,
+        val topContent: LinearLayout,
+        val bottomContent: LinearLayout,
+        val placeholderView: View,
+        val citySearchEditText: LinearLayout,
+        val expandedContent: LinearLayout,
+        val searchIconView: ImageView,
+        val imClose: ImageView,
+    )
 
     /** A text field and its input view. */
     class AmountInput(val editText: EditText)

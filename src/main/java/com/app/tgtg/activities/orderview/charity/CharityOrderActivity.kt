@@ -70,6 +70,13 @@ import app.tracking.TrackingEvent
 import app.navigation.ActivityTransitions.customAnimation as activityTransitionOptions
 import com.google.android.play.core.install.InstallStateUpdatedListener as InstallStateListener
 import app.util.AnimationListener
+import app.order.ui.CharityAnimatorListener
+import app.order.ui.CharityLayoutListener
+import app.order.ui.CharityOrderRunnable
+import app.order.ui.StartAnimationRunnable
+import android.view.animation.Animation
+import android.view.animation.TranslateAnimation
+import androidx.core.view.doOnLayout
 import util.FileUtils
 import java.io.File
 
@@ -96,13 +103,13 @@ class CharityOrderActivity : ActivityInjectorBase(19), InstallStateListener {
     private val dateTimeReceiver = AppBroadcastReceiver(this, 4)
     private val reviewManagerLazy = lazy { RatingPrompter(this) }
     private val backPressedCallback = BackPressedCallback(this, 20)
-    private var tooltipVisible = false
+    var tooltipVisible = false
     private var isAnimating = false
     private var countdownTimer: CountDownTimer? = null
     private var reminderTimer: CountDownTimer? = null
-    private var retryCount = 0
-    private var lastKnownState: Int = INITIAL_STATE
-    private lateinit var bottomsheetBehavior: BottomSheetBehavior<*>
+    var retryCount = 0
+    var lastKnownState: Int = INITIAL_STATE
+    lateinit var bottomsheetBehavior: BottomSheetBehavior<*>
     var notificationBannerShown = false
     private var swipeActive = false
     private var currentState: String? = null
@@ -319,22 +326,12 @@ class CharityOrderActivity : ActivityInjectorBase(19), InstallStateListener {
 
         binding.copiedTooltip.alpha = 0f
         binding.copiedTooltip.visibility = View.VISIBLE
-        // The fade-in is built but never started, so the tooltip stays visible at alpha 0 and the
-        // fade-out in the end listener does not run.
+        // The fade-in starts on the next frame; at its end the tooltip fades out after two and a half
+        // seconds and is hidden.
         binding.copiedTooltip.animate()
             .alpha(1f)
             .setDuration(1000)
-            .setListener(AnimationListener(
-                onEnd = {
-                    binding.copiedTooltip.animate().alpha(0f)
-                        .setDuration(1000)
-                        .setListener(AnimationListener(
-                            onEnd = {
-                                binding.copiedTooltip.visibility = View.GONE
-                            }
-                        )).start()
-                }
-            ))
+            .setListener(AnimationListener(onEnd = CharityAnimatorListener(this, 0)))
     }
 
     /**
@@ -452,6 +449,7 @@ class CharityOrderActivity : ActivityInjectorBase(19), InstallStateListener {
         if (headerBinding.parent == null) {
             binding.listLayout.addView(headerBinding)
             binding.listLayout.addView(contentBinding)
+            showSheetHeader()
             orderViewModel.pickupDocumentUrl.observe(this) { url ->
                 contentBinding.setCharityPickupDocumentUrlAndShowLink(url)
                 orderViewModel.orderLiveData.value?.let { contentBinding.bind(it) }
@@ -463,6 +461,24 @@ class CharityOrderActivity : ActivityInjectorBase(19), InstallStateListener {
         countdownTimer = order.pickupInterval?.intervalEnd?.let { DateFormatter.millisUntil(it) }?.takeIf { order.state == OrderState.ACTIVE && it > 0L }?.let { PickupCountdownTimer(it, this, 2).start() }
         headerBinding.bind(order)
         contentBinding.bind(order)
+    }
+
+    /**
+     * Once the order first shows, the sheet peeks its header's rows ([CharityLayoutListener] mode 1
+     * on the header's layout) and the header slides in from below, the list keeping its height
+     * clear at its end ([StartAnimationRunnable], then [CharityOrderRunnable] kind 2).
+     */
+    private fun showSheetHeader() {
+        val panel = binding.headerBinding.slidingPanel
+        panel.viewTreeObserver.addOnGlobalLayoutListener(CharityLayoutListener(panel, this, 1))
+        val slideIn = TranslateAnimation(
+            Animation.RELATIVE_TO_SELF, 0f, Animation.RELATIVE_TO_SELF, 0f,
+            Animation.RELATIVE_TO_SELF, 1f, Animation.RELATIVE_TO_SELF, 0f,
+        ).apply { duration = 250 }
+        panel.doOnLayout {
+            panel.post(StartAnimationRunnable(this, slideIn, 1))
+            panel.post(CharityOrderRunnable(this, 2))
+        }
     }
 
     override fun onDestroy() {
