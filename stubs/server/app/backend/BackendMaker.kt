@@ -72,7 +72,9 @@ fun manufacturerItemModel(data: ManufacturerItemData, favourite: Boolean, baseUr
             displayPrice = Price(data.currency, data.priceMinorUnits, 2),
             displayValue = Price(data.currency, data.valueMinorUnits, 2),
             itemCategory = data.categoryId,
-            manufacturerInformation = ManufacturerItemInformation(
+            manufacturerInformation = manufacturerInformation(
+                data,
+                brand,
                 faqList = ManufacturerFaqSeed.faqs.map { faq ->
                     ItemDetailsFaqItem(faq.eventId, faq.question, baseUrl?.let { "${it}manufacturer/faq/${faq.eventId}" })
                 },

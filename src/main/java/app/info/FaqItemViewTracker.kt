@@ -2,6 +2,7 @@ package app.info
 
 import app.scroll.isNotEmpty
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
+import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity.Companion.isItemVisible
 import com.app.tgtg.model.remote.manufacturer.response.ItemDetailsFaqItem
 import kotlinx.coroutines.delay
 
@@ -19,46 +20,46 @@ class FaqItemViewTracker(
 
         // Already-tracked ids and positions no longer valid are skipped at once, without marking
         // the position in progress.
-        if (manufacturerItemDetailsActivity.trackedEventIds.contains(faqItem.eventId)
-            || !manufacturerItemDetailsActivity.isFaqPositionValid(position)
+        if (manufacturerItemDetailsActivity.seenItems.contains(faqItem.eventId)
+            || !manufacturerItemDetailsActivity.isItemVisible(position)
         ) {
             return
         }
 
-        if (!manufacturerItemDetailsActivity.faqTracking.contains(position)) {
-            manufacturerItemDetailsActivity.faqTracking.add(position)
+        if (!manufacturerItemDetailsActivity.loadedIndices.contains(position)) {
+            manufacturerItemDetailsActivity.loadedIndices.add(position)
         }
 
         // The position must still be valid after the delay, so rows that were only briefly visible
         // are not counted.
         delay(300)
 
-        if (manufacturerItemDetailsActivity.isFaqPositionValid(position)) {
+        if (manufacturerItemDetailsActivity.isItemVisible(position)) {
             // Seeing the last FAQ ends scroll tracking: the scroll listener and transition
             // listener are removed.
-            if (position == manufacturerItemDetailsActivity.faqBindings.size - 1) {
-                manufacturerItemDetailsActivity.allFaqsShown = true
+            if (position == manufacturerItemDetailsActivity.itemViews.size - 1) {
+                manufacturerItemDetailsActivity.loadingComplete = true
 
                 manufacturerItemDetailsActivity.binding.motionLayoutMnu.viewTreeObserver
-                    .removeOnScrollChangedListener(manufacturerItemDetailsActivity.postCollapseListener)
+                    .removeOnScrollChangedListener(manufacturerItemDetailsActivity.itemAdapter)
 
                 manufacturerItemDetailsActivity.binding.motionLayoutMnu
                     .setTransitionListener(null)
             }
 
-            if (position > manufacturerItemDetailsActivity.maxPosition) {
-                manufacturerItemDetailsActivity.maxPosition = position
+            if (position > manufacturerItemDetailsActivity.currentIndex) {
+                manufacturerItemDetailsActivity.currentIndex = position
             }
 
             // eventId is asserted non-null here; a null id throws before anything is recorded.
             if (faqs.isNotEmpty() && faqs.size > position && faqs[position].eventId!!.isNotEmpty()
-                && !manufacturerItemDetailsActivity.trackedEventIds.contains(faqs[position].eventId)
+                && !manufacturerItemDetailsActivity.seenItems.contains(faqs[position].eventId)
             ) {
-                faqs[position].eventId?.let { manufacturerItemDetailsActivity.trackedEventIds.add(it) }
+                faqs[position].eventId?.let { manufacturerItemDetailsActivity.seenItems.add(it) }
             }
         }
 
         // The in-progress mark is cleared on every path that got past the first check.
-        manufacturerItemDetailsActivity.faqTracking.remove(position)
+        manufacturerItemDetailsActivity.loadedIndices.remove(position)
     }
 }

@@ -2,6 +2,7 @@ package app.info
 
 import app.checkout.ui.LayoutListener
 import app.donations.ui.LayoutReadyListener
+import app.info.FaqItemLoader as DemographicsResetCoroutine
 import app.graphics.loadDrawable
 import app.util.formatPrice
 import app.scroll.getItemName
@@ -104,12 +105,12 @@ class ManufacturerItemDetailsHandler(
                         )
                         // The listener is kept on the activity so the FAQ tracker can later remove
                         // the same instance from the view tree observer.
-                        postCollapseListener = DemographicsResetCoroutine(
+                        itemAdapter = DemographicsResetCoroutine(
                             this,
                             item
                         )
                         binding.motionLayoutMnu.viewTreeObserver.addOnScrollChangedListener(
-                            postCollapseListener
+                            itemAdapter
                         )
                         // Availability decides both the bottom button state and the cover opacity:
                         // 1.0 when available, 0.4 when not.
@@ -235,10 +236,10 @@ class ManufacturerItemDetailsHandler(
                                 binding.viewModelBinding.dietText.text =
                                     binding.viewModelBinding.root.context.getString(R.string.im_vegetarian)
                             } else {
-                                binding.viewModelBinding.dietContainerMnuND.visibility = View.GONE
+                                binding.viewModelBinding.dietContainerND.visibility = View.GONE
                             }
                         } else {
-                            binding.viewModelBinding.dietContainerMnuND.visibility = View.GONE
+                            binding.viewModelBinding.dietContainerND.visibility = View.GONE
                             // The tag row is hidden only when there are no diet categories and no
                             // sold badge text was set.
                             if (hideTagLayout) {
@@ -296,10 +297,10 @@ class ManufacturerItemDetailsHandler(
                             val manufacturerInformation2 =
                                 item.information.manufacturerInformation
                             if (manufacturerInformation2 != null) {
-                                // One binding is appended per FAQ, so faqBindings indexes match
+                                // One binding is appended per FAQ, so itemViews indexes match
                                 // FAQ positions.
                                 manufacturerInformation2.faqList?.forEachIndexed { i, faq ->
-                                    faqBindings.add(
+                                    itemViews.add(
                                         ThreeColumnBinding.inflate(layoutInflater)
                                     )
                                     // The last FAQ has its divider hidden; with a null list the
@@ -309,16 +310,16 @@ class ManufacturerItemDetailsHandler(
                                                 1
                                             ) ?: false
                                         }) {
-                                        faqBindings[i].divider.visibility = View.GONE
+                                        itemViews[i].divider.visibility = View.GONE
                                     }
-                                    faqBindings[i].secondaryText.text = faq.question
+                                    itemViews[i].secondaryText.text = faq.question
                                     setOnClickHandler(
-                                        faqBindings[i].questionLayout,
+                                        itemViews[i].contentLayout,
                                         FaqClickListener(faq, this, i, 3)
                                     )
-                                    // Each FAQ row is reported to tracking as soon as it is added.
-                                    trackFaqItemView(i)
-                                    binding.viewModelBinding.sectionThree.addView(faqBindings[i].root)
+                                    // Each FAQ row is styled as soon as it is added.
+                                    styleItemView(i)
+                                    binding.viewModelBinding.sectionThree.addView(itemViews[i].root)
                                 }
                             }
                         } else {
@@ -387,7 +388,7 @@ class ManufacturerItemDetailsHandler(
                             // so the main activity is launched instead.
                             if (isTaskRoot) {
                                 val launcher = MainActivityLauncher(this)
-                                launcher.shouldAnimate = false
+                                launcher.animated = false
                                 launcher.launch()
                             } else {
                                 finish()
@@ -417,7 +418,7 @@ class ManufacturerItemDetailsHandler(
                         // Sharing needs a loaded item; without one the click does nothing.
                         startActivity(
                             Intent.createChooser(
-                                sharingService.createShareIntent(
+                                paymentHelper.createShareIntent(
                                     "https://share.app.example/item/" + item.information.itemId + "/delivery",
                                     null
                                 ), ""

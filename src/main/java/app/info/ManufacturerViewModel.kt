@@ -57,6 +57,12 @@ class ManufacturerViewModel(
     val itemLiveData: LiveData<BasicItem?> get() = item
 
     val isLoaderVisible = MutableLiveData(false)
+
+    /** Whether the details are shown; cleared as the screen is closed. */
+    val showDetails = MutableLiveData(true)
+
+    /** Set to false when the item can't be loaded: the screen says so and closes. */
+    val actionFinished = MutableLiveData<Boolean>()
     val isRefreshing = MutableLiveData(false)
 
     private val _faqItems = MutableStateFlow<List<ItemDetailsFaqItem>?>(null)
@@ -100,7 +106,7 @@ class ManufacturerViewModel(
                 _item.value = loaded
                 _faqItems.value = loaded.information.manufacturerInformation?.faqList.orEmpty()
                 emitTrackItem(loaded, sourceScreen())
-            }
+            }.onFailure { actionFinished.value = false }
         }
         isLoaderVisible.value = false
         isRefreshing.value = false

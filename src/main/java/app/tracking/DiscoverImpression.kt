@@ -10,4 +10,6 @@ data class DiscoverImpression(
     val displayType: String? = null,
     val position: Int = 0,
     val verticalPosition: Int = 0,
+    /** The deep link the item's screen was opened from, for an item seen on its own screen. */
+    val deeplinkId: String? = null,
 )

@@ -58,4 +58,8 @@ class ImpressionHelper {
     /** The same as [trackImpression], with the exposure callback named as the favourites list names it. */
     fun track(items: List<*>, layoutManager: LinearLayoutManager, source: Any?, onExposed: (Any?) -> Unit) =
         trackImpression(items, layoutManager, source, onExposed)
+
+    /** The impression of [item] seen in [listType], opened from the deep link [deeplinkId] if any. */
+    fun createImpression(item: BasicItem, listType: app.tracking.FavoriteListType, deeplinkId: String? = null): app.tracking.DiscoverImpression =
+        app.tracking.DiscoverImpression(item.information.itemId.value, fillerType = listType.name, deeplinkId = deeplinkId)
 }

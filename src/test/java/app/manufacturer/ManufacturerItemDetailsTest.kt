@@ -1,19 +1,28 @@
 package app.manufacturer
 
+import android.os.Looper
 import android.view.View
+import android.view.ViewTreeObserver
+import androidx.core.widget.NestedScrollView
 import app.testing.AppDriver
 import app.testing.TestApplication
 import app.testing.signIn
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import com.app.tgtg.activities.webview.WebViewActivity
+import com.app.tgtg.customview.ExpandableTextView
+import app.tracking.TrackingEvent
+import java.time.Duration
 import home.MainTab
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import timber.log.Timber
 
 /** A shop item opened from the Shop tab shows its name, brand, price and description from the server. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +71,75 @@ class ManufacturerItemDetailsTest {
         assertTrue(URL(url).readText().contains("best before is about quality"))
         // The opened question is kept for the tracking sent when the screen closes.
         assertEquals(listOf<Any?>("faq_best_before"), details.trackedFaqEventIds)
+    }
+
+    /** Lets the FAQ tracker's check of a row in view (300 ms after it showed) run. */
+    private fun afterFaqCheck() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        AppDriver.settle(200)
+    }
+
+    @Test
+    fun faqRowsSeenAreTrackedOnCloseAndTheDescriptionOpensWhenTapped() {
+        val logged = mutableListOf<String>()
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged += message }
+        })
+        try {
+            val details = openDetails()
+            details.viewModel.eventTrackingManager.isTracking = true
+            val ids = listOf("faq_shipping", "faq_best_before", "faq_returns")
+            // The rows below the fold (under the bottom bar) are not seen until scrolled to.
+            afterFaqCheck()
+            assertEquals(emptyList<Any?>(), details.seenItems)
+            val scroll = details.binding.scrollView as NestedScrollView
+            scroll.scrollTo(0, scroll.getChildAt(0).height)
+            // A device tells the window's scroll listeners as it draws the next frame; Robolectric
+            // draws none, so the notice is sent here.
+            ViewTreeObserver::class.java.getDeclaredMethod("dispatchOnScrollChanged").apply { isAccessible = true }
+                .invoke(scroll.viewTreeObserver)
+            afterFaqCheck()
+            assertEquals(ids, details.seenItems)
+            assertTrue(details.loadingComplete)
+
+            val description = details.binding.viewModelBinding.descriptionView as ExpandableTextView
+            assertFalse(description.isExpanded)
+            description.performClick()
+            assertTrue(description.isExpanded)
+            assertEquals(Int.MAX_VALUE, description.maxLines)
+
+            details.onBackPressedDispatcher.onBackPressed()
+            val seen = logged.single { it.contains(TrackingEvent.TEMP_ACTION_SEE_ITEM_FAQ.key) }
+            assertTrue(seen, seen.contains(ids.toString()) && seen.contains("m3") && seen.contains("b2"))
+            assertTrue(details.isFinishing)
+        } finally {
+            Timber.uprootAll()
+        }
+    }
+
+    @Test
+    fun aSoldOutShopItemSaysSoAndItsButtonIsOff() {
+        val item = TestApplication.backend.manufacturerItems.first { it.id == "m3" }
+        item.stock = 0
+        val details = openDetails()
+        val button = details.binding.doneButton
+        assertEquals("You missed it", button.text.toString())
+        assertFalse(button.isEnabled)
+        assertEquals(View.VISIBLE, details.binding.bottomNavLayoutMnu.visibility)
+        assertEquals(View.VISIBLE, details.binding.bottomNavShadowMnu.visibility)
+        assertEquals(0.4f, details.binding.coverImageMnu.alpha)
+    }
+
+    @Test
+    fun anUnknownShopItemSaysSoAndClosesItsScreen() {
+        signIn()
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        app.di.ActivityNavigator.openItemView(ManufacturerItemDetailsActivity::class.java, main, app.model.id.ItemId("m99"))
+        val details = AppDriver.start(AppDriver.nextStarted(main)!!) as ManufacturerItemDetailsActivity
+        AppDriver.settleUntil { org.robolectric.shadows.ShadowToast.getLatestToast() != null }
+        assertEquals(details.getString(com.app.tgtg.R.string.generic_error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // Left for the main screen, or back to the screen it was opened from.
+        val next = AppDriver.nextStarted(details)
+        assertTrue(details.isFinishing || next?.component?.className == MainActivity::class.java.name)
     }
 }

@@ -71,28 +71,48 @@ public abstract class BaseMotionContentBinding extends androidx.databinding.View
 
   /** The shadow drawn above the bottom bar. */
   public final ImageView getBottomNavShadowMnu() {
+    return getRoot().findViewById(com.app.tgtg.R.id.details_footer_shadow);
+  }
+
+  /** The bottom navigation: the bottom bar with its shadow. */
+  public final LinearLayout getBottomNavMnu() {
+    return getRoot().findViewById(com.app.tgtg.R.id.details_bottom_nav);
+  }
+
+  /*
+   * The names the manufacturer item screen's handler and FAQ tracker give the views above: the
+   * screen's motion layout, the cover picture (the header's background image), the buy button, the
+   * brand logo (the header's market image), the loading view and the item's content.
+   */
+  public final MotionLayout getMotionLayoutMnu() {
+    return motionLayout;
+  }
+
+  public final ImageView getCoverImageMnu() {
     return bottomImage;
   }
 
-  /** The item the screen shows: its name, store (the manufacturer), price and description. */
+  public final Button getDoneButton() {
+    return actionButton;
+  }
+
+  public final ImageView getIvBrandLogo() {
+    return marketImage;
+  }
+
+  public final TGTGLoadingView getLoadingView() {
+    return loadingScreen;
+  }
+
+  public final ExpandableDetailBinding getViewModelBinding() {
+    return detailDetail;
+  }
+
+  /** The item the screen shows; its screen's handler renders it. */
   protected com.app.tgtg.model.remote.item.response.BasicItem mItem;
 
   public void setItem(com.app.tgtg.model.remote.item.response.BasicItem item) {
     mItem = item;
-    if (item == null) return;
-    View root = getRoot();
-    titleText.setText(item.getInformation().getName());
-    ((TextView) root.findViewById(com.app.tgtg.R.id.details_store)).setText(item.getStore().getStoreName());
-    ((TextView) root.findViewById(com.app.tgtg.R.id.details_price))
-        .setText(app.util.PriceFormatter.formatPrice(item.getInformation().getDisplayPrice(), 0));
-    ((TextView) root.findViewById(com.app.tgtg.R.id.details_description)).setText(item.getInformation().getDescription());
-    // After this pass over the shown item, its screen adds the item's FAQ (the layout listener's
-    // kind 7, run from the root's queue).
-    if (item instanceof com.app.tgtg.model.remote.item.response.ManufacturerItem
-        && root.getContext() instanceof com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity) {
-      app.checkout.ui.LayoutListener showFaq = new app.checkout.ui.LayoutListener(root, root.getContext(), item, 7);
-      root.post(showFaq::onGlobalLayout);
-    }
   }
 
   public com.app.tgtg.model.remote.item.response.BasicItem getItem() {

@@ -119,4 +119,43 @@ public final class ExpandableDetailBinding implements ViewBinding {
         this.bottomDivider = bottomDivider;
         this.footerDivider = footerDivider;
     }
+    /*
+     * Views of the manufacturer item screen's content beyond the shared ones, set by bind: the
+     * content shown once the item is loaded, the FAQ header's icon, the item's value, the sold-today
+     * badge, the diet tag (container, leaf icon, text), the tag row and the brand name.
+     */
+    public View mainContentLayout;
+    public ImageView imageView;
+    public TextView valueText;
+    public View soldBadgeContainer;
+    public View dietContainerND;
+    public TextView dietText;
+    public View tagLeaf2ND;
+    public View tagLayoutND;
+    public TextView tvBrandName;
+
+    /**
+     * Binds the manufacturer item screen's content under [root] (detail_root of
+     * activity_manufacturer_item_details); views that screen has no use for are null.
+     */
+    public static ExpandableDetailBinding bind(View root) {
+        ExpandableDetailBinding binding = new ExpandableDetailBinding((LinearLayout) root, null, (FrameLayout) null,
+                (ExpandableTextView) root.findViewById(com.app.tgtg.R.id.detail_description), null, null,
+                root.findViewById(com.app.tgtg.R.id.detail_name), root.findViewById(com.app.tgtg.R.id.detail_faq_rows),
+                root.findViewById(com.app.tgtg.R.id.detail_faq_title), null, null, null,
+                root.findViewById(com.app.tgtg.R.id.detail_distance), null, null,
+                root.findViewById(com.app.tgtg.R.id.detail_rating), null, null,
+                root.findViewById(com.app.tgtg.R.id.detail_count), null, null, null, null, null, null,
+                root.findViewById(com.app.tgtg.R.id.detail_status));
+        binding.mainContentLayout = root.findViewById(com.app.tgtg.R.id.detail_main_content);
+        binding.imageView = root.findViewById(com.app.tgtg.R.id.detail_faq_icon);
+        binding.valueText = root.findViewById(com.app.tgtg.R.id.detail_value);
+        binding.soldBadgeContainer = root.findViewById(com.app.tgtg.R.id.detail_sold_badge);
+        binding.dietContainerND = root.findViewById(com.app.tgtg.R.id.detail_diet_container);
+        binding.dietText = root.findViewById(com.app.tgtg.R.id.detail_diet);
+        binding.tagLeaf2ND = root.findViewById(com.app.tgtg.R.id.detail_leaf);
+        binding.tagLayoutND = root.findViewById(com.app.tgtg.R.id.detail_tag_layout);
+        binding.tvBrandName = root.findViewById(com.app.tgtg.R.id.detail_brand_name);
+        return binding;
+    }
 }

@@ -100,7 +100,8 @@ public final class MotionContentBinding extends BaseMotionContentBinding {
         this(null, root, (LinearLayout) views[2], (LinearLayout) views[3], (ImageView) views[4], (Button) views[5],
                 (ImageView) views[6], (LinearLayout) views[7], (ImageButton) views[8], (LinearLayout) views[9],
                 (ImageButton) views[10], (TextView) views[11], (NestedScrollView) views[12], (ImageView) views[13],
-                (TGTGLoadingView) views[27], null, (MotionLayout) views[0]);
+                (TGTGLoadingView) views[27],
+                ExpandableDetailBinding.bind(root.findViewById(com.app.tgtg.R.id.detail_root)), (MotionLayout) views[0]);
         setRootTag(root);
         invalidateAll();
     }

@@ -41,4 +41,8 @@ public abstract class ThreeColumnBinding extends ViewDataBinding {
         this.rightLayout = rightLayout;
     }
 
+    /** Inflates a row of the manufacturer item's FAQ (a [FaqRowBinding]), not yet attached. */
+    public static ThreeColumnBinding inflate(android.view.LayoutInflater inflater) {
+        return FaqRowBinding.inflate(inflater, null);
+    }
 }

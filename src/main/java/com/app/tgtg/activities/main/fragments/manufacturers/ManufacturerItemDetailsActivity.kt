@@ -44,9 +44,7 @@ import app.tracking.EventParam
 import app.tracking.TrackingEvent
 import app.navigation.ActivityTransitions.makeCustomAnimationBundle
 import app.text.applyTextStyle
-import app.favorites.ActionLambda
-import app.ui.binding.FaqRowBinding
-import com.app.tgtg.model.remote.manufacturer.response.ItemDetailsFaqItem
+import app.info.ManufacturerItemDetailsHandler
 
 class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListener,
     PaymentDismissListener, ItemActionListener {
@@ -82,17 +80,17 @@ class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListene
 
     val viewModel: ManufacturerViewModel by viewModels()
 
-    private lateinit var binding: BaseMotionContentBinding
-    private val itemViews = ArrayList<ThreeColumnBinding>()
+    lateinit var binding: BaseMotionContentBinding
+    val itemViews = ArrayList<ThreeColumnBinding>()
     private val unfoldedItems = ArrayList<Any>()
-    private val seenItems = ArrayList<Any>()
+    val seenItems = ArrayList<Any?>()
     private val clickedItems = ArrayList<Any>()
-    private var loadingComplete = false
-    private var currentIndex = -1
+    var loadingComplete = false
+    var currentIndex = -1
     /**
      * With currentIndex at -1, loadItems starts from index 0.
      */
-    private val loadedIndices = ArrayList<Int>()
+    val loadedIndices = ArrayList<Int>()
 
     lateinit var itemAdapter: DemographicsResetCoroutine
 
@@ -189,6 +187,13 @@ class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListene
             dialogEvent.observe(this@ManufacturerItemDetailsActivity) {
                 it.showIn(supportFragmentManager)
             }
+
+            // The item is rendered, the loader shown and a failed load reported by the handler's
+            // kinds 0, 1 and 2.
+            val screen = this@ManufacturerItemDetailsActivity
+            item.observe(screen) { ManufacturerItemDetailsHandler(screen, 0).invoke(it) }
+            isLoaderVisible.observe(screen) { ManufacturerItemDetailsHandler(screen, 1).invoke(it) }
+            actionFinished.observe(screen) { ManufacturerItemDetailsHandler(screen, 2).invoke(it) }
         }
 
         with(binding) {
@@ -397,25 +402,15 @@ class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListene
         binding.loadingScreen.visibility = View.GONE
     }
 
-    // Loads every item after the current one that is not loaded yet, or marks loading as complete
     /**
-     * Shows the item's FAQ once the screen is laid out: a row a question under the description, each
-     * opening its answer; the rows are built once, nothing shows without a FAQ.
+     * Once the screen with the item's FAQ rows (built by [ManufacturerItemDetailsHandler]) is laid
+     * out, the rows in view are recorded as seen; scrolling checks the others ([FaqItemLoader]).
      */
     fun showFaq(faqList: List<Any>?) {
-        if (faqList == null || itemViews.isNotEmpty()) return
-        faqList.filterIsInstance<ItemDetailsFaqItem>().forEachIndexed { i, faq ->
-            val row = FaqRowBinding.inflate(layoutInflater, binding.contentLayout)
-            row.secondaryText.text = faq.question
-            if (i == faqList.size - 1) row.divider.visibility = View.GONE
-            row.contentLayout.setOnClickHandler { ActionLambda(2, this, faq).onViewClicked(it) }
-            itemViews.add(row)
-            binding.contentLayout.addView(row.root)
-        }
-        if (!::itemAdapter.isInitialized) itemAdapter = DemographicsResetCoroutine(this)
-        loadItems(faqList)
+        if (faqList != null) loadItems(faqList)
     }
 
+    // Loads every item after the current one that is not loaded yet, or marks loading as complete
     fun loadItems(items: List<Any>?) {
         // items must be non-null here, or the !! throws. Example: currentIndex -1, 3 item views, 5
         // items: indices 0–4 not in loadedIndices are each loaded in their own coroutine. With no
