@@ -5,6 +5,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
+import app.checkout2.AbortOrderJob2
 import app.data.repository.UserRepository
 import app.payment2.PaymentRepository
 import app.tracking.EventTrackingManager
@@ -103,7 +104,10 @@ class PaymentViewModel(
         viewModelScope.launch {
             _isLoading.value = true
             paymentRepository.getPaymentOptions(itemId, PaymentMethodsRequest(arrayListOf()))
-                .onSuccess { _paymentMethods.value = it.paymentMethods }
+                .onSuccess {
+                    _paymentMethods.value = it.paymentMethods
+                    paymentMethodsStateFlow.emit(it.state)
+                }
                 .onFailure { errorEvent.value = it }
             _isLoading.value = false
         }
@@ -178,6 +182,8 @@ class PaymentViewModel(
             paymentRepository.createOrderV8(item.information.itemId.value, 1, null)
                 .onSuccess { created ->
                     val orderId = created.order?.orderId
+                    // Not reserved (sold out meanwhile, more than the item allows): no order to pay.
+                    if (orderId == null) orderNotCreatedFlow.emit(created.state)
                     _currentItemState.value = CurrentItemState(orderId)
                     // A parcel goes to the address confirmed at checkout: it is set on the order.
                     val address = _deliveryAddress.value
@@ -200,13 +206,45 @@ class PaymentViewModel(
             .onFailure { errorEvent.value = it }
     }
 
-    /** The payment did not complete: the pending order is aborted. */
+    /**
+     * The payment did not complete: the pending order is aborted by the first commit's abort job
+     * (AbortOrderJob2), which hands the server's answer on as an [app.payment2.Abort] outcome; its
+     * state reaches the options sheet through [abortStates].
+     */
     fun cancelPayment() {
         val orderId = _currentItemState.value?.orderId
-        _abortState.value = PaymentAbortState.ANY_PROVIDER
         if (orderId != null) {
             _currentItemState.value = CurrentItemState(orderId, OrderStatus(OrderState.CANCELED))
-            viewModelScope.launch { paymentRepository.cancelOrder(orderId) }
+            viewModelScope.launch {
+                runCatching { AbortOrderJob2(orderId) }.onFailure { eventChannel.send(app.payment2.Thrown(it)) }
+            }
+        }
+    }
+
+    // ---- Sheet8: what the payment options sheet collects (AbortStateCollector) and reloads
+    private val abortStateFlow = kotlinx.coroutines.flow.MutableSharedFlow<com.app.tgtg.model.remote.order.AbortState>(extraBufferCapacity = 8)
+
+    /** The states of the orders aborted (the [app.payment2.Abort] outcomes), as the server gave them. */
+    val abortStates: kotlinx.coroutines.flow.SharedFlow<com.app.tgtg.model.remote.order.AbortState> = abortStateFlow
+
+    private val paymentMethodsStateFlow = kotlinx.coroutines.flow.MutableSharedFlow<com.app.tgtg.model.remote.payment.response.PaymentMethodsState?>(extraBufferCapacity = 1)
+
+    /** The state the server gave with the last payment methods loaded (none available, country not supported). */
+    val paymentMethodsStates: kotlinx.coroutines.flow.SharedFlow<com.app.tgtg.model.remote.payment.response.PaymentMethodsState?> = paymentMethodsStateFlow
+
+    private val orderNotCreatedFlow = kotlinx.coroutines.flow.MutableSharedFlow<com.app.tgtg.model.remote.order.response.CreateOrderResponse.CreateOrderState?>(extraBufferCapacity = 1)
+
+    /** The server's state when [startPayment] could not reserve the item (no order was created). */
+    val orderNotCreated: kotlinx.coroutines.flow.SharedFlow<com.app.tgtg.model.remote.order.response.CreateOrderResponse.CreateOrderState?> = orderNotCreatedFlow
+
+    /**
+     * Loads the sheet's data again as its start does: the payment methods, and the prices of a
+     * purchase or the options of a donation (after an aborted order the stock it held is back).
+     */
+    fun refresh() {
+        if (isDonation) loadDonationOptions() else {
+            loadPaymentMethods()
+            refreshMetadata()
         }
     }
 
@@ -230,7 +268,12 @@ class PaymentViewModel(
     /** Outcomes sent from the status polls; each is posted to [outcomes]. */
     fun events(): kotlinx.coroutines.channels.Channel<app.payment2.Outcome> = eventChannel
 
-    private val eventForwarding = viewModelScope.launch { for (outcome in eventChannel) outcomeEvent.post(outcome) }
+    private val eventForwarding = viewModelScope.launch {
+        for (outcome in eventChannel) {
+            outcomeEvent.post(outcome)
+            if (outcome is app.payment2.Abort) abortStateFlow.emit(outcome.state)
+        }
+    }
 
     /** The payment as last read when its card was to be saved. */
     var biometricsResponse: com.app.tgtg.model.remote.order.Payments? = null

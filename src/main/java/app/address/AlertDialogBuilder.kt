@@ -187,6 +187,16 @@ class AlertDialogBuilder(private val context: Context?) {
     /** The screen the dialog is shown over; the same as [setRootView]. */
     fun attachTo(view: View) = setRootView(view)
 
+    /** The screen the dialog is shown over; the same as [setRootView]. */
+    fun setParentView(view: View) = setRootView(view)
+
+    /** Whether a touch outside closes the dialog (when it is cancelable); the same as [dismissOnTouchOutside]. */
+    var canceledOnTouchOutside: Boolean
+        get() = dismissOnTouchOutside
+        set(value) {
+            dismissOnTouchOutside = value
+        }
+
     /** Whether a button closes the dialog after its action (true); false keeps it open. */
     var closeOnAction: Boolean = true
 

@@ -5,3 +5,9 @@ typealias AlertDialogBuilderAlias = app.address.AlertDialogBuilder
 
 /** The app's message dialog, under the name the payment sheet's event observer uses. */
 typealias AlertDialogBuilder2 = app.address.AlertDialogBuilder
+
+/**
+ * The bottom-sheet dialog under the name the sheet callbacks give it (the first commit's other
+ * files import Material's BottomSheetDialog as PromptDialog).
+ */
+typealias PromptDialog = com.google.android.material.bottomsheet.BottomSheetDialog

@@ -36,6 +36,21 @@ class LocationPickerFragment : Fragment() {
     lateinit var pickerView: LocationPickerView
         private set
 
+    /** Whether the map part takes input: its device-location and marked-place buttons (SheetCallback kind 2 turns it off). */
+    var mapEnabled = true
+        set(value) {
+            field = value
+            pickerView.binding.locationButton.isEnabled = value
+            pickerView.binding.markedLocationButton.isEnabled = value
+        }
+
+    /** Whether the place search takes input (SheetCallback kind 2 turns it off). */
+    var searchEnabled = true
+        set(value) {
+            field = value
+            pickerView.binding.search.searchInput.isEnabled = value
+        }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         pickerView = LocationPickerView(requireContext(), this)
         return pickerView

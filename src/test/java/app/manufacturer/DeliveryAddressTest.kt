@@ -1,13 +1,20 @@
 package app.manufacturer
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.InputDevice
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.DialogFragment
+import app.checkout.ui.PaymentFragment
+import app.checkout.ui.PaymentOptionsFragment
+import com.app.tgtg.R
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.app.tgtg.model.remote.order.OrderInfo.OrderInfoState
 import app.testing.AppDriver
 import app.testing.ComposeNodes
 import app.testing.TestApplication
@@ -28,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * A shop item's reserve button opens the checkout's parcel address form with the fields the
  * server's delivery address info lists; the address is checked, saved to the user, and set on the
- * order the checkout then creates.
+ * order the checkout then creates. A payment cancelled there aborts the order and takes the shopper
+ * back to the options sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAddressTest {
@@ -88,7 +96,62 @@ class DeliveryAddressTest {
         assertTrue(log.toString(), log.contains("POST /api/order/v7/${order.order.orderId}/validateAndSetAddress"))
         runUntil { backend.parcel.orderAddresses.containsKey(order.order.orderId) }
         assertEquals("Harbour street 4", backend.parcel.orderAddresses[order.order.orderId]?.address1)
-        (details.supportFragmentManager.findFragmentByTag("PaymentFragment") as DialogFragment).dismissNow()
+
+        // Cancelled on the payment sheet, the order is aborted and its stock given back; the options
+        // sheet under it goes back to its checkout page, loads its methods and prices again and
+        // tells the abort once.
+        val sheet = details.supportFragmentManager.fragments.filterIsInstance<PaymentOptionsFragment>().single()
+        val stock = backend.manufacturerItems.first { it.id == "m3" }.stock
+        val loads = log.count { it == "POST /api/paymentMethod/v2/item/m3" }
+        var cancel: SemanticsNode? = ComposeNodes.ofDialog().first { "Cancel" in ComposeNodes.textOf(it) }
+        while (cancel != null && cancel.config.getOrNull(SemanticsActions.OnClick) == null) cancel = cancel.parent
+        cancel!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val told = details.getString(R.string.dialog_check_payment_status_title)
+        runUntil { AppDriver.find(sheet.requireDialog().window!!.decorView, told) != null }
+        assertEquals(OrderInfoState.USER_ABORTED, backend.checkout.checkoutOrders.getValue(order.order.orderId).state)
+        assertEquals(stock + 1, backend.manufacturerItems.first { it.id == "m3" }.stock)
+        assertTrue(log.toString(), log.count { it == "POST /api/paymentMethod/v2/item/m3" } > loads)
+        assertNull(details.supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().firstOrNull())
+        assertTrue(sheet.isAdded && !sheet.bottomSheetShown)
+        assertEquals("checkout", sheet.checkoutFlow!!.currentDestination?.route)
+        assertTrue(ComposeNodes.texts(ComposeNodes.of(sheet.requireView())).contains("Reserve and pay"))
+
+        // The options sheet can't be pulled down: dragged down and let go, it is expanded again.
+        val bottomSheet = sheet.requireDialog().findViewById<View>(com.google.android.material.R.id.design_bottom_sheet)
+        val coordinator = bottomSheet.parent as androidx.coordinatorlayout.widget.CoordinatorLayout
+        @Suppress("UNCHECKED_CAST") val drag = sheet.bottomSheetBehavior as BottomSheetBehavior<View>
+        val x = bottomSheet.left + bottomSheet.width / 2f
+        val y = bottomSheet.top + 20f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, dy: Float, at: Long) =
+            MotionEvent.obtain(start, start + at, action, x, y + dy, 0).also {
+                it.source = InputDevice.SOURCE_TOUCHSCREEN
+                if (!drag.onInterceptTouchEvent(coordinator, bottomSheet, it)) drag.onTouchEvent(coordinator, bottomSheet, it)
+            }
+        val states = mutableListOf<Int>()
+        sheet.bottomSheetBehavior!!.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+            override fun onStateChanged(view: View, state: Int) { states += state }
+            override fun onSlide(view: View, offset: Float) {}
+        })
+        touch(MotionEvent.ACTION_DOWN, 0f, 0)
+        for (step in 1..12) touch(MotionEvent.ACTION_MOVE, step * 40f, step * 16L)
+        touch(MotionEvent.ACTION_UP, 480f, 13 * 16L)
+        runUntil { sheet.bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_EXPANDED }
+        assertTrue(states.toString(), BottomSheetBehavior.STATE_DRAGGING in states)
+        assertEquals(BottomSheetBehavior.STATE_EXPANDED, sheet.bottomSheetBehavior!!.state)
+        assertTrue(sheet.isAdded)
+
+        // Sold out meanwhile, the item can't be reserved: the payment sheet closes, and the options
+        // sheet loads again and says so in an alert.
+        backend.manufacturerItems.first { it.id == "m3" }.stock = 0
+        reserve = ComposeNodes.of(sheet.requireView()).first { "Reserve and pay" in ComposeNodes.textOf(it) }
+        while (reserve != null && reserve.config.getOrNull(SemanticsActions.OnClick) == null) reserve = reserve.parent
+        reserve!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val notReserved = details.getString(R.string.checkout_not_reserved_title)
+        runUntil { ShadowDialog.getLatestDialog()?.window?.decorView?.let { AppDriver.find(it, notReserved) } != null }
+        assertNull(details.supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().firstOrNull())
+        assertEquals(1, backend.checkout.checkoutOrders.values.count { it.itemId == "m3" })
+        assertTrue(sheet.isAdded)
     }
 
     /** Runs the main looper's tasks one at a time until [done], for at most ten seconds. */

@@ -125,8 +125,9 @@ private fun summaryOf(address: UserAddress): String =
     ).joinToString(", ")
 
 /**
- * Goes on to the payment with the confirmed address: the options sheet gives way to the payment
- * sheet, which creates the order (the address is set on it) and pays it.
+ * Goes on to the payment with the confirmed address: the payment sheet, shown over the options
+ * sheet, creates the order (the address is set on it) and pays it. The options sheet stays under
+ * it: a payment that does not go through takes the shopper back to it (PaymentFragment.onCancelled).
  */
 private fun openPayment(sheet: DialogFragment, viewModel: PaymentViewModel) {
     val activity = sheet.requireActivity()
@@ -141,6 +142,5 @@ private fun openPayment(sheet: DialogFragment, viewModel: PaymentViewModel) {
         }
     }
     viewModel.finishSelection()
-    sheet.dismissAllowingStateLoss()
     payment.show(activity.supportFragmentManager, "PaymentFragment")
 }

@@ -29,10 +29,10 @@ class PaymentDialogRunnable(private val fragment: PaymentOptionsFragment, privat
                     builder.setMessage(2132018332)
                     builder.setPositiveButton(android.R.string.ok)
                     builder.cancelable = true
-                    // requireView throws if the fragment has no view; the dialog reuses the
-                    // fragment's view as its content.
+                    // requireView throws if the fragment has no view; the dialog is shown over
+                    // the fragment's view.
                     val view = fragment.requireView()
-                    builder.setView(view)
+                    builder.setParentView(view)
                     builder.show()
                 }
                 return

@@ -104,6 +104,7 @@ open class PaymentFragment : BottomSheetDialogFragment() {
         if (args.getBoolean("hasBeenRedirected", false)) {
             handleRedirect(requireActivity().intent)
         } else if (savedInstanceState == null && !args.getBoolean("resumePaymentFlow", false)) {
+            viewLifecycleOwner.lifecycleScope.launch { viewModel.orderNotCreated.collect { onOrderNotCreated() } }
             viewModel.startPayment(this)
         }
     }
@@ -189,10 +190,30 @@ open class PaymentFragment : BottomSheetDialogFragment() {
         handleRedirect(intent)
     }
 
-    /** Ends the payment as cancelled: the order is aborted, the user told, the sheet closed. */
+    /**
+     * Ends the payment as cancelled: the order is aborted, the user told, the sheet closed. The
+     * options sheet under this one (a shop item's, see DeliveryAddressStep) goes back to its checkout
+     * page and loads again (UiActionRunnable kind 0), marked shown so that it tells the order's
+     * abort once (AbortStateCollector kind 0).
+     */
     fun onCancelled() {
         resumedOrderId?.let { viewModel.cancelPayment(it) } ?: viewModel.cancelPayment()
+        optionsSheet()?.let { sheet -> sheet.view?.post(UiActionRunnable(true, 0, sheet)) }
         context?.let { Toast.makeText(it, R.string.payment_cancelled, Toast.LENGTH_SHORT).show() }
         if (isAdded) dismissAllowingStateLoss()
     }
+
+    /**
+     * The item could not be reserved, so there is nothing to pay or abort: the sheet closes and the
+     * options sheet under it goes back to its checkout page, loads again and says so in an alert
+     * (PaymentDialogRunnable kind 0).
+     */
+    private fun onOrderNotCreated() {
+        optionsSheet()?.let { sheet -> sheet.view?.post(PaymentDialogRunnable(sheet, 0)) }
+        if (isAdded) dismissAllowingStateLoss()
+    }
+
+    /** The payment options sheet this sheet was opened over, if it is still there. */
+    private fun optionsSheet(): PaymentOptionsFragment? =
+        activity?.supportFragmentManager?.fragments?.filterIsInstance<PaymentOptionsFragment>()?.lastOrNull { it.isAdded && it.view != null }
 }

@@ -68,11 +68,11 @@ class PaymentOptionsFragment : com.google.android.material.bottomsheet.BottomShe
     val viewModel: PaymentViewModel by activityViewModels()
     private val eventObserver = ItemDetailHandler(this, 0)
     private var binding: FragmentViewPagerBinding? = null
-    private var checkoutFlow: NavHostController? = null
+    var checkoutFlow: NavHostController? = null
     private var dialogFragment: InfoDialogFragment? = null
-    private var bottomSheetShown = false
+    var bottomSheetShown = false
     var resultListener: OrderActionCallback? = null
-    private var bottomSheetBehavior: BottomSheetBehavior<*>? = null
+    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
 
     /**
      * The message is dropped when the fragment is not attached, because the bar needs both the
@@ -113,6 +113,7 @@ class PaymentOptionsFragment : com.google.android.material.bottomsheet.BottomShe
                 behavior.state = BottomSheetBehavior.STATE_EXPANDED
                 behavior.isHideable = false
                 this.bottomSheetBehavior = behavior
+                behavior.addBottomSheetCallback(SheetCallback(this, 0))
             }
         }
         (dialog as BottomSheetDialog).onBackPressedDispatcher.addCallback(this) {
@@ -175,7 +176,7 @@ class PaymentOptionsFragment : com.google.android.material.bottomsheet.BottomShe
             modifier = Modifier.background(BackgroundColor, RectangleShape),
             route = "Parent",
         ) {
-            composable("checkout_flow") {
+            checkoutPages(viewModel.isDonation) {
                 DeliveryAddressStep(viewModel, checkoutFlow!!) {
                 CheckoutScreen(
                     paymentMethods,
@@ -206,6 +207,8 @@ class PaymentOptionsFragment : com.google.android.material.bottomsheet.BottomShe
         viewModel.isDonation = requireArguments().getString("enter_from") == "donation"
         viewModel.savedStateHandle["enter_from"] = requireArguments().getString("enter_from")
         viewModel.errorEvent.observe(viewLifecycleOwner, eventObserver)
+        lifecycleScope.launch { viewModel.abortStates.collect(AbortStateCollector(this@PaymentOptionsFragment, 0)) }
+        lifecycleScope.launch { viewModel.paymentMethodsStates.collect(AbortStateCollector(this@PaymentOptionsFragment, 1)) }
         lifecycleScope.launch {
             viewModel.abortState.collect { abortState ->
                 when (abortState) {

@@ -50,6 +50,14 @@ public final class ItemViewBinding implements ViewBinding {
 
   public final View itemViewScrollView;
 
+  /**
+   * The item screen's price-info popup (layout item_price_info_popup, built by UiActionRunnable
+   * kind 2, [kind] 5): only its root is kept; the popup's own views are handed to it directly.
+   */
+  public ItemViewBinding(View rootView, View closeButton, View contentLayout, View layout, View divider, TextView messageText, TextView linkText, TextView secondaryText, View guideline, int kind) {
+    this(rootView, null, null, null, null, null, null, messageText, null, null, null, null, null, null, null, true);
+  }
+
   private ItemViewBinding(View rootView, CardView cardView, ImageView storeCoverImage, ImageView ivStoreLogo, TextView tvStoreName, TextView tvBranch, TextView tvDistance, TextView titleText, ImageButton filterButton, FrameLayout contentLayout, RecyclerView recyclerView, GenericErrorView errorView, View overlay, View leftPanel, View itemViewScrollView, boolean all) {
     this.rootView = rootView;
     this.cardView = cardView;

@@ -29,4 +29,6 @@ data class MagicBagItemInformation(
     @SerialName("dynamic_price_info") override val dynamicPriceInfo: DynamicPriceInfo? = null,
     @SerialName("manufacturer_information") override val manufacturerInformation: ManufacturerItemInformation? = null,
     @SerialName("smiley_report_link") val smileyReportLink: String? = null,
+    /** Whether the bag's price turned dynamic lately (the item screen then explains it in a popup). */
+    @SerialName("price_recently_became_dynamic") val priceRecentlyBecameDynamic: Boolean? = null,
 ) : BasicItemInformation()
