@@ -97,7 +97,7 @@ class UiActionRunnable(
                                             // A null item or non-magic-bag information falls
                                             // through to the default message; the dynamic-price
                                             // text needs the flag to be exactly true.
-                                            val item = frags.viewModel.itemLiveData.d() as BasicItem?
+                                            val item = frags.viewModel.itemLiveData.value as BasicItem?
                                             val information: BasicItemInformation? = item?.information
                                             val magicBagItemInfo: MagicBagItemInformation? =
                                                 information as? MagicBagItemInformation
