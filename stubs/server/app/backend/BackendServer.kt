@@ -662,6 +662,10 @@ class BackendServer private constructor(private val http: HttpServer, private va
         route("POST", "api/user/v2/profileDetails") {
             ok(com.app.tgtg.model.remote.profile.response.ProfilePageResponse.serializer(), profile6.profileDetails(it.email))
         }
+        // ---- Lpa8 (BackendLpa8.kt): the location picker's marked locations
+        route("GET", "public-cache/map/v2/listAllBusinessLocationPicker") {
+            ok(com.app.tgtg.model.remote.StoreLocationListResult.serializer(), businessLocations(stores))
+        }
     }
 
     // ---- Vouchers2: a POST route just ahead of the last route of its path; where [handler] gives

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  * kind values outside 0 to 6 fall through to returning the fragment's zoom level.
  */
 internal class LocationPickerAction(
-    private val fragment: LocationPickerFragment,
+    private val fragment: LocationPickerView,
     private val kind: Int,
 ) : () -> Any {
 
@@ -37,22 +37,21 @@ internal class LocationPickerAction(
             fragment.viewFragment.refreshView()
         }
         5 -> {
-            val it = fragment.viewFragment.viewModel()
+            val it = fragment.viewFragment.viewModel
             // Serve locations from in-memory store instantly
             val cachedLocations = it.store.items
-            // A non-null cached list is pushed straight to the observers and no fetch is started,
-            // even if the list is old or empty.
             if (cachedLocations != null) {
-                it.locationsMutable.k(cachedLocations)
-            } else {
+                it.locationsMutable.postValue(cachedLocations.filterNotNull())
+            }
+            run {
                 // Fetch fresh data in background if TTL (one day) expired or no data
                 val now = System.currentTimeMillis()
                 val storeTs = it.store.timestamp
                 val storeList = it.store.items
                 // 86400000 ms is 24 h. A zero timestamp or an empty list also forces a fetch.
                 if (now - storeTs > 86400000L || storeTs == 0L || storeList == null || storeList.isEmpty()) {
-                    // The timestamp is set before the fetch starts, so another call in the next
-                    // day will not launch a second load, even if this one fails.
+                    // The timestamp is set before the fetch starts, so a cached list is not loaded
+                    // again within the day, even if this load fails.
                     it.store.timestamp = now
                     it.viewModelScope.launch { it.loadLocations() }
                 }

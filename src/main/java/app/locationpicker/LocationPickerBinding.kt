@@ -21,6 +21,8 @@ class LocationPickerBinding(
     val myLocationButton: Button,
     val locationLabel: TextView,
     val markedLocationButton: Button,
+    /** Covers the map while it is not ready. */
+    val overlay: View,
 ) {
     /** The button that uses the device's location. */
     val locationButton: Button get() = myLocationButton
@@ -48,6 +50,7 @@ class LocationPickerBinding(
                 root.findViewById<Button>(R.id.my_location_button)!!,
                 root.findViewById<TextView>(R.id.location_label)!!,
                 root.findViewById<Button>(R.id.marked_location_button)!!,
+                root.findViewById<View>(R.id.overlay)!!,
             )
         }
     }

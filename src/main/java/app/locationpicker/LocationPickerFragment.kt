@@ -67,8 +67,19 @@ class LocationPickerFragment : Fragment() {
         viewModel.mapWidth = resources.displayMetrics.widthPixels
         viewModel.mapHeight = resources.displayMetrics.heightPixels
         // The picker's map is ready at once: no map widget draws here. The ready callback places
-        // the camera, sets up the controls and the location buttons.
-        ActionDispatcher(pickerView, 22).invoke(MapAdapterImpl())
+        // the camera, sets up the controls and the location buttons. The cover over the map shows
+        // until then; once ready, the marked locations are served (cached for a day) and the
+        // marked-location button takes clicks.
+        val mapAdapter = MapAdapterImpl()
+        pickerView.mapAdapter = mapAdapter
+        LocationPickerAction(pickerView, 1).invoke()
+        ActionDispatcher(pickerView, 22).invoke(mapAdapter)
+        mapAdapter.post(LocationPickerAction(pickerView, 5))
+    }
+
+    /** Shows the view model's last search results again. */
+    fun refreshView() {
+        pickerView.showResults(viewModel.searchResults.value?.results.orEmpty())
     }
 
     fun search(query: String) {

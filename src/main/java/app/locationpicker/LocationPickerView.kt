@@ -101,6 +101,14 @@ class LocationPickerView(context: Context, private val fragment: LocationPickerF
         binding.markedLocationButton.setText(textRes)
     }
 
+    /** Whether the marked-location button takes clicks; on once the marked locations are served. */
+    fun setMarkedLocationBtnClickable(clickable: Boolean) {
+        binding.markedLocationButton.isClickable = clickable
+    }
+
+    /** The zoom the picker's camera uses: the stored one or the default for the distance unit. */
+    val zoomLevel: Double get() = LocationPickerViewModel.getDefaultZoomLevel()
+
     fun setLocationButtonVisible(visible: Boolean) {
         binding.locationButton.visibility = if (visible) View.VISIBLE else View.GONE
     }

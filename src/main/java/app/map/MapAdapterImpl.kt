@@ -49,10 +49,20 @@ class MapAdapterImpl : MapAdapter {
         map?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(target.latitude, target.longitude), zoom))
     }
 
+    /** The markers put on the map, drawn again by [refresh]. */
+    private val markers = ArrayList<MarkerOptions>()
+
     override fun addMarker(location: LatLngInfo, icon: Bitmap, context: Context) {
-        map?.addMarker(
-            MarkerOptions().position(LatLng(location.latitude, location.longitude)).icon(BitmapDescriptorFactory.fromBitmap(icon))
-        )
+        val marker = MarkerOptions().position(LatLng(location.latitude, location.longitude)).icon(BitmapDescriptorFactory.fromBitmap(icon))
+        markers += marker
+        map?.addMarker(marker)
+    }
+
+    /** Draws the map's markers again from scratch. */
+    fun refresh() {
+        val map = map ?: return
+        map.clear()
+        markers.forEach { map.addMarker(it) }
     }
 
     /** The remote map delegate, set when the map is bound to its service. */

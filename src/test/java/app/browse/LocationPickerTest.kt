@@ -6,6 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.ListView
 import android.widget.TextView
+import app.auth2.ListCache
 import app.auth2.UserPrefs
 import app.backend.SeedData
 import app.di.ActivityNavigator
@@ -15,6 +16,8 @@ import app.testing.signIn
 import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.BusinessLocation
+import app.locationpicker.LocationPickerFragment
 import home.MainTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -92,5 +95,36 @@ class LocationPickerTest {
         assertEquals(View.VISIBLE, marked.visibility)
         assertEquals(main.getString(R.string.browse2_use_marked_location), marked.text.toString())
         assertEquals(View.VISIBLE, again.findViewById<View>(R.id.location_label).visibility)
+    }
+
+    @Test
+    fun openingThePickerLoadsTheMarkedLocationsOnceADay() {
+        signIn()
+        ListCache.INSTANCE.items = null
+        ListCache.INSTANCE.timestamp = 0L
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        AppDriver.settle()
+        ActivityNavigator.openLocationPicker(main)
+        val intent = AppDriver.nextStarted(main)!!
+        val call = "GET /public-cache/map/v2/listAllBusinessLocationPicker"
+        fun open(): LocationPickerFragment {
+            val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, intent).setup().get()
+            AppDriver.settle(600)
+            return picker.supportFragmentManager.fragments.filterIsInstance<LocationPickerFragment>().single()
+        }
+        fun calls() = TestApplication.backend.requestLog.count { it == call }
+
+        // The first open loads every store's place; the map's cover is gone once the map is ready.
+        val first = open()
+        assertEquals(1, calls())
+        assertEquals(SeedData.stores.map { it.id }, first.viewModel.locations.value!!.map { (it as BusinessLocation).storeId })
+        assertEquals(View.GONE, first.view.binding.overlay.visibility)
+        // Opened again within the day: served from the cache, no second call.
+        assertEquals(SeedData.stores.size, open().viewModel.locations.value!!.size)
+        assertEquals(1, calls())
+        // A day later the cached list is still shown and loaded afresh.
+        ListCache.INSTANCE.timestamp -= 86_400_001L
+        open()
+        assertEquals(2, calls())
     }
 }
