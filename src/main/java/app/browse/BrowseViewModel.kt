@@ -1,5 +1,6 @@
 package app.browse
 
+import app.network.adapter.unwrapped
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -100,9 +101,7 @@ class BrowseViewModel(
         (itemCount as MutableLiveData).value = null
         viewModelScope.launch {
             val result = repository.discoverRepository.fetchItems(request.copy(paging = null))
-            // A call that did not suspend may hand its Result boxed once more (see getOrderInfo).
-            val count = result.getOrNull()
-            itemCount.value = (if (count is Result<*>) count.getOrNull() else count) as Int?
+            itemCount.value = result.unwrapped().getOrNull() as Int?
         }
     }
 

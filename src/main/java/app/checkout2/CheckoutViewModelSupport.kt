@@ -1,5 +1,6 @@
 package app.checkout2
 
+import app.network.adapter.unwrapped
 import androidx.lifecycle.SavedStateHandle
 import app.model.id.ItemId
 import app.payment2.PaymentRepository
@@ -35,11 +36,7 @@ fun EventTrackingManager.setUserAttributes(attributes: Map<EventParam, Any?>) {
 
 /** Where an order stands at checkout (reserved, paid, failed, ...). */
 suspend fun PaymentRepository.getOrderInfo(orderId: String): Result<OrderInfo> {
-    val answer = getOrderTracking(orderId)
-    // The Java continuation of getOrderTracking boxes its value again when the call did not
-    // suspend (ResultBoxing), so a Result may arrive inside a Result: it is unwrapped once.
-    @Suppress("UNCHECKED_CAST")
-    return ((answer as Result<Any?>).getOrNull() as? Result<OrderInfo>) ?: answer
+    return getOrderTracking(orderId).unwrapped()
 }
 
 /** Reserves [quantity] of the item: the order the checkout pays. */
