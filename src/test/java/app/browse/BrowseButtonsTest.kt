@@ -1,18 +1,15 @@
 package app.browse
 
+import app.testing.openBrowse
+import app.testing.first
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import app.auth2.UserPrefs
 import app.backend.SeedData
 import app.testing.AppDriver
-import app.testing.signIn
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
-import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.customview.SearchAndFilterView
 import com.google.android.material.tabs.TabLayout
-import home.MainTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,20 +21,9 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class BrowseButtonsTest {
 
-    private inline fun <reified T : View> first(view: View): T? = firstOf(view, T::class.java) as T?
-
-    private fun firstOf(view: View, type: Class<*>): View? {
-        if (type.isInstance(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) firstOf(view.getChildAt(i), type)?.let { return it }
-        return null
-    }
-
     @Test
     fun theFilterButtonOpensTheSheetOfThePageAndTheLocationButtonThePicker() {
-        signIn()
-        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
-        UserPrefs.saveLatLng(SeedData.CENTER_LATITUDE, SeedData.CENTER_LONGITUDE)
-        main.mainViewBinding!!.bottomBar.findViewById<View>(MainTab.BROWSE.ordinal + 1).performClick()
+        val main = openBrowse()
         AppDriver.settleUntil { "5 results" in AppDriver.texts(main) }
         val browse = main.supportFragmentManager.fragments.single { it is BrowseFragment } as BrowseFragment
         val bar = first<SearchAndFilterView>(browse.requireView())!!

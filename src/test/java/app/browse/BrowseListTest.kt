@@ -1,8 +1,9 @@
 package app.browse
 
+import app.testing.openBrowse
+import app.testing.first
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.core.content.IntentCompat
@@ -22,7 +23,6 @@ import com.app.tgtg.activities.filter.FilterSelectorButtonView
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.customview.SearchAndFilterView
-import home.MainTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -38,25 +38,7 @@ class BrowseListTest {
 
     private val backend get() = TestApplication.backend
 
-    private fun openBrowse(withPlace: Boolean = true): MainActivity {
-        signIn()
-        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
-        // The user's place, as the location picker stores it; the list loads around it.
-        if (withPlace) UserPrefs.saveLatLng(SeedData.CENTER_LATITUDE, SeedData.CENTER_LONGITUDE)
-        main.mainViewBinding!!.bottomBar.findViewById<View>(MainTab.BROWSE.ordinal + 1).performClick()
-        AppDriver.settle()
-        return main
-    }
-
     private fun browse(main: MainActivity) = main.supportFragmentManager.fragments.single { it is BrowseFragment } as BrowseFragment
-
-    private inline fun <reified T : View> first(view: View): T? = firstOf(view, T::class.java) as T?
-
-    private fun firstOf(view: View, type: Class<*>): View? {
-        if (type.isInstance(view)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) firstOf(view.getChildAt(i), type)?.let { return it }
-        return null
-    }
 
     private fun click(root: View, text: String) {
         var view: View? = AppDriver.find(root, text) ?: error("no $text")

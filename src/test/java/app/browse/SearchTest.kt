@@ -1,17 +1,14 @@
 package app.browse
 
+import app.testing.openBrowse
 import android.view.View
-import app.backend.SeedData
-import app.auth2.UserPrefs
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import app.testing.AppDriver
 import app.testing.TestApplication
-import app.testing.signIn
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.customview.SearchAndFilterView
-import home.MainTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -44,12 +41,7 @@ class SearchTest {
 
     @Test
     fun typedTextFindsItemsAndStoresAndNoHitShowsTheEmptyState() {
-        signIn()
-        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
-        // The user's place, around which the browse list loads.
-        UserPrefs.saveLatLng(SeedData.CENTER_LATITUDE, SeedData.CENTER_LONGITUDE)
-        main.mainViewBinding!!.bottomBar.findViewById<View>(MainTab.BROWSE.ordinal + 1).performClick()
-        AppDriver.settle()
+        val main = openBrowse()
 
         // A store's name finds its bags.
         val bakery = search(main, "bakery")
@@ -68,10 +60,7 @@ class SearchTest {
 
     @Test
     fun typingInTheSearchBoxNarrowsTheListAfterAPause() {
-        signIn()
-        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
-        UserPrefs.saveLatLng(SeedData.CENTER_LATITUDE, SeedData.CENTER_LONGITUDE)
-        main.mainViewBinding!!.bottomBar.findViewById<View>(MainTab.BROWSE.ordinal + 1).performClick()
+        val main = openBrowse()
         AppDriver.settleUntil { "5 results" in AppDriver.texts(main) }
         val box = field(main.window.decorView)!!.searchBox
 
@@ -104,12 +93,7 @@ class SearchTest {
 
     @Test
     fun theStoresTabListsTheStoresTheTextFindsAndOpensOne() {
-        signIn()
-        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
-        // The user's place, around which the browse list loads.
-        UserPrefs.saveLatLng(SeedData.CENTER_LATITUDE, SeedData.CENTER_LONGITUDE)
-        main.mainViewBinding!!.bottomBar.findViewById<View>(MainTab.BROWSE.ordinal + 1).performClick()
-        AppDriver.settle()
+        val main = openBrowse()
 
         // The search opens its tabs under the search bar; the stores tab lists the stores found.
         search(main, "bakery")
