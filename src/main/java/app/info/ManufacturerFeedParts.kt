@@ -44,6 +44,10 @@ class NpsRatingListener(val listener: NpsSelectionListener?) : NpsSelectionListe
     override fun onItemStateChanged(item: NpsItem, position: Int) {
         listener?.onItemStateChanged(item, position)
     }
+
+    override fun onItemClosed(position: Int) {
+        listener?.onItemClosed(position)
+    }
 }
 
 /** Base of the feed's row holders. */

@@ -1,12 +1,17 @@
 package app.postpurchase
 
-import android.widget.Button
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import app.di.ActivityNavigator
 import app.order.Orders.frames
 import app.testing.AppDriver
 import app.testing.TestApplication
+import app.testing.first
+import com.app.tgtg.R
 import app.testing.signIn
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.manufacture.AlmeZaActivity
@@ -19,18 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The NPS question of a parcel order's view: the score given is sent to the stand-in with the order's rating. */
+/** The NPS survey of a parcel order's view: the score and feedback given are sent to the stand-in with the order's rating. */
 @RunWith(RobolectricTestRunner::class)
 class NpsTest {
 
-    private fun buttons(view: View): List<Button> = when (view) {
-        is Button -> listOf(view)
-        is ViewGroup -> (0 until view.childCount).flatMap { buttons(view.getChildAt(it)) }
-        else -> emptyList()
-    }
+    private val prompt = "How likely are you to recommend us to a friend after your"
 
-    @Test
-    fun aScoreGivenInTheOrderViewIsSentAndTheQuestionGoes() {
+    private fun openSurvey(): Pair<AlmeZaActivity, String> {
         val email = "nina@example.com"
         signIn(email)
         TestApplication.backend.orderBook.seed(email)
@@ -39,11 +39,36 @@ class NpsTest {
         ActivityNavigator.openOrderView(main, collected.orderId, null, OrderType.MANUFACTURER, null, false)
         val view = AppDriver.start(AppDriver.nextStarted(main)!!) as AlmeZaActivity
         frames()
-        assertTrue(AppDriver.texts(view).toString(), AppDriver.texts(view).contains("How likely are you to recommend us to a friend?"))
+        assertTrue(AppDriver.texts(view).toString(), AppDriver.texts(view).any { it.startsWith(prompt) })
+        return view to collected.orderId
+    }
 
-        buttons(view.window.decorView).single { it.text == "9" }.performClick()
+    @Test
+    fun aScoreAndFeedbackGivenInTheOrderViewAreSentAndTheSurveyCloses() {
+        val (view, orderId) = openSurvey()
+        val decor = view.window.decorView
+        AppDriver.find(decor, "9")!!.performClick()
         frames()
-        assertEquals(9, TestApplication.backend.rating.ratings[collected.orderId]!!.nps!!.rating)
-        assertFalse(AppDriver.texts(view).contains("How likely are you to recommend us to a friend?"))
+        first<EditText>(decor)!!.setText("Quick pickup")
+        AppDriver.find(decor, "Send")!!.performClick()
+        frames()
+        assertTrue(AppDriver.texts(view).contains("Thank you for your feedback!"))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        AppDriver.settleUntil { TestApplication.backend.rating.ratings[orderId] != null }
+        val nps = TestApplication.backend.rating.ratings[orderId]!!.nps!!
+        assertEquals(9, nps.rating)
+        assertEquals("Quick pickup", nps.feedback)
+        assertFalse(AppDriver.texts(view).any { it.startsWith(prompt) || it.startsWith("Thank you") })
+    }
+
+    @Test
+    fun closingTheSurveySendsNoScoreAndHidesIt() {
+        val (view, orderId) = openSurvey()
+        val close = first<RecyclerView>(view.window.decorView)!!.findViewById<View>(R.id.nps_close)
+        close.performClick()
+        AppDriver.settleUntil { TestApplication.backend.rating.ratings[orderId] != null }
+        assertEquals(null, TestApplication.backend.rating.ratings[orderId]!!.nps!!.rating)
+        assertFalse(AppDriver.texts(view).any { it.startsWith(prompt) })
     }
 }

@@ -55,7 +55,7 @@ class NpsRatingAdapter(
         val ratingPrompt =
             b.root.context.getString(R.string.nps_rate_your_experience_item_with_name)
         // Fills the rating prompt with the item name.
-        StringFormatter.formatTo(arrayOf<Any?>(item.itemName), 1, ratingPrompt, "format(...)", b.itemView.ratingPrompt)
+        StringFormatter.format(arrayOf<Any?>(item.itemName), 1, ratingPrompt, "format(...)", b.itemView.ratingPrompt)
 
         // The order must match scores 0 to 10, since RatingButtonClick indexes this array by
         // rating.

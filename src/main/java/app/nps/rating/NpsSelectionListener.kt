@@ -1,6 +1,8 @@
 package app.nps.rating
 
-/** Hears that the NPS row at [position] changed to [item]'s state (a score chosen, feedback given). */
-fun interface NpsSelectionListener {
+/** Hears the NPS rows: a row's state changed ([onItemStateChanged]) or the row was closed ([onItemClosed]). */
+interface NpsSelectionListener {
     fun onItemStateChanged(item: NpsItem, position: Int)
+
+    fun onItemClosed(position: Int)
 }

@@ -1,8 +1,8 @@
 package app.nps.rating
 
-/** Step of the rating survey of an order; [trackingName] is the tracked step name. */
-sealed class NpsViewState(val trackingName: String) {
-    data object ViewStateRating : NpsViewState("Rating")
-    data object ViewStateFeedback : NpsViewState("Feedback")
-    data object ViewStateDone : NpsViewState("Done")
+/** Step of an NPS row, in the order the adapter's branches read; [trackingName] is the tracked step name. */
+enum class NpsViewState(val trackingName: String) {
+    ViewStateRating("Rating"),
+    ViewStateFeedback("Feedback"),
+    ViewStateThankYou("ThankYou")
 }

@@ -18,8 +18,8 @@ class OldViewAnimationEnd(
         oldView.clearAnimation()
         oldView.visibility = View.GONE
         // Shifts the view back by the distance it slid, with zero duration, so it is in place when
-        // shown again.
-        oldView.animate().translationXBy(translationX).setDuration(0L)
+        // shown again; without this listener, which would shift it again at the end, and so on.
+        oldView.animate().setListener(null).translationXBy(translationX).setDuration(0L)
             .setInterpolator(AccelerateDecelerateInterpolator()).start()
     }
 }

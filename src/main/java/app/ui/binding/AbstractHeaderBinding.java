@@ -1,6 +1,8 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -54,4 +56,13 @@ public abstract class AbstractHeaderBinding extends androidx.databinding.ViewDat
   public final ItemBinding itemView;
 
   public final SimpleViewBinding rowView;
+
+  /** The NPS row's close button, the header's right image. */
+  public final ImageView getIvClose() {
+    return rightImage;
+  }
+
+  public static AbstractHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return new NpsRatingRowBinding(inflater.inflate(com.app.tgtg.R.layout.nps_rating_row, parent, attachToParent));
+  }
 }

@@ -9,7 +9,7 @@ object StringFormatter {
      * Formats [format] with the first [count] of [args] and shows the result in [target]; [name]
      * names the value in the error raised if formatting yields nothing.
      */
-    fun format(args: Array<Any>, count: Int, format: String, name: String, target: TextView) {
+    fun format(args: Array<out Any?>, count: Int, format: String, name: String, target: TextView) {
         val text = String.format(format, *args.copyOf(count))
         checkNotNull(text) { name }
         target.text = text

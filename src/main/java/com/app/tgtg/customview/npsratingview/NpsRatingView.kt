@@ -3,6 +3,10 @@ package com.app.tgtg.customview.npsratingview
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.nps.rating.NpsItem
+import app.nps.rating.NpsRatingAdapter
 import survey.NpsRatingCallback
 
 /**
@@ -25,6 +29,12 @@ class NpsRatingView @JvmOverloads constructor(
         this.items = items
         this.position = position
         this.callback = callback
+        removeAllViews()
+        addView(RecyclerView(context).apply {
+            layoutManager = LinearLayoutManager(context)
+            adapter = NpsRatingAdapter(callback, ArrayList(items.map { it as NpsItem }))
+            scrollToPosition(position)
+        })
     }
 
     /** The NPS row of a feed: the [ratings] to choose from, [selectedRating] chosen, reporting to [listener]. */
