@@ -60,7 +60,7 @@ class DiscoverRepository(
     private val appContext: Context,
     val apiService: ApiService,
     private val userRepository: UserRepository,
-    private val locationManager: LocationManager,
+    val locationManager: LocationManager,
     private val favoritesRepository: FavoritesRepository,
     private val eventTrackingManager: EventTrackingManager,
     private val experimentManager: FeatureExperimentChecker,

@@ -16,6 +16,6 @@ internal suspend fun fetchSeltaRiaItem(
 ): Result<SeltaRiaItem> = api.apiService.getItem(
     itemId,
     ItemRequest(location),
-    DiscoverRepository.timeZoneOffset,
-    api.is24HourFormat
+    DiscoverRepository.getTimeZoneOffset(),
+    api.get24HourFormat()
 ).mapCatching { it as SeltaRiaItem }

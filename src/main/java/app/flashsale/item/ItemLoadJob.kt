@@ -1,6 +1,5 @@
 package app.flashsale.item
 
-import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -20,8 +19,8 @@ class ItemLoadJob(
             viewModel.isLoading.value = false
             return
         }
-        val result = viewModel.discoverRepository.getItem(itemId)
-        viewModel.item.value = result.getOrNull() as? SeltaRiaItem
+        val repository = viewModel.discoverRepository
+        viewModel.item.value = fetchSeltaRiaItem(repository, itemId, repository.locationManager.currentLocation()).getOrNull()
         viewModel.loadFailed.value = viewModel.item.value == null
         viewModel.isLoading.value = false
     }
