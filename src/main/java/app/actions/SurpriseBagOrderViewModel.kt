@@ -16,6 +16,7 @@ import com.app.tgtg.model.remote.invitation.Invitation
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -53,6 +54,9 @@ class SurpriseBagOrderViewModel(
 
     /** The invitation of the user's own order, once shared. */
     val ownInvitation = MutableStateFlow<Invitation?>(null)
+
+    /** The link of an invitation just created to share the order; the screen opens the share sheet with it. */
+    val shareLink = MutableSharedFlow<String>()
 
     /** Names used by [cancelOrder] (CancelOrderContinuation) and the other order calls of this package for the flows above. */
     val loadingSignal get() = loadingFlow
@@ -182,27 +186,26 @@ class SurpriseBagOrderViewModel(
     /** How this user collects the order: their own purchase, or for the friend who shared it. */
     fun collectionType(): String = if (isOrderOwner) "I_AM_COLLECTING_MY_PURCHASE" else "COLLECTING_FOR_SOMEONE_ELSE"
 
-    /** Redeems the order (the swipe); outside its pickup window the server refuses it. */
-    fun redeem() {
+    /** Redeems the order by [method] (e.g. "Swipe"); outside its pickup window the server refuses it. */
+    fun redeem(method: String) {
         val current = order.value ?: return
         viewModelScope.launch {
             loadingFlow.value = true
             val id = invitationId
             if (id != null) {
-                RedeemOrderCoroutine(this@SurpriseBagOrderViewModel, id, "Swipe")()
+                RedeemOrderCoroutine(this@SurpriseBagOrderViewModel, id, method)()
             } else {
-                PickupCompletedCoroutine(this@SurpriseBagOrderViewModel, current.orderId, "Swipe")()
+                PickupCompletedCoroutine(this@SurpriseBagOrderViewModel, current.orderId, method)()
             }
         }
     }
 
-    /** Cancels the order at the server (after the user confirmed), then shows its new state. */
+    /** Cancels the order at the server (after the user confirmed); the screen shows the cancelled state it emits. */
     fun cancel() {
         val current = order.value ?: return
         viewModelScope.launch {
             // A failure after the server's answer (e.g. refreshing the stored orders) still shows an error.
             runCatching { cancelOrder(current) }.onFailure { errorFlow.value = it; loadingFlow.value = false }
-            if (orderStateFlow.value == OrderState.CANCELLED) orderFlow.value = current.copy(state = OrderState.CANCELLED)
         }
     }
 
@@ -227,6 +230,7 @@ class SurpriseBagOrderViewModel(
                 .onSuccess {
                     ownInvitation.value = it
                     trackEvent(TrackingEvent.ACTION_SEND_INVITATION, mapOf(TrackingParam.ORDER_ID to current.orderId))
+                    shareLink.emit(invitationLink(it))
                 }
                 .onFailure { errorFlow.value = it }
         }
@@ -265,6 +269,9 @@ class SurpriseBagOrderViewModel(
     fun track(event: TrackingEvent, params: Map<TrackingParam, Any?>?) = trackEvent(event, params)
 
     companion object {
+        /** The link a friend opens an invitation by. */
+        fun invitationLink(invitation: Invitation) = "https://share.app.example/invitation/external/${invitation.externalId}"
+
         /** The code of an error the server or the app gave, e.g. "ORDER_NOT_REDEEMABLE"; null when it has none. */
         fun errorCode(error: Throwable?): String? = when (error) {
             null -> null

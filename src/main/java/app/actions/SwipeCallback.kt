@@ -3,13 +3,13 @@ package app.actions
 import app.order.collect.SwipeListener
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 
-/** Logs the swipe event and clears the activity's swipe flag. */
+/** Redeems the order by the swipe and clears the activity's swipe flag. */
 internal class SwipeCallback(
   private val activity: SurpriseBagOrderActivity
 ) : SwipeListener {
-  override fun onSwipe() {
-    // The event is logged before the flag is cleared.
-    activity.viewModel.logEvent("Swipe")
+  override fun onRedeem() {
+    // The redeem starts before the flag is cleared.
+    activity.viewModel.redeem("Swipe")
     activity.isSwiping = false
   }
 }

@@ -37,6 +37,11 @@ class ShareOrderTest {
         val invitation = TestApplication.backend.orderBook.invitations.values.single()
         val link = "https://share.app.example/invitation/external/${invitation.externalId}"
         assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains("Send your friend this link: $link"))
+        // The new link opens the share sheet, with the store's name and the link as its text.
+        val chooser = AppDriver.nextStarted(screen)!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+        assertEquals("Pick up my surprise bag at Corner Bakery: $link", text)
         return screen to link
     }
 

@@ -6,6 +6,10 @@ import androidx.compose.foundation.layout.Row
 import androidx.lifecycle.lifecycleScope
 import app.actions.ShowRatingCoroutine
 import app.actions.SignalState
+import app.actions.SurpriseBagLifecycleCollector
+import app.actions.SurpriseBagStateCollector
+import app.actions.SwipeCallback
+import app.order.collect.SwipeListener
 import kotlinx.coroutines.launch
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -76,6 +80,12 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
     lateinit var localNotificationManager: LocalNotificationManager
     lateinit var shareUtils: ShareUtils
 
+    /** The share helper under the name the share-link emitter reads. */
+    val sharingService: ShareUtils get() = shareUtils
+
+    /** A swipe on the redeem track is under way; [SwipeCallback] clears it. */
+    var isSwiping = false
+
     val viewModel: SurpriseBagOrderViewModel by viewModels()
 
     fun orderViewModel(): SurpriseBagOrderViewModel = viewModel
@@ -93,6 +103,9 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
         if (savedInstanceState == null) {
             viewModel.loadOrder()
         }
+        // A shared order's link opens the share sheet; a final order state is shown as it comes.
+        lifecycleScope.launch { SurpriseBagLifecycleCollector(this@SurpriseBagOrderActivity).run() }
+        lifecycleScope.launch { SurpriseBagStateCollector(this@SurpriseBagOrderActivity).run() }
     }
 
     override fun onResume() {
@@ -190,7 +203,7 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
         val active = order.state == OrderState.ACTIVE || (!viewModel.isOrderOwner && order.state == OrderState.COLLECTION_DELEGATED)
         if (active) {
             order.pickupCode?.let { Text(text = stringResource(R.string.order_pickup_code, it)) }
-            SwipeToRedeem { viewModel.redeem() }
+            SwipeToRedeem(SwipeCallback(this@SurpriseBagOrderActivity))
             OutlinedButton(onClick = { viewModel.markNotCollected() }, modifier = Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.order_not_collected))
             }
@@ -243,7 +256,7 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
 
     /** A track the user swipes across to redeem; accessibility services get it as a click. */
     @Composable
-    private fun SwipeToRedeem(onRedeem: () -> Unit) {
+    private fun SwipeToRedeem(listener: SwipeListener) {
         var offset by remember { mutableFloatStateOf(0f) }
         var width by remember { mutableFloatStateOf(1f) }
         val label = stringResource(R.string.order_swipe_to_redeem)
@@ -253,12 +266,13 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
                 .background(Color(0xFF00615F))
                 .padding(16.dp)
                 .onSizeChanged { width = it.width.toFloat() }
-                .semantics { onClick(label) { onRedeem(); true } }
+                .semantics { onClick(label) { listener.onRedeem(); true } }
                 .draggable(
                     orientation = Orientation.Horizontal,
                     state = rememberDraggableState { delta -> offset = (offset + delta).coerceAtLeast(0f) },
+                    onDragStarted = { isSwiping = true },
                     onDragStopped = {
-                        if (offset > width * 0.7f) onRedeem()
+                        if (offset > width * 0.7f) listener.onRedeem() else isSwiping = false
                         offset = 0f
                     },
                 ),
@@ -268,10 +282,20 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
         }
     }
 
-    private fun invitationLink(invitation: Invitation) = "https://share.app.example/invitation/external/${invitation.externalId}"
+    private fun invitationLink(invitation: Invitation) = SurpriseBagOrderViewModel.invitationLink(invitation)
 
     companion object {
         const val ORDER_VIEW = "order_view"
+
+        /**
+         * The order reached a final [state] (collected, cancelled, not collected): the screen shows
+         * the order in it. [code] is the number the state collector passes with each state (130,
+         * 123, 131); nothing in the first commit reads it.
+         */
+        fun handleOrderStateChange(activity: SurpriseBagOrderActivity, state: OrderState, @Suppress("UNUSED_PARAMETER") code: Int) {
+            val order = activity.viewModel.order.value ?: return
+            if (order.state != state) activity.viewModel.orderFlow.value = order.copy(state = state)
+        }
 
         fun stateText(state: OrderState): Int = when (state) {
             OrderState.ACTIVE -> R.string.order_view_state_active
