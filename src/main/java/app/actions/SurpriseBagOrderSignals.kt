@@ -2,6 +2,7 @@ package app.actions
 
 import app.network.api.OrderRepository
 import com.app.tgtg.model.remote.order.Order
+import com.app.tgtg.model.remote.order.OrderType
 
 /** The error with a code the invitation and delegation calls of the order screen tell apart. */
 typealias ApiException = app.errors.ApiException2
@@ -26,3 +27,6 @@ suspend fun OrderRepository.updateOrder(order: Order) = orderDao.updateOrder(ord
 class ResetFlagAfterDelayContinuation(private val viewModel: SurpriseBagOrderViewModel) {
     suspend operator fun invoke() = viewModel.resetFlagAfterDelay()
 }
+
+/** A charity's order (it has no store page of its own). */
+val Order.isCharity: Boolean get() = orderType == OrderType.CHARITY

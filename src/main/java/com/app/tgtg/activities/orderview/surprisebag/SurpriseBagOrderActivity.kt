@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.actions.ShowRatingCoroutine
 import app.actions.SignalState
 import app.actions.SurpriseBagLifecycleCollector
+import app.actions.SurpriseBagOrderCallback
 import app.actions.SurpriseBagStateCollector
 import app.actions.SwipeCallback
 import app.order.collect.SwipeListener
@@ -236,7 +237,7 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
                 }
             }
         }
-        Button(onClick = { ActivityNavigator.openStoreView(this@SurpriseBagOrderActivity, order.storeId) }, modifier = Modifier.fillMaxWidth()) {
+        Button(onClick = SurpriseBagOrderCallback(1, order, this@SurpriseBagOrderActivity), modifier = Modifier.fillMaxWidth()) {
             Text(text = stringResource(R.string.order_open_store))
         }
     }
@@ -286,6 +287,13 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
 
     companion object {
         const val ORDER_VIEW = "order_view"
+
+        /** Opens the view of [order] (its details), as the order lists open it. */
+        fun openOrderDetails(activity: SurpriseBagOrderActivity, order: Order) =
+            ActivityNavigator.openOrderViewDefault(activity, order.orderId, null, order.orderType, null)
+
+        /** Opens the page of the store [storeId]. */
+        fun openStore(activity: SurpriseBagOrderActivity, storeId: String?) = ActivityNavigator.openStoreView(activity, storeId)
 
         /**
          * The order reached a final [state] (collected, cancelled, not collected): the screen shows
