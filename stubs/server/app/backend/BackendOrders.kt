@@ -14,6 +14,7 @@ import com.app.tgtg.model.remote.item.PickupInterval
 import com.app.tgtg.model.remote.item.PickupLocation
 import com.app.tgtg.model.remote.item.Picture
 import com.app.tgtg.model.remote.item.StoreAddress
+import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.order.CancelOrderState
 import com.app.tgtg.model.remote.order.MonthlyOrders
 import com.app.tgtg.model.remote.order.Order
@@ -199,7 +200,8 @@ class BackendOrders(private val server: BackendServer) {
     /** The invitation a link carries, with its order. */
     fun fromLink(externalId: String): InvitationFromDeeplinkResponse {
         val invitation = byExternalId(externalId)
-        return InvitationFromDeeplinkResponse(invitation.model(::userIdOf), OrderDataForInvitation(own(invitation.ownerEmail, invitation.orderId)))
+        val order = own(invitation.ownerEmail, invitation.orderId)
+        return InvitationFromDeeplinkResponse(invitation.model(::userIdOf), OrderDataForInvitation(order, order?.let { StoreInformation(storeId = it.storeId, storeName = it.storeName) }))
     }
 
     /** A friend accepts a pending invitation; accepted, withdrawn or own invitations are refused. */

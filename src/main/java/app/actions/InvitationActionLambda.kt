@@ -38,11 +38,11 @@ internal class InvitationActionLambda(
         SurpriseBagOrderActivity.launchOrder(
           activity,
           null,
-          invitationState.value?.orderDataForInvitation
+          invitationState.value?.orderData
         )
       }
       else -> {
-        val storeId = invitationState.value?.orderDataForInvitation?.storeInfo?.storeId
+        val storeId = invitationState.value?.orderData?.storeInfo?.storeId
         // When no store id is present, nothing happens.
         if (storeId != null) {
           SurpriseBagOrderActivity.openStore(activity, storeId)

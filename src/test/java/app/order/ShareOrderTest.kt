@@ -11,6 +11,7 @@ import app.testing.TestApplication
 import app.testing.signIn
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
+import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.invitation.InvitationState
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.OrderType
@@ -71,6 +72,19 @@ class ShareOrderTest {
         tap(late, "Accept and collect")
         assertTrue(dialogTexts().toString(), dialogTexts().contains("This invitation was already accepted."))
         assertEquals("fred@example.com", invitation.friendEmail)
+    }
+
+    @Test
+    fun aFriendOpensTheSharedOrdersStoreAndDeclinesTheInvitation() {
+        val (_, link) = ownOrderShared()
+        val friend = openLinkAs("fred@example.com", link)
+        tap(friend, "Go to store")
+        val store = AppDriver.nextStarted(friend)!!
+        assertEquals(StoreViewActivity::class.java.name, store.component?.className)
+        assertTrue(store.getStringExtra("store_id").isNullOrEmpty().not())
+        tap(friend, "Decline")
+        assertTrue(friend.isFinishing)
+        assertEquals(InvitationState.PENDING, TestApplication.backend.orderBook.invitations.values.single().state)
     }
 
     @Test

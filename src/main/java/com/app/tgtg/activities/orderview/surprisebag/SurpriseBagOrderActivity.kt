@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.lifecycle.lifecycleScope
 import app.actions.ShowRatingCoroutine
 import app.actions.SignalState
+import app.actions.InvitationActionLambda
 import app.actions.SurpriseBagLifecycleCollector
 import app.actions.SurpriseBagOrderCallback
 import app.actions.SurpriseBagStateCollector
@@ -65,6 +66,8 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.invitation.Invitation
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
 import com.app.tgtg.model.remote.invitation.InvitationState
+import com.app.tgtg.model.remote.invitation.OrderDataForInvitation
+import com.app.tgtg.model.remote.order.OrderType
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 
@@ -244,14 +247,21 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
 
     @Composable
     private fun InvitationDetails(response: InvitationFromDeeplinkResponse) {
+        val invitationState = remember(response) { mutableStateOf<InvitationFromDeeplinkResponse?>(response) }
         Text(text = stringResource(R.string.order_invitation_received), style = MaterialTheme.typography.titleLarge)
         response.orderData?.order?.let { OrderHeader(it) }
         if (response.invitation?.state == InvitationState.PENDING) {
             Button(onClick = { viewModel.acceptInvitation() }, modifier = Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.order_invitation_accept))
             }
+            OutlinedButton(onClick = InvitationActionLambda(this@SurpriseBagOrderActivity, invitationState, 0), modifier = Modifier.fillMaxWidth()) {
+                Text(stringResource(R.string.order_invitation_decline))
+            }
         } else {
             Text(text = stringResource(R.string.order_invitation_unavailable))
+        }
+        Button(onClick = InvitationActionLambda(invitationState, this@SurpriseBagOrderActivity), modifier = Modifier.fillMaxWidth()) {
+            Text(text = stringResource(R.string.order_open_store))
         }
     }
 
@@ -291,6 +301,12 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
         /** Opens the view of [order] (its details), as the order lists open it. */
         fun openOrderDetails(activity: SurpriseBagOrderActivity, order: Order) =
             ActivityNavigator.openOrderViewDefault(activity, order.orderId, null, order.orderType, null)
+
+        /** Opens the order of a shared link's [orderData]; [invitationId] is the accepted invitation's, if any. */
+        fun launchOrder(activity: SurpriseBagOrderActivity, invitationId: String?, orderData: OrderDataForInvitation?) {
+            val order = orderData?.order ?: return
+            ActivityNavigator.openOrderView(activity, order.orderId, invitationId, order.orderType, null, false)
+        }
 
         /** Opens the page of the store [storeId]. */
         fun openStore(activity: SurpriseBagOrderActivity, storeId: String?) = ActivityNavigator.openStoreView(activity, storeId)

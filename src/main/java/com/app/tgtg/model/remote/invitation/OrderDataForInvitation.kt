@@ -1,6 +1,8 @@
 package com.app.tgtg.model.remote.invitation
 
+import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.order.Order
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,4 +11,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class OrderDataForInvitation(
     val order: Order? = null,
+    /** The store of the order (its page opens from the invitation). */
+    @SerialName("store_info") val storeInfo: StoreInformation? = null,
 )
