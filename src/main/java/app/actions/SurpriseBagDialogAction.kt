@@ -1,11 +1,11 @@
 package app.actions
 
 import androidx.compose.runtime.MutableState
-import app.orderview2.ErrorDialogType
+import errors.ErrorType as ErrorDialogType
 import app.scroll.isNetworkConnected
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import app.coroutines.CoroutineLauncher
-import viewmodels.modelScope
+import androidx.lifecycle.viewModelScope
 
 class SurpriseBagDialogAction(
     private val activity: SurpriseBagOrderActivity,
@@ -39,13 +39,13 @@ class SurpriseBagDialogAction(
                 if (sOrderId) {
                     val order = viewModel.order.value
                     if (order != null) {
-                        CoroutineLauncher.launch(viewModel.modelScope(), block = OrderStateLoader(viewModel, order))
+                        CoroutineLauncher.launch(viewModel.viewModelScope, block = { OrderStateLoader(viewModel, order).load() })
                     }
                 } else {
                     val order = viewModel.order.value
                     val orderId = order?.invitationId
                     if (orderId != null) {
-                        CoroutineLauncher.launch(viewModel.modelScope(), block = MarkOrderNotCollectedCoroutine(viewModel, orderId))
+                        CoroutineLauncher.launch(viewModel.viewModelScope, block = MarkOrderNotCollectedCoroutine(viewModel, orderId))
                     }
                 }
                 visibleState.value = false
@@ -70,7 +70,7 @@ class SurpriseBagDialogAction(
                     val invitation = response?.invitation
                     // Without a loaded invitation the tap does nothing and the dialog stays open.
                     if (invitation != null) {
-                        CoroutineLauncher.launch(viewModel.modelScope(), block = FailureResult(viewModel, invitation))
+                        CoroutineLauncher.launch(viewModel.viewModelScope, block = FailureResult(viewModel, invitation))
                     }
                 }
             }

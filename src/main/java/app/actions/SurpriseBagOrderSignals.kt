@@ -1,7 +1,9 @@
 package app.actions
 
 import app.network.api.OrderRepository
+import com.app.tgtg.model.remote.invitation.Invitation
 import com.app.tgtg.model.remote.order.Order
+import kotlinx.coroutines.CoroutineScope
 import com.app.tgtg.model.remote.order.OrderType
 
 /** The error with a code the invitation and delegation calls of the order screen tell apart. */
@@ -30,3 +32,8 @@ class ResetFlagAfterDelayContinuation(private val viewModel: SurpriseBagOrderVie
 
 /** A charity's order (it has no store page of its own). */
 val Order.isCharity: Boolean get() = orderType == OrderType.CHARITY
+
+/** The friend's acceptance of the shared link's [invitation], as the invitation page's accept button launches it. */
+class FailureResult(private val viewModel: SurpriseBagOrderViewModel, private val invitation: Invitation) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.acceptInvitation(invitation)
+}

@@ -200,6 +200,12 @@ class SurpriseBagOrderViewModel(
         }
     }
 
+    /** The collection confirmed in the order's dialog: the redeem by the swipe. */
+    fun confirm() = redeem("Swipe")
+
+    /** The collection confirmed with [reason] (e.g. "Late_Confirmation"), the redeem's method. */
+    fun confirmWithReason(reason: String) = redeem(reason)
+
     /** Cancels the order at the server (after the user confirmed); the screen shows the cancelled state it emits. */
     fun cancel() {
         val current = order.value ?: return
@@ -209,18 +215,6 @@ class SurpriseBagOrderViewModel(
         }
     }
 
-    /** Reports the order as not collected: the owner's through [OrderStateLoader], a friend's through its invitation. */
-    fun markNotCollected() {
-        val current = order.value ?: return
-        viewModelScope.launch {
-            val id = invitationId
-            if (id == null) {
-                OrderStateLoader(this@SurpriseBagOrderViewModel, current).load()
-            } else {
-                MarkOrderNotCollectedCoroutine(this@SurpriseBagOrderViewModel, id)(this)
-            }
-        }
-    }
 
     /** Shares the order: creates (or enables) its invitation, whose link goes to the friend. */
     fun share() {

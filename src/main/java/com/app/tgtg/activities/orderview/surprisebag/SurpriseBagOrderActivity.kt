@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.actions.ShowRatingCoroutine
 import app.actions.SignalState
 import app.actions.InvitationActionLambda
+import app.actions.SurpriseBagDialogAction
 import app.actions.SurpriseBagLifecycleCollector
 import app.actions.SurpriseBagOrderCallback
 import app.actions.SurpriseBagStateCollector
@@ -89,6 +90,9 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
 
     /** A swipe on the redeem track is under way; [SwipeCallback] clears it. */
     var isSwiping = false
+
+    /** A dialog of the order was answered (not collected, dismissed); it is not asked again. */
+    var dialogHandled = false
 
     val viewModel: SurpriseBagOrderViewModel by viewModels()
 
@@ -208,7 +212,8 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
         if (active) {
             order.pickupCode?.let { Text(text = stringResource(R.string.order_pickup_code, it)) }
             SwipeToRedeem(SwipeCallback(this@SurpriseBagOrderActivity))
-            OutlinedButton(onClick = { viewModel.markNotCollected() }, modifier = Modifier.fillMaxWidth()) {
+            val notCollected = remember { mutableStateOf<Any?>(false) }
+            OutlinedButton(onClick = SurpriseBagDialogAction(this@SurpriseBagOrderActivity, notCollected, 2), modifier = Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.order_not_collected))
             }
         }
