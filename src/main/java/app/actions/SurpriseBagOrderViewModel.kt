@@ -240,13 +240,6 @@ class SurpriseBagOrderViewModel(
         }
     }
 
-    /** The friend accepts the shared link's invitation; the order is then theirs to collect. */
-    fun acceptInvitation() {
-        val invitation = invitationResponse.value?.invitation ?: return
-        invitationInProgress = true
-        viewModelScope.launch { acceptInvitation(invitation) }
-    }
-
     /** Removes the order from the stored active orders. */
     suspend fun removeOrder(orderId: String) {
         orderRepository.orderDao.getOrderById(orderId)?.let { orderRepository.orderDao.deleteOrder(it) }

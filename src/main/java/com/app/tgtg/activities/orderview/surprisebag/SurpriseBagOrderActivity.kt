@@ -64,6 +64,7 @@ import app.tracking.TrackingEvent
 import app.tracking.TrackingParam
 import app.util.DateFormatter
 import com.app.tgtg.R
+import errors.ErrorType
 import com.app.tgtg.model.remote.invitation.Invitation
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
 import com.app.tgtg.model.remote.invitation.InvitationState
@@ -256,8 +257,17 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
         Text(text = stringResource(R.string.order_invitation_received), style = MaterialTheme.typography.titleLarge)
         response.orderData?.order?.let { OrderHeader(it) }
         if (response.invitation?.state == InvitationState.PENDING) {
-            Button(onClick = { viewModel.acceptInvitation() }, modifier = Modifier.fillMaxWidth()) {
+            // Offline, the accept shows the generic error instead.
+            val acceptError = remember { mutableStateOf<Any?>(false) }
+            Button(onClick = SurpriseBagDialogAction(this@SurpriseBagOrderActivity, acceptError, 5), modifier = Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.order_invitation_accept))
+            }
+            if (acceptError.value == ErrorType.GENERIC) {
+                AlertDialog(
+                    onDismissRequest = { acceptError.value = false },
+                    text = { Text(stringResource(R.string.generic_error)) },
+                    confirmButton = { TextButton(onClick = { acceptError.value = false }) { Text(stringResource(R.string.order_error_ok)) } },
+                )
             }
             OutlinedButton(onClick = InvitationActionLambda(this@SurpriseBagOrderActivity, invitationState, 0), modifier = Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.order_invitation_decline))
