@@ -89,6 +89,11 @@ class SurpriseBagOrderViewModel(
     /** A shared link's pending invitation, shown until this user accepts it. */
     val invitationLoaded get() = invitationResponse
 
+    /** Flags of the first commit's screen that its reset coroutines clear ([resetFlagCoroutine], [resetStateCoroutine]); nothing sets them in this build. */
+    val resetFlag = MutableStateFlow(false)
+    val resetState = MutableStateFlow(false)
+    var pendingOrder: Order? = null
+
     /** The shared link's invitation is not (or no longer) this user's to see. */
     val notFound = MutableStateFlow(false)
     val notFoundSignal get() = notFound

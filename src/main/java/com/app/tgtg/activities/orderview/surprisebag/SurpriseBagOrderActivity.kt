@@ -92,6 +92,9 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
     /** A swipe on the redeem track is under way; [SwipeCallback] clears it. */
     var isSwiping = false
 
+    /** The loading indicator's signal that [app.actions.SurpriseBagLoadingVisibilitySetter] sets; its launcher (`SurpriseBagOrderLambda2`) is out, nothing reads it yet. */
+    val loadingVisible = kotlinx.coroutines.flow.MutableSharedFlow<Boolean>()
+
     /** A dialog of the order was answered (not collected, dismissed); it is not asked again. */
     var dialogHandled = false
 
