@@ -94,6 +94,9 @@ class SurpriseBagOrderViewModel(
     val resetState = MutableStateFlow(false)
     var pendingOrder: Order? = null
 
+    /** The holder of [order] under the name the quantity update ([updateOrderQuantity]) reads it by. */
+    val orderHolder: SurpriseBagOrderViewModel get() = this
+
     /** The shared link's invitation is not (or no longer) this user's to see. */
     val notFound = MutableStateFlow(false)
     val notFoundSignal get() = notFound

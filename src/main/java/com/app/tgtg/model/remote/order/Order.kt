@@ -63,6 +63,9 @@ data class Order(
     @SerialName("has_collection_state_changed") var hasCollectionStateChanged: Boolean = false,
     /** The user who collected the order (its owner, or the friend it was shared with); null while not collected. */
     @SerialName("redeeming_user_id") val redeemingUserId: String? = null,
+    /** The quantity was changed on the order screen, or the change failed (local flags). */
+    @SerialName("is_quantity_updated") val isQuantityUpdated: Boolean = false,
+    @SerialName("is_quantity_update_failed") val isQuantityUpdateFailed: Boolean = false,
 ) : Parcelable {
     /**
      * The item logo, or the store logo when the item has none.
