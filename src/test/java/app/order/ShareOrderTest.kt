@@ -11,6 +11,7 @@ import app.testing.TestApplication
 import app.testing.signIn
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
+import com.app.tgtg.activities.storeview.StoreViewActivity
 import com.app.tgtg.model.remote.invitation.InvitationState
 import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.order.OrderType
@@ -37,6 +38,11 @@ class ShareOrderTest {
         val invitation = TestApplication.backend.orderBook.invitations.values.single()
         val link = "https://share.app.example/invitation/external/${invitation.externalId}"
         assertTrue(AppDriver.texts(screen).toString(), AppDriver.texts(screen).contains("Send your friend this link: $link"))
+        // The new link opens the share sheet, with the store's name and the link as its text.
+        val chooser = AppDriver.nextStarted(screen)!!
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)
+        assertEquals("Pick up my surprise bag at Corner Bakery: $link", text)
         return screen to link
     }
 
@@ -66,6 +72,19 @@ class ShareOrderTest {
         tap(late, "Accept and collect")
         assertTrue(dialogTexts().toString(), dialogTexts().contains("This invitation was already accepted."))
         assertEquals("fred@example.com", invitation.friendEmail)
+    }
+
+    @Test
+    fun aFriendOpensTheSharedOrdersStoreAndDeclinesTheInvitation() {
+        val (_, link) = ownOrderShared()
+        val friend = openLinkAs("fred@example.com", link)
+        tap(friend, "Go to store")
+        val store = AppDriver.nextStarted(friend)!!
+        assertEquals(StoreViewActivity::class.java.name, store.component?.className)
+        assertTrue(store.getStringExtra("store_id").isNullOrEmpty().not())
+        tap(friend, "Decline")
+        assertTrue(friend.isFinishing)
+        assertEquals(InvitationState.PENDING, TestApplication.backend.orderBook.invitations.values.single().state)
     }
 
     @Test

@@ -6,6 +6,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.lifecycle.lifecycleScope
 import app.actions.ShowRatingCoroutine
 import app.actions.SignalState
+import app.actions.InvitationActionLambda
+import app.actions.SurpriseBagDialogAction
+import app.actions.SurpriseBagLifecycleCollector
+import app.actions.SurpriseBagOrderCallback
+import app.actions.SurpriseBagStateCollector
+import app.actions.SwipeCallback
+import app.order.collect.SwipeListener
 import kotlinx.coroutines.launch
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -57,9 +64,12 @@ import app.tracking.TrackingEvent
 import app.tracking.TrackingParam
 import app.util.DateFormatter
 import com.app.tgtg.R
+import errors.ErrorType
 import com.app.tgtg.model.remote.invitation.Invitation
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
 import com.app.tgtg.model.remote.invitation.InvitationState
+import com.app.tgtg.model.remote.invitation.OrderDataForInvitation
+import com.app.tgtg.model.remote.order.OrderType
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 
@@ -75,6 +85,18 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
     lateinit var helper: HelpDeskBuilder
     lateinit var localNotificationManager: LocalNotificationManager
     lateinit var shareUtils: ShareUtils
+
+    /** The share helper under the name the share-link emitter reads. */
+    val sharingService: ShareUtils get() = shareUtils
+
+    /** A swipe on the redeem track is under way; [SwipeCallback] clears it. */
+    var isSwiping = false
+
+    /** The loading indicator's signal that [app.actions.SurpriseBagLoadingVisibilitySetter] sets; its launcher (`SurpriseBagOrderLambda2`) is out, nothing reads it yet. */
+    val loadingVisible = kotlinx.coroutines.flow.MutableSharedFlow<Boolean>()
+
+    /** A dialog of the order was answered (not collected, dismissed); it is not asked again. */
+    var dialogHandled = false
 
     val viewModel: SurpriseBagOrderViewModel by viewModels()
 
@@ -93,6 +115,9 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
         if (savedInstanceState == null) {
             viewModel.loadOrder()
         }
+        // A shared order's link opens the share sheet; a final order state is shown as it comes.
+        lifecycleScope.launch { SurpriseBagLifecycleCollector(this@SurpriseBagOrderActivity).run() }
+        lifecycleScope.launch { SurpriseBagStateCollector(this@SurpriseBagOrderActivity).run() }
     }
 
     override fun onResume() {
@@ -190,8 +215,9 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
         val active = order.state == OrderState.ACTIVE || (!viewModel.isOrderOwner && order.state == OrderState.COLLECTION_DELEGATED)
         if (active) {
             order.pickupCode?.let { Text(text = stringResource(R.string.order_pickup_code, it)) }
-            SwipeToRedeem { viewModel.redeem() }
-            OutlinedButton(onClick = { viewModel.markNotCollected() }, modifier = Modifier.fillMaxWidth()) {
+            SwipeToRedeem(SwipeCallback(this@SurpriseBagOrderActivity))
+            val notCollected = remember { mutableStateOf<Any?>(false) }
+            OutlinedButton(onClick = SurpriseBagDialogAction(this@SurpriseBagOrderActivity, notCollected, 2), modifier = Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.order_not_collected))
             }
         }
@@ -223,27 +249,43 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
                 }
             }
         }
-        Button(onClick = { ActivityNavigator.openStoreView(this@SurpriseBagOrderActivity, order.storeId) }, modifier = Modifier.fillMaxWidth()) {
+        Button(onClick = SurpriseBagOrderCallback(1, order, this@SurpriseBagOrderActivity), modifier = Modifier.fillMaxWidth()) {
             Text(text = stringResource(R.string.order_open_store))
         }
     }
 
     @Composable
     private fun InvitationDetails(response: InvitationFromDeeplinkResponse) {
+        val invitationState = remember(response) { mutableStateOf<InvitationFromDeeplinkResponse?>(response) }
         Text(text = stringResource(R.string.order_invitation_received), style = MaterialTheme.typography.titleLarge)
         response.orderData?.order?.let { OrderHeader(it) }
         if (response.invitation?.state == InvitationState.PENDING) {
-            Button(onClick = { viewModel.acceptInvitation() }, modifier = Modifier.fillMaxWidth()) {
+            // Offline, the accept shows the generic error instead.
+            val acceptError = remember { mutableStateOf<Any?>(false) }
+            Button(onClick = SurpriseBagDialogAction(this@SurpriseBagOrderActivity, acceptError, 5), modifier = Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.order_invitation_accept))
+            }
+            if (acceptError.value == ErrorType.GENERIC) {
+                AlertDialog(
+                    onDismissRequest = { acceptError.value = false },
+                    text = { Text(stringResource(R.string.generic_error)) },
+                    confirmButton = { TextButton(onClick = { acceptError.value = false }) { Text(stringResource(R.string.order_error_ok)) } },
+                )
+            }
+            OutlinedButton(onClick = InvitationActionLambda(this@SurpriseBagOrderActivity, invitationState, 0), modifier = Modifier.fillMaxWidth()) {
+                Text(stringResource(R.string.order_invitation_decline))
             }
         } else {
             Text(text = stringResource(R.string.order_invitation_unavailable))
+        }
+        Button(onClick = InvitationActionLambda(invitationState, this@SurpriseBagOrderActivity), modifier = Modifier.fillMaxWidth()) {
+            Text(text = stringResource(R.string.order_open_store))
         }
     }
 
     /** A track the user swipes across to redeem; accessibility services get it as a click. */
     @Composable
-    private fun SwipeToRedeem(onRedeem: () -> Unit) {
+    private fun SwipeToRedeem(listener: SwipeListener) {
         var offset by remember { mutableFloatStateOf(0f) }
         var width by remember { mutableFloatStateOf(1f) }
         val label = stringResource(R.string.order_swipe_to_redeem)
@@ -253,12 +295,13 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
                 .background(Color(0xFF00615F))
                 .padding(16.dp)
                 .onSizeChanged { width = it.width.toFloat() }
-                .semantics { onClick(label) { onRedeem(); true } }
+                .semantics { onClick(label) { listener.onRedeem(); true } }
                 .draggable(
                     orientation = Orientation.Horizontal,
                     state = rememberDraggableState { delta -> offset = (offset + delta).coerceAtLeast(0f) },
+                    onDragStarted = { isSwiping = true },
                     onDragStopped = {
-                        if (offset > width * 0.7f) onRedeem()
+                        if (offset > width * 0.7f) listener.onRedeem() else isSwiping = false
                         offset = 0f
                     },
                 ),
@@ -268,10 +311,33 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
         }
     }
 
-    private fun invitationLink(invitation: Invitation) = "https://share.app.example/invitation/external/${invitation.externalId}"
+    private fun invitationLink(invitation: Invitation) = SurpriseBagOrderViewModel.invitationLink(invitation)
 
     companion object {
         const val ORDER_VIEW = "order_view"
+
+        /** Opens the view of [order] (its details), as the order lists open it. */
+        fun openOrderDetails(activity: SurpriseBagOrderActivity, order: Order) =
+            ActivityNavigator.openOrderViewDefault(activity, order.orderId, null, order.orderType, null)
+
+        /** Opens the order of a shared link's [orderData]; [invitationId] is the accepted invitation's, if any. */
+        fun launchOrder(activity: SurpriseBagOrderActivity, invitationId: String?, orderData: OrderDataForInvitation?) {
+            val order = orderData?.order ?: return
+            ActivityNavigator.openOrderView(activity, order.orderId, invitationId, order.orderType, null, false)
+        }
+
+        /** Opens the page of the store [storeId]. */
+        fun openStore(activity: SurpriseBagOrderActivity, storeId: String?) = ActivityNavigator.openStoreView(activity, storeId)
+
+        /**
+         * The order reached a final [state] (collected, cancelled, not collected): the screen shows
+         * the order in it. [code] is the number the state collector passes with each state (130,
+         * 123, 131); nothing in the first commit reads it.
+         */
+        fun handleOrderStateChange(activity: SurpriseBagOrderActivity, state: OrderState, @Suppress("UNUSED_PARAMETER") code: Int) {
+            val order = activity.viewModel.order.value ?: return
+            if (order.state != state) activity.viewModel.orderFlow.value = order.copy(state = state)
+        }
 
         fun stateText(state: OrderState): Int = when (state) {
             OrderState.ACTIVE -> R.string.order_view_state_active
