@@ -8,4 +8,5 @@ object AppColors {
     val negative = Color(0xFF6B6B6B)
     val background = Color(0xFFFFFFFF)
     val screenBackground = Color(0xFFF5F5F0)
+    val titleColor = Color(0xFF00615F)
 }

@@ -1,8 +1,10 @@
 package app.rewards
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
+import app.testing.AppDriver
 import app.testing.TestApplication
 import app.testing.signIn
 import com.app.tgtg.activities.tabmepage.settings.specialrewards.SpecialRewardsActivity
@@ -68,6 +70,24 @@ class SpecialRewardsTest {
         RewardScreens.click(screen, "A free coffee")
         assertTrue(RewardScreens.dialogTexts().any { it.startsWith("Redeemed on ") })
         assertNull(redeemBar())
+    }
+
+    @Test
+    fun withoutRewardsTheListShowsItsHeaderAndTheEmptyTitleOrTheMessageWhenTheLoadFails() {
+        signIn(email)
+        backend.failingCalls += "POST /api/user/rewards/v1"
+        val screen = try {
+            RewardScreens.openFromProfile("Special rewards", SpecialRewardsActivity::class.java).also { RewardScreens.pass(500) }
+        } finally {
+            backend.failingCalls.clear()
+        }
+        val texts = RewardScreens.texts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Special rewards", "Your special rewards could not be loaded. Check your connection and try again.")))
+        assertFalse(texts.contains("You have no rewards yet"))
+
+        val again = AppDriver.start(Intent(screen, SpecialRewardsActivity::class.java))
+        RewardScreens.pass(500)
+        assertTrue(RewardScreens.texts(again).toString(), RewardScreens.texts(again).containsAll(listOf("Special rewards", "You have no rewards yet")))
     }
 
     @Test

@@ -2,10 +2,8 @@ package com.app.tgtg.activities.tabmepage.settings.specialrewards
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
@@ -36,6 +34,7 @@ import app.rewards.specialrewards.SpecialRewardsLambda
 import app.rewards.specialrewards.SpecialRewardsViewModel
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
+import rewards.ui.ItemContentLambda
 
 /**
  * The special rewards screen: the user's rewards with their state, soon-expiring ones marked, and
@@ -65,17 +64,18 @@ fun SpecialRewardsScreen(viewModel: SpecialRewardsViewModel) {
         TextButton(onClick = { SpecialRewardsLambda(activity, 0).invoke() }) {
             Text(stringResource(R.string.contact_us_back))
         }
-        Text(stringResource(R.string.special_rewards_title), fontSize = 22.sp)
-        Spacer(Modifier.height(12.dp))
-        claimedMessage.value?.let { Text(it, modifier = Modifier.padding(bottom = 8.dp)) }
-        if (claiming) CircularProgressIndicator(modifier = Modifier.padding(16.dp))
         val list = rewards?.specialRewards.orEmpty()
-        if (list.isEmpty() && !claiming) {
-            Text(stringResource(R.string.special_rewards_empty))
-        }
         val onSelect = RewardSelectionLambda(activity, dialogVisible, 0)
         LazyColumn(modifier = Modifier.fillMaxWidth()) {
+            item(content = ItemContentLambda.INSTANCE_ZERO)
+            claimedMessage.value?.let { item { Text(it, modifier = Modifier.padding(bottom = 8.dp)) } }
+            if (claiming) item { CircularProgressIndicator(modifier = Modifier.padding(16.dp)) }
             items(list) { reward -> RewardRow(reward) { onSelect(reward) } }
+            // Nothing to list: an image with a title when the user has no rewards, or with a
+            // message when none could be loaded (offline, or the request failed).
+            if (list.isEmpty() && !claiming) {
+                item(content = if (rewards == null) ItemContentLambda.INSTANCE_TWO else ItemContentLambda.INSTANCE_ONE)
+            }
         }
     }
 

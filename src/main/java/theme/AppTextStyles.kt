@@ -1,0 +1,13 @@
+package theme
+
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.style.TextAlign
+import app.typography.ColorTokens
+import app.typography.FontStyles
+
+/** Complete text styles (font, colour, alignment) of Compose screens, used as they are. */
+object AppTextStyles {
+    /** A short message under an illustration: regular 16sp text in the secondary colour, centred. */
+    val messageStyle: TextStyle = FontStyles.headlineFontStyle.copy(color = Color(ColorTokens.secondaryText.toULong()), textAlign = TextAlign.Center)
+}
