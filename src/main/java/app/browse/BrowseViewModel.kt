@@ -1,6 +1,5 @@
 package app.browse
 
-import app.network.adapter.unwrapped
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -101,7 +100,7 @@ class BrowseViewModel(
         (itemCount as MutableLiveData).value = null
         viewModelScope.launch {
             val result = repository.discoverRepository.fetchItems(request.copy(paging = null))
-            itemCount.value = result.unwrapped().getOrNull() as Int?
+            itemCount.value = result.getOrNull() as Int?
         }
     }
 

@@ -1,6 +1,5 @@
 package app.checkout2
 
-import app.network.adapter.unwrapped
 import androidx.lifecycle.SavedStateHandle
 import app.model.id.ItemId
 import app.payment2.PaymentRepository
@@ -35,9 +34,7 @@ fun EventTrackingManager.setUserAttributes(attributes: Map<EventParam, Any?>) {
 }
 
 /** Where an order stands at checkout (reserved, paid, failed, ...). */
-suspend fun PaymentRepository.getOrderInfo(orderId: String): Result<OrderInfo> {
-    return getOrderTracking(orderId).unwrapped()
-}
+suspend fun PaymentRepository.getOrderInfo(orderId: String): Result<OrderInfo> = getOrderTracking(orderId)
 
 /** Reserves [quantity] of the item: the order the checkout pays. */
 suspend fun PaymentRepository.createOrder(itemId: ItemId, quantity: Int): Result<CreateOrderResponse> =

@@ -47,6 +47,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import androidx.room.Room
 import retrofit2.Retrofit.Builder as RetrofitBuilder
+import app.network.adapter.directResults
 import provider.LazyHolder
 import interceptor.RequestInterceptor
 import java.util.UUID
@@ -103,7 +104,7 @@ class ServiceProvider(
                 addConverterFactory(ResponseConverter(2))
                 addConverterFactory(RequestBodyConverter("application/json".toMediaType(), ContentSink(settings.lazyClient)))
                 addCallAdapterFactory(DeferredCallAdapterFactory())
-            }.build().create(ApiService::class.java)
+            }.build().create(ApiService::class.java).let { directResults(it, ApiService::class.java) }
         }
         // CredentialsStore client. It passes null where the main client passes a CredentialsStore,
         // which keeps the two from depending on each other.
@@ -118,7 +119,7 @@ class ServiceProvider(
                 client(NetworkFactory.createHttpClient(context, authSession, null, config, correlationId))
                 addConverterFactory(RequestBodyConverter("application/json".toMediaType(), ContentSink(settings.lazyClient)))
                 addCallAdapterFactory(DeferredCallAdapterFactory())
-            }.build().create(CredentialsStore::class.java)
+            }.build().create(CredentialsStore::class.java).let { directResults(it, CredentialsStore::class.java) }
         }
         4 -> TokenManager(component.tokenDataStoreProvider.get() as SettingsDataStore)
         // Token DataStore. On first read it moves accessToken, refreshToken and
