@@ -13,9 +13,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
+import uihelper.AppUiHelper
 
 /**
- * A special reward shown as a voucher card; an expired reward says so and cannot be tapped.
+ * A special reward shown as a voucher card with its state (valid until, redeemed or expired on a
+ * day); an expired reward says so and cannot be tapped.
  */
 @Composable
 fun SpecialRewardVoucherItem(reward: SpecialReward, isExpired: Boolean, onClick: (SpecialReward) -> Unit) {
@@ -26,6 +28,7 @@ fun SpecialRewardVoucherItem(reward: SpecialReward, isExpired: Boolean, onClick:
         Column(modifier = Modifier.padding(16.dp)) {
             Text(reward.storeName.orEmpty(), fontSize = 16.sp)
             Text(reward.rewardFullText.orEmpty(), fontSize = 14.sp)
+            Text(AppUiHelper.getRewardMessage(reward), fontSize = 13.sp)
             if (isExpired) Text(stringResource(R.string.special_rewards_expired), fontSize = 13.sp)
         }
     }
