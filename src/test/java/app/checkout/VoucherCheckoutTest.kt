@@ -40,6 +40,8 @@ class VoucherCheckoutTest {
         assertTrue(total(), total().contains("35"))
 
         ComposeNodes.click(ComposeNodes.ofDialog(), "Use voucher: Ten off")
+        // The prices are asked again for the voucher (later on a busy machine).
+        AppDriver.settleUntil { texts().any { it.startsWith("Total: ") && it.contains("25") } }
         assertTrue(total(), total().contains("25"))
         ComposeNodes.click(ComposeNodes.ofDialog(), "IDEAL")
         reserveAndPay(startedFrom(item))
@@ -60,6 +62,7 @@ class VoucherCheckoutTest {
         val voucher = backend.rewards.addVoucherCode("GIFT50", "Gift card", 5000, owner = email)
         openCheckout(email)
         ComposeNodes.click(ComposeNodes.ofDialog(), "Use voucher: Gift card")
+        AppDriver.settleUntil { texts().any { it.startsWith("Total: ") && !it.contains("35") } }
         assertTrue(total(), !total().contains("35"))
         reserveAndPay { backend.checkout.checkoutOrders.values.singleOrNull()?.state == OrderInfoState.COMPLETED }
 
