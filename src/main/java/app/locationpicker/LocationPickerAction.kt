@@ -43,18 +43,16 @@ internal class LocationPickerAction(
             if (cachedLocations != null) {
                 it.locationsMutable.postValue(cachedLocations.filterNotNull())
             }
-            run {
-                // Fetch fresh data in background if TTL (one day) expired or no data
-                val now = System.currentTimeMillis()
-                val storeTs = it.store.timestamp
-                val storeList = it.store.items
-                // 86400000 ms is 24 h. A zero timestamp or an empty list also forces a fetch.
-                if (now - storeTs > 86400000L || storeTs == 0L || storeList == null || storeList.isEmpty()) {
-                    // The timestamp is set before the fetch starts, so a cached list is not loaded
-                    // again within the day, even if this load fails.
-                    it.store.timestamp = now
-                    it.viewModelScope.launch { it.loadLocations() }
-                }
+            // Fetch fresh data in background if TTL (one day) expired or no data
+            val now = System.currentTimeMillis()
+            val storeTs = it.store.timestamp
+            val storeList = it.store.items
+            // 86400000 ms is 24 h. A zero timestamp or an empty list also forces a fetch.
+            if (now - storeTs > 86400000L || storeTs == 0L || storeList == null || storeList.isEmpty()) {
+                // The timestamp is set before the fetch starts, so a cached list is not loaded
+                // again within the day, even if this load fails.
+                it.store.timestamp = now
+                it.viewModelScope.launch { it.loadLocations() }
             }
 
             val mapAdapter = fragment.mapAdapter

@@ -69,7 +69,6 @@ import com.app.tgtg.model.remote.invitation.Invitation
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
 import com.app.tgtg.model.remote.invitation.InvitationState
 import com.app.tgtg.model.remote.invitation.OrderDataForInvitation
-import com.app.tgtg.model.remote.order.OrderType
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
 
