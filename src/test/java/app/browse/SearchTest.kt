@@ -61,7 +61,7 @@ class SearchTest {
     @Test
     fun typingInTheSearchBoxNarrowsTheListAfterAPause() {
         val main = openBrowse()
-        AppDriver.settleUntil { "5 results" in AppDriver.texts(main) }
+        AppDriver.settleUntil { AppDriver.texts(main).let { "5 results" in it && "Noodle meal" in it } }
         val box = field(main.window.decorView)!!.searchBox
 
         // Typed text (not submitted) goes into the browse filter; the list reloads half a second
@@ -72,7 +72,8 @@ class SearchTest {
         assertTrue(box.hasFocus())
         assertTrue(AppDriver.texts(main).contains("Noodle meal"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        AppDriver.settleUntil { "2 results" in AppDriver.texts(main) }
+        // The count and the list's rows come with two answers (later on a busy machine).
+        AppDriver.settleUntil { AppDriver.texts(main).let { "2 results" in it && "Noodle meal" !in it } }
         val bakery = AppDriver.texts(main)
         assertTrue(bakery.toString(), bakery.containsAll(listOf("2 results", "Bread and pastries", "Cakes")))
         assertFalse(bakery.toString(), bakery.contains("Noodle meal"))
@@ -80,7 +81,7 @@ class SearchTest {
         // Emptying the box lists everything again.
         box.setText("")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        AppDriver.settleUntil { "5 results" in AppDriver.texts(main) }
+        AppDriver.settleUntil { AppDriver.texts(main).let { "5 results" in it && "Noodle meal" in it } }
         assertTrue(AppDriver.texts(main).contains("Noodle meal"))
     }
 
