@@ -55,7 +55,7 @@ class NpsTest {
         assertTrue(AppDriver.texts(view).contains("Thank you for your feedback!"))
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        AppDriver.settleUntil { TestApplication.backend.rating.ratings[orderId] != null }
+        AppDriver.settleUntil { TestApplication.backend.rating.ratings[orderId] != null && AppDriver.texts(view).none { it.startsWith(prompt) } }
         val nps = TestApplication.backend.rating.ratings[orderId]!!.nps!!
         assertEquals(9, nps.rating)
         assertEquals("Quick pickup", nps.feedback)
@@ -67,7 +67,7 @@ class NpsTest {
         val (view, orderId) = openSurvey()
         val close = first<RecyclerView>(view.window.decorView)!!.findViewById<View>(R.id.nps_close)
         close.performClick()
-        AppDriver.settleUntil { TestApplication.backend.rating.ratings[orderId] != null }
+        AppDriver.settleUntil { TestApplication.backend.rating.ratings[orderId] != null && AppDriver.texts(view).none { it.startsWith(prompt) } }
         assertEquals(null, TestApplication.backend.rating.ratings[orderId]!!.nps!!.rating)
         assertFalse(AppDriver.texts(view).any { it.startsWith(prompt) })
     }
