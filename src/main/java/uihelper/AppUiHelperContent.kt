@@ -1,5 +1,6 @@
 package uihelper
 
+import app.commands.CardContentLambda
 import android.app.Activity
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.AnimationVector4D
@@ -9,6 +10,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -193,14 +195,12 @@ internal fun DialogActionsContent(onClick: () -> Unit, onDismiss: () -> Unit) {
     }
 }
 
-/** Name, remaining amount and end date of a money voucher; the date is highlighted when it is near. */
+/** A money voucher's card body, kind 1 of [CardContentLambda]; the state line is highlighted when the end is near. */
 @Composable
 internal fun CurrencyVoucherContent(voucher: CurrencyBasedVoucher, isExpiringSoon: Boolean) {
-    Column(modifier = Modifier.padding(16.dp)) {
-        Text(voucher.name.orEmpty(), style = TitleTextStyle)
-        Text(PriceFormatter.format(voucher.currentAmount), style = ValueTextStyle)
-        Text(formatDate(voucher.validToUtc), style = LabelTextStyle.copy(color = if (isExpiringSoon) errorColor else LabelTextStyle.color))
-    }
+    @Suppress("UNCHECKED_CAST")
+    val content = CardContentLambda(1, voucher, isExpiringSoon) as @Composable ColumnScope.() -> Unit
+    Column { content() }
 }
 
 /** Field for a voucher code with its add button; [inlineMsgRes] (0 for none) explains a rejected code. */

@@ -20,6 +20,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -33,7 +34,7 @@ import androidx.compose.ui.unit.sp
 import app.image.NetworkImage
 import app.util.PriceFormatter
 import app.rewards.specialrewards.RewardStatus
-import app.typography.ColorTokens
+import app.typography.AppColor as ColorTokens
 import app.typography.TextStyles
 import app.typography.TypeScale
 import app.util.DateFormatter
@@ -76,9 +77,9 @@ internal class CardContentLambda(
      * wrapped lambda still works.
      */
     override fun invoke(scope: ColumnScope, composer: Composer, int: Int) {
-        // A composable receiver lambda is compiled to a Function3 taking the composer and change flags
-        @Suppress("UNCHECKED_CAST")
-        (content as Function3<ColumnScope, Composer, Int, Unit>).invoke(scope, composer, int)
+        // A composable receiver lambda is compiled to a ComposableLambda, whose three-argument
+        // invoke takes the receiver, the composer and the change flags
+        (content as ComposableLambda).invoke(scope, composer, int)
     }
 }
 
@@ -120,7 +121,7 @@ private fun SpecialRewardCard(reward: SpecialReward, highlightReward: Boolean) {
                 )
             }
             Text(
-                reward.storeName,
+                reward.storeName.orEmpty(),
                 Modifier
                     .wrapContentWidth()
                     .padding(start = dimensionResource(2131166107))
@@ -129,7 +130,7 @@ private fun SpecialRewardCard(reward: SpecialReward, highlightReward: Boolean) {
             )
         }
         Text(
-            reward.rewardTextFirstPart,
+            reward.rewardTextFirstPart.orEmpty(),
             Modifier.padding(top = dimensionResource(2131166095)),
             style = TextStyle(
                 color = ColorTokens.headline,
@@ -138,7 +139,7 @@ private fun SpecialRewardCard(reward: SpecialReward, highlightReward: Boolean) {
             )
         )
         Text(
-            reward.rewardTextSecondPart,
+            reward.rewardTextSecondPart.orEmpty(),
             Modifier
                 .wrapContentWidth()
                 .padding(top = dimensionResource(2131166100)),
@@ -259,7 +260,7 @@ private fun VoucherInnerCard(voucher: CurrencyBasedVoucher, highlightReward: Boo
         }
         Spacer(Modifier.size(16.dp))
         Column(Modifier.weight(1f)) {
-            Text(voucher.name, style = TextStyles.title)
+            Text(voucher.name.orEmpty(), style = TextStyles.title)
             // Only PENDING shows a date, the start date, and only ACTIVE shows the end date; other
             // states show no state line at all.
             val stateText = when (voucher.state) {

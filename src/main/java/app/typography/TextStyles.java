@@ -156,6 +156,14 @@ public abstract class TextStyles {
     public static final TextStyle body = bodyMedium;
     /** Label of a medium button (the medium button style). */
     public static final TextStyle ButtonMedium = buttonMedium;
+    /** Name on a voucher card. */
+    public static final TextStyle title = titleLarge;
+    /** State line of a voucher card (its start or end date). */
+    public static final TextStyle state = headlineSmall;
+    /** State line of a voucher card that needs attention (ending soon). */
+    public static final TextStyle highlightedState = headlineMedium;
+    /** Amount on a voucher card. */
+    public static final TextStyle amount = captionLarge;
 
     /** Applies the text appearance style [styleRes] to a classic [android.widget.TextView]. */
     public static void setAppearance(android.widget.TextView view, int styleRes) {

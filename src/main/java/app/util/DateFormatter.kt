@@ -133,6 +133,9 @@ object DateFormatter {
     @JvmStatic
     fun formatDate(context: Context, timestamp: String?): String = formatDate(timestamp)
 
+    /** [formatDate] of a timestamp. */
+    fun format(timestamp: String?): String = formatDate(timestamp)
+
     /** The date of a timestamp with the weekday, e.g. "Tuesday, 12 March 2024". */
     @JvmStatic
     fun formatDateLong(context: Context, timestamp: String?): String =

@@ -1,5 +1,7 @@
 package com.app.tgtg.model.remote.specialrewards
 
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -7,6 +9,7 @@ import kotlinx.serialization.Serializable
  * A reward a store grants; status is the name of a reward status, dates are ISO-8601.
  */
 @Serializable
+@Parcelize
 data class SpecialReward(
     val id: String,
     val status: String,
@@ -19,4 +22,4 @@ data class SpecialReward(
     @SerialName("reward_full_text") val rewardFullText: String? = null,
     @SerialName("reward_text_first_part") val rewardTextFirstPart: String? = null,
     @SerialName("reward_text_second_part") val rewardTextSecondPart: String? = null,
-)
+) : Parcelable
