@@ -12,6 +12,7 @@ import com.app.tgtg.model.remote.user.response.MePageResponse
 import com.app.tgtg.model.remote.user.response.MoneySavedResponse
 import com.app.tgtg.model.remote.user.response.MonthlyMoneySaved
 import com.app.tgtg.model.remote.user.response.PushNotificationSettingsRequestResponse
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -101,7 +102,20 @@ class BackendProfile(private val server: BackendServer, private val catalog: Bac
         if (address != email && server.users.containsKey(address)) throw ApiFailure(409, "EMAIL_TAKEN", "Another account has this address")
         val user = server.users[email] ?: throw ApiFailure(401, "UNAUTHORIZED", "User no longer exists")
         emailChangeRequests[email] = address
+        emailChangeTokens.values.remove(email)
+        emailChangeTokens[UUID.randomUUID().toString()] = email
         server.users[email] = user.copy(hasActiveEmailChangeRequest = true)
+    }
+
+    /** The token of each mailed confirmation link: the user whose change it confirms. */
+    val emailChangeTokens = ConcurrentHashMap<String, String>()
+
+    /** The link's [token] confirms its user's pending change: the new address becomes the user's. */
+    fun confirmEmail(token: String) {
+        val email = emailChangeTokens.remove(token) ?: throw ApiFailure(404, "UNKNOWN_TOKEN", "No e-mail change for this token")
+        val address = emailChangeRequests.remove(email) ?: throw ApiFailure(404, "UNKNOWN_TOKEN", "No e-mail change pending")
+        val user = server.users[email] ?: throw ApiFailure(401, "UNAUTHORIZED", "User no longer exists")
+        server.users[email] = user.copy(email = address, hasActiveEmailChangeRequest = false)
     }
 
     /** Push settings per user; a user without an entry gets every category on and no reminders. */

@@ -313,6 +313,10 @@ class BackendServer private constructor(private val http: HttpServer, private va
             profile.requestEmailChange(it.email, it.body(EmailChangeRequest.serializer()).newEmail)
             empty()
         }
+        route("POST", "api/user/v2/confirmEmail/([^/]+)") {
+            profile.confirmEmail(it.param(1))
+            empty()
+        }
         route("POST", "api/user/v2/getPushNotificationSettings") {
             user(it.email)
             ok(PushNotificationSettingsRequestResponse.serializer(), profile.pushSettings(it.email))

@@ -2,14 +2,17 @@ package app.deeplink
 
 import android.app.Activity
 import android.os.Parcel
+import app.util.Destination
+import app.util.MainActivityLauncher
 
 /**
- * The token is the only parcelled field; the action ignores it and just opens the profile.
+ * The token is the only parcelled field; the action opens the profile and hands the token to the
+ * main screen, which confirms it.
  */
 class ConfirmEmailDeepLink(val token: String) : DeepLink() {
 
     override val action: (Activity) -> Unit
-        get() = { activity -> DeepLinkAction.openProfile(activity) }
+        get() = { activity -> MainActivityLauncher(activity, Destination.PROFILE, token = token).launch() }
 
     override val path: String = "email-confirmation"
 

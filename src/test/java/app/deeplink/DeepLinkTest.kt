@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import app.testing.AppDriver
+import app.testing.TestApplication
 import app.testing.signIn
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -56,6 +58,25 @@ class DeepLinkTest {
         )
         val actual = expected.keys.associateWith { open(it) }
         assertEquals(expected.toString(), actual.toString())
+    }
+
+    @Test
+    fun theConfirmationLinkConfirmsThePendingEmailChangeAndAnUnknownTokenIsRefused() {
+        val email = "anna@example.com"
+        signIn(email)
+        val backend = TestApplication.backend
+        backend.profile.requestEmailChange(email, "anna.berg@example.com")
+        val token = backend.profile.emailChangeTokens.keys.single()
+        fun confirm(token: String) = AppDriver.follow(AppDriver.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.app.example/email-confirmation/$token"))))
+
+        assertEquals(MainActivity::class.java, confirm("not-a-token").javaClass)
+        AppDriver.settleUntil { "POST /api/user/v2/confirmEmail/not-a-token" in backend.requestLog }
+        assertTrue(backend.requestLog.toString(), "POST /api/user/v2/confirmEmail/not-a-token" in backend.requestLog)
+        assertTrue(backend.users[email]!!.hasActiveEmailChangeRequest)
+
+        confirm(token)
+        AppDriver.settleUntil { !backend.users[email]!!.hasActiveEmailChangeRequest }
+        assertEquals("anna.berg@example.com", backend.users[email]!!.email)
     }
 
     @Test
