@@ -22,6 +22,7 @@ internal class BrowseActions(
                     1 -> bundle.putString("source", "Screen_Map")
                 }
                 sheet.arguments = bundle
+                sheet.listener = BrowseActions(fragment, 3)
                 sheet.show(fragment.parentFragmentManager, "FiltersBottomSheetFragment")
             }
             1 -> {

@@ -31,6 +31,9 @@ class FiltersBottomSheet : BottomSheetDialogFragment() {
 
     private val browseViewModel: BrowseViewModel by activityViewModels()
 
+    /** Runs when an applied filter changed the sort order (the browse screen's sort listener). */
+    var listener: (() -> Unit)? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = inflater.context
         val edited = browseViewModel.filterHolder.filter.copy()
@@ -60,8 +63,10 @@ class FiltersBottomSheet : BottomSheetDialogFragment() {
         content.addView(Button(context).apply {
             setText(R.string.filters_apply)
             setOnClickListener {
+                val sortChanged = edited.sortOrder != browseViewModel.filterHolder.filter.sortOrder
                 browseViewModel.applyFilter(edited)
                 parentFragmentManager.setFragmentResult(RESULT_APPLIED, Bundle())
+                if (sortChanged) listener?.invoke()
                 dismiss()
             }
         })

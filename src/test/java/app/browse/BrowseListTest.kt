@@ -90,6 +90,8 @@ class BrowseListTest {
         AppDriver.settle()
         val meals = AppDriver.texts(main)
         assertTrue(meals.toString(), meals.contains("2 results"))
+        // The sort header names the order chosen.
+        assertTrue(meals.toString(), meals.contains("Price") && !meals.contains("Relevance"))
         assertFalse(meals.toString(), meals.contains("Bread and pastries"))
         assertTrue(meals.toString(), meals.indexOf("Pizza slices") in 0 until meals.indexOf("Noodle meal"))
 
