@@ -61,7 +61,7 @@ fun manufacturerFeed(json: Json, items: List<ManufacturerItemData>, request: Man
     popularItemsGroup(json, matching)?.let { groups += it }
     for (category in byCategory.values) {
         val elements = categoryRows(json, category.sortedBy { it.stock <= 0 })
-        groups += group("LIST", category.first().categoryTitle, "${category.size} items", elements)
+        groups += group("LIST", category.first().categoryTitle, if (category.size == 1) "1 item" else "${category.size} items", elements)
     }
     if (groups.isNotEmpty()) groups += storyCardGroup(json)
     val paging = request.paging

@@ -112,7 +112,7 @@ class BrowseListFragment : Fragment() {
             list?.visibility = View.GONE
         }
         browseViewModel.itemCount.observe(viewLifecycleOwner) { count ->
-            countText?.text = count?.let { getString(R.string.browse_item_count, it) } ?: ""
+            countText?.text = count?.let { resources.getQuantityString(R.plurals.browse_item_count, it, it) } ?: ""
         }
         list?.addOnScrollListener(PaginationListener(this, browseViewModel.pageSize, list!!.layoutManager!!, ItemSelectedCallback(this, 0)))
     }
