@@ -29,22 +29,39 @@ import com.app.tgtg.customview.npsratingview.NpsRatingView
  * the binding's constructor. The bindings' static inflate methods call these.
  */
 
+private fun dp(context: Context, value: Int) = (value * context.resources.displayMetrics.density).toInt()
+
 private fun box(context: Context, horizontal: Boolean = false) = LinearLayout(context).apply {
     orientation = if (horizontal) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
     layoutParams = RecyclerView.LayoutParams(
         if (horizontal) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT,
         ViewGroup.LayoutParams.WRAP_CONTENT,
     )
+    val gap = dp(context, 8)
+    setPadding(gap, gap, gap, gap)
 }
 
-private fun card(context: Context, content: View) = CardView(context).apply { addView(content) }
+/** A card around [content], kept apart from its neighbours. */
+private fun card(context: Context, content: View) = CardView(context).apply {
+    addView(content)
+    val gap = dp(context, 6)
+    layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        .apply { setMargins(gap, gap, gap, gap) }
+}
+
+/** A card's image, [height] dp high and [width] dp wide (the card's width when null), showing the plain placeholder until a picture loads. */
+private fun image(context: Context, height: Int, width: Int? = null) = ImageView(context).apply {
+    layoutParams = LinearLayout.LayoutParams(width?.let { dp(context, it) } ?: ViewGroup.LayoutParams.MATCH_PARENT, dp(context, height))
+    scaleType = ImageView.ScaleType.CENTER_CROP
+    setImageResource(com.app.tgtg.R.color.uikit_placeholder)
+}
 
 /** A feed item card: cover, brand logo and name, title, tags, price and old price. */
 fun inflateTagCard(inflater: LayoutInflater): TagCardBinding {
     val context = inflater.context
     val content = box(context)
-    val cover = ImageView(context)
-    val logo = ImageView(context)
+    val cover = image(context, 120)
+    val logo = image(context, 24, 24)
     val title = TextView(context)
     val brand = TextView(context)
     val tags = TagContainerView(context, null)
@@ -106,8 +123,8 @@ fun inflateNpsRating(inflater: LayoutInflater): NpsRatingBinding {
 /** One half of a paired row. */
 private fun galleryItem(context: Context): GalleryItemBinding {
     val root = box(context)
-    val cover = ImageView(context)
-    val logo = ImageView(context)
+    val cover = image(context, 96)
+    val logo = image(context, 24, 24)
     val name = TextView(context)
     val price = TextView(context)
     val value = TextView(context)
@@ -145,7 +162,7 @@ fun inflatePairedItem(inflater: LayoutInflater): PairedItemBinding {
 fun inflateTitleCard(parent: ViewGroup): TitleCardBinding {
     val context = parent.context
     val content = box(context)
-    val image = ImageView(context)
+    val image = image(context, 64, 96)
     val title = TextView(context)
     val subtitle = TextView(context)
     listOf(image, title, subtitle).forEach(content::addView)
@@ -177,8 +194,8 @@ fun inflateCategoryCardItem(parent: ViewGroup): CategoryCardItemBinding {
 fun inflateCardBase(parent: ViewGroup): CardBaseBinding {
     val context = parent.context
     val content = box(context)
-    val image = ImageView(context)
-    val logo = ImageView(context)
+    val image = image(context, 96, 140)
+    val logo = image(context, 24, 24)
     val title = TextView(context)
     val subtitle = TextView(context)
     val tags = TagContainerView(context, null)

@@ -14,7 +14,8 @@ class HeaderBinding(private val rootView: LinearLayout, val titleTv: TextView, v
         @JvmStatic
         fun inflate(inflater: LayoutInflater): HeaderBinding {
             val context = inflater.context
-            val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+            val gap = (8 * context.resources.displayMetrics.density).toInt()
+            val root = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL; setPadding(gap, 2 * gap, gap, 0) }
             val title = TextView(context)
             val subtitle = TextView(context)
             root.addView(title)
