@@ -11,14 +11,17 @@ import androidx.compose.ui.unit.sp
 /** The brand colour: buttons, selected states, titles. */
 val PrimaryColor = Color(0xFF00615F)
 
-/** Darker brand colour for top bars. */
-val primaryDark = Color(0xFF004443)
+/** Light brand tint behind a screen and its top bar (payment options). */
+val primaryDark = Color(0xFFE6F2F1)
 
 /** Cards and sheets. */
 val SurfaceColor = Color(0xFFFFFFFF)
 
-/** Error messages and banners. */
-val errorColor = Color(0xFFE5533D)
+/** Error banners (the expired cards' group). */
+val errorColor = Color(0xFFFBE4E0)
+
+/** Error messages. */
+val errorTextColor = Color(0xFFE5533D)
 
 /** Selected step of a timeline. */
 val ActiveColor = Color(0xFF00615F)

@@ -57,7 +57,7 @@ import theme.LabelTextStyle
 import theme.PrimaryColor
 import theme.TitleTextStyle
 import theme.ValueTextStyle
-import theme.errorColor
+import theme.errorTextColor
 
 // Inner content blocks of the composables in AppUiHelper.
 
@@ -218,7 +218,7 @@ internal fun VoucherCodeSheetContent(inlineMsgRes: Int, ctaAddVoucher: (String) 
             isError = inlineMsgRes != 0,
         )
         if (inlineMsgRes != 0) {
-            Text(stringResource(inlineMsgRes), style = LabelTextStyle.copy(color = errorColor))
+            Text(stringResource(inlineMsgRes), style = LabelTextStyle.copy(color = errorTextColor))
         }
         Button(
             onClick = { ctaAddVoucher(hintText.value.trim()) },
