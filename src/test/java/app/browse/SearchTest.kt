@@ -50,7 +50,7 @@ class SearchTest {
 
         // A bag's name finds it.
         val noodles = search(main, "noodle")
-        assertTrue(noodles.toString(), noodles.containsAll(listOf("1 results", "Noodle meal")))
+        assertTrue(noodles.toString(), noodles.containsAll(listOf("1 result", "Noodle meal")))
         assertTrue(TestApplication.backend.requestLog.count { it == "POST /api/item/v8/" } >= 3)
 
         val none = search(main, "sushi")
