@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.typography.AppColor
-import app.typography.TextStyles as AppTypography
+import app.typography.AppTypography
 import com.app.tgtg.model.remote.Server
 import kotlinx.coroutines.launch
 

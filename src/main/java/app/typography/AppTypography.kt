@@ -2,7 +2,14 @@ package app.typography
 
 import androidx.compose.ui.text.TextStyle
 
-/** Text styles of Compose screens, from the base styles of [FontStyles]; callers set the colour. */
+/**
+ * Text styles of Compose screens, from the base styles of [FontStyles]; callers of [titleStyle] set
+ * the colour, the server picker's styles carry theirs (its header in the brand colour, the server
+ * names dark on its white dialog).
+ */
 object AppTypography {
     val titleStyle: TextStyle = FontStyles.titleFontStyle
+    val headlineLarge: TextStyle = FontStyles.bodyFontStyle.copy(color = AppColor.primary)
+    val captionMedium: TextStyle = FontStyles.subtitleFontStyle.copy(color = AppColor.primary)
+    val buttonMedium: TextStyle = FontStyles.inputFontStyle.copy(color = AppColor.headline)
 }

@@ -11,7 +11,7 @@ object ColorTokens {
 
     @JvmField val primary: Long = argb(0xFF00615F)
     @JvmField val secondary: Long = argb(0xFF5F6B6B)
-    @JvmField val background: Long = argb(0xFF00817D)
+    @JvmField val background: Long = argb(0xFFFFFFFF)
     @JvmField val surface: Long = argb(0xFFF5F4F0)
     @JvmField val onSurface: Long = argb(0xFF1F2A2A)
     @JvmField val onPrimary: Long = argb(0xFFFFFFFF)
