@@ -1,6 +1,7 @@
 package orders
 
 import android.view.View
+import com.app.tgtg.customview.GenericErrorView
 import androidx.recyclerview.widget.RecyclerView
 import app.discover.DiscoverLoadState
 import app.ui.binding.EmptyStateBinding
@@ -30,6 +31,7 @@ class ViewStateCallback(private val activity: OrderListActivity, private val kin
                 @Suppress("UNCHECKED_CAST")
                 val rows = value as List<Any>
                 activity.resetLoadingState()
+                (activity.binding.fourthView as GenericErrorView).visibility = View.GONE
                 activity.adapter.addRows(rows)
                 val empty = activity.adapter.itemCount == 0
                 (activity.binding.fifthView as EmptyStateBinding).root.visibility = if (empty) View.VISIBLE else View.GONE

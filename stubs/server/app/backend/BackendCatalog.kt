@@ -151,7 +151,7 @@ class BackendCatalog(
      * keeping only the
      * bucket and display types the app said it can draw ([supported]; null allows all).
      */
-    fun feed(ctx: ListingContext, supported: List<SupportedBucket>?): DiscoverAllBucketsResponse {
+    fun feed(ctx: ListingContext, supported: List<SupportedBucket>?, donationIds: Set<String> = emptySet()): DiscoverAllBucketsResponse {
         val nearby = nearbyItems(ctx)
         val status = when {
             nearby.isEmpty() -> "NOTHING_NEARBY"
@@ -172,6 +172,13 @@ class BackendCatalog(
         }
         listOf(FAVORITES, FLASH_SALES, NEARBY, AVAILABLE_NOW, STORES).mapNotNullTo(buckets) { filler ->
             bucket(filler, ctx)?.takeIf { !it.items.isNullOrEmpty() || !it.stores.isNullOrEmpty() }
+        }
+        // A store nearby that takes donations: the card that opens its donation.
+        nearby.firstOrNull { it.information.itemId.value in donationIds }?.let {
+            buckets += DiscoverBucket(
+                bucketType = "ACTION", displayType = "DONATION", fillerType = "Donation",
+                titleText = "Donate to ${it.information.name}", button = "Donate", donation = it,
+            )
         }
         return DiscoverAllBucketsResponse(buckets.filter { isSupported(it, supported) }, status)
     }

@@ -265,7 +265,7 @@ class BackendServer private constructor(private val http: HttpServer, private va
         // Discover and items.
         route("POST", "api/discover/v1/") {
             val request = it.body(DiscoverAllBucketsRequest.serializer())
-            ok(DiscoverAllBucketsResponse.serializer(), catalog.feed(it.listing(request.origin, request.radius), request.supportedBuckets))
+            ok(DiscoverAllBucketsResponse.serializer(), catalog.feed(it.listing(request.origin, request.radius), request.supportedBuckets, postPurchase.donationItemIds))
         }
         route("POST", "api/discover/v1/bucket") {
             val request = it.body(DiscoverSingleBucketRequest.serializer())

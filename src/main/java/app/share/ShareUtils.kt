@@ -35,13 +35,18 @@ class ShareUtils(private val activity: Activity) {
 
     /**
      * Buttons that share the link the screen was opened with (its "SHARING_URL" extra) through the
-     * system share sheet.
+     * system share sheet. A click shares whatever click listener the screen sets on the button.
      */
     fun createShareButtons(): List<Button> {
         val url = activity.intent.getStringExtra("SHARING_URL") ?: return emptyList()
-        val button = Button(activity)
+        val button = object : Button(activity) {
+            override fun performClick(): Boolean {
+                val handled = super.performClick()
+                activity.startActivity(Intent.createChooser(createShareIntent(url, null), ""))
+                return handled
+            }
+        }
         button.setText(R.string.share_button)
-        button.setOnClickListener { activity.startActivity(Intent.createChooser(createShareIntent(url, null), "")) }
         return listOf(button)
     }
 }

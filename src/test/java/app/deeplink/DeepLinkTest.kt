@@ -3,11 +3,13 @@ package app.deeplink
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import app.order.Orders
 import app.testing.AppDriver
 import app.testing.signIn
 import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.SplashActivity
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.model.remote.order.OrderType
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,12 +25,16 @@ class DeepLinkTest {
         val splash = AppDriver.nextStarted(entry) ?: return null
         assertEquals(SplashActivity::class.java.name, splash.component!!.className)
         val started: Activity = AppDriver.start(splash)
-        return AppDriver.nextStarted(started)?.component?.className?.substringAfterLast('.')
+        var next: Intent? = null
+        // An order's link is run once the order has been read.
+        AppDriver.settleUntil { AppDriver.nextStarted(started).also { next = it } != null }
+        return next?.component?.className?.substringAfterLast('.')
     }
 
     @Test
     fun signedInEachLinkFamilyOpensItsScreen() {
         signIn("anna@example.com")
+        val parcel = Orders.book("anna@example.com", type = OrderType.MANUFACTURER)
         val expected = linkedMapOf(
             "item/101" to "ItemViewActivity",
             "item/101/widget" to "ItemViewActivity",
@@ -46,6 +52,7 @@ class DeepLinkTest {
             "orders" to "OrderListActivity",
             "orders/history" to "OrderListActivity",
             "order/o1" to "SurpriseBagOrderActivity",
+            "order/${parcel.orderId}" to "AlmeZaActivity",
             "order/o1/rating" to "SurpriseBagOrderActivity",
             "invitation/external/abc" to "SurpriseBagOrderActivity",
             "store/collaboration/s2" to "StoreViewActivity",

@@ -39,33 +39,31 @@ class CharityOrderTest {
         return AppDriver.start(AppDriver.nextStarted(main)!!) as CharityOrderActivity
     }
 
-    @Test
-    fun aCharityPickupShowsTheOrderAndItsPickupDocumentWhichOpensTheDocument() {
-        signIn(email)
+    /** A collected charity pickup of [email] whose pickup document (holding [document]) has been made. */
+    private fun pickupWithDocument(document: String): String {
         val booked = Orders.book(email, type = OrderType.CHARITY, state = OrderState.COLLECTED)
         val order = booked.copy(additionalOrderInformation = AdditionalOrderInformation(
             pickupDocumentHasBeenGenerated = true, charityItemDescription = "Two crates of bread"))
         TestApplication.backend.orders[email]!!.let { it[it.indexOfFirst { o -> o.orderId == order.orderId }] = order }
-        TestApplication.backend.charityDocuments.add(email, order.orderId, "%PDF pickup")
+        TestApplication.backend.charityDocuments.add(email, order.orderId, document)
+        return order.orderId
+    }
 
-        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
-        val screen = open(order.orderId)
-        val texts = AppDriver.texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Charity partners donation receipt title",
-            "Corner Bakery - Old Town", "Two crates of bread", "Quantity: 1")))
+    /** Taps the screen's document link, lets the system download manager fetch it and returns the file the viewer opens. */
+    private fun openDocument(screen: CharityOrderActivity): File {
         AppDriver.settle()
         val documents = AppDriver.find(screen.window.decorView, "Your pickup document is ready: open it") as TextView?
             ?: throw AssertionError(AppDriver.texts(screen).toString())
-
+        val manager = shadowOf(screen.application.getSystemService(DownloadManager::class.java))
+        val before = manager.requestCount
         // The link downloads the document from the stand-in and opens it.
         val link = (documents.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single() }
         link.onClick(documents)
         AppDriver.settle()
         // The system download manager's part: fetch the file into the destination, then broadcast.
-        val manager = shadowOf(screen.application.getSystemService(DownloadManager::class.java))
         // The download is queued from a background coroutine.
-        repeat(50) { if (manager.requestCount == 0) { Thread.sleep(100); AppDriver.settle(100) } }
-        val id = (0L..5L).first { manager.getRequest(it) != null }
+        repeat(50) { if (manager.requestCount == before) { Thread.sleep(100); AppDriver.settle(100) } }
+        val id = (0L..9L).last { manager.getRequest(it) != null }
         val request = shadowOf(manager.getRequest(id))
         assertTrue(request.uri.toString(), request.uri.toString().startsWith(TestApplication.backend.url))
         File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeText(URL(request.uri.toString()).readText())
@@ -73,7 +71,23 @@ class CharityOrderTest {
         AppDriver.settle()
         val viewer = AppDriver.nextStarted(screen)!!
         assertEquals(Intent.ACTION_VIEW, viewer.action)
-        assertEquals("%PDF pickup", File(request.destination.path!!).readText())
+        return File(request.destination.path!!)
+    }
+
+    @Test
+    fun aCharityPickupShowsTheOrderAndItsPickupDocumentWhichOpensTheDocument() {
+        signIn(email)
+        val first = pickupWithDocument("%PDF pickup")
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf")
+        val screen = open(first)
+        val texts = AppDriver.texts(screen)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Donation receipt",
+            "Corner Bakery - Old Town", "Two crates of bread", "Quantity: 1")))
+        assertEquals("%PDF pickup", openDocument(screen).readText())
+
+        // Another order's link fetches and opens that order's own document.
+        val second = pickupWithDocument("%PDF second pickup")
+        assertEquals("%PDF second pickup", openDocument(open(second)).readText())
     }
 
     @Test

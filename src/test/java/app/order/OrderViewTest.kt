@@ -103,4 +103,16 @@ class OrderViewTest {
         assertEquals(OrderState.NOT_COLLECTED, state(email, missed.orderId))
         assertTrue(AppDriver.texts(second).toString(), AppDriver.texts(second).contains("Not collected"))
     }
+
+    @Test
+    fun aTopRatingFromTheRatingScreenIsPassedOnAndAsksForAReview() {
+        signIn(email)
+        val order = book(email, state = OrderState.REDEEMED)
+        val screen = openOrder(order.orderId)
+        // The review prompt is granted ahead of time.
+        AppDriver.settleUntil { screen.ratingRequest != null }
+        shadowOf(screen).callOnActivityResult(128, 128, Intent().putExtra("orderId", order.orderId).putExtra("ORDER_RATING", 5))
+        assertEquals(128, shadowOf(screen).resultCode)
+        assertEquals(5, shadowOf(screen).resultIntent.getIntExtra("ORDER_RATING", 0))
+    }
 }

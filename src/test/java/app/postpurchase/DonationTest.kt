@@ -74,5 +74,7 @@ class DonationTest {
         assertTrue(texts().toString(), texts().contains("The payment was refused and your reservation was released."))
         assertTrue(backend.postPurchase.donations("nopay@example.com").isEmpty())
         assertEquals(null, AppDriver.nextStarted(screen))
+        // Donate can be used again after the refusal.
+        assertTrue(screen.binding.btnPositive.isEnabled)
     }
 }

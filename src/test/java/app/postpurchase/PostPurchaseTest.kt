@@ -67,6 +67,10 @@ class PostPurchaseTest {
         val texts = AppDriver.texts(post)
         assertTrue(texts.toString(), texts.containsAll(listOf("Your order is confirmed", "Tell a friend about it", "Share", "Done")))
         assertLeftForMain(post)
+        // Share opens the system share sheet with the bought item's link.
+        tap(post, "Share")
+        val shared = AppDriver.nextStarted(post)!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!, shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/item/101/"))
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.Environment
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.SavedStateHandle
 import app.charity.CharityDocumentType
 import java.io.File
 
@@ -13,14 +14,14 @@ import java.io.File
  * Finds the charity documents of an order saved on the device and downloads the missing ones with
  * the system download manager.
  */
-class CharityKitViewModel(application: Application) : AndroidViewModel(application) {
+class CharityKitViewModel(application: Application, private val savedStateHandle: SavedStateHandle) : AndroidViewModel(application) {
 
     val localCards = LocalCards()
 
-    /** The folder the documents are saved in. */
+    /** The folder the documents of the screen's order (its "ORDERID") are saved in. */
     fun cardDirectory(): File {
         val context = getApplication<Application>()
-        return File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: context.filesDir, "charity")
+        return File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) ?: context.filesDir, "charity/" + savedStateHandle.get<String>("ORDERID"))
     }
 
     /** Asks the download manager to save the document at [url] under its type's file name. */
@@ -36,7 +37,7 @@ class CharityKitViewModel(application: Application) : AndroidViewModel(applicati
         manager.enqueue(request)
     }
 
-    /** The documents already saved on the device, one file per document type. */
+    /** The documents of an order already saved on the device, one file per document type. */
     class LocalCards {
         /** The saved document of [type] in [directory], or null when there is none yet. */
         fun loadExistingLocalCardSync(type: CharityDocumentType, directory: File): File? =

@@ -56,6 +56,8 @@ import app.auth2.UserPrefs
 import app.di.ActivityNavigator
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.activities.donations.DonationActivity
+import app.ui.wrapper.ViewCallbackWrapper
 import com.app.tgtg.model.remote.order.AbortState
 import com.app.tgtg.model.remote.order.PaymentStatus
 import com.app.tgtg.model.remote.order.response.CreateOrderResponse
@@ -147,7 +149,11 @@ class OrderFragment : BottomSheetDialogFragment() {
         viewModel.timeoutEvent.observe(viewLifecycleOwner) { showError(R.string.checkout_reservation_expired) }
         viewModel.navigationEvent.observe(viewLifecycleOwner) { abortState ->
             // The aborted order gave its stock back; the message says why it was aborted.
-            if (abortState is AbortState) showError(errorMessage)
+            if (abortState is AbortState) {
+                showError(errorMessage)
+                // A donation's Donate button, turned off while its sheet is open, can be used again.
+                (activity as? DonationActivity)?.let { ViewCallbackWrapper(it, 0).onResult() }
+            }
         }
         viewModel.paymentSavedEvent.observe(viewLifecycleOwner) { onOrderCompleted() }
         payment.outcomes().observe(viewLifecycleOwner) { onPaymentOutcome(it) }
@@ -324,7 +330,7 @@ class OrderFragment : BottomSheetDialogFragment() {
         ActivityNavigator.openPostPurchase(
             requireActivity(),
             orderId,
-            "",
+            item?.let { "https://share.shop.example/item/" + it.information.itemId.value + "/" }.orEmpty(),
             isDonation,
             false,
             false,

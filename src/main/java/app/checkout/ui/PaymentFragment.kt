@@ -181,7 +181,7 @@ open class PaymentFragment : BottomSheetDialogFragment() {
         val activity = activity ?: return
         lifecycleScope.launch {
             val order = checkoutViewModel.repository.getOrder(orderId).getOrNull()?.order
-            ActivityNavigator.openPostPurchase(activity, orderId, "", false, false, false, false, order?.storeNameAndBranch, order?.quantity ?: 1)
+            ActivityNavigator.openPostPurchase(activity, orderId, order?.let { "https://share.shop.example/item/" + it.itemId.value + "/" }.orEmpty(), false, false, false, false, order?.storeNameAndBranch, order?.quantity ?: 1)
             if (isAdded) dismissAllowingStateLoss()
         }
     }

@@ -8,6 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import app.base.servermessage.CoreActivity
 import app.auth2.RewardKeyDefaults
 import app.deeplink.DeepLink
+import app.deeplink.OrderDeepLink
+import app.network.api.OrderRepository
+import com.app.tgtg.model.remote.order.OrderType
 import app.di.ActivityNavigator
 import app.di.AppComponent
 import app.splash.CookieSettings
@@ -79,8 +82,22 @@ class SplashActivity : CoreActivity() {
         navigation.myCallback(0)
     }
 
-    /** Continues a logged-in start: main screen, stored deep link or unfinished payment. */
+    /**
+     * Continues a logged-in start: main screen, stored deep link or unfinished payment. An order's
+     * link opens the screen of the order's own type, so the order is read first.
+     */
     fun navigateToNext() {
+        val link = viewModel.savedStateHandle.get<DeepLink>("DEEP_LINK")
+        if (link is OrderDeepLink && link.orderId != null) {
+            val orders = ((application as MainApplication).generatedComponent() as AppComponent)
+                .orderRepositoryProvider.get() as OrderRepository
+            lifecycleScope.launch {
+                val type = orders.fetchOrderResult(link.orderId).getOrNull()?.orderType
+                viewModel.savedStateHandle["DEEP_LINK"] = link.copy(isManufacturer = type == OrderType.MANUFACTURER)
+                startHandler.showLoginPage(true)
+            }
+            return
+        }
         startHandler.showLoginPage(true)
     }
 

@@ -65,6 +65,9 @@ import app.tracking.TrackingParam
 import app.util.DateFormatter
 import com.app.tgtg.R
 import errors.ErrorType
+import feedback.showChatbotSheet
+import review.RatingPrompter
+import review.RatingRequest
 import com.app.tgtg.model.remote.invitation.Invitation
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
 import com.app.tgtg.model.remote.invitation.InvitationState
@@ -99,6 +102,12 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
 
     val viewModel: SurpriseBagOrderViewModel by viewModels()
 
+    private val reviewManagerLazy = lazy { RatingPrompter(this) }
+
+    /** The review prompt granted ahead of time; a top rating shows it. */
+    var ratingRequest: RatingRequest? = null
+        private set
+
     fun orderViewModel(): SurpriseBagOrderViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -114,6 +123,7 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
         if (savedInstanceState == null) {
             viewModel.loadOrder()
         }
+        reviewManagerLazy.value.requestRating().addOnCompleteListener { if (it.isSuccessful) ratingRequest = it.result }
         // A shared order's link opens the share sheet; a final order state is shown as it comes.
         lifecycleScope.launch { SurpriseBagLifecycleCollector(this@SurpriseBagOrderActivity).run() }
         lifecycleScope.launch { SurpriseBagStateCollector(this@SurpriseBagOrderActivity).run() }
@@ -129,8 +139,19 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
     @Deprecated("Rating result")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // The rating screen answers 128; the order is read again to pick up its rating.
-        if (requestCode == 128) viewModel.loadOrder()
+        // The rating screen answers 128; the order is read again to pick up its rating. The rating
+        // goes on to this screen's caller; food reported not fresh opens the chatbot sheet, else a
+        // top rating asks for a review of the app.
+        if (requestCode == 128) {
+            viewModel.loadOrder()
+            val rating = data?.getIntExtra("ORDER_RATING", 0)
+            setResult(128, Intent().putExtra("orderId", data?.getStringExtra("orderId")).putExtra("ORDER_RATING", rating))
+            if (data?.getBooleanExtra("FOOD_NOT_FRESH", false) == true) {
+                showChatbotSheet(this, window.decorView)
+            } else if (rating == 5) {
+                ratingRequest?.also { reviewManagerLazy.value.launchRating(this, it) }
+            }
+        }
     }
 
     override fun finish() {
