@@ -20,6 +20,7 @@ import androidx.compose.ui.platform.LocalContext
 import almeza.HelpCenterAction
 import app.util.DateFormatter
 import com.app.tgtg.activities.orderview.manufacture.AlmeZaActivity
+import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -56,7 +57,7 @@ fun OrderDetails(
             Text(text = order.itemName.orEmpty())
             Text(text = stringResource(R.string.order_quantity, order.quantity))
         }
-        Text(text = order.state.name)
+        Text(text = stringResource(SurpriseBagOrderActivity.stateText(order.state)))
         ParcelTracking()
         OutlinedButton(onClick = { onRefresh(order.orderId) }, enabled = !uiState.value.isRefreshing, modifier = Modifier.fillMaxWidth()) {
             Text(text = stringResource(R.string.order_refresh))

@@ -1,5 +1,6 @@
 package app.home
 
+import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -32,7 +33,12 @@ fun CharityHomeContent(
     // Scoped to the activity, whose factory builds the app's view models.
     viewModel: CharityViewModel = viewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
 ) {
+    val context = LocalContext.current
     LaunchedEffect(viewModel) { viewModel.loadCharity() }
+    // A failed load or pass-on says so.
+    LaunchedEffect(viewModel) {
+        viewModel.events.collect { failed -> if (failed) Toast.makeText(context, R.string.generic_error, Toast.LENGTH_SHORT).show() }
+    }
     val charityName by viewModel.charityName.collectAsState()
     val items by viewModel.charityItems.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()

@@ -30,6 +30,6 @@ internal fun CharityDetailHeader(
             .padding(horizontal = horizontalPadding, vertical = verticalPadding)
     ) {
         Text(text = item.store.storeNameAndBranch ?: item.store.storeName.orEmpty(), style = TextStyles.titleLarge)
-        Text(text = item.information.name.orEmpty(), style = TextStyles.bodyMedium)
+        Text(text = item.information.name.orEmpty(), style = TextStyles.bodySmall)
     }
 }
