@@ -1,5 +1,8 @@
 package orderview
 
+import android.content.Intent
+import android.net.Uri
+import app.order.ui2.OrderCardContent
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -11,7 +14,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -20,7 +22,6 @@ import androidx.compose.ui.platform.LocalContext
 import almeza.HelpCenterAction
 import app.util.DateFormatter
 import com.app.tgtg.activities.orderview.manufacture.AlmeZaActivity
-import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -29,9 +30,9 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.Order
 
 /**
- * The body of a parcel order: what was ordered and its state, a refresh, the info and confirm
- * actions, the delivery address and tracking steps, help for the order, and the survey below when
- * [npsContent] shows one.
+ * The body of a parcel order: its card (the first commit's [OrderCardContent]), a refresh, the info
+ * and confirm actions, the delivery address and tracking steps, help for the order, and the survey
+ * below when [npsContent] shows one.
  */
 @Composable
 fun OrderDetails(
@@ -50,14 +51,14 @@ fun OrderDetails(
         modifier = Modifier.fillMaxSize().padding(paddingValues).verticalScroll(scrollState).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        TextButton(onClick = { headerExpanded.value = !headerExpanded.value }) {
-            Text(text = order.storeName.orEmpty(), style = MaterialTheme.typography.titleLarge)
-        }
-        if (headerExpanded.value) {
-            Text(text = order.itemName.orEmpty())
-            Text(text = stringResource(R.string.order_quantity, order.quantity))
-        }
-        Text(text = stringResource(SurpriseBagOrderActivity.stateText(order.state)))
+        val context = LocalContext.current
+        // The order's card: its state, item, number, delivery and payment; a track-and-trace link opens its page.
+        with(OrderCardContent(
+            order,
+            DateFormatter.formatDateLong(context, order.timeOfPurchase),
+            { _, _, url -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) },
+            stringResource(R.string.order_item_quantity_name, order.quantity, order.itemName.orEmpty()),
+        )) { content() }
         ParcelTracking()
         OutlinedButton(onClick = { onRefresh(order.orderId) }, enabled = !uiState.value.isRefreshing, modifier = Modifier.fillMaxWidth()) {
             Text(text = stringResource(R.string.order_refresh))

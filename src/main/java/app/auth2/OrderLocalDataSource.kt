@@ -109,6 +109,7 @@ class OrderLocalDataSource(__db: LocalDatabase_Impl) : Startable {
             DeliveryMethod.HOME -> "HOME"
             DeliveryMethod.PICKUP -> "PICKUP"
             DeliveryMethod.HOME_AND_PICKUP -> "HOME_AND_PICKUP"
+            DeliveryMethod.POSTNL -> "POSTNL"
         }
         return _tmp
     }
@@ -122,6 +123,7 @@ class OrderLocalDataSource(__db: LocalDatabase_Impl) : Startable {
             "HOME" -> DeliveryMethod.HOME
             "PICKUP" -> DeliveryMethod.PICKUP
             "HOME_AND_PICKUP" -> DeliveryMethod.HOME_AND_PICKUP
+            "POSTNL" -> DeliveryMethod.POSTNL
             else -> throw IllegalArgumentException("Can't convert value to enum, unknown value: " + value)
         }
         return _tmp

@@ -9,4 +9,6 @@ object AppColors {
     val background = Color(0xFFFFFFFF)
     val screenBackground = Color(0xFFF5F5F0)
     val titleColor = Color(0xFF00615F)
+    val outline = Color(0xFFD6D6D1)
+    val cardBackground = Color(0xFFFFFFFF)
 }

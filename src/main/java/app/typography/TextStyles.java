@@ -164,6 +164,10 @@ public abstract class TextStyles {
     public static final TextStyle highlightedState = headlineMedium;
     /** Amount on a voucher card. */
     public static final TextStyle amount = captionLarge;
+    /** Item name on a parcel order's card. */
+    public static final TextStyle itemTitle = titleLarge;
+    /** State label above a parcel order's card. */
+    public static final TextStyle statusLabel = headlineMedium;
 
     /** Applies the text appearance style [styleRes] to a classic [android.widget.TextView]. */
     public static void setAppearance(android.widget.TextView view, int styleRes) {

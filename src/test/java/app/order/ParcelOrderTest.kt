@@ -41,7 +41,7 @@ class ParcelOrderTest {
         val screen = open(order.orderId)
         Orders.frames()
         val texts = AppDriver.texts(screen)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Corner Bakery", "Bread and pastries", "Delivery address",
+        assertTrue(texts.toString(), texts.containsAll(listOf("Order confirmed", "Bread and pastries", "Delivery address",
             "Pia Berg", "Harbour Road 4", "2100 Copenhagen", "Tracking", "Delivered (to come)")))
         assertTrue(texts.toString(), texts.any { it.startsWith("Shipped - ") })
 

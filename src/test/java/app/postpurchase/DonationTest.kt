@@ -1,8 +1,6 @@
 package app.postpurchase
 
-import android.content.Intent
 import android.os.Looper
-import app.model.id.ItemId
 import app.testing.AppDriver
 import app.testing.ComposeNodes
 import app.testing.TestApplication
@@ -33,12 +31,15 @@ class DonationTest {
 
     private fun texts() = ComposeNodes.texts(ComposeNodes.ofDialog())
 
-    /** Opens the donation screen of the store s1, picks the amount of three steps and pays. */
+    /** Opens the donation of the store s1 from the discover feed's card, picks the amount of three steps and pays. */
     private fun donate(email: String, paid: Boolean): DonationActivity {
         signIn(email)
-        val item = backend.postPurchase.addDonation("s1", "City Food Bank", 500)
+        backend.postPurchase.addDonation("s1", "City Food Bank", 500)
         val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent()))
-        val screen = AppDriver.start(Intent(main, DonationActivity::class.java).putExtra("itemId", ItemId(item.id))) as DonationActivity
+        var card = AppDriver.find(main.window.decorView, "Donate to City Food Bank")
+        while (card != null && !card.hasOnClickListeners()) card = card.parent as? android.view.View
+        card!!.performClick()
+        val screen = AppDriver.start(AppDriver.nextStarted(main)!!) as DonationActivity
         // The header comes in with the screen's entry animation.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         AppDriver.settle()

@@ -7,5 +7,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 enum class DeliveryMethod {
-    HOME, PICKUP, HOME_AND_PICKUP
+    HOME, PICKUP, HOME_AND_PICKUP, POSTNL
 }

@@ -27,6 +27,7 @@ data class Order(
     @SerialName("item_id") val itemId: ItemId = ItemId(""),
     @SerialName("item_name") val itemName: String? = null,
     @SerialName("item_logo") val itemLogo: Picture? = null,
+    @SerialName("item_cover_image") val itemCoverImage: Picture? = null,
     @SerialName("store_id") val storeId: String? = null,
     @SerialName("store_name") val storeName: String? = null,
     @SerialName("store_name_and_branch") val storeNameAndBranch: String? = null,
