@@ -2,7 +2,6 @@ package app.auth2
 
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import app.flow.SettingsDataStore
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -15,19 +14,22 @@ class RewardKeyDefaults {
 
     val dataStore: SettingsDataStore get() = settings
 
-    /** True once the user allowed marketing and analytics data collection. */
+    /** The device's country, as [ReadUsFlagAction] reads it. */
+    val countryCode: String get() = deviceCountry
+
+    /** True once the user allowed marketing and analytics data collection (by default in the US). */
     val isOptedIn: Boolean
-        get() = runBlocking { settings.data.first()[ALLOW_KEY] ?: false }
+        get() = runBlocking { ReadUsFlagAction(this@RewardKeyDefaults)() }
 
     /** True once the user answered the consent question (accepted or declined). */
     val isConsentSaved: Boolean
-        get() = runBlocking { settings.data.first()[SAVED_KEY] ?: false }
+        get() = runBlocking { ReadFlagAction(this@RewardKeyDefaults)() }
 
     companion object {
         @JvmField
-        val ALLOW_KEY = booleanPreferencesKey("allowMarketingDataCollection")
+        val primaryKey = booleanPreferencesKey("allowMarketingDataCollection")
 
         @JvmField
-        val SAVED_KEY = booleanPreferencesKey("isTrackingSettingsSaved")
+        val secondaryKey = booleanPreferencesKey("isTrackingSettingsSaved")
     }
 }

@@ -11,7 +11,7 @@ class WriteEnabledAction(
      */
     suspend operator fun invoke(): Any? {
         return repository.dataStore.edit(
-            { it[RewardKeyDefaults.ALLOW_KEY] = enabled }
+            { it[RewardKeyDefaults.primaryKey] = enabled }
         )
     }
 }

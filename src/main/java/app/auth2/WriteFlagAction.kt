@@ -11,7 +11,7 @@ class WriteFlagAction(
      */
     suspend operator fun invoke(): Any? {
         return repository.dataStore.edit(
-            { it[RewardKeyDefaults.SAVED_KEY] = value }
+            { it[RewardKeyDefaults.secondaryKey] = value }
         )
     }
 }
