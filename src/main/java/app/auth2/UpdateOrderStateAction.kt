@@ -1,6 +1,6 @@
 package app.auth2
 
-import app.ui.order.refreshOrderState
+import app.orders.updateOrderStateLocal as refreshOrderState
 import com.app.tgtg.model.remote.order.OrderState
 
 /**

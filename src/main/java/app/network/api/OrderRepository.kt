@@ -40,7 +40,7 @@ import app.auth2.AlmeZaPreferences
 import app.auth2.OrderDao2
 import app.auth2.OrderDao2_Impl
 import app.auth2.OrderFlowCallable
-import app.auth2.OrderTransaction
+import app.auth2.UpdateOrderStateAction
 import app.auth2.PreferencesManager
 import app.auth2.StreamlinedTransaction
 import app.auth2.StringUpdateCallable
@@ -502,7 +502,7 @@ class OrderRepository (
         if (order == null || order.state != OrderState.ACTIVE) return
 
         val dao = orderDao as OrderDao2_Impl
-        dao.db.withTransaction(OrderTransaction(dao, orderId, OrderState.UNREDEEMED, false, null))
+        dao.db.withTransaction(UpdateOrderStateAction(dao, orderId, OrderState.UNREDEEMED, false))
         ActiveOrderHolder.unredeemedOrderId = orderId
     }
 
