@@ -7,6 +7,9 @@ package app.base.servermessage
 data class ActivityState(val topInset: Int, val bottomInset: Int, val message: String?) {
     val top: Int get() = topInset
     val bottom: Int get() = bottomInset
+    /** The margins the donation screen's views take from the insets. */
+    val topMargin: Int get() = topInset
+    val bottomMargin: Int get() = bottomInset
     /** Bottom offset of the content, the same as the bottom inset. */
     val bottomOffset: Int get() = bottomInset
     /** Height of the bar at the bottom of the window, the same as the bottom inset. */

@@ -13,6 +13,7 @@ import app.donations.ui.DonationActions
 import app.donations.ui.DonationViewModel
 import app.donations.ui.LayoutReadyListener
 import app.donations.ui.fetchItem
+import app.donations.ui.observeState
 import app.model.id.ItemId
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.BasicItem
@@ -40,6 +41,7 @@ class DonationActivity : ActivityInjectorBase(3) {
         binding.btnBack.setOnClickListener { DonationActions(this, 0).invoke(it) }
         binding.btnPositive.setOnClickListener { DonationActions(this, 1).invoke(it) }
         binding.btnPositive.isEnabled = false
+        lifecycleScope.launch { observeState(this@DonationActivity) }
 
         val donation = IntentCompat.getParcelableExtra(intent, "donation", BasicItem::class.java)
         val itemId = IntentCompat.getParcelableExtra(intent, "itemId", ItemId::class.java)?.value
@@ -62,6 +64,9 @@ class DonationActivity : ActivityInjectorBase(3) {
             resumePayment()
         }
     }
+
+    /** The window insets, which the back button, the title and the donate button follow. */
+    val stateFlow get() = uiStateFlow
 
     private fun showDonation(item: BasicItem) {
         binding.titleText.text = item.information.name

@@ -14,6 +14,7 @@ import com.app.tgtg.R
 class DonationBinding(
     private val rootView: ViewGroup,
     val headerView: View,
+    val ibBackContainer: View,
     val btnBack: ImageButton,
     val titleText: TextView,
     val contentView: View,
@@ -30,6 +31,9 @@ class DonationBinding(
     /** The button that starts the donation; it is [btnPositive]. */
     val actionButton: Button get() = btnPositive
 
+    /** The title, beside the back button; it is [titleText]. */
+    val titleEnd: TextView get() = titleText
+
     override fun getRoot(): ViewGroup = rootView
 
     companion object {
@@ -38,6 +42,7 @@ class DonationBinding(
             return DonationBinding(
                 root,
                 ViewCompat.requireViewById(root, R.id.donationHeader),
+                ViewCompat.requireViewById(root, R.id.ibBackContainer),
                 ViewCompat.requireViewById(root, R.id.btnBack),
                 ViewCompat.requireViewById(root, R.id.donationTitle),
                 ViewCompat.requireViewById(root, R.id.donationContent),
