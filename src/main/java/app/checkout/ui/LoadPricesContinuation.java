@@ -1,6 +1,6 @@
 package app.checkout.ui;
 
-import runtime.StateHolder2;
+import androidx.compose.runtime.State;
 
 import com.app.tgtg.model.remote.payment.PriceSpecification;
 
@@ -18,12 +18,12 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reads the current items and price values and hands them to the Google Pay
  * launch; it never suspends, so it always completes on its first resume.
  */
-public final class LoadPricesContinuation extends SuspendLambda implements Function2 {
+public final class LoadPricesContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentOptionsFragment owner;
-    public final StateHolder2 itemsFlow;
-    public final StateHolder2 priceFlow;
+    public final State itemsFlow;
+    public final State priceFlow;
 
-    public LoadPricesContinuation(PaymentOptionsFragment owner, StateHolder2 itemsFlow, StateHolder2 priceFlow, Continuation completion) {
+    public LoadPricesContinuation(PaymentOptionsFragment owner, State itemsFlow, State priceFlow, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.itemsFlow = itemsFlow;
@@ -32,8 +32,8 @@ public final class LoadPricesContinuation extends SuspendLambda implements Funct
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        StateHolder2 itemsFlow = this.itemsFlow;
-        StateHolder2 priceFlow = this.priceFlow;
+        State itemsFlow = this.itemsFlow;
+        State priceFlow = this.priceFlow;
         return new LoadPricesContinuation(owner, itemsFlow, priceFlow, completion);
     }
 

@@ -1,6 +1,6 @@
 package app.checkout.ui;
 
-import runtime.StateHolder2;
+import androidx.compose.runtime.State;
 
 import com.app.tgtg.model.remote.payment.PriceSpecification;
 
@@ -15,16 +15,16 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Identical to LoadPricesContinuation
-public final class LoadPricesContinuationAlt extends SuspendLambda implements Function2 {
+public final class LoadPricesContinuationAlt extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Same behaviour as LoadPricesContinuation: reads the current items and price once and
      * launches Google Pay, completing without suspending.
      */
     public final PaymentOptionsFragment owner;
-    public final StateHolder2 itemsFlow;
-    public final StateHolder2 priceFlow;
+    public final State itemsFlow;
+    public final State priceFlow;
 
-    public LoadPricesContinuationAlt(PaymentOptionsFragment owner, StateHolder2 itemsFlow, StateHolder2 priceFlow, Continuation completion) {
+    public LoadPricesContinuationAlt(PaymentOptionsFragment owner, State itemsFlow, State priceFlow, Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.itemsFlow = itemsFlow;
@@ -33,8 +33,8 @@ public final class LoadPricesContinuationAlt extends SuspendLambda implements Fu
 
     @Override
     public final Continuation create(Object value, Continuation completion) {
-        StateHolder2 itemsFlow = this.itemsFlow;
-        StateHolder2 priceFlow = this.priceFlow;
+        State itemsFlow = this.itemsFlow;
+        State priceFlow = this.priceFlow;
         return new LoadPricesContinuationAlt(owner, itemsFlow, priceFlow, completion);
     }
 

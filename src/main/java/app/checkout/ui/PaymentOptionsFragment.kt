@@ -366,5 +366,10 @@ class PaymentOptionsFragment : com.google.android.material.bottomsheet.BottomShe
 
     companion object {
         const val INITIAL_STATE = 0
+
+        /** [owner]'s Google Pay launch, as the price-loading coroutines call it. */
+        @JvmStatic
+        fun launchGooglePay(owner: PaymentOptionsFragment, paymentMethods: List<PaymentMethods>, priceSpecification: PriceSpecification?) =
+            owner.launchGooglePay(paymentMethods, priceSpecification)
     }
 }
