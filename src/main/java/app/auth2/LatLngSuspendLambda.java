@@ -9,17 +9,17 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import app.util.EventListener;
-import v7.LatLngPoint;
+import v1.EventListener;
+import com.google.android.gms.maps.model.LatLng;
 
 /**
  * Reports the user location to the callback once each time it runs.
  */
-public final class LatLngSuspendLambda extends SuspendLambda implements Function2 {
+public final class LatLngSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EventListener $callback;
-    public final LatLngPoint $userLocation;
+    public final LatLng $userLocation;
 
-    public LatLngSuspendLambda(EventListener callback, LatLngPoint userLocation, Continuation continuation) {
+    public LatLngSuspendLambda(EventListener callback, LatLng userLocation, Continuation continuation) {
         super(2, continuation);
         this.$callback = callback;
         this.$userLocation = userLocation;
