@@ -101,6 +101,14 @@ class CharityOrderTest {
 
     @Test
     fun anActiveCharityPickupCountsDownToTheEndOfItsWindowAndSaysWhenItHasPassed() {
+        // The window ends within the hour: in a zone where it is now midday it ends today.
+        val zone = java.util.TimeZone.getDefault()
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone(
+            java.time.ZoneOffset.ofHours(12 - java.time.LocalTime.now(java.time.ZoneOffset.UTC).hour)))
+        try { countsDownToTheEndOfTheWindow() } finally { java.util.TimeZone.setDefault(zone) }
+    }
+
+    private fun countsDownToTheEndOfTheWindow() {
         signIn(email)
         val order = Orders.book(email, type = OrderType.CHARITY)
         val screen = open(order.orderId)
