@@ -1,6 +1,6 @@
 package app.actions
 
-import app.state.MutableColorState
+import androidx.compose.runtime.MutableState as MutableColorState
 import app.tracking.EventParam
 import app.tracking.TrackingEvent
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity

@@ -1,6 +1,6 @@
 package app.home
 
-import collectors.ActivityFlowCollector
+import app.view.EventCollector as ActivityFlowCollector
 import com.app.tgtg.activities.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
 

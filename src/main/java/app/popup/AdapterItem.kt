@@ -9,6 +9,7 @@ enum class AdapterItem {
     CollectionSentBack,
     CollectionTimeChangedSingle,
     CollectionTimesChanged,
+    CollectionsChanged,
     ConfirmEmail,
     FavoriteForSale,
 }

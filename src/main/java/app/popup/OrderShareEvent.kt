@@ -1,6 +1,7 @@
 package app.popup
 
 import android.widget.PopupWindow
+import app.home.TrackEventListener
 import app.ui.binding.MainBinding
 import com.app.tgtg.model.remote.brief.BriefOrder
 
@@ -10,13 +11,15 @@ import com.app.tgtg.model.remote.brief.BriefOrder
  */
 class OrderShareEvent(
     val briefOrder: BriefOrder,
+    val trackEvent: TrackEventListener? = null,
+    callback: (() -> Any?)? = null,
 ) : MainViewPopup() {
     override val type = AdapterItem.ActiveOrderBannerAndPopup
 
     var popup: PopupWindow? = null
 
     /** Run when the popup's action is taken; set from outside and may be null. */
-    var callback: (() -> Unit)? = null
+    var callback: (() -> Any?)? = callback
 
     private var pending = true
     override val isPending: Boolean get() = pending

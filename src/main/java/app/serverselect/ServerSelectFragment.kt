@@ -29,6 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.typography.AppColor
+import app.view.EventCollector
 import app.typography.TextStyles as AppTypography
 import com.app.tgtg.model.remote.Server
 import kotlinx.coroutines.launch
@@ -38,7 +39,8 @@ import kotlinx.coroutines.launch
  */
 class ServerSelectFragment : BaseFragment() {
 
-    private val viewModel by viewModels<ServerSelectViewModel>()
+    val viewModelLazy = viewModels<ServerSelectViewModel>()
+    private val viewModel by viewModelLazy
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -77,6 +79,9 @@ class ServerSelectFragment : BaseFragment() {
             viewModel.refreshRequests.collect {
                 activity?.finish()
             }
+        }
+        lifecycleScope.launch {
+            viewModel.refreshRequests.collect(EventCollector(this@ServerSelectFragment, 9))
         }
     }
 

@@ -25,6 +25,9 @@ class ServerSelectViewModel(
 
     val selectedServer = selectedServerState.asStateFlow()
 
+    /** Holds the picked server in [selectedServer]. */
+    val serverHolder: ServerSelectViewModel get() = this
+
     /**
      * Stays null until the repository emits for the first time, and the screen treats null as an
      * empty list.

@@ -1,4 +1,4 @@
 package app.state
 
-/** Compose's state holder under the name the order screen's callbacks give it. */
-typealias MutableColorState<T> = androidx.compose.runtime.MutableState<T>
+/** Compose's state holder under the name its untyped users (order screen callbacks) give it. */
+typealias MutableColorState = androidx.compose.runtime.MutableState<Any?>

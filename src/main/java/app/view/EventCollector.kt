@@ -10,7 +10,7 @@ import app.ui.main.WidthCalculator
 import app.addressform.AddressFormState
 import app.atomic.AtomicHolder
 import app.atomic.HeldValue
-import app.base.servermessage.ActivityState
+import loginstate.LandingTexts as ActivityState
 import app.base.servermessage.BaseActivity
 import app.base.servermessage.BaseViewModel
 import app.block.AppBlockInfo
@@ -23,7 +23,7 @@ import app.home.OrderChangeJob
 import app.home.OrdersChangeJob
 import app.lists.ListState
 import app.popup.CollectionSentBackPopup
-import app.popups.CollectionSharePopup
+import app.popup.CollectionSharePopup
 import app.popup.CollectionTimeChangedPopup
 import app.popup.CollectionTimesChangedPopup
 import app.popup.OrderShareEvent
@@ -74,7 +74,7 @@ class EventCollector(
                 val blockedServerMessage = value as AppBlockInfo?
                 if (blockedServerMessage != null) {
                     val baseActivity = target as BaseActivity
-                    (baseActivity.viewModelLazy.value as BaseViewModel).router.blockState.update(null)
+                    (baseActivity.baseViewModelLazy.value as BaseViewModel).router.blockState.value = null
                     if (baseActivity !is ServerMessageActivity) {
                         val intent = Intent(baseActivity, ServerMessageActivity::class.java)
                         intent.putExtra("MESSAGE_URL", blockedServerMessage.messageUrl)
@@ -205,7 +205,7 @@ class EventCollector(
                     )
                 }
                 // Runs on every emission, even when no popup was queued.
-                popupsManager.endPriority("end high prio // Order change", activity.getViewModel().isBusinessMode())
+                popupsManager.endStep("end high prio // Order change", activity.getViewModel().isBusinessMode())
             }
             6 -> {
                 val state2 = value as PostPurchaseState
@@ -288,7 +288,7 @@ class EventCollector(
                     ).show()
                 }
             }
-            8 -> (target as MutableColorState).setValue(value)
+            8 -> (target as MutableColorState).value = value
             else -> {
                 if (value) {
                     val serverSelectFragment = target as ServerSelectFragment

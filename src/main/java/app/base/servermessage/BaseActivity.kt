@@ -9,6 +9,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
 import app.auth2.AuthSession
+import app.view.EventCollector
 import com.app.tgtg.R
 import com.app.tgtg.activities.ServerMessageActivity
 import com.google.android.material.snackbar.Snackbar
@@ -34,7 +35,8 @@ abstract class BaseActivity : CoreActivity() {
     lateinit var tokenManager: AuthSession
     var state: ActivityState? = null
 
-    private val viewModel: BaseViewModel by viewModels()
+    val baseViewModelLazy = viewModels<BaseViewModel>()
+    private val viewModel: BaseViewModel by baseViewModelLazy
 
     /**
      * Starts with zero insets and a null message until the first window insets arrive, so padding
@@ -85,6 +87,7 @@ abstract class BaseActivity : CoreActivity() {
                 }
             }
         }
+        lifecycleScope.launch { viewModel.router.blockState.collect(EventCollector(this@BaseActivity, 2)) }
     }
 
     /**

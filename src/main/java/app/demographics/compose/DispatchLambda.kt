@@ -63,7 +63,7 @@ import kotlinx.serialization.descriptors.buildSerialDescriptor
 import app.serialization.builders.SerialBuilder
 import app.serialization.builders.SerialContext
 import kotlinx.serialization.descriptors.StructureKind
-import androidx.compose.runtime.MutableState
+import app.state.MutableColorState
 import app.sollerel.StorePreviewFragment
 import app.tracking.EventParam
 import app.tracking.TrackingEvent
@@ -101,8 +101,6 @@ import java.util.ArrayList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
-
-private typealias MutableColorState = MutableState<Any?>
 
 //--Dispatch Lambda
 class DispatchLambda(val taskId: Int, val target: Any?, val payload: Any?) : Function0<Any?> {

@@ -22,4 +22,10 @@ class WidthCalculator(val padding: Int = 0, val gridCount: Int = 0) {
 
     /** Same as [getWidth]. */
     fun calculateWidth(activity: Activity): Int = getWidth(activity)
+
+    companion object {
+        /** The width of a card that takes most of [activity]'s screen. */
+        @JvmStatic
+        fun calculate(activity: Activity): Int = WidthCalculator().getWidth(activity)
+    }
 }

@@ -18,13 +18,14 @@ import app.checkout2.deliveryAddressInfo
 import app.checkout2.loadDeliveryAddressInfo
 import app.checkout2.saveAddress
 import app.checkout2.savedStateHandle
+import app.addressform.AddressFormState
 import app.hilt.address.AddressFieldSwitchMapping
 import app.ui.binding.EditAddressBinding
+import app.view.EventCollector
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.AddressFieldSpec
 import com.app.tgtg.model.remote.ServerKeyboardTypes
 import com.app.tgtg.model.remote.item.response.BasicItem
-import com.app.tgtg.model.remote.user.requests.DeliveryAddressInfoResponse
 import com.app.tgtg.model.remote.user.requests.UserAddress
 import com.app.tgtg.model.remote.user.response.AddressField
 import kotlinx.coroutines.launch
@@ -64,6 +65,12 @@ class XmlCheckoutAddressFragment : Fragment() {
     /** The rules of each field of the form, in the order the server lists them. */
     val addressSpecs: MutableMap<AddressField, AddressFieldSpec> = LinkedHashMap()
 
+    /** The activity the form is laid out in; its width sizes the form. */
+    val formType: android.app.Activity get() = requireActivity()
+
+    /** The form as last built from [addressSpecs]. */
+    var formState: AddressFormState? = null
+
     /** The input of each field the form shows. */
     private val inputs = LinkedHashMap<AddressField, EditText>()
 
@@ -83,7 +90,7 @@ class XmlCheckoutAddressFragment : Fragment() {
         if (userAddress == null) userAddress = BundleCompat.getParcelable(args, "userAddress", UserAddress::class.java)
         binding.saveButton.setOnClickListener { save() }
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.deliveryAddressInfo.collect { info -> if (info != null) onDeliveryAddressInfo(info) }
+            viewModel.deliveryAddressInfo.collect(EventCollector(this@XmlCheckoutAddressFragment, 10))
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.addressValidationEvents.collect { result ->
@@ -93,13 +100,6 @@ class XmlCheckoutAddressFragment : Fragment() {
             }
         }
         viewModel.loadDeliveryAddressInfo()
-    }
-
-    /** The fields of [info] join the form (a repeated field replaces its rules), then it is drawn again. */
-    private fun onDeliveryAddressInfo(info: DeliveryAddressInfoResponse) {
-        info.addressFieldRequirements?.forEach { spec -> spec.fieldName?.let { addressSpecs[it] = spec } }
-        if (userAddress == null) userAddress = info.defaultUserDeliveryAddress
-        renderForm()
     }
 
     /** One input per field of [addressSpecs], labelled and typed by its field, with the known value. */
