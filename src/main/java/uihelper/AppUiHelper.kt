@@ -193,6 +193,8 @@ abstract class AppUiHelper {
             return state.value
         }
 
+        fun getString(binding: androidx.viewbinding.ViewBinding, id: Int): String = binding.root.context.getString(id)
+
         fun getContextString(holder: h7.y1_2, name: Int): String {
             return holder.a.context.getString(name)
         }

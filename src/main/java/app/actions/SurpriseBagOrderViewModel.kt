@@ -120,8 +120,11 @@ class SurpriseBagOrderViewModel(
     var isDelegating = false
     var isRedeemed = false
 
-    /** Stamps of this order's pickup were added to the loyalty card (once per screen). */
-    var loyaltyUpdated = false
+    /** Stamps of this order's pickup were added to the loyalty card (once per screen); the screen then shows the loyalty dialog. */
+    val loyaltyStamped = MutableStateFlow(false)
+    var loyaltyUpdated: Boolean
+        get() = loyaltyStamped.value
+        set(value) { loyaltyStamped.value = value }
 
     /** The loyalty card may animate new stamps (off for three seconds after a pickup added some). */
     var isReady = true

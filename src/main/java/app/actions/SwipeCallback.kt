@@ -4,8 +4,8 @@ import app.order.collect.SwipeListener
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 
 /** Redeems the order by the swipe and clears the activity's swipe flag. */
-internal class SwipeCallback(
-  private val activity: SurpriseBagOrderActivity
+class SwipeCallback(
+  val activity: SurpriseBagOrderActivity
 ) : SwipeListener {
   override fun onRedeem() {
     // The redeem starts before the flag is cleared.

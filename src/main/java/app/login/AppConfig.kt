@@ -11,6 +11,10 @@ object AppConfig {
         /** Same as [imperial]. */
         val flag: Boolean
             get() = imperial
+
+        /** Same as [imperial]. */
+        val useImperialUnits: Boolean
+            get() = imperial
     }
 
     private val imperialCountries = setOf("US", "GB", "LR", "MM")

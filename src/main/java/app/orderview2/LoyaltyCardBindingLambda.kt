@@ -2,13 +2,13 @@ package app.orderview2
 
 import android.view.View
 import app.actions.SwipeCallback
-import app.animation.AnimationAssets
+import com.airbnb.lottie.LottieCompositionFactory as AnimationAssets
 import app.login.AppConfig
 import uihelper.AppUiHelper
-import app.loyalty.LoyaltyAnimationListener
+import app.order.ui.LottieResultListener as LoyaltyAnimationListener
 import app.ui.binding.LoyaltyCardDialogBinding
 import app.ui.dispatch.StringFormatter
-import app.ui.text.TextFormatter
+import app.ui.dispatch.StringFormatter as TextFormatter
 import com.app.tgtg.model.remote.payment.Price
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -71,7 +71,7 @@ class LoyaltyCardBindingLambda(
 
                     // The formatted CO2 amount is inserted into the description template and set
                     // on tvDialogDescription in one step.
-                    TextFormatter.setFormattedText(
+                    TextFormatter.format(
                         arrayOf<Any?>(totalOrdersCO2), 1, totalCO2avoided, "format(...)", tvDialogDescription
                     )
 

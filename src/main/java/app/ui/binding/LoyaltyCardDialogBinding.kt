@@ -28,6 +28,11 @@ class LoyaltyCardDialogBinding(
 
     override fun getRoot(): LinearLayout = rootView
 
+    /** The close button, the call to action and the text under the title, as the pickup dialog names them. */
+    val btnClose: ImageButton get() = closeIcon
+    val btnAction: TextView get() = ctaSubtitle
+    val tvDialogDescription: TextView get() = subtitle
+
     companion object {
         fun bind(view: View): LoyaltyCardDialogBinding =
             LoyaltyCardDialogBinding(

@@ -15,6 +15,10 @@ object StringFormatter {
         target.text = text
     }
 
+    /** [format] formatted with the first [count] of [args]; [name] names the value if that yields nothing. */
+    fun format(args: Array<out Any?>, count: Int, format: String, name: String): String =
+        checkNotNull(String.format(format, *args.copyOf(count))) { name }
+
     /** [first], [separator] and [second] one after the other. */
     fun join(first: String, separator: String, second: String): String = first + separator + second
 

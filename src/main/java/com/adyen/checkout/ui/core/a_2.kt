@@ -2,6 +2,8 @@ package com.adyen.checkout.ui.core
 
 import android.content.Intent
 import android.view.View
+import app.actions.SwipeCallback
+import app.util.MainActivityLauncher
 import app.info.CategoryClickHandler
 import app.item.carousel.BaseItemHolder
 import app.item.carousel.CategoryCardHolder
@@ -14,9 +16,9 @@ import com.app.tgtg.activities.tabprofile.userreferral.InviteFriendsActivity
  * Shared click listener (the minified name of [ViewClickDispatcher], which stays out of the build
  * for its other kinds); [kind] selects what a click on the view does with [target]. Kind 13 opens
  * the invite-friends screen from the referral card; kinds 14 to 17 are the Shop tab's carousel and
- * item cards, as [ViewClickDispatcher] runs them.
+ * item cards, as [ViewClickDispatcher] runs them; kind 19 is the loyalty dialog's call to action after a pickup.
  */
-class a_2(private val target: Any, private val kind: Int) : View.OnClickListener {
+class a_2(private val target: Any?, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (kind) {
             14 -> {
@@ -37,6 +39,15 @@ class a_2(private val target: Any, private val kind: Int) : View.OnClickListener
             17 -> {
                 val holder = target as BaseItemHolder
                 (holder.itemChangedCallback as CategoryClickHandler).onItemClick(holder.item)
+            }
+            19 -> {
+                // The loyalty dialog's call to action after a pickup: the main screen opens and the order closes.
+                val callback = target as SwipeCallback
+                val activity = callback.activity
+                MainActivityLauncher(activity)
+                    .apply { animated = false }
+                    .launch()
+                activity.finishAfterTransition()
             }
             else -> {
                 val card = target as UserReferralCardView

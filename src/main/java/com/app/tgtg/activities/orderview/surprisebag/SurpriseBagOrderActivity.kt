@@ -13,6 +13,12 @@ import app.actions.SurpriseBagOrderCallback
 import app.actions.SurpriseBagStateCollector
 import app.actions.SwipeCallback
 import app.order.collect.SwipeListener
+import android.view.LayoutInflater
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.compose.ui.window.Dialog
+import app.orderview2.LoyaltyCardBindingLambda
+import app.ui.binding.LoyaltyCardDialogBinding
+import app.util.ExpiryFormatter
 import kotlinx.coroutines.launch
 import androidx.activity.compose.setContent
 import androidx.activity.viewModels
@@ -150,6 +156,8 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
         val regionMismatch by viewModel.regionMismatch.collectAsState()
         val accepting by viewModel.showSignal.collectAsState()
         var confirmCancel by remember { mutableStateOf(false) }
+        val stamped by viewModel.loyaltyStamped.collectAsState()
+        var loyaltyClosed by remember { mutableStateOf(false) }
         Column(
             modifier = Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -182,12 +190,30 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
                 },
             )
         }
+        if (stamped && !loyaltyClosed) LoyaltyDialog(onClose = { loyaltyClosed = true })
         error?.let { failure ->
             AlertDialog(
                 onDismissRequest = { viewModel.dismissError() },
                 text = { Text(stringResource(errorMessage(SurpriseBagOrderViewModel.errorCode(failure)))) },
                 confirmButton = { TextButton(onClick = { viewModel.dismissError() }) { Text(stringResource(R.string.order_error_ok)) } },
             )
+        }
+    }
+
+    /** The loyalty card with this pickup's stamps, as [LoyaltyCardBindingLambda] fills it. */
+    @Composable
+    private fun LoyaltyDialog(onClose: () -> Unit) {
+        val user = viewModel.userRepository.currentUser()
+        val card = user.mobileUserLoyaltyCard
+        Dialog(onDismissRequest = onClose) {
+            AndroidView(factory = { context ->
+                LoyaltyCardDialogBinding.inflate(LayoutInflater.from(context)).also(
+                    LoyaltyCardBindingLambda(
+                        viewModel.userRepository.loyaltyStampCount(), card?.voucherRewardAmount, user.loyaltyCardTermsUrl,
+                        ExpiryFormatter.format(card?.expiryDate), SwipeCallback(this@SurpriseBagOrderActivity), onClose
+                    )
+                ).root
+            })
         }
     }
 
