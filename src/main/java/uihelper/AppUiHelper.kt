@@ -863,6 +863,9 @@ abstract class AppUiHelper {
         }
 
         @Composable
+        fun logoAnimation() = LogoAnimation()
+
+        @Composable
         fun LogoAnimation() {
             val composition = rememberLottieComposition(LottieCompositionSpec.Asset("logo_animation.json"))
             Dialog(onDismissRequest = {}) {

@@ -89,6 +89,19 @@ class AlertDialogBuilder(private val context: Context?) {
 
     private var customView: View? = null
 
+    /** The title; the same as [titleText]. */
+    var title: CharSequence?
+        @JvmName("title") get() = titleText
+        @JvmName("assignTitle") set(value) = setTitle(value)
+
+    /** The animation asset meant above the message; the build has no animation assets, so none is shown. */
+    var animationFile: String? = null
+
+    /** Whether the message holds a link (HTML): it is then shown as HTML with its link clickable. */
+    var hasUrl = false
+
+    fun setButtonText(@StringRes textRes: Int) = setPositiveButton(textRes)
+
     fun setTitle(@StringRes titleRes: Int) {
         this.titleRes = titleRes
     }
@@ -228,7 +241,7 @@ class AlertDialogBuilder(private val context: Context?) {
         customView?.let { builder.setView(it) }
         if (customView == null) {
             titleText?.let { builder.setTitle(it) }
-            message?.let { builder.setMessage(it) }
+            message?.let { builder.setMessage(if (hasUrl) androidx.core.text.HtmlCompat.fromHtml(it.toString(), 0) else it) }
             if (iconRes != 0) builder.setIcon(iconRes)
             builder.setPositiveButton(positiveTextRes) { _, _ -> positiveBtnAction?.invoke() }
             if (negativeTextRes != 0 || showNegativeButton) {
@@ -251,6 +264,7 @@ class AlertDialogBuilder(private val context: Context?) {
     fun show(): AlertDialog {
         val dialog = create()
         dialog.show()
+        if (hasUrl) dialog.findViewById<android.widget.TextView>(android.R.id.message)?.movementMethod = android.text.method.LinkMovementMethod.getInstance()
         if (!closeOnAction) {
             dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE)?.setOnClickListener { positiveBtnAction?.invoke() }
             dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE)?.setOnClickListener { negativeBtnAction?.invoke() }

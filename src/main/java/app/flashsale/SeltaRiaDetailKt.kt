@@ -31,6 +31,8 @@ import app.util.DateFormatter
 import app.layout.ContentMargins
 import app.auth2.PreferencesManager
 import toolbar.ToolbarHeightState
+import com.app.tgtg.R
+import uihelper.AppUiHelper
 
 internal val minToolbarHeight = 80f
 
@@ -71,7 +73,7 @@ internal fun SeltaRiaDetail(
     val snackBarMessage = remember { mutableStateOf("") }
     val showMapFab = remember { mutableStateOf(true) }
     // A missing pickup end gives null, and then the map button stays visible.
-    val endTime = item.pickupInterval.intervalEnd?.let { DateFormatter.parse(it) }
+    val endTime = item.pickupInterval.intervalEnd?.let { DateFormatter.parse(it)?.time }
     // Read on every recomposition, but the comparison below runs only when the item changes.
     val currentTime = System.currentTimeMillis()
     // Keyed on the item, so a new item re-checks its pickup end, but nothing sets the flag back to

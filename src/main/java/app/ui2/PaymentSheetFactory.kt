@@ -200,6 +200,14 @@ object PaymentSheetFactory : h_2, b_2 {
         return fragment
     }
 
+    /** The payment sheet for buying [itemInfo] from the flash sale page ([modelConvert] is not needed to build it). */
+    fun createPaymentSheet(itemInfo: BasicItem, source: String?, returnUrl: String, fillerType: String?, modelConvert: app.model.ModelConverters): PaymentOptionsFragment =
+        payment.CheckoutDialog.forItem(itemInfo, source, returnUrl, fillerType) {}
+
+    /** The legacy checkout for buying [itemInfo] from the flash sale page. */
+    fun createLegacyCheckoutSheet(itemInfo: BasicItem, source: String?, returnUrl: String, fillerType: String?) =
+        payment.LegacyCheckoutDialog.forItem(itemInfo, source, returnUrl, fillerType)
+
     fun newCheckoutDialog(
         item: BasicItem,
         enterFrom: String?,

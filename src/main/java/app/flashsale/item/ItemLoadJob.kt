@@ -22,6 +22,7 @@ class ItemLoadJob(
         val repository = viewModel.discoverRepository
         viewModel.item.value = fetchSeltaRiaItem(repository, itemId, repository.locationManager.currentLocation()).getOrNull()
         viewModel.loadFailed.value = viewModel.item.value == null
+        viewModel.stockState.value = viewModel.item.value?.favorite == true
         viewModel.isLoading.value = false
     }
 }

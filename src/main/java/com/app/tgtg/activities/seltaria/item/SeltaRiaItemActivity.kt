@@ -6,20 +6,9 @@ import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.viewModels
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
-import app.flashsale.item.SeltaRiaItemScreen
-import com.app.tgtg.model.remote.item.response.SeltaRiaItem
-import payment.CheckoutDialog
-import payment.LegacyCheckoutDialog
+import app.flashsale.item.SeltaRiaContent
 import app.badges.ActivityInjectorBase
 import app.checkout.ui.CheckoutFragment
 import app.checkout.ui.PaymentFragment
@@ -48,8 +37,8 @@ class SeltaRiaItemActivity : ActivityInjectorBase(5), ItemActionListener, Dismis
     PaymentDismissListener {
 
     private val viewModel by viewModels<SeltaRiaItemViewModel>()
-    private val itemViewModel get() = viewModel
-    private val backPressedCallback = SeltaRiaBackCallback(this)
+    val itemViewModel get() = viewModel
+    val backPressedCallback = SeltaRiaBackCallback(this)
 
     /**
      * Looked up by tag on each access, so the getter returns null when the fragment is absent or
@@ -142,25 +131,7 @@ class SeltaRiaItemActivity : ActivityInjectorBase(5), ItemActionListener, Dismis
      */
     @Composable
     private fun Screen() {
-        val item = itemViewModel.item.value
-        Column(modifier = Modifier.fillMaxSize().padding(16.dp)) {
-            when {
-                itemViewModel.isLoading.value -> CircularProgressIndicator()
-                item == null -> Text(stringResource(R.string.discover_item_not_available))
-                else -> SeltaRiaItemScreen(item) { startCheckout(it) }
-            }
-        }
-    }
-
-    /** Opens the checkout of [item] as the item view does: the payment sheet or the legacy one. */
-    private fun startCheckout(item: SeltaRiaItem) {
-        if (itemViewModel.paymentSheetFlag.isEnabled) {
-            CheckoutDialog.forItem(item, itemViewModel.getEnterFrom(), "adyencheckout://com.app.tgtg.itemview", itemViewModel.getFillerType()) {}
-                .show(supportFragmentManager, "CHECKOUT")
-        } else {
-            LegacyCheckoutDialog.forItem(item, itemViewModel.getEnterFrom(), "adyencheckout://com.app.tgtg.itemview", itemViewModel.getFillerType())
-                .show(supportFragmentManager, "CHECKOUT")
-        }
+        SeltaRiaContent(if (itemViewModel.loadFailed.value) false else null, this, itemViewModel.isLoading.value, itemViewModel.item.value)
     }
 
     override fun onDestroy() {
