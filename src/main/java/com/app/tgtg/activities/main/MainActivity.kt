@@ -25,7 +25,12 @@ import app.home.MultiActionLambda
 import app.home.OrderFlowCollector
 import app.home.ResultFlowCollector
 import app.popup.AnalyticsTracker
+import app.popup.CollectionSentBackPopup
+import app.popup.CollectionSharePopup
+import app.popup.CollectionTimeChangedPopup
+import app.popup.CollectionTimesChangedPopup
 import app.popup.MainViewPopup
+import app.popup.OrderShareEvent
 import app.popup.ReceiptsReadyPopup
 import app.ui.binding.MainBinding
 import com.app.tgtg.listeners.FavoritesForSaleListener
@@ -364,9 +369,15 @@ class MainActivity : ActivityInjectorBase(16), FavoritesForSaleListener {
 
     /**
      * Binds a popup the popup manager has just shown: the receipts-ready popup fills the alert
-     * banner with the orders ready for pickup.
+     * banner with the orders ready for pickup. The order-change popups ([app.view.EventCollector]
+     * kind 5) have no view in this build; each is closed at once so the next popup can show.
      */
     private fun bindPopup(popup: MainViewPopup, binding: MainBinding) {
+        if (popup is CollectionTimeChangedPopup || popup is CollectionTimesChangedPopup || popup is CollectionSentBackPopup ||
+            popup is OrderShareEvent || popup is CollectionSharePopup) {
+            popupManager.closePopup(binding)
+            return
+        }
         if (popup is ReceiptsReadyPopup) {
             val orders = popup.receiptsReadyForPickup
             if (orders.isEmpty()) {
