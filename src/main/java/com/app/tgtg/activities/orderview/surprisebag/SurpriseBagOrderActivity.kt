@@ -206,7 +206,7 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
         val user = viewModel.userRepository.currentUser()
         val card = user.mobileUserLoyaltyCard
         Dialog(onDismissRequest = onClose) {
-            AndroidView(factory = { context ->
+            AndroidView(modifier = Modifier.fillMaxWidth(), factory = { context ->
                 LoyaltyCardDialogBinding.inflate(LayoutInflater.from(context)).also(
                     LoyaltyCardBindingLambda(
                         viewModel.userRepository.loyaltyStampCount(), card?.voucherRewardAmount, user.loyaltyCardTermsUrl,
