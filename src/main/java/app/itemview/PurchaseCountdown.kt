@@ -2,6 +2,7 @@ package app.itemview
 
 import android.view.View
 import app.scroll.getStatusText
+import com.app.tgtg.R
 import app.scroll.isItemAvailable
 import app.util.DateFormatter
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -28,7 +29,7 @@ object PurchaseCountdown {
             // The buy button no longer counts down: it shows the state of an item off sale, or
             // its resting text.
             if (previous != null && kind == 0) {
-                activity.binding.actionButton.text = if (isItemAvailable(item)) "" else activity.getStatusText(item)
+                activity.binding.actionButton.text = if (isItemAvailable(item)) activity.getText(R.string.item_reserve) else activity.getStatusText(item)
             }
             return
         }

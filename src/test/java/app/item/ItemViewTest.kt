@@ -48,7 +48,7 @@ class ItemViewTest {
         val item = AppDriver.start(openFromFeed("Bread and pastries"))
         val texts = AppDriver.texts(item)
         assertTrue(texts.toString(), texts.containsAll(listOf(
-            "Corner Bakery - Old Town", "Bread and pastries", "€35", "4 left", "Market Street 1", "Bread and pastries of the day.",
+            "Corner Bakery - Old Town", "Bread and pastries", "€35", "4 left", "Market Street 1", "Bread and pastries of the day.", "Reserve",
         )))
         assertTrue(texts.toString(), texts.any { it.endsWith("5:30 PM - 6:30 PM") })
 
