@@ -16,6 +16,7 @@ import app.util.RsaKeystoreCipher
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.order.response.OrderState
 import com.app.tgtg.model.remote.payment.PaymentMethods
+import com.app.tgtg.model.remote.payment.PriceSpecification
 import com.app.tgtg.model.remote.payment.PriceSpecifications
 import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.user.requests.UserAddress
@@ -171,15 +172,21 @@ class PaymentViewModel(
         _paymentMethods.value = if (isAvailable || googlePay == null) paymentMethods else paymentMethods - googlePay
     }
 
+    /** How many of the item the order is for (a flash sale's, picked on the checkout page). */
+    val quantity = MutableStateFlow(1)
+
+    /** The price of [quantity], as the item's price call gave it. */
+    fun selectedPrice(): PriceSpecification? = _priceSpecifications.value?.priceSpecifications?.find { it.quantity == quantity.value }
+
     /**
-     * Creates the order for the item with the selected method; the payment sheet takes over from
-     * there.
+     * Creates the order for the item and pays it with the selected method, as the bag checkout does
+     * (a parcel once its address is set on the order); [outcomes] tells how the payment ended.
      */
     fun startPayment(host: Any? = null) {
         val item = getItem() ?: return
         viewModelScope.launch {
             _isLoading.value = true
-            paymentRepository.createOrderV8(item.information.itemId.value, 1, null)
+            paymentRepository.createOrderV8(item.information.itemId.value, quantity.value, null)
                 .onSuccess { created ->
                     val orderId = created.order?.orderId
                     // Not reserved (sold out meanwhile, more than the item allows): no order to pay.
@@ -187,23 +194,37 @@ class PaymentViewModel(
                     _currentItemState.value = CurrentItemState(orderId)
                     // A parcel goes to the address confirmed at checkout: it is set on the order.
                     val address = _deliveryAddress.value
-                    if (orderId != null && address != null) setOrderAddress(orderId, address)
+                    if (orderId != null && (address == null || setOrderAddress(orderId, address))) payOrder(orderId, item)
                 }
                 .onFailure { errorEvent.value = it }
             _isLoading.value = false
         }
     }
 
-    /** Sets [address] on the order [orderId]; an address the server refuses is posted to [errorEvent]. */
-    private suspend fun setOrderAddress(orderId: String, address: UserAddress) {
+    /**
+     * Pays [orderId] through the authorise step with what the payment SDK hands over for the
+     * selected method (the one offered first when none was chosen), as the bag checkout does.
+     */
+    private fun payOrder(orderId: String, item: BasicItem) {
+        loadPaymentDetails()
+        val method = _selectedPaymentMethod.value ?: return outcomeEvent.post(app.payment2.Thrown(IllegalStateException("no payment method")))
+        savedStateHandle["itemId"] = item.information.itemId.value
+        savedStateHandle["returnUrl"] = savedStateHandle.get<String>("returnUrl").orEmpty()
+        authorizePayment(this, app.checkout2.paymentPayload(method), method, orderId, item.itemTypeForTrackingValue(), System.currentTimeMillis(), item.pickupInterval.pickupWindowStartSecond)
+    }
+
+    /** Sets [address] on the order [orderId]; an address the server refuses is posted to [errorEvent]. True when it is set. */
+    private suspend fun setOrderAddress(orderId: String, address: UserAddress): Boolean {
+        var set = false
         paymentRepository.updateOrderAddress(orderId, address)
             .onSuccess { result ->
                 if (!result.missingFields.isNullOrEmpty() || !result.invalidFields.isNullOrEmpty()) {
                     _deliveryAddress.value = null
                     errorEvent.value = IllegalStateException("delivery address refused: ${result.missingFields.orEmpty() + result.invalidFields.orEmpty()}")
-                }
+                } else set = true
             }
             .onFailure { errorEvent.value = it }
+        return set
     }
 
     /**

@@ -31,7 +31,10 @@ suspend fun CheckoutViewModel.loadPaymentMethods(): Result<PaymentMethodsRespons
  * What the payment SDK hands the app for the selected method once the shopper has paid with it:
  * the payload the authorise step (authorizePaymentCoroutine) sends for the order.
  */
-fun CheckoutViewModel.paymentPayload(): AuthorizationPayload {
-    val type = selectedPaymentOption?.paymentType?.name
+fun CheckoutViewModel.paymentPayload(): AuthorizationPayload = paymentPayload(selectedPaymentOption)
+
+/** What the payment SDK hands the app once the shopper has paid with [method]. */
+fun paymentPayload(method: com.app.tgtg.model.remote.payment.PaymentMethods?): AuthorizationPayload {
+    val type = method?.paymentType?.name
     return AuthorizationPayload(paymentData = PaymentStandIn.paymentData(type), paymentType = type)
 }

@@ -18,11 +18,12 @@ import com.app.tgtg.model.remote.payment.PriceSpecification
 
 /**
  * The checkout page of the payment options sheet: the offered methods, a button that opens the
- * full list, and a Google Pay button when Google Pay is among them.
+ * full list, and a Google Pay button when Google Pay is among them, which pays [price]'s total.
  */
 @Composable
 fun CheckoutScreen(
     paymentMethods: List<PaymentMethods>,
+    price: () -> PriceSpecification?,
     onShowPaymentOptions: () -> Unit,
     onLinkClicked: (String) -> Unit,
     onGooglePay: (List<PaymentMethods>, PriceSpecification?) -> Unit,
@@ -36,7 +37,7 @@ fun CheckoutScreen(
             it.paymentType == PaymentType.GOOGLEPAY && it.providerType == ProviderType.ADYEN_PAYMENT_METHOD
         }
         if (hasGooglePay) {
-            Button(onClick = { onGooglePay(paymentMethods, null) }, modifier = Modifier.fillMaxWidth().padding(top = 8.dp)) {
+            Button(onClick = { onGooglePay(paymentMethods, price()) }, modifier = Modifier.fillMaxWidth().padding(top = 8.dp)) {
                 Text(text = stringResource(R.string.checkout_pay_with_google_pay))
             }
         }

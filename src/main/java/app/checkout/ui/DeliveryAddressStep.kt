@@ -3,6 +3,7 @@ package app.checkout.ui
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
@@ -14,6 +15,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.stringResource
@@ -28,6 +30,7 @@ import app.checkout2.CheckoutViewModel2
 import app.checkout2.emitAddress
 import kotlinx.coroutines.flow.filterNotNull
 import app.model.id.ItemId
+import app.util.formatPrice
 import checkout.PaymentViewModel
 import com.app.tgtg.R
 import com.app.tgtg.customview.xmlcheckoutaddressfragment.XmlCheckoutAddressFragment
@@ -37,17 +40,19 @@ import com.app.tgtg.model.remote.user.requests.UserAddress
 /**
  * The checkout page of a manufacturer item's payment sheet: while no delivery address is confirmed
  * the sheet goes to the route "parcelAddress" ([ParcelAddressStep]); then [content], the address
- * the parcel goes to and the button that reserves and pays the item with it. Other items show
- * [content] only.
+ * the parcel goes to and the button that reserves and pays the item with it. A flash sale shows
+ * [content], its quantity, price and chosen method ([FlashSaleOrder]) and the same button. Other
+ * items show [content] only.
  */
 @Composable
 fun DeliveryAddressStep(viewModel: PaymentViewModel, navController: NavHostController, content: @Composable () -> Unit) {
     val address by viewModel.deliveryAddress.collectAsState()
-    if (viewModel.getItem()?.itemType != ItemType.MANUFACTURER) {
+    val itemType = viewModel.getItem()?.itemType
+    if (itemType != ItemType.MANUFACTURER && itemType != ItemType.FLASH_SALES) {
         content()
         return
     }
-    if (address == null) {
+    if (itemType == ItemType.MANUFACTURER && address == null) {
         LaunchedEffect(Unit) { navController.navigate("parcelAddress") }
         return
     }
@@ -55,13 +60,34 @@ fun DeliveryAddressStep(viewModel: PaymentViewModel, navController: NavHostContr
     Column(Modifier.fillMaxWidth()) {
         content()
         Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
-            Text(stringResource(R.string.address2_delivery_to, summaryOf(address!!)))
-            TextButton(onClick = { viewModel.setDeliveryAddress(null) }) { Text(stringResource(R.string.address2_change)) }
+            if (itemType == ItemType.FLASH_SALES) FlashSaleOrder(viewModel) else {
+                Text(stringResource(R.string.address2_delivery_to, summaryOf(address!!)))
+                TextButton(onClick = { viewModel.setDeliveryAddress(null) }) { Text(stringResource(R.string.address2_change)) }
+            }
             Button(onClick = { openPayment(sheet, viewModel) }, modifier = Modifier.fillMaxWidth()) {
                 Text(stringResource(R.string.checkout_reserve_and_pay))
             }
         }
     }
+}
+
+/**
+ * A flash sale's order: its quantity, up to the quantities the item's price call lists, the price
+ * of that quantity and the payment method chosen.
+ */
+@Composable
+private fun FlashSaleOrder(viewModel: PaymentViewModel) {
+    val prices by viewModel.priceSpecifications.collectAsState()
+    val quantity by viewModel.quantity.collectAsState()
+    val method by viewModel.selectedPaymentMethod.collectAsState()
+    val max = prices?.priceSpecifications?.size ?: 0
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        TextButton(onClick = { viewModel.quantity.value = quantity - 1 }, enabled = quantity > 1) { Text(stringResource(R.string.checkout_quantity_decrease)) }
+        Text(stringResource(R.string.checkout_quantity, quantity))
+        TextButton(onClick = { viewModel.quantity.value = quantity + 1 }, enabled = quantity < max) { Text(stringResource(R.string.checkout_quantity_increase)) }
+    }
+    prices?.priceSpecifications?.find { it.quantity == quantity }?.let { Text(stringResource(R.string.checkout_total, formatPrice(it.total, 1))) }
+    method?.let { Text(it.displayValue ?: it.paymentType?.name.orEmpty()) }
 }
 
 /**

@@ -282,13 +282,7 @@ class OrderFragment : BottomSheetDialogFragment() {
         }
         // The pending payment kept for a resume is over.
         UserPrefs.setPaymentRequest(null)
-        errorMessage = when {
-            outcome is app.payment2.MessageOutcome && outcome.message?.startsWith("ORDER_") == true -> R.string.checkout_reservation_expired
-            outcome is app.payment2.MessageOutcome -> R.string.checkout_payment_refused
-            outcome is app.payment2.UserAbort -> R.string.payment_cancelled
-            outcome is app.payment2.PaymentTimeout -> R.string.checkout_reservation_expired
-            else -> R.string.generic_error
-        }
+        errorMessage = unpaidMessage(outcome)
         viewModel.loadOrder()
     }
 
@@ -432,4 +426,13 @@ class OrderFragment : BottomSheetDialogFragment() {
             Button(onClick = { onBackClicked() }) { Text(stringResource(R.string.checkout_close)) }
         }
     }
+}
+
+/** Why a payment that ended unpaid ([outcome]) did: the message the checkout shows. */
+fun unpaidMessage(outcome: app.payment2.Outcome): Int = when {
+    outcome is app.payment2.MessageOutcome && outcome.message?.startsWith("ORDER_") == true -> R.string.checkout_reservation_expired
+    outcome is app.payment2.MessageOutcome -> R.string.checkout_payment_refused
+    outcome is app.payment2.UserAbort -> R.string.payment_cancelled
+    outcome is app.payment2.PaymentTimeout -> R.string.checkout_reservation_expired
+    else -> R.string.generic_error
 }

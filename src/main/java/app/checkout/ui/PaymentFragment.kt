@@ -105,6 +105,10 @@ open class PaymentFragment : BottomSheetDialogFragment() {
             handleRedirect(requireActivity().intent)
         } else if (savedInstanceState == null && !args.getBoolean("resumePaymentFlow", false)) {
             viewLifecycleOwner.lifecycleScope.launch { viewModel.orderNotCreated.collect { onOrderNotCreated() } }
+            // An outcome of an earlier payment is still held: only the ones after it count.
+            val earlier = viewModel.outcomes().value
+            viewModel.outcomes().observe(viewLifecycleOwner) { if (it !== earlier) onPaymentOutcome(it) }
+            viewModel.savedStateHandle["returnUrl"] = args.getString("returnUrl")
             viewModel.startPayment(this)
         }
     }
@@ -112,6 +116,26 @@ open class PaymentFragment : BottomSheetDialogFragment() {
     /** A follow-up step asked for by the provider; this sheet runs none, so the payment is cancelled. */
     open fun handlePaymentAction(paymentProvider: PaymentProvider, action: Action?, payload: SatispayPayload?) {
         onCancelled()
+    }
+
+    /** Whether the payment this sheet started has ended. */
+    private var ended = false
+
+    /**
+     * How the payment this sheet started ended: paid, the post-purchase screen opens; a step the
+     * provider asks for is handed on (this sheet runs none); unpaid, it ends as a bag's unpaid
+     * checkout does (the order aborted, the reason told).
+     */
+    private fun onPaymentOutcome(outcome: app.payment2.Outcome) {
+        if (ended) return
+        when (outcome) {
+            is app.payment2.OrderCompleted -> onResumedOrderPaid(outcome.orderId)
+            is app.payment2.ShowRedirect -> handlePaymentAction(PaymentProvider.ADYEN, outcome.action, null)
+            is app.payment2.Show3dsChallenge -> handlePaymentAction(PaymentProvider.ADYEN, outcome.action, null)
+            is app.payment2.ShowQrCode -> return
+            else -> onCancelled(unpaidMessage(outcome))
+        }
+        ended = true
     }
 
     fun startPayment(paymentProvider: PaymentProvider, action: Action?, payload: SatispayPayload?) {
@@ -196,10 +220,10 @@ open class PaymentFragment : BottomSheetDialogFragment() {
      * page and loads again (UiActionRunnable kind 0), marked shown so that it tells the order's
      * abort once (AbortStateCollector kind 0).
      */
-    fun onCancelled() {
+    fun onCancelled(message: Int = R.string.payment_cancelled) {
         resumedOrderId?.let { viewModel.cancelPayment(it) } ?: viewModel.cancelPayment()
         optionsSheet()?.let { sheet -> sheet.view?.post(UiActionRunnable(true, 0, sheet)) }
-        context?.let { Toast.makeText(it, R.string.payment_cancelled, Toast.LENGTH_SHORT).show() }
+        context?.let { Toast.makeText(it, message, Toast.LENGTH_SHORT).show() }
         if (isAdded) dismissAllowingStateLoss()
     }
 

@@ -180,6 +180,7 @@ class PaymentOptionsFragment : com.google.android.material.bottomsheet.BottomShe
                 DeliveryAddressStep(viewModel, checkoutFlow!!) {
                 CheckoutScreen(
                     paymentMethods,
+                    viewModel::selectedPrice,
                     { showPaymentOptions = true },
                     { url -> onLinkClicked(url) },
                     { methods, priceSpecification -> launchGooglePay(methods, priceSpecification) },
