@@ -19,13 +19,16 @@ import app.testing.AppDriver
 import app.testing.ComposeNodes
 import app.testing.TestApplication
 import app.testing.signIn
+import com.adyen.checkout.components.core.PaymentStandIn
 import com.app.tgtg.activities.main.MainActivity
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
 import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDetailsActivity
 import home.MainTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,8 +44,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class DeliveryAddressTest {
 
-    @Test
-    fun theCheckoutAsksForTheDeliveryAddressChecksItAndSetsItOnTheOrder() {
+    @After
+    fun unpaidAgain() = PaymentStandIn.reset()
+
+    /** Signs in, opens "Chocolate bars" from the Shop tab and taps its reserve button. */
+    private fun openCheckout(): ManufacturerItemDetailsActivity {
         signIn()
         val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
         main.mainViewBinding!!.bottomBar.findViewById<View>(MainTab.MANUFACTURER.ordinal + 1).performClick()
@@ -53,6 +59,34 @@ class DeliveryAddressTest {
         val details = AppDriver.start(AppDriver.nextStarted(main)!!) as ManufacturerItemDetailsActivity
         details.findViewById<View>(com.app.tgtg.R.id.details_action).performClick()
         AppDriver.settle()
+        return details
+    }
+
+    @Test
+    fun aPaidParcelEndsOnThePostPurchaseScreen() {
+        PaymentStandIn.outcome = PaymentStandIn.Outcome.AUTHORISED
+        val details = openCheckout()
+        input("Name").setText("Alex")
+        input("Address").setText("Harbour street 4")
+        input("Postal code").setText("1050")
+        input("City").setText("Copenhagen")
+        click("Save address")
+        var reserve: SemanticsNode? = ComposeNodes.ofDialog().first { "Reserve and pay" in ComposeNodes.textOf(it) }
+        while (reserve != null && reserve.config.getOrNull(SemanticsActions.OnClick) == null) reserve = reserve.parent
+        reserve!!.config[SemanticsActions.OnClick].action!!.invoke()
+        runUntil { shadowOf(details).peekNextStartedActivity() != null }
+
+        val order = TestApplication.backend.checkout.checkoutOrders.values.single { it.itemId == "m3" }
+        assertEquals(OrderInfoState.COMPLETED, order.state)
+        assertEquals("Harbour street 4", TestApplication.backend.parcel.orderAddresses[order.order.orderId]?.address1)
+        val started = AppDriver.nextStarted(details)!!
+        assertEquals(PostPurchaseActivity::class.java.name, started.component!!.className)
+        assertEquals(order.order.orderId, started.getStringExtra("RECEIPT_ID"))
+    }
+
+    @Test
+    fun theCheckoutAsksForTheDeliveryAddressChecksItAndSetsItOnTheOrder() {
+        val details = openCheckout()
 
         val backend = TestApplication.backend
         val log = backend.requestLog
@@ -88,6 +122,9 @@ class DeliveryAddressTest {
 
         // The order created for the item carries the address. The payment sheet that takes over
         // shows a running progress indicator, so the looper is run task by task rather than idled.
+        val sheet = details.supportFragmentManager.fragments.filterIsInstance<PaymentOptionsFragment>().single()
+        val stock = backend.manufacturerItems.first { it.id == "m3" }.stock
+        val loads = log.count { it == "POST /api/paymentMethod/v2/item/m3" }
         var reserve: SemanticsNode? = ComposeNodes.ofDialog().first { "Reserve and pay" in ComposeNodes.textOf(it) }
         while (reserve != null && reserve.config.getOrNull(SemanticsActions.OnClick) == null) reserve = reserve.parent
         reserve!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -97,19 +134,13 @@ class DeliveryAddressTest {
         runUntil { backend.parcel.orderAddresses.containsKey(order.order.orderId) }
         assertEquals("Harbour street 4", backend.parcel.orderAddresses[order.order.orderId]?.address1)
 
-        // Cancelled on the payment sheet, the order is aborted and its stock given back; the options
-        // sheet under it goes back to its checkout page, loads its methods and prices again and
-        // tells the abort once.
-        val sheet = details.supportFragmentManager.fragments.filterIsInstance<PaymentOptionsFragment>().single()
-        val stock = backend.manufacturerItems.first { it.id == "m3" }.stock
-        val loads = log.count { it == "POST /api/paymentMethod/v2/item/m3" }
-        var cancel: SemanticsNode? = ComposeNodes.ofDialog().first { "Cancel" in ComposeNodes.textOf(it) }
-        while (cancel != null && cancel.config.getOrNull(SemanticsActions.OnClick) == null) cancel = cancel.parent
-        cancel!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // Unpaid (the payment stand-in refuses), the order is aborted and its stock given back, as a
+        // bag's unpaid checkout ends; the payment sheet closes, and the options sheet under it goes
+        // back to its checkout page, loads its methods and prices again and tells the abort once.
         val told = details.getString(R.string.dialog_check_payment_status_title)
         runUntil { AppDriver.find(sheet.requireDialog().window!!.decorView, told) != null }
-        assertEquals(OrderInfoState.USER_ABORTED, backend.checkout.checkoutOrders.getValue(order.order.orderId).state)
-        assertEquals(stock + 1, backend.manufacturerItems.first { it.id == "m3" }.stock)
+        assertEquals(OrderInfoState.PAYMENT_FAILED, backend.checkout.checkoutOrders.getValue(order.order.orderId).state)
+        assertEquals(stock, backend.manufacturerItems.first { it.id == "m3" }.stock)
         assertTrue(log.toString(), log.count { it == "POST /api/paymentMethod/v2/item/m3" } > loads)
         assertNull(details.supportFragmentManager.fragments.filterIsInstance<PaymentFragment>().firstOrNull())
         assertTrue(sheet.isAdded && !sheet.bottomSheetShown)
