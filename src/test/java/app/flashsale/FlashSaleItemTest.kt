@@ -16,6 +16,12 @@ import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import java.time.Duration
 import java.time.Instant
+import app.testing.runPolls
+import app.testing.startedFrom
+import com.adyen.checkout.components.core.PaymentStandIn
+import com.app.tgtg.activities.postpurchase.PostPurchaseActivity
+import com.app.tgtg.model.remote.order.OrderInfo.OrderInfoState
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,6 +39,9 @@ class FlashSaleItemTest {
     private fun sale(id: String, name: String, fromNow: Duration, toNow: Duration, stock: Int = 3) =
         FlashSaleData(id, "s2", name, priceMinorUnits = 1000, valueMinorUnits = 3000, stock = stock,
             start = Instant.now().plus(fromNow), end = Instant.now().plus(toNow)).also { backend.flashSales += it }
+
+    @After
+    fun unpaidAgain() = PaymentStandIn.reset()
 
     private fun texts(activity: SeltaRiaItemActivity) = ComposeNodes.texts(ComposeNodes.of(activity))
 
@@ -64,6 +73,21 @@ class FlashSaleItemTest {
         assertEquals(ItemId("fs1"), checkout.requireArguments().getParcelable<BasicItem>("item")!!.information.itemId)
         assertTrue(ComposeNodes.texts(ComposeNodes.ofDialog()).toString(), ComposeNodes.texts(ComposeNodes.ofDialog()).contains("Checkout"))
         assertTrue(backend.requestLog.toString(), backend.requestLog.contains("POST /api/paymentMethod/v2/item/fs1"))
+
+        // The sale checks out as its item type says: quantity, its price from the stand-in, the
+        // chosen method, pay; a paid order opens the post-purchase screen.
+        PaymentStandIn.outcome = PaymentStandIn.Outcome.AUTHORISED
+        ComposeNodes.click(ComposeNodes.ofDialog(), "+")
+        ComposeNodes.click(ComposeNodes.ofDialog(), "Choose a payment method")
+        ComposeNodes.click(ComposeNodes.ofDialog(), "CREDITCARD")
+        val page = ComposeNodes.texts(ComposeNodes.of(checkout.requireDialog().window!!.decorView))
+        assertTrue(page.toString(), page.containsAll(listOf("Quantity: 2", "Total: €20", "CREDITCARD", "Reserve and pay")))
+        ComposeNodes.click(ComposeNodes.of(checkout.requireDialog().window!!.decorView), "Reserve and pay")
+        runPolls(startedFrom(item))
+        val order = backend.checkout.checkoutOrders.values.single { it.itemId == "fs1" }
+        assertEquals(OrderInfoState.COMPLETED, order.state)
+        assertEquals(2, order.quantity)
+        assertEquals(PostPurchaseActivity::class.java.name, AppDriver.nextStarted(item)!!.component!!.className)
     }
 
     @Test
