@@ -67,6 +67,20 @@ class SeltaRiaViewModel(
         (events as MutableLiveData).value = LatLngEventWrapper(item)
     }
 
+    /**
+     * Flips [item]'s favourite at the server; once done, the item (and its card) shows the new
+     * state and the favourites widgets follow.
+     */
+    fun toggleFavorite(item: BasicItem) {
+        val favorite = !item.favorite
+        viewModelScope.launch {
+            discoverRepository.toggleFavorite(item, favorite).onSuccess {
+                item.changeFavorite(favorite)
+                widgetUpdater.updateAllWidgets()
+            }
+        }
+    }
+
     /** Tracks the opening of the bucket screen (the bucket's "see all"). */
     fun trackScreen(fillerType: String?, displayType: String?, enterFrom: String?) {
         tracker.trackEvent(

@@ -1,6 +1,8 @@
 package app.flashsale
 
 import android.view.View
+import android.view.ViewGroup
+import com.app.tgtg.customview.FavoriteIconView
 import app.backend.FlashSaleData
 import app.testing.AppDriver
 import app.testing.TestApplication
@@ -42,5 +44,12 @@ class FlashSaleListTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("Flash sales", "Veg box flash sale", "Bread flash sale")))
         assertTrue(texts.toString(), texts.indexOf("Veg box flash sale") < texts.indexOf("Bread flash sale"))
         assertFalse(texts.toString(), texts.contains("Ended flash sale"))
+
+        // A card's heart makes its sale a favourite at the stand-in.
+        fun hearts(v: View): List<View> =
+            if (v is FavoriteIconView) listOf(v) else (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { hearts(g.getChildAt(it)) } }.orEmpty()
+        hearts(list.window.decorView).first().performClick()
+        AppDriver.settleUntil { TestApplication.backend.favourites["flash@example.com"].orEmpty().isNotEmpty() }
+        assertEquals(setOf("fs1"), TestApplication.backend.favourites["flash@example.com"])
     }
 }

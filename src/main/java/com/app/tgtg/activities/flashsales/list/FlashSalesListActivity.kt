@@ -23,6 +23,7 @@ import com.app.tgtg.activities.seltaria.item.SeltaRiaItemActivity
 import com.app.tgtg.model.remote.discover.response.DiscoverBucket
 import com.app.tgtg.model.remote.item.response.BasicItem
 import seltaria.SeltaRiaViewModel
+import v1.EventListener
 
 /**
  * List of one flash sales bucket (opened from the bucket's "see all", a deep link or an item):
@@ -68,6 +69,10 @@ class FlashSalesListActivity : ActivityInjectorBase(6) {
         viewModel.bucketState.observe(this) { SeltaRiaListHandler(this, 1).invoke(it) }
         viewModel.loadingState.observe(this) { SeltaRiaListHandler(this, 2).invoke(it) }
         viewModel.events.observeEvent(this) { openItem(it) }
+        // A card's heart goes to the adapter's callback, as the feed's flash-sale row sets it.
+        seltaRiaAdapter.callback = object : EventListener {
+            override fun onEvent(value: Any?) = viewModel.toggleFavorite(value as BasicItem)
+        }
         intent.getStringExtra("FILLER_TYPE")?.let { viewModel.loadBucket(it) }
     }
 
