@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 class DeepLinkTest {
 
     /** Opens [path] on the share host and returns the screen the splash screen starts for it. */
-    private fun open(path: String): String? {
-        val entry = AppDriver.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.app.example/$path")))
+    private fun open(path: String, host: String = "share.app.example"): String? {
+        val entry = AppDriver.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://$host/$path")))
         val splash = AppDriver.nextStarted(entry) ?: return null
         assertEquals(SplashActivity::class.java.name, splash.component!!.className)
         val started: Activity = AppDriver.start(splash)
@@ -56,6 +56,12 @@ class DeepLinkTest {
         )
         val actual = expected.keys.associateWith { open(it) }
         assertEquals(expected.toString(), actual.toString())
+    }
+
+    @Test
+    fun anItemLinkTheShareButtonMakesOpensTheItem() {
+        signIn("anna@example.com")
+        assertEquals("ItemViewActivity", open("item/101/", "share.shop.example"))
     }
 
     @Test
