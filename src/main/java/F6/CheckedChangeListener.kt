@@ -13,6 +13,8 @@ class CheckedChangeListener(
 ) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        // A day filled in through updateChecked already holds the value: that is not the user's change.
+        if (view.checked == isChecked) return
         view.updateChecked(isChecked)
         listener(isChecked)
     }

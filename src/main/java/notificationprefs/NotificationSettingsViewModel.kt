@@ -99,13 +99,14 @@ class NotificationSettingsViewModel(
         reminderSelections.add(param.toString() to enabled)
     }
 
-    /** Loads the stored settings and shows them as the current ones. */
-    fun fetchSettings() {
+    /** Loads the stored settings and shows them as the current ones, then runs [then]. */
+    fun fetchSettings(then: () -> Unit = {}) {
         viewModelScope.launch {
             apiService.getPushNotificationSettings().onSuccess { settings ->
                 savedPushSettings = settings.deepCopy()
                 pushSettings = settings
                 settingsLiveData.setValue(settings)
+                then()
             }
         }
     }

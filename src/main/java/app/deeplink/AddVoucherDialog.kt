@@ -2,16 +2,17 @@ package app.deeplink
 
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.auth2.PreferencesManager
 import app.util.MainActivityLauncher
 import com.app.tgtg.R
+import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
 
 /**
  * Dialog for a voucher link: shows the code the hosting activity received under [KEY_DEEPLINK];
- * confirming keeps it for the voucher screen (as "deeplink_voucher_code") and opens the app.
+ * confirming opens the app with the vouchers screen on top, whose add sheet comes filled with the code.
  * Closing the dialog closes the hosting link screen.
  */
 class AddVoucherDialog : DialogFragment() {
@@ -22,8 +23,11 @@ class AddVoucherDialog : DialogFragment() {
             .setTitle(R.string.add_voucher_title)
             .setMessage(getString(R.string.add_voucher_message, code))
             .setPositiveButton(R.string.add_voucher_confirm) { _, _ ->
-                PreferencesManager.appsettings.edit().putString("deeplink_voucher_code", code).apply()
-                MainActivityLauncher(requireActivity()).launch()
+                val activity = requireActivity()
+                MainActivityLauncher(activity).launch()
+                activity.startActivity(
+                    Intent(activity, VoucherActivity::class.java).putExtra("code", code).putExtra("IS_ONBOARDING", false),
+                )
             }
             .setNegativeButton(R.string.add_voucher_cancel, null)
             .create()

@@ -44,7 +44,7 @@ class NotificationSettingsTest {
             featureExperiments = listOf(FeatureExperiment("APP_TRK_CE_PUSHNOTIFICATIONSETTINGS", "A")),
         )
         backend.profile.pushSettings[email] = PushNotificationSettingsRequestResponse(
-            announcements = false, transactional = true, supplyAlerts = true, dailyReminder = DailyReminder(monday = true),
+            announcements = false, transactional = true, supplyAlerts = true, dailyReminder = DailyReminder(monday = true, wednesday = true),
         )
         val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
         main.openTab(MainTab.PROFILE)
@@ -60,6 +60,7 @@ class NotificationSettingsTest {
         assertTrue(switchOf(screen, R.id.toggle_supply_alerts).isChecked)
         assertTrue(switchOf(screen, R.id.monday_reminder).isChecked)
         assertFalse(switchOf(screen, R.id.tuesday_reminder).isChecked)
+        assertTrue(switchOf(screen, R.id.wednesday_reminder).isChecked)
         assertFalse(switchOf(screen, R.id.toggle_newsletter).isChecked)
 
         switchOf(screen, R.id.toggle_supply_alerts).performClick()
@@ -70,7 +71,7 @@ class NotificationSettingsTest {
         val saved = backend.profile.pushSettings[email]!!
         assertEquals(false, saved.supplyAlerts)
         assertEquals(false, saved.announcements)
-        assertEquals(DailyReminder(monday = true, tuesday = true), saved.dailyReminder)
+        assertEquals(DailyReminder(monday = true, tuesday = true, wednesday = true), saved.dailyReminder)
         assertEquals(true, backend.users[email]!!.newsletterOptIn)
     }
 }

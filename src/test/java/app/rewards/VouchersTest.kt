@@ -1,6 +1,10 @@
 package app.rewards
 
 import android.app.Activity
+import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import androidx.appcompat.app.AlertDialog
 import app.profile.ProfileScreens
 import app.testing.AppDriver
 import app.testing.ComposeNodes
@@ -20,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Vouchers, from Settings: the user's active and used vouchers, a voucher's details, adding a code. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,6 +99,24 @@ class VouchersTest {
         assertEquals(CouponCodeState.CLAIMED, backend.rewards.referrals["noah@example.com"]!!.coupons.first().state)
         assertEquals(1, backend.users["noah@example.com"]!!.mobileUserReferral!!.userReferralUnusedCoupons)
         assertTrue(AppDriver.texts(AppDriver.start(claimed)).contains("Voucher claimed!"))
+    }
+
+    @Test
+    fun aVoucherLinkOpensTheVouchersScreenWithItsCodeAndClaimsIt() {
+        backend.rewards.addVoucherCode("SAVE10", "Ten off", 1000)
+        signIn(email)
+        val link = AppDriver.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://share.app.example/campaign/spring/SAVE10")))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppDriver.settle(300)
+        val intent = AppDriver.nextStarted(link)!!
+        assertEquals(VoucherActivity::class.java.name, intent.component!!.className)
+        val screen = AppDriver.start(intent)
+        RewardScreens.pass(1000)
+
+        ComposeNodes.click(ComposeNodes.ofDialog(), "OK")
+        AppDriver.settleUntil { backend.rewards.vouchers.first { it.code == "SAVE10" }.owner == email }
+        assertEquals(email, backend.rewards.vouchers.first { it.code == "SAVE10" }.owner)
+        assertTrue(RewardScreens.texts(screen).toString(), RewardScreens.texts(screen).contains("Ten off"))
     }
 
     @Test

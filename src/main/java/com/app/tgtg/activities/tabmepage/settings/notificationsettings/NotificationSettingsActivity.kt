@@ -135,6 +135,8 @@ class NotificationSettingsActivity : PageInjectingActivity(3) {
                 Handler(Looper.getMainLooper()).postDelayed({ showNotificationPermissionFlow() }, 500L)
             }
 
+            // The link's values change the user's stored settings, so those are loaded first.
+            viewModel.fetchSettings {
             // A day value from the link counts only if it is exactly "true" or "false". Any other
             // value, or a missing one, keeps the current day value, or false if it is null. If
             // pushSettings or dailyReminder is null, the safe calls skip the assignment.
@@ -165,6 +167,7 @@ class NotificationSettingsActivity : PageInjectingActivity(3) {
             binding.buttonSave.isEnabled = true
 
             saveSettings(false)
+            }
         } else {
             // Without the opt-out link, settings are loaded from the server instead of being
             // saved.
