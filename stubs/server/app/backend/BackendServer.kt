@@ -811,6 +811,7 @@ class BackendServer private constructor(private val http: HttpServer, private va
     private fun userSettings(user: UserData) = UserSettings(
         countryIso = user.countryIso ?: user.countryId,
         showManufacturerItems = user.showManufacturerItems,
+        demographicScreens = support.demographicScreens(user.email.orEmpty()),
     )
 
     private fun startup(email: String): StartupResponse {

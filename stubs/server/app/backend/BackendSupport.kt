@@ -101,6 +101,17 @@ class BackendSupport(private val server: BackendServer) {
         return names.map { name -> ("f" + ids.getAndIncrement()).also { uploadedFiles[it] = name } }
     }
 
+    /** The demographic questions still to ask [email]: none once declined, else each neither answered nor skipped. */
+    fun demographicScreens(email: String): List<String> {
+        val given = demographics[email] ?: UserDemographicsUpdate()
+        if (given.skipCollectionFlow == true) return emptyList()
+        return listOfNotNull(
+            "gender".takeIf { given.gender == null && given.skipGender != true },
+            "date_of_birth".takeIf { given.dateOfBirth == null && given.skipDateOfBirth != true },
+            "postal_code".takeIf { given.postalCodeHome == null && given.skipPostalCodeHome != true },
+        )
+    }
+
     /** Merges the answers [update] of [email] over the ones sent before. */
     fun updateDemographics(email: String, update: UserDemographicsUpdate) {
         val old = demographics[email] ?: UserDemographicsUpdate()

@@ -1,6 +1,5 @@
 package app.support
 
-import android.content.Intent
 import android.widget.EditText
 import android.widget.RadioButton
 import app.home.SessionPrefs
@@ -17,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /** The demographics survey: offered by the main screen while questions are left to ask; the answers reach the stand-in. */
@@ -27,12 +25,10 @@ class DemographicsTest {
     private val backend get() = TestApplication.backend
     private val email = "survey@example.com"
 
-    /** A returning user with demographic questions left: the main screen opens with the prompt. */
+    /** A user who hasn't answered: the stand-in's start-up answer carries the questions, and the main screen opens with the prompt. */
     private fun openMainWithQuestionsLeft(): MainActivity {
         signIn(email)
-        AppDriver.follow(AppDriver.start(AppDriver.launcherIntent()))
-        SessionPrefs.setDemographicScreens(listOf("gender", "date_of_birth", "postal_code"))
-        val main = AppDriver.start(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java)) as MainActivity
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         return main
     }

@@ -111,6 +111,7 @@ class UserRepository(
         startup.userSettings?.let {
             userSettings = it
             save(USER_SETTINGS_KEY, UserSettings.serializer(), it)
+            app.home.SessionPrefs.setDemographicScreens(it.demographicScreens)
         }
     }
 

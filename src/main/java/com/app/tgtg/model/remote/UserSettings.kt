@@ -4,7 +4,8 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * Settings of the signed-in user: the user's country and the store portal link.
+ * Settings of the signed-in user: the user's country, the store portal link and the demographic
+ * questions still to ask.
  */
 @Serializable
 data class UserSettings(
@@ -12,6 +13,7 @@ data class UserSettings(
     @SerialName("my_store_url") val myStoreUrl: String? = null,
     @SerialName("show_manufacturer_items") val showManufacturerItems: Boolean = false,
     @SerialName("is_manufacturer_supply_available") val isManufacturerSupplyAvailable: Boolean = false,
+    @SerialName("demographic_screens") val demographicScreens: List<String> = emptyList(),
 ) {
     /**
      * The user's browse-map area, as stored per user (raw double bits) when a place was picked;
