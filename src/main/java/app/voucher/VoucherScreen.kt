@@ -30,12 +30,14 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
+import app.util.DateFormatter
 import app.util.PriceFormatter
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
 import com.app.tgtg.model.remote.voucher.AddVoucherState
 import com.app.tgtg.model.remote.voucher.BasicVoucher
 import com.app.tgtg.model.remote.voucher.CurrencyBasedVoucher
+import com.app.tgtg.model.remote.voucher.VoucherState
 import material.ExpandableState
 import uihelper.AppUiHelper
 
@@ -143,8 +145,14 @@ private fun VoucherDetailsPage(viewModel: VoucherViewModel, navController: NavHo
                 Text(stringResource(R.string.voucher_amount_left, PriceFormatter.format(voucher.currentAmount), PriceFormatter.format(voucher.originalAmount)))
                 voucher.shortDescription?.let { Text(it) }
             }
-            voucher.state?.let { Text(stringResource(R.string.voucher_state, it.name)) }
-            voucher.validToUtc?.let { Text(stringResource(R.string.voucher_valid_until, it)) }
+            // The state as the voucher cards word it, with the date it names; the end date follows unless it gave it.
+            voucher.state?.let {
+                val date = DateFormatter.format(if (it == VoucherState.PENDING) voucher.validFromUtc else voucher.validToUtc)
+                Text(stringResource(R.string.voucher_state, stringResource(it.stateString, date)))
+            }
+            voucher.validToUtc?.takeIf { voucher.state != VoucherState.ACTIVE }?.let {
+                Text(stringResource(R.string.voucher_valid_until, DateFormatter.format(it)))
+            }
             details?.voucherUsageDetails.orEmpty().forEach { usage ->
                 Text(stringResource(R.string.voucher_used_for, usage.orderId.orEmpty(), PriceFormatter.format(usage.amountUsed)))
             }

@@ -72,7 +72,7 @@ class VouchersTest {
         RewardScreens.click(screen, "Welcome voucher", 1500)
         val details = RewardScreens.texts(screen)
         assertTrue(details.toString(), details.containsAll(listOf("Voucher details", "Valid in these stores", "Green Grocer")))
-        assertTrue(details.toString(), details.any { it.startsWith("Status: ACTIVE") })
+        assertTrue(details.toString(), details.any { it.startsWith("Status: Valid until ") && !it.contains(Regex("\\d{4}-\\d{2}-")) })
     }
 
     @Test
