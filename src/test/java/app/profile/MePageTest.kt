@@ -51,13 +51,13 @@ class MePageTest {
         val texts = AppDriver.texts(main)
         assertTrue(texts.toString(), texts.containsAll(listOf("Alex", "Your orders", "Manage account", "Contact us", "Careers", "Settings", "Legal")))
         assertTrue(texts.toString(), texts.any { it.contains("230") && it.endsWith(" saved") })
-        assertTrue(texts.toString(), texts.contains("8.1 kg CO2e avoided"))
+        assertTrue(texts.toString(), texts.contains("17 lbs CO2e avoided"))
 
         val opened = listOf(
             "Your orders" to OrderListActivity::class.java,
             "Manage account" to ManageAccountActivity::class.java,
             "Contact us" to ContactUsActivity::class.java,
-            "8.1 kg CO2e avoided" to Co2eSavedActivity::class.java,
+            "17 lbs CO2e avoided" to Co2eSavedActivity::class.java,
             texts.first { it.endsWith(" saved") } to TelvaRexActivity::class.java,
             "Settings" to SettingsActivity::class.java,
         )
@@ -77,7 +77,7 @@ class MePageTest {
         main.openTab(MainTab.PROFILE)
         AppDriver.settle()
         val texts = AppDriver.texts(main)
-        assertTrue(texts.toString(), texts.containsAll(listOf("Alex", "Your orders", "0.0 kg CO2e avoided")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Alex", "Your orders", "0 lbs CO2e avoided")))
         assertFalse(texts.toString(), texts.contains("Careers"))
     }
 
