@@ -1,6 +1,8 @@
 package observers
 
 import androidx.lifecycle.Observer
+import app.checkout.ui.summaryOf
+import app.navigation.AddressType
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.AccountDetailsActivity
 import com.app.tgtg.customview.MenuItemView
 import com.app.tgtg.model.remote.user.requests.UserGender
@@ -28,5 +30,10 @@ class ActivityObserver(private val activity: Any, private val kind: Int) : Obser
                 else -> ""
             }
         )
+        // The address rows (home, work, other) show the saved address of their type in one line.
+        fun address(type: AddressType) = data.userAddresses?.firstOrNull { it.userAddressType == type }?.let(::summaryOf).orEmpty()
+        (binding.addressItem as MenuItemView).setSubTitle(address(AddressType.HOME))
+        (binding.languageItem as MenuItemView).setSubTitle(address(AddressType.WORK))
+        (binding.notificationsItem as MenuItemView).setSubTitle(address(AddressType.OTHER))
     }
 }

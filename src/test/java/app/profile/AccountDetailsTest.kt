@@ -5,12 +5,14 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.widget.EditText
+import app.navigation.AddressType
 import app.testing.AppDriver
 import app.testing.TestApplication
 import app.testing.signIn
 import com.app.tgtg.R
 import com.app.tgtg.activities.tabmepage.settings.SettingsActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
+import com.app.tgtg.model.remote.user.requests.UserAddress
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -83,5 +85,16 @@ class AccountDetailsTest {
         assertEquals(before, updates())
         assertNull(backend.profile.emailChangeRequests[email])
         assertEquals("Alex", backend.users[email]!!.name)
+    }
+
+    @Test
+    fun theAddressRowsShowTheSavedAddresses() {
+        signIn(email)
+        backend.users[email] = backend.users[email]!!.copy(userAddresses = listOf(
+            UserAddress(address1 = "Harbour Road 4", postalCode = "1000", city = "Copenhagen", userAddressType = AddressType.WORK),
+        ))
+        AppDriver.follow(AppDriver.start(AppDriver.launcherIntent()))
+        val details = openDetails()
+        assertTrue(AppDriver.texts(details).toString(), AppDriver.texts(details).contains("Harbour Road 4, 1000 Copenhagen"))
     }
 }

@@ -118,7 +118,7 @@ private inline fun <reified T : androidx.fragment.app.Fragment> hostOf(): T {
 }
 
 /** The address in one line: its street or first line, postal code and city. */
-private fun summaryOf(address: UserAddress): String =
+internal fun summaryOf(address: UserAddress): String =
     listOfNotNull(
         address.address1 ?: listOfNotNull(address.streetName, address.houseNumber, address.houseNumberAddition).joinToString(" ").ifEmpty { null },
         listOfNotNull(address.postalCode, address.city).joinToString(" ").ifEmpty { null },
