@@ -1,6 +1,8 @@
 package app.profile
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -73,5 +75,19 @@ class NotificationSettingsTest {
         assertEquals(false, saved.announcements)
         assertEquals(DailyReminder(monday = true, tuesday = true, wednesday = true), saved.dailyReminder)
         assertEquals(true, backend.users[email]!!.newsletterOptIn)
+    }
+
+    @Test
+    fun theOptOutLinkChangesTheStoredSettings() {
+        signIn(email)
+        backend.profile.pushSettings[email] = PushNotificationSettingsRequestResponse(
+            announcements = false, transactional = true, supplyAlerts = true, dailyReminder = DailyReminder(monday = true),
+        )
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.app.example/me/settings/notifications?optOut=true&reminderFriday=true"))
+        assertEquals(NotificationSettingsActivity::class.java, AppDriver.follow(AppDriver.start(link)).javaClass)
+        AppDriver.settleUntil { backend.profile.pushSettings[email]?.dailyReminder?.friday == true }
+
+        val expected = PushNotificationSettingsRequestResponse(false, true, true, DailyReminder(monday = true, friday = true))
+        assertEquals(expected, backend.profile.pushSettings[email])
     }
 }
