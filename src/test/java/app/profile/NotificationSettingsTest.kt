@@ -1,6 +1,8 @@
 package app.profile
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
@@ -44,7 +46,7 @@ class NotificationSettingsTest {
             featureExperiments = listOf(FeatureExperiment("APP_TRK_CE_PUSHNOTIFICATIONSETTINGS", "A")),
         )
         backend.profile.pushSettings[email] = PushNotificationSettingsRequestResponse(
-            announcements = false, transactional = true, supplyAlerts = true, dailyReminder = DailyReminder(monday = true),
+            announcements = false, transactional = true, supplyAlerts = true, dailyReminder = DailyReminder(monday = true, wednesday = true),
         )
         val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
         main.openTab(MainTab.PROFILE)
@@ -60,6 +62,7 @@ class NotificationSettingsTest {
         assertTrue(switchOf(screen, R.id.toggle_supply_alerts).isChecked)
         assertTrue(switchOf(screen, R.id.monday_reminder).isChecked)
         assertFalse(switchOf(screen, R.id.tuesday_reminder).isChecked)
+        assertTrue(switchOf(screen, R.id.wednesday_reminder).isChecked)
         assertFalse(switchOf(screen, R.id.toggle_newsletter).isChecked)
 
         switchOf(screen, R.id.toggle_supply_alerts).performClick()
@@ -70,7 +73,21 @@ class NotificationSettingsTest {
         val saved = backend.profile.pushSettings[email]!!
         assertEquals(false, saved.supplyAlerts)
         assertEquals(false, saved.announcements)
-        assertEquals(DailyReminder(monday = true, tuesday = true), saved.dailyReminder)
+        assertEquals(DailyReminder(monday = true, tuesday = true, wednesday = true), saved.dailyReminder)
         assertEquals(true, backend.users[email]!!.newsletterOptIn)
+    }
+
+    @Test
+    fun theOptOutLinkChangesTheStoredSettings() {
+        signIn(email)
+        backend.profile.pushSettings[email] = PushNotificationSettingsRequestResponse(
+            announcements = false, transactional = true, supplyAlerts = true, dailyReminder = DailyReminder(monday = true),
+        )
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://share.app.example/me/settings/notifications?optOut=true&reminderFriday=true"))
+        assertEquals(NotificationSettingsActivity::class.java, AppDriver.follow(AppDriver.start(link)).javaClass)
+        AppDriver.settleUntil { backend.profile.pushSettings[email]?.dailyReminder?.friday == true }
+
+        val expected = PushNotificationSettingsRequestResponse(false, true, true, DailyReminder(monday = true, friday = true))
+        assertEquals(expected, backend.profile.pushSettings[email])
     }
 }
