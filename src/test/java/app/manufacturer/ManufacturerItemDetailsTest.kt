@@ -34,7 +34,11 @@ class ManufacturerItemDetailsTest {
         val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
         main.mainViewBinding!!.bottomBar.findViewById<View>(MainTab.MANUFACTURER.ordinal + 1).performClick()
         AppDriver.settle()
-        var row = AppDriver.find(main.window.decorView, "Chocolate bars")!!
+        // The item's row may lie below the feed's first screen.
+        val feed = generateSequence(AppDriver.find(main.window.decorView, "Shop by category")) { it.parent as? View }
+            .first { it is androidx.recyclerview.widget.RecyclerView }
+        AppDriver.settleUntil { AppDriver.find(main.window.decorView, "Chocolate bars") != null || run { feed.scrollBy(0, 400); false } }
+        var row = AppDriver.find(main.window.decorView, "Chocolate bars") ?: throw AssertionError(AppDriver.texts(main).toString())
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
 
