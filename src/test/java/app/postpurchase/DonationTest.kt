@@ -36,6 +36,10 @@ class DonationTest {
         signIn(email)
         backend.postPurchase.addDonation("s1", "City Food Bank", 500)
         val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent()))
+        // The donation card may lie below the feed's first screen.
+        val feed = generateSequence(AppDriver.find(main.window.decorView, "Nearby")) { it.parent as? android.view.View }
+            .first { it is androidx.recyclerview.widget.RecyclerView }
+        AppDriver.settleUntil { AppDriver.find(main.window.decorView, "Donate to City Food Bank") != null || run { feed.scrollBy(0, 400); false } }
         var card = AppDriver.find(main.window.decorView, "Donate to City Food Bank")
         while (card != null && !card.hasOnClickListeners()) card = card.parent as? android.view.View
         card!!.performClick()
