@@ -39,6 +39,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.actions.OrderCollectionViewModel
+import app.actions.observeLoadingCoroutine
+import app.state.MutableColorState
 import app.rewards.specialrewards.SpecialRewardsViewModel
 import app.util.PriceFormatter
 import collection.LoyaltyListener
@@ -293,16 +295,10 @@ internal fun TagRowContent(tags: List<Any>) {
     }
 }
 
-/** Starts the collection animation and loads the order being collected; without an order id it goes back. */
-internal suspend fun startOrderCollection(viewModel: OrderCollectionViewModel, startAnimation: MutableState<Boolean>, activity: Activity, onBackClicked: () -> Unit) {
-    val orderId = viewModel.savedStateHandle.get<String>("order_id")
-    if (orderId == null || activity.isFinishing) {
-        onBackClicked()
-        return
-    }
-    startAnimation.value = true
-    viewModel.loadOrder(orderId)
-}
+/** The collection screen's start: the first commit's [observeLoadingCoroutine] (the view model loads the order itself). */
+@Suppress("UNCHECKED_CAST")
+internal suspend fun startOrderCollection(viewModel: OrderCollectionViewModel, startAnimation: MutableState<Boolean>, activity: Activity, onBackClicked: () -> Unit) =
+    viewModel.observeLoadingCoroutine(startAnimation as MutableColorState, activity, onBackClicked)
 
 /** Flashes the banner background once from the highlight colour back to white. */
 internal suspend fun animateBannerHighlight(highlightColor: Animatable<Color, AnimationVector4D>) {

@@ -1,6 +1,7 @@
 package app.actions
 
 import android.app.Activity
+import app.state.MutableColorState
 
 /**
  * Sets loading to true, then suspends collecting events until the collector's scope is cancelled.
