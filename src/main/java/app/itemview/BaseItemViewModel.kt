@@ -72,6 +72,32 @@ abstract class BaseItemViewModel(
         return savedStateHandle.get<String>("openedFrom")
     }
 
+    /** Where the item screen was opened from, as the tracking names it. */
+    fun itemOrigin(): String? = getOpenedFrom()
+
+    private var loadedItem: BasicItem? = null
+
+    /** The item last handed to [onItemLoaded], null before one is loaded. */
+    fun currentItem(): BasicItem? = loadedItem
+
+    /** [onItemLoaded] with the item's own availability. */
+    fun onItemLoaded(item: BasicItem, origin: String?) = onItemLoaded(item, item.isItemAvailable, origin)
+
+    /**
+     * Keeps the loaded item and tracks it once: presented as available or not, and the item screen
+     * as opened from [origin].
+     */
+    fun onItemLoaded(item: BasicItem, available: Boolean, origin: String? = itemOrigin()) {
+        loadedItem = item
+        if (hasItemTracked) return
+        hasItemTracked = true
+        trackItemPresented(item, available)
+        if (!hasScreenTracked) {
+            hasScreenTracked = true
+            trackScreenItem(item, origin)
+        }
+    }
+
     /**
      * Sends nothing when the item is null.
      */

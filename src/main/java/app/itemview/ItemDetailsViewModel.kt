@@ -243,17 +243,6 @@ class ItemDetailsViewModel(
     /** The item shown before the current load, if any. */
     fun getCachedItem(): BasicItem? = _item.value
 
-    /** Tracks the item once it is loaded: presented as available or not, and the item screen. */
-    fun onItemLoaded(item: BasicItem, available: Boolean) {
-        if (hasItemTracked) return
-        hasItemTracked = true
-        trackItemPresented(item, available)
-        if (!hasScreenTracked) {
-            hasScreenTracked = true
-            trackScreenItem(item, getOpenedFrom())
-        }
-    }
-
     /** The item has been on screen for a moment. */
     fun onItemDisplayed(item: BasicItem) {
         itemDisplayed = item.information.itemId.value == getItemId()

@@ -31,6 +31,7 @@ import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.requests.RecommendationsListRequest
 import com.app.tgtg.model.remote.item.requests.SetFavoriteRequest
 import com.app.tgtg.model.remote.item.response.BasicItem
+import com.app.tgtg.model.remote.item.response.CharityItem
 import com.app.tgtg.model.remote.manufacturer.request.ManufacturerItemsV2Request
 import com.app.tgtg.model.remote.mapService.request.MapClustersRequest
 import com.app.tgtg.activities.tabdiscover.model.buckets.DiscoverRowList
@@ -415,6 +416,12 @@ class DiscoverRepository(
     suspend fun getItem(itemId: String):Result<BasicItem> {
         return apiService.getItem(itemId, ItemRequest(locationManager.getLocation()), getTimeZoneOffset(), get24HourFormat())
     }
+
+    /** The donation [itemId]; an item of another kind is a failure. */
+    suspend fun getCharityItem(itemId: String): Result<CharityItem> = getItem(itemId).mapCatching { it as CharityItem }
+
+    /** Passes the donation [itemId] on to the next charity (the donation screen's hand-over). */
+    suspend fun refreshCharityItem(itemId: String) = apiService.passOnCharityItem(itemId)
 
     suspend fun removeHiddenStore(request: RemoveHiddenStoreRequest): Result<*> {
         return apiService.removeHiddenStore(request)

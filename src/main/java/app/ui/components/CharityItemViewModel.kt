@@ -60,15 +60,15 @@ internal class CharityItemViewModel(
                 val itemId =
                     savedStateHandle.get<String>("charity_item_id") ?: return@launch
                 val result = withContext(Dispatchers.IO) {
-                    itemRepository.getItem(itemId)
+                    itemRepository.getCharityItem(itemId)
                 }
                 result.onSuccess { item ->
                     _isLoading.value = false
-                    // Loading is cleared before the item is saved and published. itemLoaded is set
+                    // Loading is cleared before the item is saved and published. hasSuggestion is set
                     // before onItemLoaded runs.
                     itemRepository.saveItem(item)
                     _charityItem.value = item
-                    itemLoaded = true
+                    hasSuggestion = true
                     onItemLoaded(item, itemOrigin())
                 }
                 result.exceptionOrNull()?.let { error ->
