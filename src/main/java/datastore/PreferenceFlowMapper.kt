@@ -15,6 +15,7 @@ class PreferenceFlowMapper(
 ) : Flow<Any?> {
     override suspend fun collect(collector: FlowCollector<Any?>) {
         val key = when (index) {
+            10 -> app.actions.SurpriseBagOrderViewModel.preferenceKey
             15 -> RewardKeyDefaults.primaryKey
             else -> RewardKeyDefaults.secondaryKey
         }

@@ -1,6 +1,7 @@
 package repository
 
 import app.remote.api.ApiService
+import com.app.tgtg.model.remote.specialrewards.SpecialReward
 import com.app.tgtg.model.remote.specialrewards.response.SpecialRewardsResponse
 import okhttp3.ResponseBody
 
@@ -10,6 +11,10 @@ import okhttp3.ResponseBody
 class SpecialRewardsRepository(private val apiService: ApiService) {
 
     suspend fun getSpecialRewards(): Result<SpecialRewardsResponse> = apiService.getSpecialRewards()
+
+    /** The user's reward with [rewardId]; a failure when they have none with it. */
+    suspend fun fetchReward(rewardId: String): Result<SpecialReward> =
+        getSpecialRewards().mapCatching { it.specialRewards.orEmpty().first { reward -> reward.id == rewardId } }
 
     /** Claims (redeems) the reward with [rewardId]. */
     suspend fun claimReward(rewardId: String): Result<ResponseBody> = apiService.redeemReward(rewardId)

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.flow.OrderLoadedFlow
+import datastore.PreferenceFlowMapper as OrderLoadedFlow
 import kotlinx.coroutines.flow.first
 
 class IsOrderLoadedCheck(

@@ -6,13 +6,14 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import com.app.tgtg.activities.rating.RatingActivity
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import app.navigation.ActivityTransitions
 import rating.RatingSource
 
-class ShowRatingCoroutine(private val activity: SurpriseBagOrderActivity, private val rating: Int) {
+class ShowRatingCoroutine(private val activity: SurpriseBagOrderActivity, private val rating: Int) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Waits 350 ms before opening the rating screen; if the order is gone by then nothing is
         // shown.
         delay(350)

@@ -8,7 +8,8 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.surprisebag.SurpriseBagOrderActivity
 import app.coroutines.CoroutineLauncher
 import scopes.activityScope
-import updates.UpdateInstallState
+import com.google.android.play.core.install.InstallState as UpdateInstallState
+import app.actions.ShowRatingCoroutine as OrderRecord
 
 /**
  * One callback class serves three callers; kind picks the branch, and each branch casts p1 to the
@@ -30,14 +31,14 @@ class SurpriseBagOrderLambda2(
                 // Both network and URL validity must hold; any failure shows the same
                 // no-connection toast, even for a malformed URL.
                 if (activity.isNetworkConnected() && URLUtil.isValidUrl(url)) {
-                    ActivityNavigator.openWebViewDefault(activity, "allergensCustomUrl", url, R.string.title_allergens_v2, isJsEnabled = true)
+                    ActivityNavigator.openWebViewDefault(activity, "allergensCustomUrl", url, R.string.allergens_title, isJsEnabled = true)
                 } else {
-                    Toast.makeText(activity, activity.getString(R.string.error_body_no_connection), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(activity, activity.getString(R.string.no_internet_error), Toast.LENGTH_SHORT).show()
                 }
             }
             else -> {
                 // Only status 11 triggers the launch; every other install status is ignored.
-                if ((p1 as UpdateInstallState).status == 11) {
+                if ((p1 as UpdateInstallState).installStatus() == 11) {
                     CoroutineLauncher.launch(activity.activityScope(), block = SurpriseBagLoadingVisibilitySetter(activity))
                 }
             }

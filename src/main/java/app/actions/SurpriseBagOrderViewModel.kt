@@ -1,5 +1,8 @@
 package app.actions
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -16,11 +19,13 @@ import com.app.tgtg.model.remote.invitation.Invitation
 import com.app.tgtg.model.remote.invitation.InvitationFromDeeplinkResponse
 import com.app.tgtg.model.remote.order.Order
 import com.app.tgtg.model.remote.order.OrderState
+import com.app.tgtg.model.remote.specialrewards.SpecialReward
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import repository.SpecialRewardsRepository
 import retrofit2.HttpException
 
 /**
@@ -34,6 +39,10 @@ class SurpriseBagOrderViewModel(
     val eventTrackingManager: EventTrackingManager,
     val invitationRepository: InvitationRepository,
     val userRepository: UserRepository,
+    /** The store settings, where [preferenceKey] tells whether an order was loaded ([IsOrderLoadedCheck]). */
+    val dataSource: DataStore<Preferences>,
+    /** The user's special rewards, one of which [fetchSpecialReward] shows in [specialReward]. */
+    val specialRewardStore: SpecialRewardsRepository,
 ) : ViewModel() {
 
     val orderFlow = MutableStateFlow<Order?>(null)
@@ -57,6 +66,8 @@ class SurpriseBagOrderViewModel(
 
     /** The link of an invitation just created to share the order; the screen opens the share sheet with it. */
     val shareLink = MutableSharedFlow<String>()
+
+    val specialReward = MutableStateFlow<SpecialReward?>(null)
 
     /** Names used by [cancelOrder] (CancelOrderContinuation) and the other order calls of this package for the flows above. */
     val loadingSignal get() = loadingFlow
@@ -267,6 +278,8 @@ class SurpriseBagOrderViewModel(
     fun track(event: TrackingEvent, params: Map<TrackingParam, Any?>?) = trackEvent(event, params)
 
     companion object {
+        val preferenceKey = booleanPreferencesKey("isOrderLoaded")
+
         /** The link a friend opens an invitation by. */
         fun invitationLink(invitation: Invitation) = "https://share.app.example/invitation/external/${invitation.externalId}"
 

@@ -130,13 +130,15 @@ object ActivityNavigator {
      * @param navigationData URL to load, optional
      * @param title Resource ID for the title
      * @param allowZoom Whether zoom controls should be enabled
+     * @param isJsEnabled Asks for JavaScript, which the WebView activity always runs
      */
     fun openWebViewDefault(
         activity: Activity,
         destination: String,
         navigationData: String? = null,
         title: Int?,
-        allowZoom: Boolean = false
+        allowZoom: Boolean = false,
+        @Suppress("UNUSED_PARAMETER") isJsEnabled: Boolean = false,
     ) {
         openWebView(activity, destination, navigationData, title, allowZoom, null)
     }

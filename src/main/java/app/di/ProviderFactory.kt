@@ -742,7 +742,9 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
             injector.orderRepositoryProvider.get() as app.network.api.OrderRepository,
             injector.eventTrackingManagerProvider.get() as EventTrackingManager,
             injector.invitationRepositoryProvider.get() as InvitationRepository,
-            injector.userRepositoryProvider.get() as UserRepository
+            injector.userRepositoryProvider.get() as UserRepository,
+            injector.flowCoordinatorProvider.get() as FlowCoordinator,
+            injector.specialRewardsRepositoryProvider.get() as SpecialRewardsRepository
         )
         76 -> app.helpdesk.screens.HelpDeskHandler(
             scope.lifecycleOwner,

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.compose.foundation.layout.Row
 import androidx.lifecycle.lifecycleScope
-import app.actions.ShowRatingCoroutine
+import app.actions.SurpriseBagOrderLambda2
 import app.actions.SignalState
 import app.actions.InvitationActionLambda
 import app.actions.SurpriseBagDialogAction
@@ -100,7 +100,7 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
     /** A swipe on the redeem track is under way; [SwipeCallback] clears it. */
     var isSwiping = false
 
-    /** The loading indicator's signal that [app.actions.SurpriseBagLoadingVisibilitySetter] sets; its launcher (`SurpriseBagOrderLambda2`) is out, nothing reads it yet. */
+    /** The loading indicator's signal that [app.actions.SurpriseBagLoadingVisibilitySetter] sets; its launcher ([SurpriseBagOrderLambda2] kind 2, an install state) has no caller and nothing reads it. */
     val loadingVisible = kotlinx.coroutines.flow.MutableSharedFlow<Boolean>()
 
     /** A dialog of the order was answered (not collected, dismissed); it is not asked again. */
@@ -289,7 +289,7 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
             Text(text = stringResource(R.string.order_rate_title))
             Row {
                 (1..5).forEach { stars ->
-                    TextButton(onClick = { lifecycleScope.launch { ShowRatingCoroutine(this@SurpriseBagOrderActivity, stars)() } }) {
+                    TextButton(onClick = { SurpriseBagOrderLambda2(this@SurpriseBagOrderActivity, 0)(stars) }) {
                         Text(text = stringResource(R.string.order_rate_star, stars))
                     }
                 }
