@@ -1,5 +1,6 @@
 package profile
 
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth2.UserPrefs
@@ -17,6 +18,7 @@ import com.app.tgtg.model.remote.user.response.MePageResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import repository.SpecialRewardsRepository
 
 /**
  * The profile tab's me page: loads it from the server for the signed-in user and turns its menu
@@ -26,6 +28,12 @@ class ProfileViewModel(
     val userRepository: UserRepository,
     val eventTrackingManager: EventTrackingManager
 ) : ViewModel() {
+
+    /** The user's special rewards, from the same server as the user's data. */
+    val rewardsRepository = SpecialRewardsRepository(userRepository.apiService)
+
+    /** The state the profile was opened with; ProviderFactory builds this view model without one, so it starts empty. */
+    val savedStateHandle = SavedStateHandle()
 
     private val page = MutableStateFlow<MePageResponse?>(null)
 

@@ -1,6 +1,7 @@
 package repository
 
 import app.remote.api.ApiService
+import app.rewards.specialrewards.RewardStatus
 import com.app.tgtg.model.remote.specialrewards.response.SpecialRewardsResponse
 import okhttp3.ResponseBody
 
@@ -12,5 +13,9 @@ class SpecialRewardsRepository(private val apiService: ApiService) {
     suspend fun getSpecialRewards(): Result<SpecialRewardsResponse> = apiService.getSpecialRewards()
 
     /** Claims (redeems) the reward with [rewardId]. */
+    /** Whether the user holds a claimed reward not yet redeemed; false when the rewards can't be loaded. */
+    suspend fun hasNewRewards(): Boolean =
+        getSpecialRewards().getOrNull()?.specialRewards.orEmpty().any { it.status == RewardStatus.CLAIMED.name }
+
     suspend fun claimReward(rewardId: String): Result<ResponseBody> = apiService.redeemReward(rewardId)
 }

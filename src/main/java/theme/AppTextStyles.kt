@@ -10,4 +10,6 @@ import app.typography.FontStyles
 object AppTextStyles {
     /** A short message under an illustration: regular 16sp text in the secondary colour, centred. */
     val messageStyle: TextStyle = FontStyles.headlineFontStyle.copy(color = Color(ColorTokens.secondaryText.toULong()), textAlign = TextAlign.Center)
+    val sheetTitle: TextStyle = FontStyles.headlineFontStyle.copy(color = Color(ColorTokens.onSurface.toULong()))
+    val voucherLabel: TextStyle = FontStyles.labelFontStyle.copy(color = Color(ColorTokens.secondaryText.toULong()))
 }

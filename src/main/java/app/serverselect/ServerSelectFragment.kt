@@ -126,7 +126,7 @@ class ServerSelectFragment : BaseFragment() {
     }
 
     @Composable
-    private fun ServerList(
+    fun ServerList(
         modifier: Modifier = Modifier,
         servers: List<Server>,
         selectedServer: Server?

@@ -11,4 +11,7 @@ object AppColors {
     val titleColor = Color(0xFF00615F)
     val outline = Color(0xFFD6D6D1)
     val cardBackground = Color(0xFFFFFFFF)
+    val cardText = AppColor.headline
+    val link = AppColor.primary
+    val sectionHeader = titleColor
 }

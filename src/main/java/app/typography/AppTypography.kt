@@ -12,4 +12,7 @@ object AppTypography {
     val headlineLarge: TextStyle = FontStyles.bodyFontStyle.copy(color = AppColor.primary)
     val captionMedium: TextStyle = FontStyles.subtitleFontStyle.copy(color = AppColor.primary)
     val buttonMedium: TextStyle = FontStyles.inputFontStyle.copy(color = AppColor.headline)
+    val cardTitle: TextStyle = FontStyles.titleFontStyle
+    val cardBody: TextStyle = FontStyles.bodyFontStyle
+    val sectionHeader: TextStyle = FontStyles.subtitleFontStyle
 }

@@ -63,11 +63,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import links.annotatedLink
 import menu.ProfileMenuItem
-import prefs.AppPreferences
+import app.auth2.PreferencesManager as AppPreferences
 import profile.ProfileViewModel
 import selection.SelectableEntry
 import selection.SelectionState
-import servers.ServerPicker
+import app.serverselect.ServerSelectFragment as ServerPicker
 import app.typography.AppColors
 import theme.AppTextStyles
 import app.typography.AppTypography
@@ -464,7 +464,7 @@ class ComposeLambda {
     fun AnimatedVisibilityScope.ServerListContent(
         serverPicker: ServerPicker,
         servers: State<List<Server>>,
-        selectedServer: State<Server>,
+        selectedServer: State<Server?>,
     ) {
         // Reading the states' values here makes this content recompose when the server list or the
         // selection changes.

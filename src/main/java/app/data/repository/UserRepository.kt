@@ -37,7 +37,7 @@ import kotlinx.serialization.json.Json
 class UserRepository(
     private val context: Context,
     private val scope: CoroutineScope,
-    private val apiService: ApiService,
+    val apiService: ApiService,
     private val locationManager: LocationManager,
     private val eventTrackingManager: EventTrackingManager,
     private val impressionDao: ImpressionDao,
@@ -196,6 +196,9 @@ class UserRepository(
     fun needsEmailVerification(): Boolean = user.shouldVerifyEmail
 
     fun isVerifyBannerShown(): Boolean = PreferencesManager.appsettings.getBoolean("${user.id}_verifyBannerShown", false)
+
+    /** Special rewards come from stores to consumers: business and charity users have none. */
+    fun isSpecialRewardsEnabled(): Boolean = !user.isBusiness && !user.isCharityUser
 
     /** Job offers are shown when the app settings link to the careers page. */
     fun isJobApplicationEnabled(): Boolean = !appSettings.careersUrl.isNullOrEmpty()

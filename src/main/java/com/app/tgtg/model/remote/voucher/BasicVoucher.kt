@@ -17,6 +17,8 @@ sealed class BasicVoucher : Parcelable {
     abstract val state: VoucherState?
     abstract val validFromUtc: String?
     abstract val validToUtc: String?
+    abstract val shortDescription: String?
+    open val storeVoucherFilterType: VoucherFilterType? get() = null
 
     @JvmName("idOf")
     fun getId(): String = id

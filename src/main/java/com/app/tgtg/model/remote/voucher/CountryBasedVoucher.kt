@@ -15,6 +15,6 @@ data class CountryBasedVoucher(
     @SerialName("valid_from_utc") override val validFromUtc: String? = null,
     @SerialName("valid_to_utc") override val validToUtc: String? = null,
     @SerialName("country_id") val countryId: String? = null,
-    @SerialName("short_description") val shortDescription: String? = null,
-    @SerialName("store_voucher_filter_type") val storeVoucherFilterType: VoucherFilterType? = null,
+    @SerialName("short_description") override val shortDescription: String? = null,
+    @SerialName("store_voucher_filter_type") override val storeVoucherFilterType: VoucherFilterType? = null,
 ) : BasicVoucher()

@@ -17,5 +17,5 @@ data class CurrencyBasedVoucher(
     @SerialName("valid_to_utc") override val validToUtc: String? = null,
     @SerialName("current_amount") val currentAmount: Price? = null,
     @SerialName("original_amount") val originalAmount: Price? = null,
-    @SerialName("short_description") val shortDescription: String? = null,
+    @SerialName("short_description") override val shortDescription: String? = null,
 ) : BasicVoucher()
