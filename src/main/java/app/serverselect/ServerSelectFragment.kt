@@ -20,7 +20,11 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.remember
+import app.style.ComposeLambda
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -57,11 +61,11 @@ class ServerSelectFragment : BaseFragment() {
                     SelectServerHeader()
                     // weight(1f) lets the list take the space left between the header and the
                     // buttons, which keeps the buttons at the bottom of the screen.
-                    ServerList(
-                        modifier = Modifier.weight(1f),
-                        servers = servers.orEmpty(),
-                        selectedServer = selectedServer
-                    )
+                    ComposeLambda().run {
+                        AnimatedVisibility(visible = true, modifier = Modifier.weight(1f)) {
+                            ServerListContent(this@ServerSelectFragment, remember { derivedStateOf { servers.orEmpty() } }, remember { derivedStateOf { selectedServer } })
+                        }
+                    }
                     ActionButtons()
                 }
             }
