@@ -9,6 +9,8 @@ import com.app.tgtg.model.remote.item.DonationsItemInformation
 import com.app.tgtg.model.remote.item.StoreInformation
 import com.app.tgtg.model.remote.item.response.CharityItem
 import com.app.tgtg.model.remote.item.response.ItemState
+import com.app.tgtg.model.remote.order.OrderListResult
+import com.app.tgtg.model.remote.order.OrderState
 import com.app.tgtg.model.remote.user.response.charity.CharityHomeResponse
 
 class BackendCharity(private val server: BackendServer) {
@@ -59,13 +61,15 @@ class BackendCharity(private val server: BackendServer) {
     /** The item ids on offer to [email], in the order offered. */
     fun offeredTo(email: String): List<String> = synchronized(this) { partner(email)?.offers?.map { it.itemId }.orEmpty() }
 
-    /** The charity home of [email]: its name and the items on offer to it. */
+    /** The charity home of [email]: its name, the items on offer to it, its active orders and its order history. */
     fun home(email: String): CharityHomeResponse = synchronized(this) {
         val partner = partner(email) ?: throw ApiFailure(403, "NOT_A_CHARITY", "$email is no charity partner")
         CharityHomeResponse(
             charityName = partner.charityName,
             charityItems = partner.offers.map { toItem(it) },
             storesLogos = emptyList(),
+            charityActiveOrders = OrderListResult(orderList = server.orderBook.ordersOf(email).filter { it.state == OrderState.ACTIVE }),
+            charityOrderHistory = server.orderBook.history(email, 0, 0),
         )
     }
 

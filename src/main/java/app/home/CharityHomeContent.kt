@@ -23,6 +23,7 @@ import app.typography.TextStyles
 import app.ui.components.CharityItemComposable
 import com.app.tgtg.R
 import com.app.tgtg.model.remote.item.response.CharityItem
+import com.app.tgtg.model.remote.order.MonthlyOrders
 
 /**
  * The charity partner's home: the charity's name and the donations offered to it, each with a
@@ -54,6 +55,23 @@ fun CharityHomeContent(
                     Text(stringResource(R.string.charity_home_pass_on))
                 }
             }
+        }
+    }
+}
+
+/** The charity's orders: the active ones, then the history month by month; each as store and item. */
+@Composable
+fun CharityHistoryContent(
+    viewModel: CharityViewModel = viewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
+) {
+    val active by viewModel.activeOrders.collectAsState()
+    val monthly by viewModel.monthlyOrders.collectAsState()
+    // An active order the history lists as well is shown once.
+    val orders = (active + monthly.filterIsInstance<MonthlyOrders>().flatMap { it.orders }).distinctBy { it.orderId }
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp)) {
+        if (orders.isEmpty()) Text(stringResource(R.string.charity_history_empty))
+        orders.forEach { order ->
+            Text(listOfNotNull(order.storeNameAndBranch ?: order.storeName, order.itemName).joinToString(" · "), Modifier.padding(vertical = 8.dp))
         }
     }
 }

@@ -61,6 +61,21 @@ class CharityHomeTest {
     }
 
     @Test
+    fun theBottomBarSwitchesToTheHistoryOfTheCharitysOrders() {
+        signInAsPartner("hall@example.com", "Church Hall")
+        backend.orderBook.seed("hall@example.com")
+        val items = backend.orderBook.ordersOf("hall@example.com").map { it.itemName!! }
+
+        val home = startApp()
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).containsAll(listOf("Inventory", "History")))
+        ComposeNodes.click(ComposeNodes.of(home), "History")
+        AppDriver.settleUntil { AppDriver.texts(home).any { text -> items.any { it in text } } }
+        val texts = AppDriver.texts(home)
+        assertTrue(texts.toString(), items.all { item -> texts.any { item in it } })
+        assertFalse(texts.toString(), texts.contains("Church Hall"))
+    }
+
+    @Test
     fun passingOnTheLastDonationEmptiesTheList() {
         signInAsPartner("pantry@example.com", "Pantry East")
         backend.addUser("kitchen@example.com")
