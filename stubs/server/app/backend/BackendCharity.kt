@@ -87,6 +87,9 @@ class BackendCharity(private val server: BackendServer) {
             ?.offers?.add(offer)
     }
 
+    /** The donation [itemId] as offered to any partner; null when none has it on offer. */
+    fun item(itemId: String): CharityItem? = synchronized(this) { partners.flatMap { it.offers }.firstOrNull { it.itemId == itemId }?.let(::toItem) }
+
     private fun toItem(offer: Offer) = CharityItem(
         information = DonationsItemInformation(itemId = ItemId(offer.itemId), name = offer.name),
         store = StoreInformation(storeId = "s-" + offer.itemId, storeName = offer.storeName),

@@ -550,6 +550,8 @@ class BackendServer private constructor(private val http: HttpServer, private va
             charity.passOn(it.email, it.param(1))
             empty()
         }
+        // A donation on offer, fetched by id for its details; other item ids go on to the item routes above.
+        answerFirst("api/item/v8/([^/]+)", { id -> charity.item(id) }) { _, item -> ok(PolymorphicSerializer(BasicItem::class), item) }
         // ---- Rating (BackendRating.kt): order ratings and would-buy-again answers
         route("POST", "api/order/v8/([^/]+)/rate") {
             rating.rate(it.email, it.param(1), it.body(com.app.tgtg.model.remote.order.OrderRatingItem.serializer()))

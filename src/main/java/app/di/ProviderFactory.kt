@@ -812,6 +812,13 @@ class ProviderFactory(@JvmField val injector: AppComponent, @JvmField val scope:
         )
         90 -> web.WebViewModel(scope.lifecycleOwner, injector.userRepositoryProvider.get() as UserRepository)
         91 -> viewmodel.PostPurchaseViewModel(scope.lifecycleOwner)
+        92 -> app.ui.components.CharityItemViewModel(
+            injector.discoverRepositoryProvider.get() as DiscoverRepository,
+            injector.eventTrackingManagerProvider.get() as EventTrackingManager,
+            scope.lifecycleOwner,
+            injector.eventRepositoryProvider.get() as EventRepository,
+            injector.impressionHelperProvider.get() as ImpressionHelper
+        )
         else -> throw AssertionError(index)
     }
 }

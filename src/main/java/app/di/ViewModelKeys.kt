@@ -101,6 +101,7 @@ object ViewModelKeys {
         co2e.Co2eSavedViewModel::class.java to 89,
         web.WebViewModel::class.java to 90,
         viewmodel.PostPurchaseViewModel::class.java to 91,
+        app.ui.components.CharityItemViewModel::class.java to 92,
     )
 
     /** Every class of [indexByClass], for the default factory's key set. */

@@ -33,6 +33,8 @@ import com.app.tgtg.model.remote.order.MonthlyOrders
 fun CharityHomeContent(
     // Scoped to the activity, whose factory builds the app's view models.
     viewModel: CharityViewModel = viewModel(viewModelStoreOwner = LocalContext.current as ComponentActivity),
+    // Opens the details of a tapped donation.
+    onItemClick: (CharityItem) -> Unit,
 ) {
     val context = LocalContext.current
     LaunchedEffect(viewModel) { viewModel.loadCharity() }
@@ -50,7 +52,7 @@ fun CharityHomeContent(
         if (offered.isEmpty() && !isLoading) Text(stringResource(R.string.charity_home_empty))
         offered.forEach { item ->
             Row(Modifier.padding(vertical = 8.dp)) {
-                CharityItemComposable(modifier = Modifier.weight(1f), item = item, onItemClick = {})
+                CharityItemComposable(modifier = Modifier.weight(1f), item = item, onItemClick = { onItemClick(item) })
                 Button(onClick = { viewModel.passOnItem(item.information.itemId.value) }) {
                     Text(stringResource(R.string.charity_home_pass_on))
                 }

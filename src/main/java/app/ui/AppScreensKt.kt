@@ -105,7 +105,7 @@ import com.app.tgtg.model.remote.user.response.charity.Product
 import com.facebook.FacebookException
 import common.PaymentMethodSection
 import app.util.formatPrice
-import common.openLink
+import app.di.ActivityNavigator.openUrl as openLink
 import common.pickupWindowText
 import common.toMapObj
 import components.BadgeAnimation
@@ -746,7 +746,7 @@ fun InventoryScreen(
 
     // The error case is checked first, so a stored error shows the toast and blanks the screen
     // even while data exists. The toast runs on every recomposition while the error is still set.
-    if (viewModel.error.collectAsState().value != null) {
+    if (viewModel.hasError.collectAsState().value != null) {
         Toast.makeText(LocalContext.current, stringResource(2132018110), Toast.LENGTH_SHORT).show()
     } else if (isLoading && charityItem == null) {
         Box(
@@ -760,7 +760,7 @@ fun InventoryScreen(
             Modifier.fillMaxSize(),
             charityItem,
             { viewModel.onHandOver(charityItem, context, onBackPressed) },
-            { url: String -> openLink(context, url) },
+            { url: String -> openLink(context as Activity, url) },
             { onInventoryClick(charityItem) },
             onBackPressed
         )

@@ -1,5 +1,6 @@
 package app.ui.components
 
+import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import app.data.repository.DiscoverRepository
 import androidx.lifecycle.SavedStateHandle
@@ -18,7 +19,7 @@ import java.util.concurrent.CancellationException
 /**
  * Loads the charity item whose id is stored in the saved state under "charity_item_id".
  */
-internal class CharityItemViewModel(
+class CharityItemViewModel(
     val itemRepository: DiscoverRepository,
     eventTrackingManager: EventTrackingManager,
     savedStateHandle: SavedStateHandle,
@@ -87,5 +88,10 @@ internal class CharityItemViewModel(
                 _hasError.value = currentItem() != null
             }
         }
+    }
+
+    /** Hands [item] over to the next charity; [onSuccess] runs once it is handed over. */
+    fun onHandOver(item: CharityItem, context: Context, onSuccess: () -> Unit) {
+        viewModelScope.launch { RefreshCharityItem(this@CharityItemViewModel, onSuccess).invoke() }
     }
 }
