@@ -92,7 +92,7 @@ class BackendCharity(private val server: BackendServer) {
 
     private fun toItem(offer: Offer) = CharityItem(
         information = DonationsItemInformation(itemId = ItemId(offer.itemId), name = offer.name),
-        store = StoreInformation(storeId = "s-" + offer.itemId, storeName = offer.storeName),
+        store = StoreInformation(storeId = "s-" + offer.itemId, storeName = offer.storeName, storeNameAndBranch = offer.storeName),
         itemState = if (offer.quantity > 0) ItemState.AVAILABLE else ItemState.NO_ITEMS,
         itemsAvailable = offer.quantity,
     )

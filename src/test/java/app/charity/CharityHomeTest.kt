@@ -91,4 +91,21 @@ class CharityHomeTest {
         assertEquals(emptyList<String>(), backend.charity.offeredTo("pantry@example.com"))
         assertEquals(listOf("c9"), backend.charity.offeredTo("kitchen@example.com"))
     }
+
+    @Test
+    fun aTappedDonationShowsItsDetailsAndHandingItOverLeavesTheHome() {
+        signInAsPartner("depot@example.com", "Depot West")
+        backend.addUser("mission@example.com")
+        backend.charity.addPartner("mission@example.com", "City Mission")
+        backend.charity.offer("depot@example.com", "c5", "Soup cans", "Corner Store")
+
+        val home = startApp()
+        ComposeNodes.click(ComposeNodes.of(home), "Soup cans")
+        AppDriver.settleUntil { "Donated by" in AppDriver.texts(home) }
+        assertTrue(AppDriver.texts(home).toString(), AppDriver.texts(home).containsAll(listOf("Donated by", "Corner Store", "Soup cans")))
+        ComposeNodes.click(ComposeNodes.of(home), "Pass on")
+        AppDriver.settleUntil { "No donations on offer right now" in AppDriver.texts(home) }
+        assertFalse(AppDriver.texts(home).toString(), AppDriver.texts(home).contains("Soup cans"))
+        assertEquals(listOf("c5"), backend.charity.offeredTo("mission@example.com"))
+    }
 }
