@@ -14,4 +14,13 @@ object AppColors {
     val cardText = AppColor.headline
     val link = AppColor.primary
     val sectionHeader = titleColor
+    val accent = Color(ColorTokens.accent.toULong())
+    val secondaryText = Color(ColorTokens.secondaryText.toULong())
+    val dateText = secondaryText
+    val textDark = AppColor.headline
+    val divider = AppColor.border
+    val sheetBackground = background
+    val surfaceLight = Color(ColorTokens.surface.toULong())
+    val chipBackground = Color(ColorTokens.highlight.toULong())
+    val charityBackground = chipBackground
 }
