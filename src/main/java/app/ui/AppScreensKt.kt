@@ -107,7 +107,7 @@ import common.PaymentMethodSection
 import app.util.formatPrice
 import common.openLink
 import common.pickupWindowText
-import common.toMapObj
+import com.facebook.internal.Utility.convertJSONObjectToHashMap
 import components.BadgeAnimation
 import components.PriceSpecificationView
 import components.ReservationNotice
@@ -116,7 +116,7 @@ import app.util.formatPickupTime
 import app.util.isToday
 import app.util.isTomorrow
 import app.ui.image.RemoteImage
-import images.RemoteImageWithPlaceholder
+import app.ui.image.RemoteImage as RemoteImageWithPlaceholder
 import ingestion.IngestionMetadata
 import java.security.MessageDigest
 import kotlin.text.Charsets
@@ -131,10 +131,10 @@ import profile.CO2SavedContent
 import screens.CharityItemDetails
 import screens.ParcelAddressSection
 import screens.PaymentNotice
-import textutils.flashSaleEndLabel
-import textutils.flashSaleStartLabel
-import textutils.fromHtml
-import textutils.linkOpenTag
+import app.scroll.getDietLabel as flashSaleEndLabel
+import app.scroll.getCategoryLabel as flashSaleStartLabel
+import app.scroll.toSpanned
+import app.scroll.wrapInHrefAnchor
 import app.typography.AppColors
 import theme.AppTextStyles
 import app.typography.AppTypography
@@ -518,8 +518,8 @@ fun LinkText(
             val template = stringResource(2132018404)
             // When text is null, String.format substitutes "null" for the opening tag, so no link
             // span is produced.
-            val html = String.format(template, text?.let { linkOpenTag(it) }, "</a>")
-            val linkSpannable = SpannableString(fromHtml(html))
+            val html = String.format(template, text?.let { it.wrapInHrefAnchor() }, "</a>")
+            val linkSpannable = SpannableString(html.toSpanned())
             val spans = linkSpannable.getSpans(0, linkSpannable.length, URLSpan::class.java)
             fullLinkText = ""
             linkStart = 0
@@ -1179,16 +1179,16 @@ fun parseEvent(json: JSONObject): AnalyticsEvent {
     // The nested objects are converted into mutable maps so the event can add or change properties
     // after parsing.
     property.eventProperties = getOptionalJsonObject(json, "event_properties")?.let { source ->
-        source.toMapObj().toMutableMap()
+        convertJSONObjectToHashMap(source).toMutableMap()
     }
     property.userProperties = getOptionalJsonObject(json, "user_properties")?.let { source ->
-        source.toMapObj().toMutableMap()
+        convertJSONObjectToHashMap(source).toMutableMap()
     }
     property.groups = getOptionalJsonObject(json, "groups")?.let { source ->
-        source.toMapObj().toMutableMap()
+        convertJSONObjectToHashMap(source).toMutableMap()
     }
     property.groupProperties = getOptionalJsonObject(json, "group_properties")?.let { source ->
-        source.toMapObj().toMutableMap()
+        convertJSONObjectToHashMap(source).toMutableMap()
     }
     property.appVersion = getOptionalString("app_version", json)
     property.platform = getOptionalString("platform", json)

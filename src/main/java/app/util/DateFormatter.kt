@@ -165,7 +165,7 @@ object DateFormatter {
 
     /** "Today", "Tomorrow" or the weekday of a pickup start. */
     @JvmStatic
-    fun formatPickupDay(context: Context, timestamp: String): String {
+    fun formatPickupDay(context: Context?, timestamp: String): String {
         val instant = parseInstant(timestamp) ?: return "-"
         val millis = instant.toEpochMilli()
         return if (isToday(timestamp) || isTomorrow(timestamp)) {

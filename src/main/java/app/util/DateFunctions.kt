@@ -14,6 +14,9 @@ fun isTomorrow(timestamp: String?): Boolean = DateFormatter.isTomorrow(timestamp
 
 fun formatDay(context: Context, timestamp: String): String = DateFormatter.formatPickupDay(context, timestamp)
 
+/** The day of a pickup start as [formatDay] gives it; null without a start. */
+fun formatDay(timestamp: String?): String? = timestamp?.let { DateFormatter.formatPickupDay(null, it) }
+
 fun formatTime(context: Context, timestamp: String?): String = DateFormatter.formatTime(context, timestamp)
 
 /** The timestamp in epoch milliseconds, 0 when it cannot be read. */

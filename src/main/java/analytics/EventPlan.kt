@@ -1,0 +1,4 @@
+package analytics
+
+/** The tracking plan an event belongs to. */
+data class EventPlan(val branch: String?, val source: String?, val version: String?, val versionId: String?)

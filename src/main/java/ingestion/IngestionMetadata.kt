@@ -1,0 +1,4 @@
+package ingestion
+
+/** Which source, at which version, sent an event in. */
+data class IngestionMetadata(val sourceName: String?, val sourceVersion: String?)
