@@ -28,6 +28,8 @@ class BadgesViewModel(
     val eventTrackingManager: EventTrackingManager,
 ) : ViewModel() {
     var bannerDismissed: Boolean = false
+    /** Set once a badge's animation has played, so it shows its still image from then on. */
+    var animationShown: Boolean = false
     /**
      * Stays null until the first successful load, and the screen shows no list until then.
      */

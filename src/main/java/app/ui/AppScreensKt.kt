@@ -82,7 +82,7 @@ import analytics.AnalyticsEvent
 import analytics.EventPlan
 import badgeanimation.AnimationSegment
 import badgeanimation.FrameRange
-import badgedetail.BadgeDetailViewModel
+import app.badges.BadgesViewModel as BadgeDetailViewModel
 import badges.BadgeEarnedSheetContent
 import badges.BadgeOpenedFrom
 import app.ui.components.CharityItemViewModel
