@@ -20,6 +20,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -58,6 +60,17 @@ class ItemViewTest {
         val share = IntentCompat.getParcelableExtra(chooser, Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(Intent.ACTION_SEND, share.action)
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/item/101/"))
+    }
+
+    @Test
+    fun theAllergensButtonShowsTheAllergensDialogWithTheDefaultTextForAnItemWithoutAllergensInfo() {
+        signIn("fan@example.com")
+        val item = AppDriver.start(openFromFeed("Bread and pastries"))
+        item.findViewById<View>(R.id.allergensBtn).performClick()
+        AppDriver.settle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertTrue(dialog.isShowing)
+        assertEquals("Ask the store about allergens before you collect.", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
     }
 
     @Test

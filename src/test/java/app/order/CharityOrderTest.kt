@@ -23,6 +23,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
 import java.io.File
 import java.net.URL
 import java.time.Duration
@@ -88,6 +90,26 @@ class CharityOrderTest {
         // Another order's link fetches and opens that order's own document.
         val second = pickupWithDocument("%PDF second pickup")
         assertEquals("%PDF second pickup", openDocument(open(second)).readText())
+    }
+
+    @Test
+    fun tapsOnTheCollectionInfoAndTheFoodSafetyLineOpenTheirDialogs() {
+        signIn(email)
+        val order = Orders.book(email, type = OrderType.CHARITY)
+            .copy(itemCollectionInfo = "Ring at the back door", foodHandlingInstruction = "Keep it chilled")
+        TestApplication.backend.orders[email]!!.let { it[it.indexOfFirst { o -> o.orderId == order.orderId }] = order }
+        val screen = open(order.orderId)
+        AppDriver.settle()
+        fun tapAndRead(text: String): String {
+            var view = AppDriver.find(screen.window.decorView, text) ?: throw AssertionError(AppDriver.texts(screen).toString())
+            while (!view.hasOnClickListeners()) view = view.parent as View
+            assertTrue(view.performClick())
+            AppDriver.settle()
+            val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+            return dialog.findViewById<TextView>(android.R.id.message)!!.text.toString().also { dialog.dismiss() }
+        }
+        assertEquals("Show your order on this screen at the store to collect it.", tapAndRead("Ring at the back door"))
+        assertEquals("Keep it chilled", tapAndRead("Keep it chilled"))
     }
 
     @Test

@@ -62,9 +62,10 @@ import app.itemview.PickupCountdownTimer
 import app.itemview.PurchaseCountdown
 import app.itemview.collectInsets
 import itemmodule.ItemInfoClickedCallback
+import items.ItemActions
 
 class ItemViewActivity : ActivityInjectorBase(8), CheckoutListener, PaymentActionListener,
-    PaymentDismissListener, ItemActionListener, ItemInfoClickedCallback {
+    PaymentDismissListener, ItemActionListener, ItemInfoClickedCallback, ItemActions {
 
     lateinit var binding: ActivityItemViewBinding
 
@@ -530,6 +531,9 @@ class ItemViewActivity : ActivityInjectorBase(8), CheckoutListener, PaymentActio
     val insetsFlow get() = uiStateFlow
 
     override fun onItemInfoClicked() = viewModel.onInfoClicked()
+
+    override fun onAllergensClicked(screen: String) =
+        viewModel.trackEvent(TrackingEvent.SCREEN_NEED_TO_KNOW, mapOf(EventParam.SOURCE to screen))
 
     /** Makes the bottom bar visible before it slides in. */
     fun prepareView() {
