@@ -6,15 +6,18 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
 import com.app.tgtg.model.remote.order.Order
 
-/** A tap on the order id or on the info icon of the status card: explains the order's state. */
-internal class OrderClickListener(private val order: Order, private val view: OrderStatusView) : (View) -> Unit {
+/**
+ * A tap on the order id shows the full id (the card shows its last four characters); a tap on the
+ * info icon shows the card's explanation.
+ */
+internal class OrderClickListener(private val order: Order, private val view: OrderStatusView, private val info: Boolean = false) : (View) -> Unit {
 
-    constructor(view: OrderStatusView, order: Order) : this(order, view)
+    constructor(view: OrderStatusView, order: Order) : this(order, view, true)
 
     override fun invoke(clicked: View) {
         AlertDialog.Builder(view.context)
-            .setTitle(R.string.order_short_id_title)
-            .setMessage(order.state.name)
+            .setTitle(if (info) null else view.context.getString(R.string.order_short_id_title))
+            .setMessage(if (info) view.binding.orderInfoText.text else order.orderId)
             .setPositiveButton(android.R.string.ok, null)
             .show()
     }

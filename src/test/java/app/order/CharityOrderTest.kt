@@ -113,6 +113,16 @@ class CharityOrderTest {
     }
 
     @Test
+    fun theToolbarArrowLeavesTheScreen() {
+        signIn(email)
+        val screen = open(Orders.book(email, type = OrderType.CHARITY).orderId)
+        // The arrow takes one tap per 600 ms of uptime, which a device has long passed.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(screen.binding.topBar.ivToolbarBack.performClick())
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
     fun withoutAGeneratedDocumentTheScreenSaysSo() {
         signIn(email)
         val order = Orders.book(email, type = OrderType.CHARITY, state = OrderState.COLLECTED)

@@ -73,6 +73,14 @@ class AutoRefundTest {
     }
 
     @Test
+    fun backLeavesTheScreenWithoutAChoice() {
+        val screen = AppDriver.start(reportProblemWithRefundableOrder()) as AutoRefundActivity
+        screen.onBackPressedDispatcher.onBackPressed()
+        assertTrue(screen.isFinishing)
+        assertEquals(null, backend.support.requests.single().refundChoice)
+    }
+
+    @Test
     fun aSecondChoiceForTheSameRequestIsRefused() {
         val intent = reportProblemWithRefundableOrder()
         ProfileScreens.click(AppDriver.start(Intent(intent)), "Get a voucher", 1000)

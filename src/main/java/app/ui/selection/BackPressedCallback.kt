@@ -3,6 +3,8 @@ package app.ui.selection
 import android.widget.Button
 import androidx.activity.OnBackPressedCallback
 import androidx.navigation.fragment.findNavController
+import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
+import com.app.tgtg.activities.tabmepage.contactus.autorefund.AutoRefundActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.EditDataActivity
 import com.app.tgtg.activities.tabmepage.settings.accountdetails.profile.edit.address.EditAddressActivity
 import com.app.tgtg.activities.tabmepage.settings.claimedvouchers.VoucherClaimedActivity
@@ -31,8 +33,8 @@ import app.tracking.EventParam
 import app.tracking.TrackingEvent
 
 /**
- * Chooses the back action by type. Codes 0 to 18 each expect one particular activity or fragment
- * as target, and any other code treats target as a WebViewActivity. A target of the wrong class
+ * Chooses the back action by type. Codes 0 to 18, 20 and 27 each expect one particular activity or
+ * fragment as target, and any other code treats target as a WebViewActivity. A target of the wrong class
  * throws ClassCastException at the cast.
  */
 class BackPressedCallback(
@@ -125,6 +127,8 @@ class BackPressedCallback(
             16 -> finishActivity(target as TrackingConsentDetailActivity, false, false)
             17 -> finishActivity(target as ManageAccountActivity, true, true)
             18 -> finishActivity(target as InviteFriendsActivity, false, true)
+            20 -> finishActivity(target as CharityOrderActivity, false, true)
+            27 -> finishActivity(target as AutoRefundActivity, false, false)
             else -> {
                 val activity = target as WebViewActivity
                 // Back first walks the web history. When that is used up, a task-root activity
