@@ -84,7 +84,7 @@ public class AndroidBuild {
                     FW.computeIfAbsent(m.group(2), k -> new HashSet<>()).add(m.group(3));
             }
         }
-        p.waitFor();
+        if (p.waitFor() != 0) throw new IllegalStateException("aapt dump resources failed for " + fwApk);
 
         // 2. libraries: <dir, package>, in priority order (first wins on duplicates)
         List<Path> libs;
