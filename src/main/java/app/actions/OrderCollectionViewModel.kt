@@ -28,7 +28,7 @@ class OrderCollectionViewModel(
     /**
      * Emits true on a missing id or a failed fetch.
      */
-    val mutableEvents = MutableSharedFlow<Boolean>()
+    val mutableEvents = MutableSharedFlow<Boolean>(replay = 1)
     val events = mutableEvents.asSharedFlow()
 
     /**
