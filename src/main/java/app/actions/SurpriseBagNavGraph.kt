@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.ComposeCompilerApi
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
@@ -58,12 +59,13 @@ class SurpriseBagNavGraph(
                 // yet; once an order exists the order details take over.
                 if (deeplink != null && orderState.value == null) {
                     activity.InvitationContent(refreshState)
-                    // This runs on every recomposition of this branch, so the screen event can be
-                    // tracked more than once.
-                    activity.viewModel.trackEvent(
-                        TrackingEvent.SCREEN_COLLECTION_INVITATION_RECEIVED,
-                        null,
-                    )
+                    // The screen event is tracked once each time this branch enters composition.
+                    LaunchedEffect(Unit) {
+                        activity.viewModel.trackEvent(
+                            TrackingEvent.SCREEN_COLLECTION_INVITATION_RECEIVED,
+                            null,
+                        )
+                    }
                 } else if (orderState.value != null) {
                     val order2 = orderState.value
                     // The second null check keeps a smart-cast-safe local copy, since the state
@@ -93,12 +95,13 @@ class SurpriseBagNavGraph(
                         invitationValue?.allergensInfo,
                         needToKnowState.value,
                     )
-                    // Like the invitation event, this is tracked on each recomposition while the
-                    // sheet is shown.
-                    activity.viewModel.trackEvent(
-                        TrackingEvent.SCREEN_NEED_TO_KNOW,
-                        null,
-                    )
+                    // Like the invitation event, this is tracked once each time the sheet is shown.
+                    LaunchedEffect(Unit) {
+                        activity.viewModel.trackEvent(
+                            TrackingEvent.SCREEN_NEED_TO_KNOW,
+                            null,
+                        )
+                    }
                 }
             }
         }
