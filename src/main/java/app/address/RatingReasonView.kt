@@ -22,7 +22,6 @@ class RatingReasonView(context: Context) : LinearLayout(context) {
     constructor(context: Context, @DrawableRes icon: Int, title: String, position: Int) : this(context) {
         this.icon = icon
         this.title = title
-        this.count = position
         build()
     }
 
