@@ -30,6 +30,7 @@ import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -60,7 +61,6 @@ import com.app.tgtg.model.remote.voucher.CurrencyBasedVoucher
 import components.ActionButton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import links.annotatedLink
 import menu.ProfileMenuItem
 import app.auth2.PreferencesManager as AppPreferences
@@ -389,11 +389,13 @@ class ComposeLambda {
                 if (viewModel.userRepository.isSpecialRewardsEnabled()) {
                     // Remembered so the icon choice survives recomposition of this item.
                     val specialRewardsIcon = remember { mutableIntStateOf(2131231719) }
-                    // Blocks the composition until the repository answers
-                    if (runBlocking { viewModel.rewardsRepository.hasNewRewards() }) {
-                        // The remembered state is only ever switched to the new-rewards icon,
-                        // never back, for as long as this item stays in the composition.
-                        specialRewardsIcon.intValue = 2131231720
+                    // Asks the repository in an effect, off the composition
+                    LaunchedEffect(viewModel) {
+                        if (viewModel.rewardsRepository.hasNewRewards()) {
+                            // The remembered state is only ever switched to the new-rewards icon,
+                            // never back, for as long as this item stays in the composition.
+                            specialRewardsIcon.intValue = 2131231720
+                        }
                     }
                     ProfileMenuItem(
                         titleRes = 2132019066,

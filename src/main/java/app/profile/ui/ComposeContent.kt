@@ -4,10 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.produceState
 import app.di.ActivityNavigator
 import app.ui.order.ProfileHeader
 import com.app.tgtg.model.remote.order.Order
-import kotlinx.coroutines.runBlocking
 
 /** Kind 0 renders the profile header (called with a Composer and its change flags);
  * the other kinds open the given order. */
@@ -31,10 +31,11 @@ class ComposeContent(
                 onEditClick = ProfileAction(screen, 1),
                 showManageAccount = run {
                     val viewModel = screen.viewModel
-                    // runBlocking reads the setting on each recomposition, blocking composition
-                    // until the store answers; manage account shows only for a logged-in user when
-                    // that dialog is not visible.
-                    viewModel.userState.isLoggedIn() && !runBlocking { viewModel.settingsStore.isAnonymousUserLimitedAccessDialogVisible() }
+                    // The setting is read in an effect, off the composition; until the store answers
+                    // the dialog counts as visible. Manage account shows only for a logged-in user
+                    // when that dialog is not visible.
+                    val dialogVisible by produceState(true, viewModel) { value = viewModel.settingsStore.isAnonymousUserLimitedAccessDialogVisible() }
+                    viewModel.userState.isLoggedIn() && !dialogVisible
                 },
                 onManageAccountClick = ProfileAction(screen, 2),
             )
