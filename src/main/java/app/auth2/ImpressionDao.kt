@@ -17,10 +17,14 @@ class ImpressionDao(private val database: LocalDatabase_Impl) {
         CoroutinesRoom.execute(database, true) {
             val stmt = database.openHelper.writableDatabase
                 .compileStatement("INSERT INTO `impressions` (`itemId`,`timestamp`,`data`) VALUES (?,?,?)")
-            stmt.bindString(1, itemId)
-            stmt.bindLong(2, System.currentTimeMillis())
-            stmt.bindString(3, data)
-            stmt.executeInsert()
+            try {
+                stmt.bindString(1, itemId)
+                stmt.bindLong(2, System.currentTimeMillis())
+                stmt.bindString(3, data)
+                stmt.executeInsert()
+            } finally {
+                stmt.close()
+            }
         }
     }
 
