@@ -464,7 +464,7 @@ class BadgeScreenLambda(
                     style = AppTypography.title.copy(color = AppColors.brand, textAlign = TextAlign.Center)
                 )
                 profile.pendingOrders?.let { pendingOrders ->
-                    val orders = pendingOrders.take(2).sortedWith(pendingOrderComparator)
+                    val orders = pendingOrders.sortedWith(pendingOrderComparator).take(2)
                     Column {
                         for (order in orders) {
                             // indexOf gives the first match, so if an order appears twice in the
