@@ -16,7 +16,10 @@ class ValueUpdateListener(private val target: Any, private val kind: Int) : Valu
                 val container = (target as SoldOutStateModuleView).binding.soldOutContainer
                 container.layoutParams = container.layoutParams.apply { height = animation.animatedValue as Int }
             }
-            4 -> (target as BrowseFragment).binding.bottomLayout.updatePadding(bottom = animation.animatedValue as Int)
+            // A padding animation still running when the Browse tab's view goes has nothing to pad.
+            4 -> (target as BrowseFragment).takeIf { it.view != null }?.run {
+                binding.bottomLayout.updatePadding(bottom = animation.animatedValue as Int)
+            }
         }
     }
 }

@@ -52,6 +52,11 @@ class BrowseFragment : BaseFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onResume() {
         super.onResume()
         browseViewModel.filterHolder.filter?.let { f ->
