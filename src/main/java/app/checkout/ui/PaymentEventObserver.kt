@@ -61,7 +61,6 @@ import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.payment.PaymentType
 import errors.ErrorHandler
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import checkout.PaymentViewModel
 import session.PaymentSession
@@ -368,14 +367,17 @@ class PaymentEventObserver(val host: CheckoutFragment, val kind: Int) :
             if (error !is CancellationException) {
               val viewModel = host.paymentViewModel()
               // while a payment is pending, its status check decides whether the error is shown
-              if (viewModel.paymentId() != null && runBlocking { viewModel.checkPaymentStatus() }) {
-                return
+              viewModel.viewModelScope.launch {
+                if (viewModel.paymentId() != null && viewModel.checkPaymentStatus()) {
+                  return@launch
+                }
+                if (!host.isAdded) return@launch
+                host.loadingDialog?.dismiss()
+                host.setLoading(false)
+                ErrorHandler.showError(host.requireContext(), error)
+                host.dismissAllowingStateLoss()
+                PaymentSession.end()
               }
-              host.loadingDialog?.dismiss()
-              host.setLoading(false)
-              ErrorHandler.showError(host.requireContext(), error)
-              host.dismissAllowingStateLoss()
-              PaymentSession.end()
             }
           }
           is SatispayPaymentEvent -> {
