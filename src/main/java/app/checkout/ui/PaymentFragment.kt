@@ -25,6 +25,7 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.activityViewModels
 import checkout.PaymentViewModel
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import app.auth2.UserPrefs
 import app.checkout2.CheckoutViewModel
 import app.checkout2.paymentPayload
@@ -102,14 +103,20 @@ open class PaymentFragment : BottomSheetDialogFragment() {
             viewModel.selectPaymentMethod(it)
         }
         if (args.getBoolean("hasBeenRedirected", false)) {
-            handleRedirect(requireActivity().intent)
-        } else if (savedInstanceState == null && !args.getBoolean("resumePaymentFlow", false)) {
+            if (savedInstanceState == null) handleRedirect(requireActivity().intent)
+            // Made again: the resumed payment goes on in the view model; its outcome is awaited again.
+            else viewModel.savedStateHandle.get<String>("orderId")?.let {
+                awaitResumedOutcome(it, checkoutViewModel.state.get<PaymentMethods>("selectedPaymentOption")?.paymentProvider ?: PaymentProvider.ADYEN)
+            }
+        } else if (!args.getBoolean("resumePaymentFlow", false)) {
             viewLifecycleOwner.lifecycleScope.launch { viewModel.orderNotCreated.collect { onOrderNotCreated() } }
             // An outcome of an earlier payment is still held: only the ones after it count.
             val earlier = viewModel.outcomes().value
             viewModel.outcomes().observe(viewLifecycleOwner) { if (it !== earlier) onPaymentOutcome(it) }
-            viewModel.savedStateHandle["returnUrl"] = args.getString("returnUrl")
-            viewModel.startPayment(this)
+            if (savedInstanceState == null) {
+                viewModel.savedStateHandle["returnUrl"] = args.getString("returnUrl")
+                viewModel.startPayment(this)
+            }
         }
     }
 
@@ -173,15 +180,26 @@ open class PaymentFragment : BottomSheetDialogFragment() {
         viewModel.savedStateHandle["returnUrl"] = pending.returnUrl
         viewModel.savedStateHandle["itemId"] = pending.itemId
         viewModel.savedStateHandle["paymentId"] = pending.paymentId
-        resumedOrderId = pending.orderId
         val provider = pending.selectedPaymentMethod?.paymentProvider ?: PaymentProvider.ADYEN
+        awaitResumedOutcome(pending.orderId, provider)
+        // In the view model's scope, so the payment goes on while the sheet is made again.
+        viewModel.viewModelScope.launch {
+            app.checkout2.AuthorizePaymentContinuation(viewModel, pending.paymentId, provider, checkout.paymentPayload()).run()
+        }
+    }
+
+    /** Awaits how the payment of [orderId], resumed after a redirect, ends. */
+    private fun awaitResumedOutcome(orderId: String, provider: PaymentProvider) {
+        resumedOrderId = orderId
         var ended = false
+        // An outcome of an earlier payment is still held: only the ones after it count.
+        val earlier = viewModel.outcomes().value
         viewModel.outcomes().observe(this) { outcome ->
-            if (ended) return@observe
+            if (ended || outcome === earlier) return@observe
             when (outcome) {
                 is app.payment2.OrderCompleted -> {
                     ended = true
-                    onResumedOrderPaid(pending.orderId)
+                    onResumedOrderPaid(orderId)
                 }
                 // A step the provider asks of the shopper on the way (a 3DS2 challenge, a QR code).
                 is app.payment2.ShowRedirect -> handlePaymentAction(provider, outcome.action, null)
@@ -190,14 +208,11 @@ open class PaymentFragment : BottomSheetDialogFragment() {
                 else -> {
                     // Refused, cancelled, timed out or failed: the order is aborted, its stock freed.
                     ended = true
-                    viewModel.cancelPayment(pending.orderId)
+                    viewModel.cancelPayment(orderId)
                     context?.let { Toast.makeText(it, R.string.payment_cancelled, Toast.LENGTH_SHORT).show() }
                     if (isAdded) dismissAllowingStateLoss()
                 }
             }
-        }
-        lifecycleScope.launch {
-            app.checkout2.AuthorizePaymentContinuation(viewModel, pending.paymentId, provider, checkout.paymentPayload()).run()
         }
     }
 
