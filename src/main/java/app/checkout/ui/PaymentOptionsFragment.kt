@@ -17,6 +17,7 @@ import androidx.compose.foundation.background
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -158,16 +159,17 @@ class PaymentOptionsFragment : com.google.android.material.bottomsheet.BottomShe
                 },
                 walletState,
             )
-            // This call sits in the composable body, so it runs again on every recomposition while
-            // the sheet is shown, not just once.
-            val paymentTypes = paymentMethods.mapNotNull { it.paymentType?.name }
-            viewModel.trackEvent(
-                TrackingEvent.SCREEN_PAYMENT_OPTIONS_LIST_PRESENTED,
-                hashMapOf<TrackingParam, Any?>(
-                    TrackingParam.PAYMENT_TYPES to paymentTypes,
-                    TrackingParam.ITEM_TYPE to viewModel.getItem()?.itemTypeForTrackingValue(),
-                ),
-            )
+            // This call runs once each time the sheet is shown, not on every recomposition.
+            LaunchedEffect(Unit) {
+                val paymentTypes = paymentMethods.mapNotNull { it.paymentType?.name }
+                viewModel.trackEvent(
+                    TrackingEvent.SCREEN_PAYMENT_OPTIONS_LIST_PRESENTED,
+                    hashMapOf<TrackingParam, Any?>(
+                        TrackingParam.PAYMENT_TYPES to paymentTypes,
+                        TrackingParam.ITEM_TYPE to viewModel.getItem()?.itemTypeForTrackingValue(),
+                    ),
+                )
+            }
         }
 
         NavHost(
@@ -279,20 +281,20 @@ class PaymentOptionsFragment : com.google.android.material.bottomsheet.BottomShe
                     this.showMessage(R.string.payment_cancelled, Toast.LENGTH_SHORT)
                 }
                 viewModel.reset()
-                requireActivity().finish()
+                activity?.finish()
             }, 500)
         } else if (requireArguments().getBoolean("no_provider_installed", false)) {
             // This path uses a shorter 100 ms delay than the cancel and abort paths.
             Handler(Looper.getMainLooper()).postDelayed({
                 this.showMessage(R.string.toast_no_google_play_services, Toast.LENGTH_LONG)
                 viewModel.reset()
-                requireActivity().finish()
+                activity?.finish()
             }, 100)
         } else if (requireArguments().getBoolean("user_aborted", false)) {
             Handler(Looper.getMainLooper()).postDelayed({
                 this.showMessage(R.string.checkout_abort, Toast.LENGTH_LONG)
                 viewModel.reset()
-                requireActivity().finish()
+                activity?.finish()
             }, 500)
         }
         val metadata = hashMapOf<TrackingParam, Any?>(
