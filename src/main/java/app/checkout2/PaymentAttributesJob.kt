@@ -107,7 +107,7 @@ suspend fun CheckoutViewModel.PaymentAttributesJob(
     this.eventTrackingManager.track(TrackingEvent.SCREEN_CHECKOUT, paramsMap)
     
     val userAttrsMap = mapOf<EventParam, Any>(
-        EventParam.NO_DEFAULT_OR_SAVED_PAYMENT_METHOD to (if (this.isDefaultPaymentMethod) true else false)
+        EventParam.NO_DEFAULT_OR_SAVED_PAYMENT_METHOD to (if (this.isDefaultPaymentMethod) false else true)
     )
     this.eventTrackingManager.userAttributeTracker.setAttributes(userAttrsMap)
     
