@@ -3,14 +3,15 @@ package app.checkout2
 import app.ui.order.defaultPaymentMethodsRequest
 
 /**
- * Loading is cleared at the end on both success and failure, but not when the item is missing,
- * because that path returns early.
+ * Loading is cleared at the end on both success and failure, and also when the item is missing,
+ * before that path returns early.
  */
 internal suspend fun CheckoutViewModel2.PaymentMethodsLoader() {
     isLoadingState.emit(true)
 
     val item = getItem() ?: run {
         getTimerModel().emit(Exception("item null"))
+        isLoadingState.emit(false)
         return
     }
 
