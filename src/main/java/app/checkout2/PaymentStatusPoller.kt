@@ -41,8 +41,8 @@ internal class PaymentStatusPoller(
             try {
                 viewModel.paymentRepository.getPaymentIntent(request.paymentId).onSuccess { payments ->
                     when {
-                        // Fires on every poll while the state persists and the request is not
-                        // done, so the action may be sent again on later passes.
+                        // The action is sent once and polling ends; its step resumes the payment.
+                        // An action this screen can't show sends nothing and polling goes on.
                         payments.state == PaymentStatus.ADDITIONAL_AUTHORIZATION_REQUIRED &&
                                 payments.payload != null &&
                                 !request.isDone -> {
@@ -76,20 +76,26 @@ internal class PaymentStatusPoller(
                                         .deserialize(JSONObject(payments.payload))
                                         .type
                                     when (actionType) {
-                                        "qrCode" ->
+                                        "qrCode" -> {
                                             viewModel.outcomeChannel()
                                                 .send(ShowQrCode(QrCodeAction.SERIALIZER.deserialize(JSONObject(payments.payload))))
+                                            finished.element = true
+                                        }
 
-                                        "redirect" ->
+                                        "redirect" -> {
                                             viewModel.outcomeChannel()
                                                 .send(ShowRedirect(Action.SERIALIZER.deserialize(JSONObject(payments.payload))))
+                                            finished.element = true
+                                        }
 
                                         "threeDS2Fingerprint",
-                                        "threeDS2Challenge" ->
+                                        "threeDS2Challenge" -> {
                                             viewModel.outcomeChannel()
                                                 .send(Show3dsChallenge(
                                                     Threeds2Action.SERIALIZER.deserialize(JSONObject(payments.payload))
                                                 ))
+                                            finished.element = true
+                                        }
                                     }
                                 }
 
@@ -98,6 +104,7 @@ internal class PaymentStatusPoller(
                                 PaymentProvider.SATISPAY -> {
                                     viewModel.outcomeChannel()
                                         .send(SatispayOutcome(SatispayPayload.deserialize(payments.payload)))
+                                    finished.element = true
                                 }
 
                                 else -> Unit
@@ -141,6 +148,14 @@ internal class PaymentStatusPoller(
                 }
             } catch (ex: ClassCastException) {
                 Logger3.instance.e(ex)
+            }
+            if (!finished.element) {
+                if (System.currentTimeMillis() - start > viewModel.timeoutMillis) {
+                    viewModel.outcomeChannel().send(PaymentTimeout)
+                    finished.element = true
+                } else if (interval.element == 0L) {
+                    interval.element = 1000
+                }
             }
         }
     }
