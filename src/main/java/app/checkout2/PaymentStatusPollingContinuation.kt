@@ -35,9 +35,18 @@ class PaymentStatusPollingContinuation(
         while (!isFinished) {
             delay(pollDelay)
             try {
-                // A failed or empty status response skips to the next poll without growing the
-                // delay or checking the timeout.
-                val payments = viewModel.paymentRepository.getPaymentStatus(request.paymentId).getOrNull() ?: continue
+                // A failed or empty status response checks the timeout and grows the delay before
+                // the next poll.
+                val payments = viewModel.paymentRepository.getPaymentStatus(request.paymentId).getOrNull()
+                if (payments == null) {
+                    if (System.currentTimeMillis() - startTime > viewModel.timeout) {
+                        viewModel.navigation.emit(PaymentTimeout)
+                        isFinished = true
+                    } else if (pollDelay <= 4000L) {
+                        pollDelay += 1000L
+                    }
+                    continue
+                }
                 // Donations never take this branch, so an additional authorization state for a
                 // donation keeps polling until the timeout.
                 if (payments.state == PaymentStatus.ADDITIONAL_AUTHORIZATION_REQUIRED && payments.payload != null && !request.isDonation) {
@@ -59,8 +68,9 @@ class PaymentStatusPollingContinuation(
                             ),
                         )
                     }
-                    // After emitting the action the loop keeps polling, so the screen for the
-                    // action can be emitted again on a later pass while the state is unchanged.
+                    // After emitting the action the loop ends, so the screen for the action is
+                    // emitted only once. An action this screen can't show goes on polling.
+                    var actionShown = true
                     when (payments.paymentProvider) {
                         PaymentProvider.ADYEN ->
                             when (Action.SERIALIZER.deserialize(JSONObject(payments.payload)).type) {
@@ -82,6 +92,7 @@ class PaymentStatusPollingContinuation(
                                     )
                                 else -> {
                                     // Other action types are not handled
+                                    actionShown = false
                                 }
                             }
                         PaymentProvider.SATISPAY -> {
@@ -90,11 +101,13 @@ class PaymentStatusPollingContinuation(
                                 viewModel.navigation.emit(SatispayOutcome(SatispayPayload.deserialize(payload)))
                             }
                         }
-                        else -> Unit
+                        else -> actionShown = false
                     }
-                    // Skips the timeout check and the delay increase, so while authorization is
-                    // pending the loop runs with no timeout and at a fixed delay.
-                    continue
+                    // Ends the loop once the action has been emitted.
+                    if (actionShown) {
+                        isFinished = true
+                        continue
+                    }
                 }
 
                 when {
