@@ -26,10 +26,10 @@ internal suspend fun CheckoutFragment.processPayment(
             val hasStatus = awaitPaymentStatus(paymentId = result.paymentId)
             if (hasStatus) {
 
-                // The order is fetched only when the card is to be stored. A failed fetch leaves
+                // The payment is fetched only when the card is to be stored. A failed fetch leaves
                 // biometricsResponse unchanged but still continues to onOrderCreated.
                 if (payload.storePaymentCard) {
-                    val orderOutcome = paymentRepository.getOrder(result.paymentId)
+                    val orderOutcome = paymentRepository.getPaymentStatus(result.paymentId)
                     orderOutcome.onSuccess { response ->
                         biometricsResponse = response
                     }
