@@ -70,6 +70,7 @@ class DiscoverRepository(
     private var cachedBuckets: DiscoverRowList? = null
     var lastFetchTime = 0L
     private var cachedSearchResult: Result<*>? = null
+    private var cachedSearchRequest: ManufacturerItemsV2Request? = null
     var lastSearchTime: Long = 0L
     var lastPassiveSearchTime: Long by this::lastSearchTime
     private var isRefreshing = false
@@ -395,12 +396,13 @@ class DiscoverRepository(
             cachedSearchResult = null
         }
 
-        if (cachedSearchResult != null && (currentTime - lastSearchTime) <= timeLimit) {
+        if (cachedSearchResult != null && request == cachedSearchRequest && (currentTime - lastSearchTime) <= timeLimit) {
             return cachedSearchResult!!
         }
 
         // Failed results are cached too and returned for the same window.
         cachedSearchResult = apiService.getManufacturerItems(request)
+        cachedSearchRequest = request
         lastSearchTime = System.currentTimeMillis()
 
         return cachedSearchResult!!
