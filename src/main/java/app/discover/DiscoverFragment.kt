@@ -30,6 +30,7 @@ import app.scroll.setOnClickHandler
 import app.util.setVisibilityCompat
 import app.scroll.setVisible
 
+import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.content.Intent
 import android.graphics.Rect
@@ -318,6 +319,9 @@ class DiscoverFragment : BaseFragment() {
                                 dialogBinding.root.setOnClickListener(null)
                                 dialogBinding.closeButton.setOnClickListener { dialog.dismiss() }
                                 dialog.show()
+                                PreferencesManager.usersettings.edit().putBoolean(
+                                    "${PreferencesManager.currentUserId}_userReferralClaimedDialogSeen", true
+                                ).apply()
                             }
                         }
                     }
@@ -440,12 +444,17 @@ class DiscoverFragment : BaseFragment() {
                 if (show) {
                     // The fade is delayed by half the duration and lasts the other half, so 250 ms
                     // of delay then 250 ms of fade, while the slide takes the full 500 ms.
-                    it.animate().alpha(1.0f).setStartDelay(time.div(2)).setDuration(time.div(2))
+                    ObjectAnimator.ofFloat(it, View.ALPHA, 1.0f).apply {
+                        // A fade of this view still waiting or running is cancelled, so it can't end after this one.
+                        setAutoCancel(true)
+                        startDelay = time.div(2)
+                        duration = time.div(2)
+                    }.start()
                     // The slide moves up by the banner height plus the bottom bar height. For
                     // example, 120 + 56 moves it to -176. Hiding moves it down by the same amount.
                     it.animate().translationY(((it.height + barHeight) * -1).toFloat()).setDuration(time)
                 } else {
-                    it.animate().alpha(0.0f).setDuration(time.div(2))
+                    ObjectAnimator.ofFloat(it, View.ALPHA, 0.0f).apply { setAutoCancel(true) }.setDuration(time.div(2)).start()
                     it.animate().translationY(((it.height + barHeight)).toFloat()).setDuration(time)
                 }
             }
