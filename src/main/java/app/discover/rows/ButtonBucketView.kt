@@ -22,11 +22,13 @@ class ButtonBucketView(context: Context) : DiscoverRowView(context) {
         binding.subtitleText.text = bucket.title
         binding.titleText.text = bucket.subtext
         binding.toDeliveryBtn.text = bucket.button
-        // Once shown, the spacer block is never hidden again, so a recycled view keeps it visible
-        // for rows without a spacer.
+        // The spacer block is shown for rows with a spacer and hidden otherwise, since the view
+        // may be recycled.
         if (bucket.spacer != null) {
             binding.bagsWithinTitle.visibility = View.VISIBLE
             binding.bodyText.text = bucket.spacer
+        } else {
+            binding.bagsWithinTitle.visibility = View.GONE
         }
         binding.toDeliveryBtn.setOnClickHandler { }
     }
