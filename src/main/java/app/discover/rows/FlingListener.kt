@@ -19,8 +19,8 @@ class FlingListener : GestureDetector.SimpleOnGestureListener() {
         // Auto-scroll is switched off only once; later flings do nothing.
         if (CarouselBucketView.autoScrollEnabled) {
             try {
-                // Compares the end x position, not the distance travelled, against minDistance.
-                if (abs(event2.x) > minDistance && abs(velocityX) > minVelocity) {
+                // Compares the horizontal distance travelled against minDistance.
+                if (abs(event2.x - (event?.x ?: event2.x)) > minDistance && abs(velocityX) > minVelocity) {
                     CarouselBucketView.autoScrollEnabled = false
                 }
             } catch (exception: Exception) {
