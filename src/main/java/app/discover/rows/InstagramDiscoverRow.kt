@@ -49,6 +49,11 @@ class InstagramDiscoverRow(context: Context) : DiscoverRowView(context) {
         // Without a URL the whole Instagram block is hidden instead of showing a button that opens
         // nothing.
         if (!instagramUrl.isNullOrEmpty()) {
+            binding.instaLine.visibility = View.VISIBLE
+            binding.instaIcon.visibility = View.VISIBLE
+            binding.instaTitle.visibility = View.VISIBLE
+            binding.instaDescription.visibility = View.VISIBLE
+            binding.btnFollowOnInsta.visibility = View.VISIBLE
             binding.btnFollowOnInsta.setOnClickHandler {
                 val uri = Uri.parse(instagramUrl.toString())
                 val intent = Intent(Intent.ACTION_VIEW, uri)
