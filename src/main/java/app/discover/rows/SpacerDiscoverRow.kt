@@ -28,6 +28,7 @@ class SpacerDiscoverRow(context: Context) : DiscoverRowView(context) {
 
         if (!bucket.spacer.isNullOrEmpty()) {
             binding.spacerText.text = bucket.spacer
+            binding.spacerText.visibility = View.VISIBLE
         } else {
             // INVISIBLE rather than GONE keeps the spacer's space in the layout.
             binding.spacerText.visibility = View.INVISIBLE
