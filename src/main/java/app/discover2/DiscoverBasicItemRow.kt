@@ -75,7 +75,8 @@ class DiscoverBasicItemRow(context: Context) : BaseItemView(context, null, 0) {
         label.text = labelText
         label.visibility = if (labelText.isNullOrEmpty()) View.GONE else View.VISIBLE
         favorite.setFavorite(basicItem.favorite, false, false)
-        basicItem.setOnFavoriteChangedListener { favorite.setFavorite(it, true, false) }
+        // A recycled row may show another item by the time this one's favourite changes.
+        basicItem.setOnFavoriteChangedListener { if (item === basicItem) favorite.setFavorite(it, true, false) }
         alpha = if (basicItem.isItemAvailable) 1f else 0.6f
     }
 }
