@@ -29,6 +29,8 @@ class FlashSaleViewHolder(
         fun bindFlashSale(holder: FlashSaleViewHolder, adapter: DiscoverBucketAdapter, item: SeltaRiaItem,
                           shouldHide: Boolean, timeLeft: Long?) {
             val binding = holder.binding
+            holder.timerJob?.cancel()
+            holder.timerJob = null
             // Expired or sold-out look; no timer is started in this branch.
             if (shouldHide) {
                 binding.space.visibility = View.GONE
