@@ -2,7 +2,6 @@ package app.donations.ui
 
 import com.app.tgtg.activities.donations.DonationActivity
 import kotlinx.coroutines.flow.collectLatest
-import app.scroll.addBottomMargin
 import scroll.setMargins
 
 // Collects the activity's state flow and applies its margins to the back button container, the title and the positive button
@@ -13,8 +12,7 @@ suspend fun observeState(activity: DonationActivity) {
     stateFlow.collectLatest { state ->
         activity.binding.ibBackContainer.setMargins(top = state.topMargin)
         activity.binding.titleEnd.setMargins(top = state.topMargin)
-        // Adds to the current bottom margin rather than replacing it, so each new state grows the
-        // margin further.
-        activity.binding.btnPositive.addBottomMargin(state.bottomMargin)
+        // Sets the bottom margin from the state, so each new state replaces the previous margin.
+        activity.binding.btnPositive.setMargins(bottom = state.bottomMargin)
     }
 }
