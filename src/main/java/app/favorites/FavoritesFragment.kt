@@ -75,6 +75,8 @@ class FavoritesFragment : BaseFragment(), FavoriteItemListener {
     var shouldLoad = true
     lateinit var paginationListener: PaginationListener
 
+    private var observedViewOwner: Any? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = FavoritesBaseBinding.inflate(inflater, container, false)
         return binding!!.root
@@ -83,6 +85,7 @@ class FavoritesFragment : BaseFragment(), FavoriteItemListener {
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
+        observedViewOwner = null
     }
 
     override fun onPause() {
@@ -96,19 +99,22 @@ class FavoritesFragment : BaseFragment(), FavoriteItemListener {
     override fun onResume() {
         super.onResume()
         val vm = viewModel
-        // Observers are registered with viewLifecycleOwner on every resume, so each pause/resume
-        // cycle adds another registration for as long as the view lives.
-        observeEvent(vm.favorites, viewLifecycleOwner, FavoritesCallback(this, 1))
-        vm.isFetching.observe(viewLifecycleOwner, Observer(FavoritesCallback(this, 2)))
-        observeEvent(vm.errorEvents, viewLifecycleOwner, FavoritesCallback(this, 3))
-        vm.user.observe(viewLifecycleOwner, Observer(FavoritesCallback(this, 4)))
-        vm.error.observe(viewLifecycleOwner, Observer(FavoritesCallback(this, 5)))
+        // Observers are registered with viewLifecycleOwner on the first resume of each view, so
+        // later pause/resume cycles do not add more registrations.
+        if (observedViewOwner !== viewLifecycleOwner) {
+            observedViewOwner = viewLifecycleOwner
+            observeEvent(vm.favorites, viewLifecycleOwner, FavoritesCallback(this, 1))
+            vm.isFetching.observe(viewLifecycleOwner, Observer(FavoritesCallback(this, 2)))
+            observeEvent(vm.errorEvents, viewLifecycleOwner, FavoritesCallback(this, 3))
+            vm.user.observe(viewLifecycleOwner, Observer(FavoritesCallback(this, 4)))
+            vm.error.observe(viewLifecycleOwner, Observer(FavoritesCallback(this, 5)))
+        }
         W7.d_2.z0(T2.f_2.A0(viewLifecycleOwner), null, null, FavoritesResumeTask(this, null), 3)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // Saves the list scroll position under the same key that onViewStateRestored reads back.
-        val recyclerState = binding!!.favoritesRv.layoutManager?.onSaveInstanceState()
+        val recyclerState = binding?.favoritesRv?.layoutManager?.onSaveInstanceState()
         outState.putParcelable("bundle_fav_recycler_layout", recyclerState)
     }
 
@@ -148,10 +154,11 @@ class FavoritesFragment : BaseFragment(), FavoriteItemListener {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         savedInstanceState?.let { bundle ->
-            val state = m1.b_2.S(bundle, "bundle_fav_recycler_layout", Parcelable::class.java)!!
-            binding!!.favoritesRv.layoutManager?.onRestoreInstanceState(
-                state
-            )
+            m1.b_2.S(bundle, "bundle_fav_recycler_layout", Parcelable::class.java)?.let { state ->
+                binding!!.favoritesRv.layoutManager?.onRestoreInstanceState(
+                    state
+                )
+            }
         }
     }
 
