@@ -124,6 +124,7 @@ class ItemBinder(
             itemBinding.ratingText.text =
                 PriceFormatter.formatPrice(item.information.displayValue, 1)
             itemBinding.ratingText.paintFlags = itemBinding.ratingText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            itemBinding.ratingText.visibility = View.VISIBLE
         } else {
             itemBinding.ratingText.visibility = View.GONE
         }
