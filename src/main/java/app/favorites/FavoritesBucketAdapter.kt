@@ -26,18 +26,18 @@ class FavoritesBucketAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == baseItemViewType) {
             val layoutInflater = LayoutInflater.from(parent.context)
-            return FavoriteItemViewHolder(ProductItemBaseBinding.inflate(layoutInflater), itemChangedCallback, adapterListener)
+            return FavoriteItemViewHolder(ProductItemBaseBinding.inflate(layoutInflater, parent, false), itemChangedCallback, adapterListener)
         } else if (viewType == extraItemViewType) {
             // The holder gets this adapter so its clicks can call seeAllSeltaRiaFavorites.
             return FavoritesBucketViewHolder(
                 this,
                 LayoutInflater.from(parent.context),
-                RecyclerCardBinding.inflate(LayoutInflater.from(parent.context)),
+                RecyclerCardBinding.inflate(LayoutInflater.from(parent.context), parent, false),
                 itemChangedCallback
             )
         } else if (viewType == 0) {
             val layoutInflater = LayoutInflater.from(parent.context)
-            return EmptyViewHolder(ProgressBaseBinding.inflate(layoutInflater))
+            return EmptyViewHolder(ProgressBaseBinding.inflate(layoutInflater, parent, false))
         } else {
             // Any other view type throws IllegalStateException.
             error("view not set")

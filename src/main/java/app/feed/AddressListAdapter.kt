@@ -26,9 +26,9 @@ class AddressListAdapter(val itemChangedCallback: FavoriteItemListener, listData
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PagingFavoritesViewHolder {
         return when (viewType) {
             productViewType -> {
-                // Inflated without a parent, unlike the flash-sale row, so the parent's layout
-                // params are not applied here.
-                val binding = ProductItemBaseBinding.inflate(LayoutInflater.from(parent.context))
+                // Inflated with its parent, like the flash-sale row, so the parent's layout
+                // params are applied here.
+                val binding = ProductItemBaseBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 ProductViewHolder(binding, itemChangedCallback, discountLabelMapper)
             }
 

@@ -81,8 +81,8 @@ public abstract class ProductItemBaseBinding extends androidx.databinding.ViewDa
   // ---- Inflating a favourite row (favorite_item_card), and its views under the names the row
   // binder reads.
 
-  public static ProductItemBaseBinding inflate(android.view.LayoutInflater inflater) {
-    return new ProductItemCardBinding(inflater.inflate(com.app.tgtg.R.layout.favorite_item_card, null, false));
+  public static ProductItemBaseBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+    return new ProductItemCardBinding(inflater.inflate(com.app.tgtg.R.layout.favorite_item_card, parent, attachToParent));
   }
 
   public final ImageView getIvStoreCoverImage() {
