@@ -97,7 +97,7 @@ class ItemGroupAdapter : RecyclerView.Adapter<ItemGroupViewHolder>() {
                         ?: emptyList()
                 )
                 holder.binding.cvTags.visibility =
-                    if (basicItems.itemTags.isNullOrEmpty()) View.GONE else View.VISIBLE
+                    if (basicItems.itemTags?.none { t -> t.id == "X_ITEMS_LEFT" } != false) View.GONE else View.VISIBLE
             } else {
                 holder.binding.cvTags.visibility = View.GONE
             }
