@@ -51,8 +51,8 @@ class FaqItemViewTracker(
                 manufacturerItemDetailsActivity.currentIndex = position
             }
 
-            // eventId is asserted non-null here; a null id throws before anything is recorded.
-            if (faqs.isNotEmpty() && faqs.size > position && faqs[position].eventId!!.isNotEmpty()
+            // A null or empty eventId is skipped without being recorded.
+            if (faqs.isNotEmpty() && faqs.size > position && !faqs[position].eventId.isNullOrEmpty()
                 && !manufacturerItemDetailsActivity.seenItems.contains(faqs[position].eventId)
             ) {
                 faqs[position].eventId?.let { manufacturerItemDetailsActivity.seenItems.add(it) }
