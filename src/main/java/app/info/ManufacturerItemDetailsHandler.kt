@@ -173,11 +173,10 @@ class ManufacturerItemDetailsHandler(
                         val formattedItemValue = formatPrice(item.information.displayValue, 1)
                         binding.viewModelBinding.valueText.text = formattedItemValue
                         val string2 = resources.getString(R.string.est_delivery)
-                        // A null estimated delivery is still passed to String.format, which prints
-                        // it as "null".
+                        // A null estimated delivery is passed to String.format as an empty string.
                         val format = String.format(
                             string2,
-                            item.information.manufacturerInformation?.estimatedDelivery
+                            item.information.manufacturerInformation?.estimatedDelivery ?: ""
                         )
                         binding.viewModelBinding.distanceText.text = format
                         val formattedItemValue2 = formatPrice(item.information.displayPrice, 1)
