@@ -1,6 +1,7 @@
 package app.info
 
 import android.graphics.Paint
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -74,6 +75,8 @@ class ManufacturerItemsAdapter(
      */
     var textVariant = 0
 
+    private val carouselStates = HashMap<Int, Parcelable?>()
+
     override fun getItemCount() = items?.size ?: 0
 
     /**
@@ -129,10 +132,10 @@ class ManufacturerItemsAdapter(
 
                     titleText.text = itemInfo.itemName
 
-                    // Both brand views are hidden only when the brand is null. A brand without a
-                    // logo URL still shows its name, and the logo keeps whatever visibility it
-                    // had.
+                    // Both brand views are hidden when the brand is null. A brand without a
+                    // logo URL still shows its name, with the logo hidden.
                     itemInfo.manufacturerItemProperties.brand?.let { brand ->
+                        ivBrandLogo.visibility = View.GONE
                         brand.brandLogo?.currentUrl?.let { logoUrl ->
                             ivBrandLogo.visibility = View.VISIBLE
                             loadImageWithTransform(
@@ -197,9 +200,9 @@ class ManufacturerItemsAdapter(
 
                     cardView.setOnClickListener(a_2(itemCard, 15))
                     // This runs last, so it overrides every earlier tvOldPrice visibility choice:
-                    // the old price is hidden whenever the store icon is shown and visible
-                    // otherwise.
-                    tvOldPrice.visibility = if (holder.showStoreIcon) View.GONE else View.VISIBLE
+                    // the old price is hidden whenever the store icon is shown or there is no
+                    // non-zero old value, and visible otherwise.
+                    tvOldPrice.visibility = if (holder.showStoreIcon || (itemInfo.itemValue?.minorUnits ?: 0L) == 0L) View.GONE else View.VISIBLE
                 }
             }
         } else if (getItemViewType(position) == viewTypeHeader) {
@@ -301,11 +304,13 @@ class ManufacturerItemsAdapter(
             (holder as SmallTitleCardsViewHolder)
             val element = items?.get(position)
 
-            // An empty carousel returns before anything is bound, so the holder keeps whatever it
-            // showed before.
+            // An empty carousel clears the title and inner list, then returns before anything else
+            // is bound.
             if (element?.element is CategoryCarouselMnuV2 && (element.element as CategoryCarouselMnuV2).cards.isEmpty() ||
                 element?.element is ItemCarouselMnuV2 && (element.element as ItemCarouselMnuV2).items.isEmpty()
             ) {
+                holder.binding.categoryNameTv.visibility = View.GONE
+                holder.binding.itemsRV.adapter = null
                 return
             }
 
@@ -358,6 +363,7 @@ class ManufacturerItemsAdapter(
                                 type = 0
                             )
 
+                            itemsRV.clearOnScrollListeners()
                             itemsRV.addOnScrollListener(scrollListener)
 
                             (carouselHolder.layoutManager as LinearLayoutManager).setOrientation(0)
@@ -389,6 +395,7 @@ class ManufacturerItemsAdapter(
                                 type = 1
                             )
 
+                            itemsRV.clearOnScrollListeners()
                             itemsRV.addOnScrollListener(scrollListener)
 
                             (carouselHolder.layoutManager as LinearLayoutManager).setOrientation(0)
@@ -406,8 +413,9 @@ class ManufacturerItemsAdapter(
                 }
             }
 
-            // Restores the scroll position saved when the holder was recycled. The !! assumes the
-            // inner list was stored during an earlier bind.
+            // Restores the scroll position saved when this position's carousel was recycled. The !!
+            // assumes the inner list was stored during an earlier bind.
+            holder.savedState = carouselStates[position]
             holder.savedState?.let {
                 holder.recyclerView!!.layoutManager?.onRestoreInstanceState(it)
             }
@@ -484,12 +492,13 @@ class ManufacturerItemsAdapter(
     }
 
     /**
-     * Saves each carousel's scroll state so it can be restored on the next bind.
+     * Saves each carousel's scroll state so it can be restored when its position is bound again.
      */
     override fun onViewRecycled(holder: ElementViewHolder) {
         super.onViewRecycled(holder)
         if (holder is SmallTitleCardsViewHolder) {
             holder.savedState = holder.recyclerView?.layoutManager?.onSaveInstanceState()
+            carouselStates[holder.layoutPosition] = holder.savedState
         }
     }
 

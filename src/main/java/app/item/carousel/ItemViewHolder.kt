@@ -79,8 +79,8 @@ class ItemViewHolder(
                 item.manufacturerItemProperties.brand
                     ?.let { brand ->
                         itemBinding.ivBrandLogo.apply {
-                            // A brand without a logo URL leaves the logo's visibility unchanged
-                            // from the previous bind; only a missing brand hides it.
+                            // A brand without a logo URL hides the logo, as a missing brand does.
+                            visibility = View.GONE
                             brand.brandLogo?.currentUrl
                                 ?.let { brandUrl ->
                                     visibility = View.VISIBLE
