@@ -65,6 +65,7 @@ class ItemViewHolder(
                 ) {
                     itemBinding.itemValue.visibility = View.GONE
                 } else {
+                    itemBinding.itemValue.visibility = View.VISIBLE
                     itemBinding.itemValue.text =
                         item.itemValue?.formatPrice(1)
                     itemBinding.itemValue.paintFlags =
