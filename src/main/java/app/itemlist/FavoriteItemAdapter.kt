@@ -42,6 +42,7 @@ class FavoriteItemAdapter(
             job.cancel(null)
             cardHolder.pendingJob = null
         }
+        item?.setOnFavoriteChangedListener { }
     }
 
     override fun bindViewHolder(
