@@ -109,18 +109,21 @@ class ItemAdapterDelegate(
             val displayValue = item.information.displayPrice.formatPrice()
             viewHolder.price.apply {
                 text = displayValue
+                visibility = View.VISIBLE
                 setTextColor(ContextCompat.getColor(viewHolder.view.context, if (!item.isItemAvailable) R.color.greyText else R.color.colorAccent))
             }
 
             val itemReserved = item.favorite
             val discountValue = item.information.displayValue
             viewHolder.favoriteIcon.setFavorite(itemReserved, false, false)
+            viewHolder.favoriteIcon.visibility = View.VISIBLE
 
             viewHolder.originalPrice.apply {
                 // The struck-through value is shown only when present and non-zero, for example 0
                 // minor units hides it.
                 if (discountValue != null && item.information.displayValue!!.minorUnits != 0L) {
                     text = item.information.displayValue.formatPrice()
+                    visibility = View.VISIBLE
                     paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else visibility = View.GONE
             }
