@@ -124,6 +124,7 @@ class ItemDetailsViewModel(
         val id = getItemId()
         if (id == null || id.isEmpty()) {
             _attachmentMissing.value = true
+            return
         }
         // Loading is set before the coroutine starts so the UI reacts at once. The download runs
         // in viewModelScope and is cancelled when the view model is cleared.
