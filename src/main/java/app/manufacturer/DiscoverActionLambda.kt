@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import androidx.compose.ui.geometry.CornerRadius
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.address.AlertDialogBuilder
 import app.address.InfoPopup
@@ -92,7 +93,7 @@ class DiscoverActionLambda(
                 (target as StateLayoutBinding).run {
                     (layout as ConstraintLayout).visibility = View.GONE
                     (loading as LinearLayout).visibility = View.VISIBLE
-                    empty.visibility = View.VISIBLE
+                    empty.visibility = View.GONE
                 }
             }
             1 -> {
@@ -393,8 +394,8 @@ class DiscoverActionLambda(
             11 -> {
                 (p1 as DrawScope).run {
                     val borderColor = ThemeColors.borderColor
-                    // 14 is converted to dp so the border corner radius follows screen density.
-                    val radiusCard = 14.toDp().value
+                    // 14 dp is converted to pixels so the border corner radius follows screen density.
+                    val radiusCard = 14.dp.toPx()
                     drawRoundRect(
                         color = borderColor,
                         cornerRadius = CornerRadius(radiusCard, radiusCard),
