@@ -11,6 +11,7 @@ import app.network.MaintenanceException
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import timber.log.Timber
 import java.net.UnknownHostException
 import kotlin.coroutines.coroutineContext
@@ -22,7 +23,7 @@ suspend fun MapViewModel.loadItemList(
     page: Int,
     radius: Double
 ) {
-    // Every path, including swallowed exceptions, ends with loadingState cleared below.
+    // Every path, including early exits and swallowed exceptions, ends with loadingState cleared.
     try {
         // The location is refreshed on page 1 or when none is cached, so later pages keep the same
         // origin.
@@ -37,6 +38,8 @@ suspend fun MapViewModel.loadItemList(
                 )
                 // No usable location: cancel this coroutine
                 coroutineContext.cancel()
+                loadingState.postValue(false)
+                return
             }
         }
         val listItemRequest = ListItemRequest.Builder()
@@ -91,6 +94,14 @@ suspend fun MapViewModel.loadItemList(
         )
     } catch (t: Throwable) {
         Timber.d("Item list exception ${t.message}")
+        // A cancelled load has already posted its own state.
+        if (coroutineContext.isActive) {
+            itemsLiveData.postValue(
+                LatLngEventWrapper(
+                    data = RetryErrorState(StateLambdaFactory.ITEM_LIST_RETRY)
+                )
+            )
+        }
     }
     loadingState.postValue(false)
 }
