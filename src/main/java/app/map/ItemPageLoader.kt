@@ -13,6 +13,7 @@ import app.network.MaintenanceException
 import com.app.tgtg.model.remote.item.LatLngInfo
 import com.app.tgtg.model.remote.item.requests.ListItemRequest
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.cancel
 import timber.log.Timber
 import java.net.UnknownHostException
@@ -25,7 +26,7 @@ suspend fun MapViewModel.loadItemPage(
     page: Int,
     radius: Double
 ) {
-    // Every path, including swallowed exceptions, ends with loadingState cleared below.
+    // Every path, including early exits and rethrown cancellation, ends with loadingState cleared.
     try {
         // The location is refreshed on the first page or when none is cached, so later pages reuse
         // the same origin.
@@ -40,6 +41,8 @@ suspend fun MapViewModel.loadItemPage(
                 )
                 // No usable location: cancel this coroutine
                 coroutineContext.cancel()
+                loadingState.postValue(false)
+                return
             }
         }
         val listItemRequest = ListItemRequest.Builder()
@@ -97,6 +100,11 @@ suspend fun MapViewModel.loadItemPage(
         )
     } catch (t: Throwable) {
         Timber.d("Item list exception ${t.message}")
+        if (t is CancellationException) {
+            loadingState.postValue(false)
+            throw t
+        }
+        itemsLiveData.postValue(LatLngEventWrapper(data = GenericError))
     }
     loadingState.postValue(false)
 }
