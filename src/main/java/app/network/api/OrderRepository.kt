@@ -100,9 +100,8 @@ class OrderRepository (
             for (order in list) {
                 for (i in localOrders) {
                     if (i.orderId == order.orderId) {
-                        // A null needsSync throws here. The outer catch then stops the loop, so
-                        // later orders in the list are never written.
-                        if (i.needsSync!!) {
+                        // A null needsSync counts as not needing sync.
+                        if (i.needsSync == true) {
                             redeemedCount++
                             order.state = OrderState.REDEEMED
                             i.needsSync = false
@@ -326,6 +325,7 @@ class OrderRepository (
                         Pair(EventParam.METHOD, "Offline")
                     )
                 )
+                order.needsSync = false
                 orderDao.insertOrder(order)
             }
 
@@ -334,6 +334,7 @@ class OrderRepository (
                 // A 400 response does not mark the run as failed, and the order is stored like a
                 // success. Any other error sets failed, but the loop carries on with the rest.
                 if (error is HttpException && error.code() == 400) {
+                    order.needsSync = false
                     orderDao.insertOrder(order)
                 } else {
                     failed = true
