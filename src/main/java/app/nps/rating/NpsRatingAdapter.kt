@@ -42,9 +42,10 @@ class NpsRatingAdapter(
 
         if (displayName) {
             b.titleText.text = item.itemName
+            b.titleText.visibility = View.VISIBLE
         } else {
-            // The title is never made visible again here, so a recycled holder whose earlier item
-            // hid it keeps it hidden.
+            // The title is hidden when the item name is not shown; the other branch makes it
+            // visible again for recycled holders.
             b.titleText.visibility = View.INVISIBLE
         }
 
