@@ -45,7 +45,7 @@ class ContactUsViewModel(
 
     /** Sends the recommended store's contact details from the form. */
     fun sendStoreDetails() {
-        val details = listOf(message, phoneNumber.takeIf { it.isNotEmpty() }?.let { "+$phoneCountryCode$it" })
+        val details = listOf(storeName, comment, phoneNumber.takeIf { it.isNotEmpty() }?.let { "+$phoneCountryCode$it" })
         sendSuggestion("", null, details.filter { !it.isNullOrEmpty() }.joinToString(", "))
     }
 
