@@ -3,6 +3,7 @@ package app.order.ui
 import android.animation.Animator
 import android.os.Handler
 import android.os.Looper
+import android.view.View
 import app.util.AnimationListener
 import app.scroll.scaleByDensity
 import app.scroll.setOnClickHandler
@@ -55,7 +56,15 @@ class CharityAnimatorListener(val activity: CharityOrderActivity, val i: Int) :
                 val handler = Handler(Looper.getMainLooper())
                 // Collapses the bottom sheet through runnable 3 after 180000 ms (three minutes) on
                 // the main thread.
-                handler.postDelayed(CharityOrderRunnable(activity, 3), 180000L)
+                val collapseRunnable = CharityOrderRunnable(activity, 3)
+                handler.postDelayed(collapseRunnable, 180000L)
+                citySearchEditText.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {}
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        handler.removeCallbacks(collapseRunnable)
+                    }
+                })
             }
 
             4 -> {
