@@ -19,9 +19,13 @@ class ItemAdapter : RecyclerView.Adapter<ItemViewHolder>() {
 
     var views: ArrayList<BaseOrderView> = ArrayList()
 
+    // Bumped on each replacement so view types change and holders wrapping old views are not reused.
+    private var generation = 0
+
     fun replaceViews(views: ArrayList<BaseOrderView>) {
         this.views.clear()
         this.views.addAll(views)
+        generation++
         this.notifyDataSetChanged()
     }
 
@@ -50,7 +54,7 @@ class ItemAdapter : RecyclerView.Adapter<ItemViewHolder>() {
                 3
             }
             else -> throw IllegalArgumentException("Invalid position $position")
-        }
+        } + generation * 5
     }
 
     override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
@@ -61,7 +65,7 @@ class ItemAdapter : RecyclerView.Adapter<ItemViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
-        val content = when (viewType) {
+        val content = when (viewType % 5) {
             0 -> views[ItemAdapter.headerPosition]
             1 -> views[ItemAdapter.summaryPosition]
             2 -> views[ItemAdapter.detailsPosition]
@@ -70,7 +74,7 @@ class ItemAdapter : RecyclerView.Adapter<ItemViewHolder>() {
             4 -> views[4]
             else -> null
         }
-        // Any type outside 0 to 4 gives null here and throws.
+        // Any type whose remainder is outside 0 to 4 gives null here and throws.
         return ItemViewHolder(content!!)
     }
 
