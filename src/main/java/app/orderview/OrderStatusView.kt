@@ -106,7 +106,7 @@ class OrderStatusView(context: CharityOrderActivity) : BaseOrderView(context) {
                     statusRes = R.string.order_complete,
                     animate = changedState
                 )
-            3 ->
+            3 -> {
                 showStatus(
                     this,
                     statusIconRes = R.drawable.ic_order_viewpager_status_cancelled,
@@ -114,7 +114,13 @@ class OrderStatusView(context: CharityOrderActivity) : BaseOrderView(context) {
                     statusTextColorRes = R.color.text_black,
                     animate = changedState
                 )
-            4 ->
+                if (orderInfo.orderType != OrderType.CHARITY) {
+                    binding.orderInfoText.visibility = View.VISIBLE
+                    setupCancelOrRefundedViews(orderInfo)
+                    setupProcessTimeline(orderInfo)
+                }
+            }
+            4 -> {
                 showStatus(
                     this,
                     statusIconRes = R.drawable.ic_order_viewpager_status_refunded,
@@ -122,6 +128,12 @@ class OrderStatusView(context: CharityOrderActivity) : BaseOrderView(context) {
                     statusTextColorRes = R.color.text_black,
                     animate = changedState
                 )
+                if (orderInfo.orderType != OrderType.CHARITY) {
+                    binding.orderInfoText.visibility = View.VISIBLE
+                    setupCancelOrRefundedViews(orderInfo)
+                    setupProcessTimeline(orderInfo)
+                }
+            }
 
             // On a state change the text and icon are swapped in the fade-out listeners after a
             // 500 ms delay, not set directly.
