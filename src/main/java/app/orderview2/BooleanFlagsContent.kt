@@ -22,8 +22,8 @@ class BooleanFlagsContent(
         ListItemRow(
             style = style,
             text = title,
-            selected = isEnabled,
-            enabled = isSelected,
+            selected = isSelected,
+            enabled = isEnabled,
             checked = isExpanded,
             visible = isVisible,
             onClick = onClick,
