@@ -68,7 +68,7 @@ class RoundedRectPathLambda(
         // The left notch is drawn bottom-up, mirroring the right one with control point x 1.5r.
         path.lineTo(g6x, g6y)
         p.cubicTo(g6x, g6y, g5x, g5y, g4x, g4y)
-        path.lineTo(0f, 0f - d)
+        path.lineTo(0f, 0f + d)
         p.close()
     }
 }
