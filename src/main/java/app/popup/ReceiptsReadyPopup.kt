@@ -174,6 +174,7 @@ class ReceiptsReadyPopup(
                     // Bind single store order
                     val storeNameOrImageUrl = firstOrder.getItemOrStoreLogoUrl()
                     bindBanner(
+                        orders,
                         mainViewBinding,
                         hasMultipleOrders,
                         orderTypeIsManufacturer,
@@ -187,8 +188,8 @@ class ReceiptsReadyPopup(
                     mainViewBinding.alertBanner.setSecondLogoVisible(false)
 
                     mainViewBinding.alertBanner.run {
-                        // If the order is not manufacturer and reminderTime is zero or less, no
-                        // subtext is set, so whatever subtext was there before stays.
+                        // If the order is not manufacturer, the subtext shows when pickup starts
+                        // or, once the window has opened, when it ends.
                         when
                         {
                             orderTypeIsManufacturer ->
@@ -202,15 +203,14 @@ class ReceiptsReadyPopup(
                                     context.resources.getQuantityString(R.plurals.alert_banner_manufacturer_ready, orderCount),
                                 )
                             }
-                            // Check reminder time
-                            reminderTime > 0 ->
+                            // Check pickup time
+                            else ->
                             {
                                 // Set message based on pickup time
                                 when
                                 {
-                                    // This branch is reached only when reminderTime > 0, which
-                                    // already implies timeToPickup > 1800. The else below it is
-                                    // therefore never reached from this path.
+                                    // Before the window opens the start time is shown. Once it
+                                    // has opened, the else below shows when it ends.
                                     timeToPickup > 0 ->
                                     {
                                         val date = formatDay(context, intervalStart)
@@ -268,8 +268,9 @@ class ReceiptsReadyPopup(
                 else ->
                 {
                     // Bind multiple store orders
-                    val secondOrder = receiptsReadyForPickup[1]
+                    val secondOrder = orders[1]
                     bindBanner(
+                        orders,
                         mainViewBinding,
                         hasMultipleOrders,
                         false,
@@ -302,6 +303,7 @@ class ReceiptsReadyPopup(
      * AlertBannerRunnable to run after displayDuration ms.
      */
     private fun bindBanner(
+        orders: List<Order>,
         mainViewBinding: MainBinding,
         hasMultipleOrders: Boolean,
         orderTypeIsManufacturer: Boolean,
@@ -321,13 +323,13 @@ class ReceiptsReadyPopup(
         var showPopupTwo = !parcelTooltipShown
                 && !PreferencesManager.getBoolean("_orderToolTipHasBeenSeen", false)
                 && pending
-                && receiptsReadyForPickup[0].orderType != OrderType.MANUFACTURER
+                && orders[0].orderType != OrderType.MANUFACTURER
 
         // if more than one order, check if second order is a manufacturer
-        if (receiptsReadyForPickup.size > 1)
+        if (orders.size > 1)
         {
             showPopupTwo = showPopupTwo
-                    .and(receiptsReadyForPickup[1].orderType != OrderType.MANUFACTURER)
+                    .and(orders[1].orderType != OrderType.MANUFACTURER)
         }
 
         val context = mainViewBinding.root.context
