@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
 import app.network.api.OrderRepository
 import com.app.tgtg.model.remote.order.OrderState
 import app.data.repository.SettingsStore
@@ -62,6 +63,8 @@ constructor(
     private val isLoadedState = MutableStateFlow(false)
     val isLoaded: StateFlow<Boolean> = isLoadedState.asStateFlow()
 
+    private var profileJob: Job? = null
+
     /** The profile page, the loading flag and the pending orders under the names the screen reads. */
     val profilePage: StateFlow<ProfilePageResponse?> get() = profileResponseFlow
     val loading: StateFlow<Boolean> get() = isLoading
@@ -93,7 +96,8 @@ constructor(
     }
 
     fun loadProfile() {
-        viewModelScope.launch {
+        profileJob?.cancel()
+        profileJob = viewModelScope.launch {
             // Loading stays true until the first pending-orders emission or a failure.
             isLoadingState.emit(true)
             profileRepository.fetchProfilePage()
@@ -102,6 +106,7 @@ constructor(
                         response.pendingOrders = orders.ifEmpty { null }
                         profileResponseState.emit(response)
                         isLoadingState.emit(false)
+                        isLoadedState.emit(true)
                     }
                 }
                 .onFailure {
