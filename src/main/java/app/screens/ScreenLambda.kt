@@ -278,14 +278,17 @@ class ScreenLambda(
                 if (loading.value as Boolean) {
                     Loading.Overlay(c, 0)
                 }
-                // The saved badgeId is read on every recomposition and applied to the selection
-                // each time. toInt throws NumberFormatException if the stored text is not a
-                // number.
-                val badgeId = fragment.viewModel.savedStateHandle.get<String>("badgeId")
-                if (badgeId != null) {
-                    val parsed = badgeId.toInt()
-                    selectedBadge.intValue = parsed
-                }
+                // The saved badgeId is read once when the screen enters composition and applied
+                // to the selection. A stored text that is not a number is ignored.
+                composed(c) { androidx.compose.runtime.LaunchedEffect(Unit) {
+                    val badgeId = fragment.viewModel.savedStateHandle.get<String>("badgeId")
+                    if (badgeId != null) {
+                        val parsed = badgeId.toIntOrNull()
+                        if (parsed != null) {
+                            selectedBadge.intValue = parsed
+                        }
+                    }
+                } }
             }
             14 -> {
                 Components.Sheet(receiver as k3_2, ActivityNavigationAction(argument as Activity, 5), composer, 0, 0)
