@@ -856,7 +856,7 @@ fun findCountryByIso(
 
 @Throws(InterruptedException::class, MalformedURLException::class)
 fun fetchKeyById(kid: String): String? {
-    val host = KeySource.domain + "www."
+    val host = "www." + KeySource.domain
     val url = URL(
         "https",
         host,
@@ -868,11 +868,11 @@ fun fetchKeyById(kid: String): String? {
     val condition = lock.newCondition()
     val result = Ref.ObjectRef<String?>()
 
-    KeySource.getExecutor().execute(FetchKeyTask(url, result, kid, lock, condition))
     lock.lock()
     try {
-        // If the task signals before this thread locks, the signal is missed and the full timeout
-        // is spent waiting.
+        KeySource.getExecutor().execute(FetchKeyTask(url, result, kid, lock, condition))
+        // The lock is held before the task starts, so its signal cannot arrive before the wait
+        // begins.
         condition.await(5000L, TimeUnit.MILLISECONDS)
     } finally {
         lock.unlock()
