@@ -44,6 +44,8 @@ class SharingViewModel(val savedStateHandle: SavedStateHandle, val userRepositor
                 val sharingUrl = savedStateHandle.get<String>("SHARING_URL")
                 if (!sharingUrl.isNullOrEmpty()) {
                     shareContentLiveData.value = shareContext!!.createShareIntent(sharingUrl, null)
+                } else {
+                    clearBusy()
                 }
             }
 
@@ -74,13 +76,12 @@ class SharingViewModel(val savedStateHandle: SavedStateHandle, val userRepositor
             }
 
             ShareTag.FACEBOOK -> {
-                if (callbackManager == null) return
+                if (callbackManager == null) { clearBusy(); return }
                 val sharingUrl = savedStateHandle.get<String>("SHARING_URL")
-                if (sharingUrl.isNullOrEmpty() || callbackManager == null) return
-                val utils = shareContext ?: return
+                if (sharingUrl.isNullOrEmpty() || callbackManager == null) { clearBusy(); return }
+                val utils = shareContext ?: run { clearBusy(); return }
                 val facebookCM = callbackManager!!
-                // Only a successful share clears the progress flag; cancel and error leave it
-                // unchanged.
+                // Success, cancel and error all clear the progress flag.
                 val success = { progressLiveData.value = false }
                 val content = ShareLinkContent.Builder()
                     .setContentUrl(Uri.parse(sharingUrl))
@@ -96,9 +97,11 @@ class SharingViewModel(val savedStateHandle: SavedStateHandle, val userRepositor
                     }
 
                     override fun onCancel() {
+                        progressLiveData.value = false
                     }
 
                     override fun onError(error: FacebookException) {
+                        progressLiveData.value = false
                     }
                 })
                 shareDialog.show(content)
@@ -106,5 +109,10 @@ class SharingViewModel(val savedStateHandle: SavedStateHandle, val userRepositor
 
             else -> Unit
         }
+    }
+
+    private fun clearBusy() {
+        loadingLiveData.value = false
+        progressLiveData.value = false
     }
 }
