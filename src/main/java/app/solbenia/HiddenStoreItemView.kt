@@ -75,7 +75,7 @@ class HiddenStoreItemView(
         // With a branch name the item name is appended in brackets, so "Cafe" and "Lunch" give
         // "Cafe (Lunch)".
         val nameString = if (nameAndBranch != null) {
-            String.format(nameAndBranch + " (" + context.getItemName(item) + ")")
+            nameAndBranch + " (" + context.getItemName(item) + ")"
         } else {
             context.getItemName(item)
         }
