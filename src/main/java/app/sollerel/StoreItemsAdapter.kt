@@ -108,6 +108,7 @@ class StoreItemsAdapter(val activity: FragmentActivity, val storeId: String?) : 
                     itemView.isVisible = false
                 }
 
+                holder.adapter.magicBagPosition = holder.adapter.items.indexOfFirst { it is MagicBag && !isItemAvailable(it.item) }
                 if (position == holder.adapter.magicBagPosition) {
                     titleText.run {
                         isVisible = true
