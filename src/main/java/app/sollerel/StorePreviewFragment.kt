@@ -99,6 +99,10 @@ class StorePreviewFragment : BaseFragment() {
         }
 
         previewViewModel.error.observe(viewLifecycleOwner) {
+            // A null location has already closed the sheet through the observer above.
+            if (previewViewModel.location.value == null) {
+                return@observe
+            }
             dialog?.hide()
             findNavController().popBackStack()
         }
