@@ -207,6 +207,7 @@ class EmailAccessViewModel(
                             .onSuccess { signUp -> openCodeScreen(email, signUp.pollingId) }
                             .onFailure { onEmailFailure(it) }
                     } else {
+                        isSignUp = false
                         openCodeScreen(email, response.pollingId)
                     }
                 }
