@@ -113,12 +113,12 @@ public final class ActionDispatcher implements ConsentSource, RemoteCall, Consen
 
     /**
      * Parses the form written by toString in mode 8: a leading '1' then one status code per
-     * ConsentType, in enum order. Any other leading character, or a string shorter than the type
+     * ConsentType, in enum order. Any other leading character, or fewer status codes than the type
      * count, gives an empty map rather than an error.
      */
     public static ActionDispatcher fromConsentString(String consentBundle) {
         EnumMap<ConsentType, ConsentStatus> result = new EnumMap<ConsentType, ConsentStatus>(ConsentType.class);
-        if (consentBundle.length() >= ConsentType.values().length && consentBundle.charAt(0) == '1') {
+        if (consentBundle.length() > ConsentType.values().length && consentBundle.charAt(0) == '1') {
             int cursor = 1;
             // For each consent type, extract respective consent status.
             for (ConsentType consentType : ConsentType.values()) {
