@@ -541,10 +541,10 @@ class TaggedDelegate : ResultListener, TrackingEventSink, InsetsListener, MenuCa
         @JvmStatic
         fun getResponseStream(urlConnection: HttpURLConnection): InputStream = try {
             // On an HTTP error status the input stream throws, so the error stream is returned
-            // instead. That can be null.
+            // instead. If there is no error stream, the original exception is rethrown.
             urlConnection.inputStream
-        } catch (_ignored: IOException) {
-            urlConnection.errorStream
+        } catch (exception: IOException) {
+            urlConnection.errorStream ?: throw exception
         }
 
         @JvmStatic
