@@ -45,6 +45,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
@@ -744,11 +745,16 @@ fun InventoryScreen(
     val isLoading = viewModel.isLoading.collectAsState().value
     val charityItem = viewModel.charityItem.collectAsState().value
 
-    // The error case is checked first, so a stored error shows the toast and blanks the screen
-    // even while data exists. The toast runs on every recomposition while the error is still set.
-    if (viewModel.hasError.collectAsState().value != null) {
-        Toast.makeText(LocalContext.current, stringResource(2132018110), Toast.LENGTH_SHORT).show()
-    } else if (isLoading && charityItem == null) {
+    // A stored error shows the toast once each time the error changes, and the screen still shows
+    // any loaded data.
+    val hasError = viewModel.hasError.collectAsState().value
+    val errorText = stringResource(2132018110)
+    LaunchedEffect(hasError) {
+        if (hasError != null) {
+            Toast.makeText(context, errorText, Toast.LENGTH_SHORT).show()
+        }
+    }
+    if (isLoading && charityItem == null) {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center
@@ -1027,7 +1033,7 @@ fun ActivityScaffold(
             .fillMaxSize()
             .nestedScroll(scrollBehavior.nestedScrollConnection),
         topBar = { ActivityTopBar(scrollBehavior, activity) },
-        contentColor = AppColors.screenBackground,
+        containerColor = AppColors.screenBackground,
         content = { ActivityContent(messageState, activity) }
     )
 }

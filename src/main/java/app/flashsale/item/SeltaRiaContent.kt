@@ -33,13 +33,13 @@ internal fun SeltaRiaContent(
         // A non-null success means the flow has ended and this screen must be left, whether it
         // succeeded or not.
         success != null -> {
+            // Skip the message and navigation if the activity is already finishing, so
+            // recomposition does not tell, launch or finish twice.
+            if (activity.isFinishing) return
             if (!success) {
                 // Only a failure is reported to the user; success leaves without a message.
                 Toast.makeText(activity, activity.getString(R.string.please_try_again), Toast.LENGTH_SHORT).show()
             }
-            // Skip navigation if the activity is already finishing, so recomposition does not
-            // launch or finish twice.
-            if (activity.isFinishing) return
             // When this activity is the task root there is no screen beneath it, so the main
             // screen is opened instead of just finishing.
             if (activity.isTaskRoot) {
