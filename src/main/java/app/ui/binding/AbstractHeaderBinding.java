@@ -63,6 +63,10 @@ public abstract class AbstractHeaderBinding extends androidx.databinding.ViewDat
   }
 
   public static AbstractHeaderBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    return new NpsRatingRowBinding(inflater.inflate(com.app.tgtg.R.layout.nps_rating_row, parent, attachToParent));
+    View view = inflater.inflate(com.app.tgtg.R.layout.nps_rating_row, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return new NpsRatingRowBinding(view);
   }
 }
