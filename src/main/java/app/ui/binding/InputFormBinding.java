@@ -20,7 +20,10 @@ public final class InputFormBinding extends AbstractInputBinding {
 
     public InputFormBinding(View view) {
         // Create the map of all views
-        final Object[] views = H1.i_2.l0(view, 5, null, viewIdMap);
+        this(view, H1.i_2.l0(view, 5, null, viewIdMap));
+    }
+
+    private InputFormBinding(View view, Object[] views) {
         // Init the inheritor with bindings
         super(null, view, ((TextView) views[1]), ((TextInputEditText) views[3]), ((NoChangingBackgroundTextInputLayout) views[2]), ((TextView) views[4]));
 
