@@ -20,7 +20,10 @@ public final class NpsRatingViewBinding extends NpsRatingBinding {
 
     public NpsRatingViewBinding(View view) {
         // Create the map of all views
-        final Object[] views = H1.i_2.l0(view, 2, null, viewIdMap);
+        this(view, H1.i_2.l0(view, 2, null, viewIdMap));
+    }
+
+    private NpsRatingViewBinding(View view, Object[] views) {
         // Init the inheritor with bindings
         super(null, view, (NpsRatingView) views[1]);
 

@@ -15,15 +15,18 @@ public final class OrderButtonLayoutBinding extends SimpleBaseBinding {
 
     public OrderButtonLayoutBinding(View view) {
         // Create the map of all views
-        final Object[] views = H1.i_2.l0(view, 4, null, viewIdMap);
+        this(view, H1.i_2.l0(view, 4, null, viewIdMap));
+    }
+
+    private OrderButtonLayoutBinding(View view, Object[] views) {
+        // Init the inheritor with bindings
+        super(0, view, null);
         // Casts of the mapped views; the results are not used
         Button button = (Button) views[3];
         // These casts still throw ClassCastException if the layout's view types change, so they
         // act as a type check.
         LinearLayout layout = (LinearLayout) views[1];
         ImageView imageView = (ImageView) views[2];
-        // Init the inheritor with bindings
-        super(0, view, null);
 
         ((LinearLayout) views[0]).setTag(null);
 
