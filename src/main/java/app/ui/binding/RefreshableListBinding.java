@@ -73,6 +73,7 @@ public final class RefreshableListBinding extends RefreshableBaseBinding {
         // order the base constructor expects.
         super(_bindingComponent, root, errorView, headerLayout, recyclerView, contentLayout,
         		emptyImage, footerLayout, refreshLayout, titleText, subtitleText);
+        invalidateAll();
     }
 
     @Override
