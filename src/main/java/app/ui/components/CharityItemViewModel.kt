@@ -78,14 +78,14 @@ class CharityItemViewModel(
                         throw error
                     }
                     _isLoading.value = false
-                    _hasError.value = currentItem() != null
+                    _hasError.value = currentItem() == null
                 }
             } catch (e: CancellationException) {
                 _isLoading.value = false
                 throw e
             } catch (t: Throwable) {
                 _isLoading.value = false
-                _hasError.value = currentItem() != null
+                _hasError.value = currentItem() == null
             }
         }
     }
