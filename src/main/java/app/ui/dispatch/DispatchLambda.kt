@@ -694,8 +694,8 @@ class DispatchLambda(
                 } else {
                     val fragment = second as SearchResultsFragment
                     // On the first page the adapter is cleared twice, here and again below. Later
-                    // pages only append, after this first clear.
-                    fragment.adapter.m.clear()
+                    // pages only append.
+                    if (fragment.currentPage == 1) fragment.adapter.m.clear()
                     val page = fragment.currentPage
                     val adapter = fragment.adapter
                     if (page == 1) {
