@@ -104,9 +104,9 @@ class MePageTest {
         // A tap on the avatar swaps it for the next one, kept for the user.
         val userId = backend.users[email]!!.id
         ProfileScreens.click(main, "Your avatar, tap to change it")
-        assertEquals(0, PreferencesManager.appsettings.getInt("${userId}_avatarIndex", -1))
-        ProfileScreens.click(main, "Your avatar, tap to change it")
         assertEquals(1, PreferencesManager.appsettings.getInt("${userId}_avatarIndex", -1))
+        ProfileScreens.click(main, "Your avatar, tap to change it")
+        assertEquals(2, PreferencesManager.appsettings.getInt("${userId}_avatarIndex", -1))
 
         ProfileScreens.click(main, "Edit profile")
         assertEquals(AccountDetailsActivity::class.java.name, AppDriver.nextStarted(main)?.component?.className)

@@ -73,7 +73,7 @@ fun ProfileHeader(
                 .semantics { contentDescription = avatarDescription }
                 .clickable {
                     onFaceSwapClick()
-                    onAvatarStyleChanged(nextAvatarStyle(avatarStyle))
+                    onAvatarStyleChanged(nextAvatarStyle(style))
                 },
             contentAlignment = Alignment.Center,
         ) {
