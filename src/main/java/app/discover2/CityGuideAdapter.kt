@@ -1,6 +1,7 @@
 package app.discover2
 
 import android.app.Activity
+import android.content.res.Configuration
 import android.graphics.Point
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -54,10 +55,11 @@ class CityGuideAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         val activity = ContextUtils.findActivity(holder.itemView.context) as Activity
         val itemView = holder.itemView
-        // itemWidth lives in the companion, so the first computed width is reused by every adapter
-        // instance; later display size or density changes do not recompute it.
+        // itemWidth lives in the companion, so the computed width is reused by every adapter
+        // instance until the orientation changes; density changes do not recompute it.
         var width = itemWidth
-        if (width == -1) {
+        val orientation = activity.resources.configuration.orientation
+        if (width == -1 || itemWidthOrientation != orientation) {
             // Start every candidate (2 to 6 cards) at 250dp and nudge each by one pixel
             // until one candidate times its card count is within 5px of the scaled screen width
             val widths = IntArray(5)
@@ -92,6 +94,7 @@ class CityGuideAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     if (Math.abs(total - target) < 5.0) {
                         width = widths[index]
                         itemWidth = width
+                        itemWidthOrientation = orientation
                         break@search
                     }
                     if (total < target) {
@@ -112,5 +115,6 @@ class CityGuideAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // Card width shared by all instances, -1 until computed
         @JvmField
         var itemWidth = -1
+        private var itemWidthOrientation = Configuration.ORIENTATION_UNDEFINED
     }
 }

@@ -2,6 +2,7 @@ package app.ui.storeitems
 
 import android.app.Activity
 import android.content.Context
+import android.content.res.Configuration
 import android.graphics.Point
 import android.telephony.TelephonyManager
 import android.view.LayoutInflater
@@ -137,12 +138,14 @@ class ItemView(context: Context) : BaseItemView(context, null, 0) {
         // width, even the last row.
         val mediumWidth = fill && !isTabletDevice!!
         val width = if (mediumWidth) {
-            if (cachedWidth == UNSET_WIDTH) {
+            val orientation = activity.resources.configuration.orientation
+            if (cachedWidth == UNSET_WIDTH || cachedOrientation != orientation) {
                 val point = Point()
                 activity.windowManager.defaultDisplay.getSize(point)
                 // Screen width minus four 8dp margins, e.g. 1080 px at density 3 gives 1080 - 96 =
-                // 984; cached once and never refreshed on rotation.
+                // 984; cached per orientation and refreshed on rotation.
                 cachedWidth = point.x - (4 * 8).scaleByDensity()
+                cachedOrientation = orientation
             }
             cachedWidth
         } else {
@@ -162,6 +165,7 @@ class ItemView(context: Context) : BaseItemView(context, null, 0) {
 
         /* Screen width minus the side margins, computed once for all wide items */
         var cachedWidth = UNSET_WIDTH
+        private var cachedOrientation = Configuration.ORIENTATION_UNDEFINED
         private const val UNSET_WIDTH = -1
     }
 }
