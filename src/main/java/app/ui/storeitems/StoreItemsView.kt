@@ -23,9 +23,9 @@ class StoreItemsView(
 
     init {
         // Two rows when there are at least two items, so the horizontal grid fills columns top
-        // then bottom; with one item a single row, and with none a span count of zero.
+        // then bottom; with one item or none a single row.
         val gridLayoutManager = GridLayoutManager(
-            context, if (items.size > 1) 2 else items.size, RecyclerView.HORIZONTAL, false
+            context, if (items.size > 1) 2 else 1, RecyclerView.HORIZONTAL, false
         )
         binding.dDataList.layoutManager = gridLayoutManager
 
