@@ -3,6 +3,7 @@ package app.util
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 
@@ -24,6 +25,9 @@ class CountdownPoller(
             .onStart {
                 // A null reaches action before the first element.
                 action(null)
+            }
+            .onCompletion {
+                if (it == null) onComplete()
             }
             .catch {
                 // catch only sees failures upstream of it, not ones thrown inside collect.
