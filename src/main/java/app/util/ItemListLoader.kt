@@ -4,6 +4,7 @@ import analytics.ImpressionEvent
 import app.util.ImpressionSource
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listing.VisibleItem
 
@@ -15,6 +16,8 @@ class ItemListLoader(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
+        // One thread at a time, so each check and reservation of a key runs without a break.
+        val checks = Dispatchers.Default.limitedParallelism(1)
         // Null entries, items, ids and views are skipped without any callback.
         for (visibleItem in items) {
             if (visibleItem != null) {
@@ -26,25 +29,27 @@ class ItemListLoader(
                         if (view != null) {
                             // La clave combina el id del item con la fuente
                             val key = id + source
-                            // Each item is awaited in turn, so every visible item adds its own 300
-                            // ms wait and the loop takes that long per item.
-                            val event = withContext(
-                                Dispatchers.Default,
-                                DelayedItemCreation(
-                                    visibleItem.position,
-                                    visibleItem.subPosition,
-                                    view,
-                                    item,
-                                    source,
-                                    tracker,
-                                    key,
-                                    null
+                            // Each item is checked in its own coroutine, so the 300 ms waits of
+                            // the visible items run side by side.
+                            scope.launch {
+                                val event = withContext(
+                                    checks,
+                                    DelayedItemCreation(
+                                        visibleItem.position,
+                                        visibleItem.subPosition,
+                                        view,
+                                        item,
+                                        source,
+                                        tracker,
+                                        key,
+                                        null
+                                    )
                                 )
-                            )
-                            // A null event means the item was already tracked or did not stay
-                            // visible.
-                            if (event != null) {
-                                onImpression(event)
+                                // A null event means the item was already tracked or did not stay
+                                // visible.
+                                if (event != null) {
+                                    onImpression(event)
+                                }
                             }
                         }
                     }
