@@ -130,7 +130,7 @@ class EventCollector(
                     popupsManager.attachTo(mainViewBinding)
                 }
                 if (!list5.isEmpty()) {
-                    val order = list2.get(0)
+                    val order = list5.get(0)
                     popupsManager.enqueue(CollectionSentBackPopup(order, HomeCallback(activity, 0)))
                 }
                 if (!list3.isEmpty()) {
