@@ -335,13 +335,16 @@ class ScreenContentLambda(val receiver: Any, val caseIndex: Int) :
                     } else {
                         composer.startReplaceableGroup(883798311)
                         fragment.ServerItem(selectedServer.value, true, null, composer, 4528)
-                        // The toast runs on every recomposition while the list is empty, so it can
-                        // show more than once.
-                        Toast.makeText(
-                            fragment.requireActivity(),
-                            "Couldn't load servers",
-                            0
-                        ).show()
+                        // The toast is shown once when the empty list is first composed, not on
+                        // later recompositions.
+                        if (composer.rememberedValue() == Composer.Empty) {
+                            Toast.makeText(
+                                fragment.requireActivity(),
+                                "Couldn't load servers",
+                                0
+                            ).show()
+                            composer.updateRememberedValue(true)
+                        }
                         composer.endReplaceableGroup()
                     }
                     shown = Unit
