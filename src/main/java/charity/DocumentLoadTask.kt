@@ -23,7 +23,12 @@ class DocumentLoadTask(
             runCatching {
                 if (!file.exists() || file.length() == 0L) {
                     requireNotNull(url) { "No document url" }
-                    URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                    try {
+                        URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+                    } catch (e: Throwable) {
+                        file.delete()
+                        throw e
+                    }
                 }
                 file
             }
