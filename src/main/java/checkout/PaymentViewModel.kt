@@ -192,6 +192,7 @@ class PaymentViewModel(
                     // Not reserved (sold out meanwhile, more than the item allows): no order to pay.
                     if (orderId == null) orderNotCreatedFlow.emit(created.state)
                     _currentItemState.value = CurrentItemState(orderId)
+                    savedStateHandle["orderId"] = orderId
                     // A parcel goes to the address confirmed at checkout: it is set on the order.
                     val address = _deliveryAddress.value
                     if (orderId != null && (address == null || setOrderAddress(orderId, address))) payOrder(orderId, item)
