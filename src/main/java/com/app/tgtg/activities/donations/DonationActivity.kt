@@ -60,7 +60,7 @@ class DonationActivity : ActivityInjectorBase(3) {
                 .onSuccess { showDonation(it) }
                 .onFailure { if (donation == null) Toast.makeText(this@DonationActivity, R.string.generic_error, Toast.LENGTH_SHORT).show() }
         }
-        if (intent.getBooleanExtra("resumePaymentFlow", false)) {
+        if (savedInstanceState == null && intent.getBooleanExtra("resumePaymentFlow", false)) {
             resumePayment()
         }
     }

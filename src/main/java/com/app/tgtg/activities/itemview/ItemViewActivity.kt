@@ -419,7 +419,7 @@ class ItemViewActivity : ActivityInjectorBase(8), CheckoutListener, PaymentActio
         viewModel.startDownload()
         // Rebuilds the payment sheet from the request saved in UserPrefs. This lets a flow that
         // left the app, such as a redirect, continue where it stopped.
-        if (resumePaymentFlow) {
+        if (savedInstanceState == null && resumePaymentFlow) {
             val paymentRequest = UserPrefs.getPaymentRequest()
 
             if (viewModel.experimentManager.isEnabled) {

@@ -147,7 +147,7 @@ class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListene
             }
         }
 
-        if (shouldShowPaymentFlow) {
+        if (savedInstanceState == null && shouldShowPaymentFlow) {
             // Rebuilds the payment sheet from the stored request. Its tag is the one
             // legacyPaymentFragment looks up.
             UserPrefs.getPaymentRequest().run {
