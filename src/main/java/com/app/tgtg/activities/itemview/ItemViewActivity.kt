@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.itemview
 
+import android.animation.ObjectAnimator
 import android.animation.ValueAnimator
 import android.app.DownloadManager
 import android.content.BroadcastReceiver
@@ -134,13 +135,18 @@ class ItemViewActivity : ActivityInjectorBase(8), CheckoutListener, PaymentActio
         val halfDuration = 500L / 2
         val view: View = binding.buttonContainer
         if (visible) {
-            view.animate().alpha(1.0f).setStartDelay(halfDuration).setDuration(halfDuration)
+            ObjectAnimator.ofFloat(view, View.ALPHA, 1.0f).apply {
+                // A fade of this view still waiting or running is cancelled, so it can't end after this one.
+                setAutoCancel(true)
+                startDelay = halfDuration
+                duration = halfDuration
+            }.start()
             // The translation is negative, so the container moves up by its own height. It relies
             // on the layout starting it one height below its final place.
-            view.animate().translationY(view.height.toFloat() * -1).setDuration(500L)
+            view.animate().translationY(view.height.toFloat() * -1).setStartDelay(0L).setDuration(500L)
         } else {
-            view.animate().alpha(0.0f).setDuration(halfDuration)
-            view.animate().translationY(view.height.toFloat()).setDuration(500L)
+            ObjectAnimator.ofFloat(view, View.ALPHA, 0.0f).apply { setAutoCancel(true) }.setDuration(halfDuration).start()
+            view.animate().translationY(view.height.toFloat()).setStartDelay(0L).setDuration(500L)
         }
     }
 
@@ -257,7 +263,7 @@ class ItemViewActivity : ActivityInjectorBase(8), CheckoutListener, PaymentActio
     override fun attachBaseContext(newBase: Context?) {
         // When newBase is null, a fresh Configuration is used instead. The override must be
         // applied before super.attachBaseContext, while resources are still unset.
-        val configuration = newBase?.resources?.configuration
+        val configuration = newBase?.resources?.configuration?.let { Configuration(it) }
             ?: Configuration(newBase?.resources?.configuration)
         configuration.fontScale = 1.0f
         applyOverrideConfiguration(configuration)
