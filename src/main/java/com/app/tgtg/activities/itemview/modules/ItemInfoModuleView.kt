@@ -94,6 +94,7 @@ class ItemInfoModuleView(
             // Or-ing the flag keeps the paint flags already set on the view.
             item.information.displayValue.let { value ->
                 if (value != null && value.minorUnits != 0L) {
+                    tvOldPrice.visibility = View.VISIBLE
                     tvOldPrice.text = PriceFormatter.format(value, 1)
                     tvOldPrice.paintFlags = tvOldPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
