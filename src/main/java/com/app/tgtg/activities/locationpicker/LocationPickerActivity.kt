@@ -23,11 +23,13 @@ class LocationPickerActivity : ActivityInjectorBase(9) {
 
                 // show default fragment
                 val fragmentManager = supportFragmentManager
-                // Replaces whatever is in fragment_container, so a recreated activity still shows
-                // a single LocationFragment.
-                val transaction = fragmentManager.beginTransaction()
-                transaction.replace(R.id.fragment_container, LocationFragment())
-                transaction.commit()
+                // Adds the LocationFragment only on first creation; a recreated activity keeps
+                // the restored one.
+                if (savedInstanceState == null) {
+                        val transaction = fragmentManager.beginTransaction()
+                        transaction.replace(R.id.fragment_container, LocationFragment())
+                        transaction.commit()
+                }
         }
 
         /**
