@@ -14,6 +14,7 @@ import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import com.app.tgtg.activities.login.optin.OptInActivity
 import com.app.tgtg.activities.main.MainActivity
 import android.content.Intent
+import android.content.pm.PackageManager
 import app.optin.OptInContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /** Sign-up with an unknown e-mail address, then onboarding and the opt-ins. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,6 +49,12 @@ class SignUpTest {
         onboarding.findViewById<Button>(R.id.onboarding_continue).performClick()
         val optIn = next(onboarding) as OptInActivity
         optIn.binding!!.acceptButton.performClick()
+        AppDriver.settle()
+        // The notification permission is asked first; the main screen opens once it is answered.
+        val request = shadowOf(optIn).lastRequestedPermission
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, AppDriver.nextStarted(optIn)?.action)
+        assertEquals(null, AppDriver.nextStarted(optIn))
+        optIn.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         AppDriver.settle()
         assertEquals(MainActivity::class.java.name, AppDriver.nextStarted(optIn)!!.component!!.className)
     }

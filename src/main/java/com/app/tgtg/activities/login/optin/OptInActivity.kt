@@ -60,6 +60,7 @@ class OptInActivity : ActivityInjectorBase(14) {
                 viewModel.saveNewsletterOptIn(true)
             } else if (Build.VERSION.SDK_INT >= 33) {
                 ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.POST_NOTIFICATIONS), 1)
+                return
             }
         }
         if (intent.getSerializableExtra("OPT_IN_CONTEXT") == OptInContext.ONBOARDING) {
@@ -67,5 +68,10 @@ class OptInActivity : ActivityInjectorBase(14) {
         } else {
             finish()
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == 1) answer(false)
     }
 }
