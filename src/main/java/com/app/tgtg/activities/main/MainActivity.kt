@@ -258,6 +258,11 @@ class MainActivity : ActivityInjectorBase(16), FavoritesForSaleListener {
      */
     fun navigateTo(destination: Destination, cityGuide: CityGuide? = null) {
         this.cityGuide = cityGuide
+        if (cityGuide != null && tabFor(destination) == MainTab.BROWSE) {
+            supportFragmentManager.findFragmentByTag(MainTab.BROWSE.destination.name)?.let {
+                supportFragmentManager.beginTransaction().remove(it).commitNow()
+            }
+        }
         navigateToDestination(destination)
     }
 
