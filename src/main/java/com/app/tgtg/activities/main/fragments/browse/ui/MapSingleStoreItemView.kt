@@ -122,13 +122,15 @@ class MapSingleStoreItemView
         }
 
         private fun setCollectItemInfo(item: List<BasicItem>) {
+            job?.cancel()
+            job = null
             if (item[0] is SeltaRiaItem) {
                 binding.itemInfo.visibility = View.GONE
                 // The collect info is shown for a single flash sales item only.
                 binding.timeToCollectInfo.visibility = if (item.size > 1) View.GONE else View.VISIBLE
 
                 binding.captionText.setText(R.string.collect_with_expiry_caption)
-                // With no interval end, no timer is started and any earlier job keeps running.
+                // With no interval end, no timer is started.
                 val endMillis = item[0].pickupInterval.intervalEnd?.let { DateFormatter.parseToMillis(it) }
                 val currentTimeMillis = System.currentTimeMillis()
                 if (endMillis != null) {
@@ -155,11 +157,11 @@ class MapSingleStoreItemView
 
         private fun setTags(item: BasicItem) {
             if (item.itemState == ItemState.AVAILABLE || item.itemState == ItemState.FEW_LEFT) {
-                // Only the X_ITEMS_LEFT tag is shown, but visibility below follows whether any
-                // tags exist, so the view can be visible with an empty filtered list.
+                // Only the X_ITEMS_LEFT tag is shown, and the view is visible only when that tag
+                // exists.
                 binding.cvTags.tags = item.itemTags?.filter { it.id == "X_ITEMS_LEFT" }.orEmpty()
                 binding.cvTags.visibility =
-                    if (item.itemTags?.isEmpty() == false) {
+                    if (item.itemTags?.any { it.id == "X_ITEMS_LEFT" } == true) {
                         View.VISIBLE
                     } else {
                         View.GONE
