@@ -58,7 +58,7 @@ class QuantityBucketView(context: Context) : DiscoverRowView(context) {
                     // The span widens one character each side to cover the spaces that replaced
                     // the "#" marks. Example: "You saved 5 bags" with number " 5 " found at 9
                     // spans 8 to 13.
-                    setSpan(rounded, index - 1, index + it.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                    setSpan(rounded, maxOf(index - 1, 0), minOf(index + it.length + 1, length), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
         }

@@ -42,8 +42,8 @@ class UserReferralCardView(context: Context, attributeSet: AttributeSet?) :
                 // its padding.
                 builder.setSpan(
                     RoundedBadgeSpan(referralView.context),
-                    flexStart - 1,
-                    flexStart + flexStyled.length + 1,
+                    maxOf(flexStart - 1, 0),
+                    minOf(flexStart + flexStyled.length + 1, builder.length),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }
