@@ -220,7 +220,7 @@ class ManufacturerItemDetailsActivity : ActivityInjectorBase(17), DismissListene
     }
 
     override fun attachBaseContext(context: Context?) {
-        val configuration = context?.resources?.configuration ?: Configuration(context?.resources?.configuration)
+        val configuration = Configuration(context?.resources?.configuration)
         // Pins the font scale to 1 so the system font size does not resize this screen. The
         // override must be applied before resources are created.
         configuration.fontScale = 1f
