@@ -166,7 +166,10 @@ class CharityOrderActivity : ActivityInjectorBase(19), InstallStateListener {
             }
         }
         editTextName.afterTextChanged { text ->
-            cancelButton.isEnabled = !text.isNullOrEmpty()
+            saveButton.isEnabled = !text.isNullOrEmpty()
+        }
+        cancelButton.setOnSingleClickListener {
+            popupWindow.dismiss()
         }
 
         saveButton.setOnSingleClickListener {
@@ -484,11 +487,6 @@ class CharityOrderActivity : ActivityInjectorBase(19), InstallStateListener {
     override fun onDestroy() {
         super.onDestroy()
         countdownTimer?.cancel()
-        // Unregisters only when an order id exists; this is the same condition under which
-        // onCreate keeps the screen open.
-        orderViewModel.savedOrderId?.also {
-            unregisterReceiver(dateTimeReceiver)
-        }
         backPressedCallback.remove()
         installReceiver?.also {
             unregisterReceiver(it)
@@ -524,8 +522,13 @@ class CharityOrderActivity : ActivityInjectorBase(19), InstallStateListener {
     override fun onStart() {
         super.onStart()
 
-        // The receiver is registered on every start, but it is only unregistered in onDestroy.
+        // The receiver is registered on every start and unregistered on every stop.
         registerDateTimeReceiver()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        unregisterReceiver(dateTimeReceiver)
     }
 
     private fun registerDateTimeReceiver() {
