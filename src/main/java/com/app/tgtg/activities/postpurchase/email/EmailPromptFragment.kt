@@ -25,8 +25,8 @@ class EmailPromptFragment : EmailPromptFragmentBase() {
 	private var binding: FragmentEmailPromptBinding? = null
 
 	/**
-	 * Kept on the fragment, not the view, so after a view is recreated the flag is already true
-	 * and the new input gets no text watcher.
+	 * Kept on the fragment, not the view, and reset in onDestroyView so each new input gets
+	 * exactly one text watcher.
 	 */
 	private var emailErrorFlag = false
 
@@ -47,6 +47,7 @@ class EmailPromptFragment : EmailPromptFragmentBase() {
 	override fun onDestroyView() {
 		super.onDestroyView()
 		binding = null
+		emailErrorFlag = false
 	}
 
 	override fun onViewCreated(
@@ -121,6 +122,7 @@ class EmailPromptFragment : EmailPromptFragmentBase() {
 												// shown, so typing cannot start mid-animation.
 												onEnd = {
 													binding.emailInput.isFocusable = true
+													binding.emailInput.isFocusableInTouchMode = true
 													binding.skipButton.animate()
 														.alpha(1f)
 														.setDuration(1000)
