@@ -37,7 +37,7 @@ class PhonePromptFragment : BasePhonePromptFragment() {
     private val backPressedCallback = BackPressCallback(this, 23)
     var binding: PhonePromptBinding? = null
     /**
-     * Per-instance flag that limits the text-changed listener to a single registration.
+     * Per-view flag that limits the text-changed listener to a single registration.
      */
     private var phoneSuggestionApplied = false
 
@@ -63,16 +63,17 @@ class PhonePromptFragment : BasePhonePromptFragment() {
         // Cleared so views are not retained after destruction. binding!! is valid only while a
         // view exists.
         binding = null
+        phoneSuggestionApplied = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         with(viewModel) {
-            // Both observers are bound to this fragment as lifecycle owner. They receive values
+            // Both observers are bound to the view lifecycle as owner. They receive values
             // only while it is active.
-            errorState.observe(this@PhonePromptFragment, PhonePromptObserver(this@PhonePromptFragment, 0))
-            eventState.observe(this@PhonePromptFragment, PhonePromptObserver(this@PhonePromptFragment, 1))
+            errorState.observe(this@PhonePromptFragment.viewLifecycleOwner, PhonePromptObserver(this@PhonePromptFragment, 0))
+            eventState.observe(this@PhonePromptFragment.viewLifecycleOwner, PhonePromptObserver(this@PhonePromptFragment, 1))
         }
 
         binding!!.run {
@@ -85,8 +86,8 @@ class PhonePromptFragment : BasePhonePromptFragment() {
             skipButton.setOnClickListener(PhonePromptClick(this@PhonePromptFragment, 1))
 
             phoneInput.setOnEditorActionListener(PhonePromptEditorAction(this, 0))
-            // After the first run the flag stays true, so this block is skipped on every later
-            // view creation of this instance.
+            // After the first run the flag stays true until the view is destroyed, so this block
+            // runs once per view.
             if (!phoneSuggestionApplied) {
                 phoneSuggestionApplied = true
                 phoneInput.addTextChangedListener(
