@@ -94,8 +94,8 @@ class NotificationExplanationFragment : BaseNotificationFragment() {
             )
 
             (requireActivity() as? BaseActivity)?.also { activity ->
-                lifecycleScope.launch {
-                    // Runs until the fragment's lifecycleScope is cancelled. This is skipped when
+                viewLifecycleOwner.lifecycleScope.launch {
+                    // Runs until the view's lifecycleScope is cancelled. This is skipped when
                     // the host activity is not a BaseActivity.
                     NotificationFlowCollector(activity, this@NotificationExplanationFragment).collectState()
                 }

@@ -69,8 +69,8 @@ class PhoneExplanationFragment : BasePhoneExplanationFragment() {
             skipButton.setOnClickListener(ClickListenerAdapter(PhoneExplanationClick(this@PhoneExplanationFragment, 1)))
 
             (requireActivity() as? BaseActivity)?.also { activity ->
-                lifecycleScope.launch {
-                    // Collects the activity's interactions until the fragment's lifecycleScope
+                viewLifecycleOwner.lifecycleScope.launch {
+                    // Collects the activity's interactions until the view's lifecycleScope
                     // ends. Nothing is collected for activities that are not BaseActivity.
                     activity.interactions.onEach(PhoneFlowCollector(activity, this@run)).collect()
                 }
