@@ -49,7 +49,7 @@ class SeltaRiaItemActivity : ActivityInjectorBase(5), ItemActionListener, Dismis
 
     override fun attachBaseContext(newBase: Context?) {
         // Pins the font scale so the system text size setting does not apply here
-        val configuration = newBase?.resources?.configuration ?: Configuration(newBase?.resources?.configuration)
+        val configuration = Configuration(newBase?.resources?.configuration)
         configuration.fontScale = 1.0f
         // Override must be applied before super.attachBaseContext.
         applyOverrideConfiguration(configuration)
