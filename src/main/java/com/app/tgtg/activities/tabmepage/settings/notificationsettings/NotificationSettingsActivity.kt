@@ -71,6 +71,7 @@ class NotificationSettingsActivity : PageInjectingActivity(3) {
             settingsLiveData.observe(this@NotificationSettingsActivity) {
                 populateSettings()
                 binding.buttonSave.isEnabled = false
+                if (viewModel.pendingOptIn) showSavedConfirmation()
                 viewModel.pendingOptIn = false
             }
             toggleLiveData.observe(this@NotificationSettingsActivity) {
@@ -185,6 +186,7 @@ class NotificationSettingsActivity : PageInjectingActivity(3) {
                 intent.putExtra("app_package", packageName)
                 intent.putExtra("app_uid", applicationInfo.uid)
             }
+            viewModel.savedState["openSystemSettings"] = false
             startActivity(intent)
         }
     }
