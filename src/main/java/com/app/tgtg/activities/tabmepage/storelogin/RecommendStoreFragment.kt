@@ -36,7 +36,7 @@ class RecommendStoreFragment : StoreLoginBaseFragment(R.layout.fragment_recommen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (toolBar.messageText as android.widget.TextView).text = getString(R.string.str_biz_adoptfridge)
-        binding.emailInput.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+        binding.emailInput.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
         val phoneCode = viewModel.userRepository.getCurrentUser().phoneCountryCodeSuggestion.orEmpty()
         val phoneCodeWithT = if (!phoneCode.startsWith("+")) "+$phoneCode" else phoneCode
         binding.phoneInput.setCountryCode(phoneCodeWithT)
@@ -73,7 +73,10 @@ class RecommendStoreFragment : StoreLoginBaseFragment(R.layout.fragment_recommen
 
     private fun updateNextButton() {
         binding.btnNext.isEnabled =
-            viewModel.firstName.isNotEmpty()
+            viewModel.firstName.isNotEmpty() &&
+                viewModel.lastName.isNotEmpty() &&
+                viewModel.email.isNotEmpty() &&
+                viewModel.phoneNumber.isNotEmpty()
     }
 
     /** The flow's toolbar, under the name this screen uses. */
