@@ -70,9 +70,9 @@ class LoyaltyCardView @JvmOverloads constructor(
     init {
         val typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.LoyaltyCardView)
         try {
-            val index = typedArray.getInt(0, 0)
-            // The styled attribute replaces the constructor's cardVariant, which defaults to index
-            // 0 when absent. The value is an enum ordinal, so the attribute order must match
+            val index = typedArray.getInt(0, cardVariant.ordinal)
+            // The styled attribute, when present, replaces the constructor's cardVariant. The
+            // value is an enum ordinal, so the attribute order must match
             // CardVariant's declaration order.
             this@LoyaltyCardView.cardVariant = CardVariant.values()[index]
             when (this@LoyaltyCardView.cardVariant) {
