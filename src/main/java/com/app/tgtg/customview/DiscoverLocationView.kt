@@ -132,7 +132,7 @@ class DiscoverLocationView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        lifecycleRegistry.currentState = Lifecycle.State.CREATED
     }
 
     fun setLocationIcon(resourceId: Int) {
