@@ -37,6 +37,8 @@ class PreferredBuyButton(
         listener: PaymentTypeCallback
     ) {
         binding.apply {
+            titleView.visibility = VISIBLE
+            subtitleView.visibility = GONE
             when (type) {
                 PaymentType.ADYEN -> {
                     iconView.background = DrawableLoader.getDrawable(context, R.drawable.rounded_background_rect_black)
@@ -48,8 +50,8 @@ class PreferredBuyButton(
                 PaymentType.APPLE_PAY -> {
                     iconView.background = DrawableLoader.getDrawable(context, R.drawable.rounded_background_rect_white)
                     logoView.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.ic_logo_apple_pay_black))
-                    // Only this branch touches subtitle and title visibility, so rebinding this
-                    // view to another type leaves them as Apple Pay set them.
+                    // Visibility is reset before each bind, so rebinding this view to another
+                    // type shows the title again and hides the subtitle.
                     subtitleView.visibility = VISIBLE
                     titleView.visibility = INVISIBLE
                 }
