@@ -35,10 +35,10 @@ class EmailAccessHandler(
             loadingView.visibility = View.GONE
             if (result is Navigate) {
                 val intent = result.toIntent(activity)
-                // Reverse navigation swaps the enter and exit animations relative to the forward
-                // pair.
+                // Reverse navigation uses the opposite-direction enter and exit animations of the
+                // forward pair.
                 val opts = if (result.reverse) {
-                    ActivityTransitions.transitionOptions(activity, 2130772031, 2130772025)
+                    ActivityTransitions.transitionOptions(activity, 2130772025, 2130772031)
                 } else {
                     ActivityTransitions.transitionOptions(activity, 2130772026, 2130772032)
                 }
