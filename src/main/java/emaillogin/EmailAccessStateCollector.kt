@@ -12,15 +12,19 @@ class EmailAccessStateCollector(
     val activity: EmailAccessActivity,
 ) {
 
+    private var appliedTopInset = 0
+    private var appliedBottomInset = 0
+
     suspend fun collect() {
-        // Each emitted state adds its insets as margins again, so the margin change depends on
-        // addTopMargin and addBottomMargin themselves.
+        // Each emitted state adjusts the margins by the change in its insets.
         activity.uiStateFlow.collect { state ->
             (activity.binding!!.header as ConstraintLayout).apply {
-                addTopMargin(state.topInset)
+                addTopMargin(state.topInset - appliedTopInset)
+                appliedTopInset = state.topInset
             }
             (activity.binding!!.content as ScrollView).apply {
-                addBottomMargin(state.bottomInset)
+                addBottomMargin(state.bottomInset - appliedBottomInset)
+                appliedBottomInset = state.bottomInset
             }
         }
     }

@@ -10,15 +10,20 @@ class EmailCodeStateCollector(
     val activity: EmailCodeAccessActivity,
 ) {
 
+    private var appliedTopInset = 0
+    private var appliedBottomInset = 0
+
     suspend fun collect() {
-        // Each state adds its insets to the header and content margins; unlike
+        // Each state adjusts the header and content margins by the change in its insets; unlike
         // EmailAccessStateCollector, no casts to specific view types are made.
         activity.uiStateFlow.collect { state ->
             activity.binding!!.header.apply {
-                addTopMargin(state.topInset)
+                addTopMargin(state.topInset - appliedTopInset)
+                appliedTopInset = state.topInset
             }
             activity.binding!!.content.apply {
-                addBottomMargin(state.bottomInset)
+                addBottomMargin(state.bottomInset - appliedBottomInset)
+                appliedBottomInset = state.bottomInset
             }
         }
     }

@@ -11,7 +11,10 @@ class PhoneFlowCollector(
     private val activity: BaseActivity,
     private val binding: ContentBinding,
 ) : suspend (ActivityState) -> Unit {
+    private var appliedBottomInset = 0
+
     override suspend fun invoke(state: ActivityState) {
-        (binding.skipButton as Button).addBottomMargin(state.bottomInset)
+        (binding.skipButton as Button).addBottomMargin(state.bottomInset - appliedBottomInset)
+        appliedBottomInset = state.bottomInset
     }
 }

@@ -130,10 +130,13 @@ internal class StoreWebFragment : NpsRatingListener() {
                 null,
                 null,
                 {
-                    // Adds the window bottom inset to the web view margin whenever the insets change.
+                    // Adds the change of the window bottom inset to the web view margin whenever the
+                    // insets change.
+                    var appliedBottomInset = 0
                     mainActivity.uiStateFlow.collectLatest { wrapper ->
                         val innerBinding = binding!!
-                        innerBinding.webView.addBottomMargin(wrapper.bottomInset)
+                        innerBinding.webView.addBottomMargin(wrapper.bottomInset - appliedBottomInset)
+                        appliedBottomInset = wrapper.bottomInset
                     }
                 },
                 3

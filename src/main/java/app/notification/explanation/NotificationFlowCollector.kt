@@ -14,10 +14,13 @@ class NotificationFlowCollector(
      * collectLatest drops work for a stale state when a newer one arrives, so only the latest
      * bottom margin is applied.
      */
+    private var appliedBottomInset = 0
+
     suspend fun collectState() {
         stateHolder.uiStateFlow.collectLatest { state ->
             val binding = fragment.binding!!
-            (binding.skipButton as Button).addBottomMargin(state.bottomInset)
+            (binding.skipButton as Button).addBottomMargin(state.bottomInset - appliedBottomInset)
+            appliedBottomInset = state.bottomInset
         }
     }
 }
