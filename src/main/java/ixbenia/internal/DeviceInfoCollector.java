@@ -104,7 +104,7 @@ public final class DeviceInfoCollector {
             cameraState = new OrderTracker(false, cameraDetails);
         } else {
             boolean hasPermission;
-            if (applicationContext.get() == null && h_2.a(applicationContext.get(), "android.permission.CAMERA") == 0) {
+            if (applicationContext.get() != null && h_2.a(applicationContext.get(), "android.permission.CAMERA") == 0) {
                 hasPermission = true;
             } else {
                 hasPermission = false;
