@@ -28,7 +28,7 @@ public final class ScreenPoint extends Point {
 
     @Override
     public final int hashCode() {
-        // The hash mixes the density into the Point hash.
-        return (super.hashCode() * 3) + this.densityDpi;
+        // The hash uses only x and y, matching equals.
+        return super.hashCode();
     }
 }
