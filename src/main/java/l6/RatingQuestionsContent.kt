@@ -109,25 +109,24 @@ fun RatingQuestionsContent(
 
         // Emits true while the question on the current page has no answer yet.
         val viewModel = fragment.viewModel
-        // The question type at the current page picks the source. Only the first (answer and
-        // details together) and fifth are collected live; the others are one-off snapshots taken
-        // at recomposition. The list must have an entry for the current page, or the lookup
-        // throws.
+        // The question type at the current page picks the source. Every answer is collected
+        // live, and the first combines answer and details together. The list must have an entry
+        // for the current page, or the lookup throws.
         val answerMissingFlow: Flow<Boolean> =
             when (viewModel.questions.value[pagerState.currentPage].ordinal) {
                 0 -> combine(
                     viewModel.firstQuestionAnswer,
                     viewModel.firstQuestionDetails
                 ) { answer, details -> answer == null || details == null }
-                1 -> flowOf(viewModel.secondQuestionAnswer.value == null)
-                2 -> flowOf(viewModel.thirdQuestionAnswer.value == null)
-                3 -> flowOf(viewModel.fourthQuestionAnswer.value == null)
+                1 -> viewModel.secondQuestionAnswer.map { it == null }
+                2 -> viewModel.thirdQuestionAnswer.map { it == null }
+                3 -> viewModel.fourthQuestionAnswer.map { it == null }
                 4 -> viewModel.fifthQuestionAnswer.map { it == null }
-                5 -> flowOf(viewModel.sixthQuestionAnswer.value == null)
-                6 -> flowOf(viewModel.seventhQuestionAnswer.value == null)
-                7 -> flowOf(viewModel.eighthQuestionAnswer.value == null)
-                8 -> flowOf(viewModel.ninthQuestionAnswer.value == null)
-                9 -> flowOf(viewModel.tenthQuestionAnswer.value == null)
+                5 -> viewModel.sixthQuestionAnswer.map { it == null }
+                6 -> viewModel.seventhQuestionAnswer.map { it == null }
+                7 -> viewModel.eighthQuestionAnswer.map { it == null }
+                8 -> viewModel.ninthQuestionAnswer.map { it == null }
+                9 -> viewModel.tenthQuestionAnswer.map { it == null }
                 else -> throw NoWhenBranchMatchedException()
             }
         // Starts as true so the bottom bar treats the answer as missing until the flow first
