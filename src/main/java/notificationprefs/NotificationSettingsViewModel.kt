@@ -34,7 +34,7 @@ class NotificationSettingsViewModel(
     /** Emits when the newsletter choice could not be saved and the toggle must show it again. */
     val toggleLiveData = MutableLiveData<Boolean>()
 
-    /** Emits when saving the newsletter choice failed. */
+    /** Emits when saving the newsletter choice or the push settings failed. */
     val emailLiveData = MutableLiveData<Throwable>()
 
     var newsletterEnabled = false
@@ -128,6 +128,8 @@ class NotificationSettingsViewModel(
                 apiService.updatePushNotificationSettings(settings).onSuccess { saved ->
                     savedPushSettings = saved.deepCopy()
                     settingsLiveData.setValue(saved)
+                }.onFailure {
+                    emailLiveData.setValue(it)
                 }
             } else {
                 settingsLiveData.setValue(PushNotificationSettingsRequestResponse())
