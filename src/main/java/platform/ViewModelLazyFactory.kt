@@ -158,7 +158,7 @@ fun collectAttachmentIds(content: CarouselEntry?, appCallId: UUID): ArrayList<An
 fun getFileExtension(uri: Uri?): String? {
     if (uri == null) return null
     val uriString = uri.toString()
-    val index = uriString.indexOf('.')
+    val index = uriString.lastIndexOf('.')
     return if (index != -1) {
         uriString.substring(index)
     } else {
