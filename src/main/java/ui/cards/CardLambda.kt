@@ -860,7 +860,7 @@ class CardLambda(
                 ComposeOutlines.materializeContentWith(impl, innerContent, impl, integer, 2058660585)
                 // Accessibility text uses the last four characters of the displayed value when available.
                 val lastDigits: String?
-                if (method.displayValue.length > 4) {
+                if (method.displayValue.length >= 4) {
                     lastDigits = method.displayValue.substring(method.displayValue.length - 4)
                 } else {
                     lastDigits = method.cardIdentifier
