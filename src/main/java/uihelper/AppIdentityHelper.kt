@@ -26,8 +26,9 @@ internal object AppIdentityHelper {
         try {
             // The ID is created on first call and kept only in this object's field, so each new
             // process gets a fresh ID.
-            anonymousId ?: UUID.randomUUID().toString().also { anonymousId = it }
-            return anonymousId
+            return synchronized(this) {
+                anonymousId ?: UUID.randomUUID().toString().also { anonymousId = it }
+            }
         } catch (throwable: Throwable) {
             CrashGuard.handleThrowable(AppIdentityHelper::class.java, throwable)
             return null
