@@ -202,10 +202,9 @@ abstract class AppUiHelper {
         fun drawableToBitmap(context: Context, drawableId: Int, width: Int, height: Int): Bitmap {
             // Throws a NullPointerException if the resource cannot be resolved to a drawable.
             val drawable = ContextCompat.getDrawable(context, drawableId)!!
-            // The bitmap takes the drawable's intrinsic size, while the drawable is drawn into the
-            // width and height bounds. Any part of those bounds beyond the intrinsic size is cut
-            // off, and any part of the bitmap outside them stays transparent.
-            val bitmap = Bitmap.createBitmap(drawable.intrinsicWidth, drawable.intrinsicHeight, Bitmap.Config.ARGB_8888)
+            // The bitmap takes the requested width and height, and the drawable is drawn to fill
+            // those bounds.
+            val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             drawable.setBounds(0, 0, width, height)
             drawable.draw(canvas)
@@ -914,12 +913,14 @@ abstract class AppUiHelper {
                 label = "startAnimationFooter"
             )
 
-            // This is checked on every recomposition, so the callbacks can fire more than once
-            // while the state stays REDEEMED or CANCELLED.
-            when (orderState) {
-                OrderState.REDEEMED -> onSuccessfulCollection()
-                OrderState.CANCELLED -> onBackClicked()
-                else -> {}
+            // This is checked each time the state changes, so the callbacks fire once per change
+            // to REDEEMED or CANCELLED.
+            LaunchedEffect(orderState) {
+                when (orderState) {
+                    OrderState.REDEEMED -> onSuccessfulCollection()
+                    OrderState.CANCELLED -> onBackClicked()
+                    else -> {}
+                }
             }
 
             // The key is a constant, so collection starts once each time this screen enters
