@@ -36,8 +36,8 @@ internal class ActivityResultHandler(
                     if (callback != null) {
                         val data = activityResult.data
                         // One URI wraps the returned data string; no multi-select is read.
-                        val uri = Uri.parse(data?.dataString)
-                        val uris = arrayOf(uri)
+                        val dataString = data?.dataString
+                        val uris = if (dataString != null) arrayOf(Uri.parse(dataString)) else null
                         callback.onReceiveValue(uris)
                     }
                 } else if (callback != null) {
