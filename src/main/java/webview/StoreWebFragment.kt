@@ -126,7 +126,7 @@ internal class StoreWebFragment : NpsRatingListener() {
             webView.addTopMargin(statusBarHeight)
 
             CoroutineLauncher.launch(
-                ComposeErrors.lifecycleScope(this),
+                ComposeErrors.lifecycleScope(viewLifecycleOwner),
                 null,
                 null,
                 {
