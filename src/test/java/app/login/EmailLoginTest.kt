@@ -79,4 +79,21 @@ class EmailLoginTest {
         assertNull(AppDriver.nextStarted(screen))
         assertEquals(0, requests("POST /api/auth/v5/authByEmail"))
     }
+
+    @Test
+    fun aKnownAddressAfterABackedOutSignUpLogsInToTheMainScreen() {
+        backend.addUser("anna@example.com", "Anna")
+        val screen = emailScreen()
+        submitEmail(screen, "new@example.com")
+        val signUpCode = next(screen) as EmailCodeAccessActivity
+        signUpCode.binding!!.btnBack.performClick()
+        AppDriver.settle()
+
+        submitEmail(screen, "anna@example.com")
+        val codeScreen = next(screen) as EmailCodeAccessActivity
+        submitCode(codeScreen, backend.codeFor("anna@example.com")!!)
+
+        // Not onboarding: the abandoned sign-up of the first address doesn't carry over.
+        assertEquals(MainActivity::class.java.name, AppDriver.nextStarted(codeScreen)!!.component!!.className)
+    }
 }
