@@ -1,6 +1,9 @@
 package app.support
 
 import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebChromeClient
 import android.webkit.WebView
 import app.profile.ProfileScreens
 import app.testing.AppDriver
@@ -13,6 +16,7 @@ import com.app.tgtg.activities.webview.WebViewActivity
 import home.MainTab
 import java.net.URL
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -82,5 +86,35 @@ class WebPagesTest {
         val loaded = shadowOf(web).lastLoadedUrl
         assertTrue(loaded, loaded.startsWith(backend.url + "pages/my-store?store=11"))
         assertTrue(served(loaded).contains("<h1>My store</h1>"))
+    }
+
+    @Test
+    fun aChosenFileWithoutDataAnswersTheStorePagesFileRequestWithNothing() {
+        val email = "shop-photo@example.com"
+        backend.users[email] = backend.addUser(email).copy(isBusiness = true, myStoreUrl = backend.support.pageUrl("my-store") + "?store=11")
+        val main = openProfile(email)
+        ProfileScreens.click(main, "Business mode")
+        main.openTab(MainTab.MY_STORE)
+        AppDriver.settle(500)
+        val web = main.window.decorView.findViewById<WebView>(R.id.web_view)
+
+        // The page asks for a file; the chooser comes back OK with no data, as after a camera capture.
+        val answers = mutableListOf<Array<Uri>?>()
+        val params = object : WebChromeClient.FileChooserParams() {
+            override fun getMode() = MODE_OPEN
+            override fun getAcceptTypes() = arrayOf("image/*")
+            override fun isCaptureEnabled() = true
+            override fun getTitle(): CharSequence? = null
+            override fun getFilenameHint(): String? = null
+            override fun createIntent() = Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
+        }
+        assertTrue(shadowOf(web).webChromeClient!!.onShowFileChooser(web, { answers += it }, params))
+        val chooser = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.action)
+        shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, Intent())
+        AppDriver.settle(200)
+
+        assertEquals(1, answers.size)
+        assertNull(answers.single())
     }
 }
