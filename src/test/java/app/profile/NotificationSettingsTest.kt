@@ -3,9 +3,11 @@ package app.profile
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CompoundButton
+import androidx.appcompat.app.AlertDialog
 import app.testing.AppDriver
 import app.testing.TestApplication
 import app.testing.signIn
@@ -21,7 +23,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Notification settings, reached from the Profile tab's settings: switches loaded from and saved at the stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,5 +93,33 @@ class NotificationSettingsTest {
 
         val expected = PushNotificationSettingsRequestResponse(false, true, true, DailyReminder(monday = true, friday = true))
         assertEquals(expected, backend.profile.pushSettings[email])
+    }
+
+    @Test
+    fun theConfirmedSettingsDialogOpensTheSystemNotificationSettingsOnceAcrossRecreations() {
+        signIn(email)
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        main.openTab(MainTab.PROFILE)
+        AppDriver.settle(500)
+        ProfileScreens.click(main, "Settings")
+        val settings = AppDriver.start(AppDriver.nextStarted(main)!!)
+        ProfileScreens.click(settings, "Notifications")
+        val controller = Robolectric.buildActivity(NotificationSettingsActivity::class.java, AppDriver.nextStarted(settings)).setup()
+        AppDriver.settle()
+
+        // The push switch asks to go to the system settings; the user confirms.
+        switchOf(controller.get(), R.id.notification_toggle).performClick()
+        AppDriver.settle(300)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppDriver.settle(300)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, AppDriver.nextStarted(controller.get())!!.action)
+
+        // Back and rotated, the screen opens the app's notification settings once; rotated again, not again.
+        controller.recreate()
+        AppDriver.settle(300)
+        assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, AppDriver.nextStarted(controller.get())?.action)
+        controller.recreate()
+        AppDriver.settle(300)
+        assertEquals(null, AppDriver.nextStarted(controller.get()))
     }
 }
