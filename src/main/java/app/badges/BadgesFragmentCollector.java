@@ -3,6 +3,8 @@ package app.badges;
 import T.W0_2;
 import T.f0_2;
 
+import androidx.lifecycle.ViewModelKt;
+
 import com.app.tgtg.activities.badges.BadgesFragment;
 
 import kotlin.ResultKt;
@@ -66,7 +68,7 @@ public final class BadgesFragmentCollector extends SuspendLambda implements Func
             int value = intState.h();
             // The update runs in a new coroutine on the view model's scope, so this body returns
             // without waiting for it to finish.
-            W7.d_2.z0(m1.b_2.W(viewModel), null, null, new BadgesStateUpdate(viewModel, value, null), 3);
+            W7.d_2.z0(ViewModelKt.getViewModelScope(viewModel), null, null, new BadgesStateUpdate(viewModel, value, null), 3);
         }
         return Unit.INSTANCE;
     }

@@ -11,8 +11,10 @@ import android.text.SpannableStringBuilder
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.BundleCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.lottie.LottieAnimationView
@@ -154,7 +156,7 @@ class FavoritesFragment : BaseFragment(), FavoriteItemListener {
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         savedInstanceState?.let { bundle ->
-            m1.b_2.S(bundle, "bundle_fav_recycler_layout", Parcelable::class.java)?.let { state ->
+            BundleCompat.getParcelable(bundle, "bundle_fav_recycler_layout", Parcelable::class.java)?.let { state ->
                 binding!!.favoritesRv.layoutManager?.onRestoreInstanceState(
                     state
                 )
@@ -179,7 +181,7 @@ class FavoritesFragment : BaseFragment(), FavoriteItemListener {
             // cleared.
             ad.isLoadingMore = true
             vm.isFetching.i(true)
-            W7.d_2.z0(m1.b_2.W(vm), Fc.P_2.b, null, PageLoader(vm, page, null), 2)
+            W7.d_2.z0(vm.viewModelScope, Fc.P_2.b, null, PageLoader(vm, page, null), 2)
         }
     }
 
@@ -252,7 +254,7 @@ class FavoritesFragment : BaseFragment(), FavoriteItemListener {
         val vm = viewModel
         // Launched in the view model's scope, so the removal request is tied to the view model
         // rather than to this view.
-        W7.d_2.z0(m1.b_2.W(vm), null, null, FavoriteRemover(vm, item, null), 3)
+        W7.d_2.z0(vm.viewModelScope, null, null, FavoriteRemover(vm, item, null), 3)
     }
 
     fun showEmptyState() {

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.app.tgtg.model.remote.item.BasicItemInformation
 import com.app.tgtg.model.remote.item.MagicBagItemInformation
@@ -61,28 +62,28 @@ class UiActionRunnable(
                 val view = frags.layoutInflater.inflate(2131558829, null, false)
                 // Each lookup records its id so a missing view can be reported by name
                 var missingId = 2131362177
-                val closeButton = m1.b_2.C<AppCompatImageView>(view, 2131362177)
+                val closeButton = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362177)
                 if (closeButton != null) {
                     missingId = 2131362478
-                    val contentLayout = m1.b_2.C<ConstraintLayout>(view, 2131362478)
+                    val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131362478)
                     if (contentLayout != null) {
                         // The root doubles as the binding's own root and as one of its layout
                         // fields, so it is passed twice.
                         val root = view as ConstraintLayout
                         missingId = 2131363806
-                        val divider = m1.b_2.C<View>(view, 2131363806)
+                        val divider = ViewBindings.findChildViewById<View>(view, 2131363806)
                         if (divider != null) {
                             missingId = 2131363849
-                            val messageText = m1.b_2.C<AppCompatTextView>(view, 2131363849)
+                            val messageText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363849)
                             if (messageText != null) {
                                 missingId = 2131363893
-                                val linkText = m1.b_2.C<AppCompatTextView>(view, 2131363893)
+                                val linkText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363893)
                                 if (linkText != null) {
                                     missingId = 2131363978
-                                    val secondaryText = m1.b_2.C<AppCompatTextView>(view, 2131363978)
+                                    val secondaryText = ViewBindings.findChildViewById<AppCompatTextView>(view, 2131363978)
                                     if (secondaryText != null) {
                                         missingId = 2131364017
-                                        val guideline = m1.b_2.C<Guideline>(view, 2131364017)
+                                        val guideline = ViewBindings.findChildViewById<Guideline>(view, 2131364017)
                                         if (guideline != null) {
                                             val binding = ItemViewBinding(
                                                 root, closeButton, contentLayout, root, divider,
