@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -144,7 +145,7 @@ class UiActionRunnable(
                     }
                 }
                 // Flag 1 asks the keyboard to show as an explicit request on this view.
-                k1.h_2.e(frags.context, InputMethodManager::class.java).showSoftInput(frags, 1)
+                ContextCompat.getSystemService(frags.context, InputMethodManager::class.java)!!.showSoftInput(frags, 1)
                 return
             }
         }
