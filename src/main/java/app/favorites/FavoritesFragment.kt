@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -111,7 +112,7 @@ class FavoritesFragment : BaseFragment(), FavoriteItemListener {
             vm.user.observe(viewLifecycleOwner, Observer(FavoritesCallback(this, 4)))
             vm.error.observe(viewLifecycleOwner, Observer(FavoritesCallback(this, 5)))
         }
-        W7.d_2.z0(T2.f_2.A0(viewLifecycleOwner), null, null, FavoritesResumeTask(this, null), 3)
+        W7.d_2.z0(viewLifecycleOwner.lifecycleScope, null, null, FavoritesResumeTask(this, null), 3)
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -150,7 +151,7 @@ class FavoritesFragment : BaseFragment(), FavoriteItemListener {
         // Unchecked cast: this throws if the host activity is not a MainActivity, even though the
         // check above tolerates other hosts.
         val hostActivity = activity as MainActivity
-        W7.d_2.z0(T2.f_2.A0(this), null, null, FavoritesLoader(hostActivity, this, activity, null), 3)
+        W7.d_2.z0(this.lifecycleScope, null, null, FavoritesLoader(hostActivity, this, activity, null), 3)
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
