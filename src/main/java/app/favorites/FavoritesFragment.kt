@@ -46,6 +46,7 @@ import utils.onClick
 import java.util.ArrayList
 import java.util.HashMap
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 
 class FavoritesFragment : BaseFragment(), FavoriteItemListener {
 
@@ -182,7 +183,7 @@ class FavoritesFragment : BaseFragment(), FavoriteItemListener {
             // cleared.
             ad.isLoadingMore = true
             vm.isFetching.i(true)
-            W7.d_2.z0(vm.viewModelScope, Fc.P_2.b, null, PageLoader(vm, page, null), 2)
+            W7.d_2.z0(vm.viewModelScope, Dispatchers.IO, null, PageLoader(vm, page, null), 2)
         }
     }
 
