@@ -19,6 +19,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.airbnb.lottie.LottieAnimationView
+import com.airbnb.lottie.LottieCompositionFactory
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.activities.main.fragments.favorites.`FragmentFavorites$setupPagingAdapter$1`
 import com.app.tgtg.activities.main.fragments.favorites.UserReferralCardView
@@ -146,8 +147,8 @@ class FavoritesFragment : BaseFragment(), FavoriteItemListener {
         binding!!.swipeRefresh.setOnRefreshListener(RefreshListener(this, 1))
         heartAnimation = binding!!.emptyState.heartAnimation
         heartAnimation?.let { animation ->
-            R3.n_2.b(context, "favourite_heart_card.json")
-                .b(HeartCompositionListener(animation, 0))
+            LottieCompositionFactory.fromAsset(context, "favourite_heart_card.json")
+                .addListener(HeartCompositionListener(animation, 0))
         }
         // Unchecked cast: this throws if the host activity is not a MainActivity, even though the
         // check above tolerates other hosts.
