@@ -11,7 +11,7 @@ import com.app.tgtg.model.remote.order.PaymentStatus
 
 import java.util.concurrent.atomic.AtomicBoolean
 
-import wd.c_2
+import timber.log.Timber
 
 /**
  * Polls every 3 seconds until a terminal status arrives, the fetch fails or the timeout passes.
@@ -31,7 +31,7 @@ internal suspend fun PaymentStatusPoller2(
         try {
             // If the fetch fails, the error is logged and polling stops without sending any event.
             val paymentDetails = host.paymentRepository.getPaymentIntent(transactionId).getOrElse {
-                c_2.a.e(it)
+                Timber.e(it)
                 polling.set(false)
                 return@PaymentStatusPoller2
             }
