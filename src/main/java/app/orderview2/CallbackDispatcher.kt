@@ -1,6 +1,6 @@
 package app.orderview2
 
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.ViewModelStore
 
 class CallbackDispatcher(private val kind: Int, private val action: (() -> Any?)?) : () -> Any? {
     override fun invoke(): Any? {
@@ -26,14 +26,14 @@ class CallbackDispatcher(private val kind: Int, private val action: (() -> Any?)
         }
     }
 
-    fun getStore(): y0_2 {
+    fun getStore(): ViewModelStore {
         return when (kind) {
-            // The result of action must be a y0_2, or the cast throws ClassCastException.
-            7 -> action!!() as y0_2
-            8 -> action!!() as y0_2
-            9 -> action!!() as y0_2
-            10 -> action!!() as y0_2
-            else -> action!!() as y0_2
+            // The result of action must be a ViewModelStore, or the cast throws ClassCastException.
+            7 -> action!!() as ViewModelStore
+            8 -> action!!() as ViewModelStore
+            9 -> action!!() as ViewModelStore
+            10 -> action!!() as ViewModelStore
+            else -> action!!() as ViewModelStore
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ui.components
 
-import androidx.lifecycle.y0_2
+import androidx.lifecycle.ViewModelStore
 import kotlin.jvm.internal.Lambda
 
 /**
@@ -20,9 +20,9 @@ class ActionLambda(state: Int, callback: Function0<*>) :
 
     override operator fun invoke(): Any? {
         return when (state) {
-            // The result is cast to y0_2, which may be null, so a value of any other type fails
-            // the cast.
-            18, 19 -> callback.invoke() as y0_2?
+            // The result is cast to ViewModelStore, which may be null, so a value of any other type
+            // fails the cast.
+            18, 19 -> callback.invoke() as ViewModelStore?
             else -> {
                 callback.invoke()
                 Unit
