@@ -6,7 +6,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavGraph
 import androidx.navigation.NavHostController
-import com.google.android.gms.internal.measurement.L0_2
+import java.util.Objects
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Lambda
@@ -110,7 +110,7 @@ class v_2 : Lambda<Any>, Function2<Any?, Any?, Any?> {
 
                 // n is always null along this path, because the transition constructor sets it
                 // that way.
-                L0_2.z(n)
+                Objects.requireNonNull(n)
                 kotlin.jvm.internal.q_2.a(
                     owner,
                     l,

@@ -148,7 +148,7 @@ class ScreenLambda(
                 }
             }
             7 -> {
-                com.google.android.gms.internal.measurement.L0_2.z(receiver)
+                java.util.Objects.requireNonNull(receiver)
                 throw NullPointerException()
             }
             8 -> {

@@ -33,7 +33,6 @@ import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
 import com.app.tgtg.activities.rating.questions.RatingQuestionsFragment
 import com.app.tgtg.model.remote.item.response.BasicItem
 import com.app.tgtg.model.remote.payment.PaymentMethods
-import com.google.android.gms.internal.measurement.L0_2
 import androidx.compose.runtime.ComposerImpl
 import androidx.compose.runtime.MovableContentStateReference
 import androidx.compose.runtime.MutableState

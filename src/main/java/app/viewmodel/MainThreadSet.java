@@ -2,10 +2,9 @@ package app.viewmodel;
 
 import android.os.Looper;
 
-import com.google.android.gms.internal.measurement.L0_2;
-
 import java.util.HashSet;
 import java.util.Iterator;
+import java.util.Objects;
 
 import threading.ThreadChecks;
 
@@ -34,7 +33,7 @@ public final class MainThreadSet {
         Iterator iterator = this.items.iterator();
         if (iterator.hasNext()) {
             Object element = iterator.next();
-            L0_2.z(element);
+            Objects.requireNonNull(element);
             throw null;
         }
     }

@@ -743,7 +743,7 @@ class ComposeContentLambda(
                 val placeable = measurable.r(constraints)
                 // Measuring throws when the scope reports true for S, so this placement only
                 // proceeds in the other case.
-                com.google.android.gms.internal.measurement.L0_2.z(data)
+                java.util.Objects.requireNonNull(data)
                 if (scope.S()) {
                     throw NullPointerException()
                 }

@@ -21,7 +21,7 @@ import com.app.tgtg.model.remote.item.ItemTagInfo
 import com.app.tgtg.model.remote.item.response.BaseItemMnuV2
 import com.app.tgtg.model.remote.item.response.SeltaRiaItem
 import com.app.tgtg.model.remote.specialrewards.SpecialReward
-import com.google.android.gms.internal.measurement.L0_2
+import java.util.Objects
 import composecontent.ContentRenderer
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Measurer
@@ -763,7 +763,7 @@ class ScreenContentLambda(
                 return IntOffset(offset)
             }
             4 -> {
-                L0_2.z(captured)
+                Objects.requireNonNull(captured)
                 val themeLocal = ThemeLocals.defaultLocal
                 return null
             }

@@ -25,7 +25,6 @@ import com.app.tgtg.activities.main.fragments.manufacturers.ManufacturerItemDeta
 import com.app.tgtg.activities.tabdiscover.browsebuckets.BrowseBucketActivity
 import com.app.tgtg.activities.tabmepage.contactus.ContactUsActivity
 import com.app.tgtg.activities.tabmepage.settings.vouchers.VoucherActivity
-import com.google.android.gms.internal.measurement.L0_2
 
 import constraints.GraphicsTransform
 
@@ -61,6 +60,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.graphics.ReusableGraphicsLayerScope
 
 import java.util.HashMap
+import java.util.Objects
 import java.util.concurrent.CancellationException
 
 import kotlin.jvm.internal.Lambda
@@ -384,7 +384,7 @@ class SwitchedLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Lam
                 ).value
             }
             11 -> {
-                L0_2.z(p1)
+                Objects.requireNonNull(p1)
                 throw NullPointerException()
             }
             12 -> {
@@ -483,7 +483,7 @@ class SwitchedLambda(@JvmField val payload: Any?, @JvmField val kind: Int) : Lam
                 return Unit
             }
             20 -> {
-                L0_2.z(p1)
+                Objects.requireNonNull(p1)
                 throw NullPointerException()
             }
             21 -> {

@@ -18,7 +18,6 @@ import com.app.tgtg.activities.donations.DonationActivity
 import com.app.tgtg.activities.itemview.ItemViewActivity
 import com.facebook.FacebookException
 import com.google.android.gms.auth.api.signin.internal.SignInHubActivity
-import com.google.android.gms.internal.measurement.L0_2
 import com.google.android.gms.oss.licenses.OssLicensesActivity
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
 import com.google.android.material.appbar.AppBarLayout
@@ -478,12 +477,12 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
     override fun onFailure(o: Any?) {
         when (kind) {
             0 -> {
-                L0_2.z(o)
+                Objects.requireNonNull(o)
                 throw NullPointerException()
             }
 
             else -> {
-                L0_2.z(o)
+                Objects.requireNonNull(o)
                 throw NullPointerException()
             }
         }
