@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.content.ContextCompat
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import com.app.tgtg.activities.itemview.ItemViewActivity
@@ -138,9 +139,9 @@ class UiActionRunnable(
                 // first, and the soft keyboard is shown only when it is absent.
                 val frags = target as View
                 if (flag) {
-                    val controller = w1.e0_2.j(frags)
+                    val controller = if (frags.isAttachedToWindow) SoftwareKeyboardControllerCompat(frags) else null
                     if (controller != null) {
-                        controller.a.x()
+                        controller.show()
                         return
                     }
                 }
