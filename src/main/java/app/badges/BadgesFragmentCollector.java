@@ -10,11 +10,14 @@ import com.app.tgtg.activities.badges.BadgesFragment;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that passes the current value of the int state holder to the badges view model
@@ -68,7 +71,7 @@ public final class BadgesFragmentCollector extends SuspendLambda implements Func
             int value = intState.h();
             // The update runs in a new coroutine on the view model's scope, so this body returns
             // without waiting for it to finish.
-            W7.d_2.z0(ViewModelKt.getViewModelScope(viewModel), null, null, new BadgesStateUpdate(viewModel, value, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BadgesStateUpdate(viewModel, value, null));
         }
         return Unit.INSTANCE;
     }

@@ -1,10 +1,10 @@
 package app.commands;
 
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import T.h0_2;
-
-import W7.d_2;
 
 import app.rewards.specialrewards.SpecialRewardsViewModel;
 
@@ -14,6 +14,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 import mc.Continuation;
+
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -62,7 +64,7 @@ public final class StoreCollectingLambda extends SuspendLambda implements Functi
 
         // Launches the collector as a child of the captured scope. It never suspends, so it
         // returns Unit right after the launch, while collection goes on in the launched coroutine.
-        d_2.z0(this.scope, null, null, coroutine, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutine);
 
         return Unit.INSTANCE;
     }

@@ -48,6 +48,7 @@ import java.util.ArrayList
 import java.util.HashMap
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 class FavoritesFragment : BaseFragment(), FavoriteItemListener {
 
@@ -114,7 +115,7 @@ class FavoritesFragment : BaseFragment(), FavoriteItemListener {
             vm.user.observe(viewLifecycleOwner, Observer(FavoritesCallback(this, 4)))
             vm.error.observe(viewLifecycleOwner, Observer(FavoritesCallback(this, 5)))
         }
-        W7.d_2.z0(viewLifecycleOwner.lifecycleScope, null, null, FavoritesResumeTask(this, null), 3)
+        viewLifecycleOwner.lifecycleScope.launch(block = FavoritesResumeTask(this, null))
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -153,7 +154,7 @@ class FavoritesFragment : BaseFragment(), FavoriteItemListener {
         // Unchecked cast: this throws if the host activity is not a MainActivity, even though the
         // check above tolerates other hosts.
         val hostActivity = activity as MainActivity
-        W7.d_2.z0(this.lifecycleScope, null, null, FavoritesLoader(hostActivity, this, activity, null), 3)
+        this.lifecycleScope.launch(block = FavoritesLoader(hostActivity, this, activity, null))
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
@@ -184,7 +185,7 @@ class FavoritesFragment : BaseFragment(), FavoriteItemListener {
             // cleared.
             ad.isLoadingMore = true
             vm.isFetching.i(true)
-            W7.d_2.z0(vm.viewModelScope, Dispatchers.IO, null, PageLoader(vm, page, null), 2)
+            vm.viewModelScope.launch(Dispatchers.IO, block = PageLoader(vm, page, null))
         }
     }
 
@@ -257,7 +258,7 @@ class FavoritesFragment : BaseFragment(), FavoriteItemListener {
         val vm = viewModel
         // Launched in the view model's scope, so the removal request is tied to the view model
         // rather than to this view.
-        W7.d_2.z0(vm.viewModelScope, null, null, FavoriteRemover(vm, item, null), 3)
+        vm.viewModelScope.launch(block = FavoriteRemover(vm, item, null))
     }
 
     fun showEmptyState() {

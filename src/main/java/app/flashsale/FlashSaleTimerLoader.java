@@ -14,7 +14,11 @@ import com.app.tgtg.model.remote.item.response.SeltaRiaItem;
 import ic.o_2;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Sets up the flash sale countdown and then starts syncing two int states from the flow;
@@ -89,7 +93,7 @@ public final class FlashSaleTimerLoader extends oc.i_2 implements Function2 {
         }
         // Launched on every path, including the unavailable ones, so the two int states keep
         // following the flow either way.
-        W7.d_2.z0(this.scope, null, null, new FavoriteSync(this.flow, this.stateA, this.stateB, null), 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteSync(this.flow, this.stateA, this.stateB, null));
         // Set last, so anything observing it sees the availability and countdown values already
         // written.
         this.loadingState.setValue(Boolean.TRUE);
