@@ -229,7 +229,7 @@ class PaymentViewModel(
     }
 
     /**
-     * The payment did not complete: the pending order is aborted by the first commit's abort job
+     * The payment did not complete: the pending order is aborted by the abort job
      * (AbortOrderJob2), which hands the server's answer on as an [app.payment2.Abort] outcome; its
      * state reaches the options sheet through [abortStates].
      */
@@ -315,7 +315,7 @@ class PaymentViewModel(
     }
 
     /**
-     * Waits for the payment [paymentId] to settle: the first commit's status poll
+     * Waits for the payment [paymentId] to settle: the status poll
      * (PaymentStatusPollingContinuation) runs as [pollingJob] until the payment is paid, refused,
      * cancelled or timed out, or the provider asks for a step of the shopper (a redirect, 3DS2, a QR
      * code), which it hands on through [navigation] to [outcomes]. True when it is paid.
@@ -524,7 +524,7 @@ class PaymentViewModel(
 
     /**
      * The shopper confirmed (or the phone has no strong biometrics): the saved card [paymentMethods]
-     * pays with the secret kept for it on the phone (the first commit's biometric pay coroutine).
+     * pays with the secret kept for it on the phone (the biometric pay coroutine).
      */
     fun continuePayment(paymentMethods: PaymentMethods) {
         val orderId = currentOrderId() ?: return

@@ -30,7 +30,7 @@ import com.app.tgtg.R
 import com.app.tgtg.model.remote.order.Order
 
 /**
- * The body of a parcel order: its card (the first commit's [OrderCardContent]), a refresh, the info
+ * The body of a parcel order: its card ([OrderCardContent]), a refresh, the info
  * and confirm actions, the delivery address and tracking steps, help for the order, and the survey
  * below when [npsContent] shows one.
  */

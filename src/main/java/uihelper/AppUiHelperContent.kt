@@ -295,7 +295,7 @@ internal fun TagRowContent(tags: List<Any>) {
     }
 }
 
-/** The collection screen's start: the first commit's [observeLoadingCoroutine] (the view model loads the order itself). */
+/** The collection screen's start: [observeLoadingCoroutine] (the view model loads the order itself). */
 @Suppress("UNCHECKED_CAST")
 internal suspend fun startOrderCollection(viewModel: OrderCollectionViewModel, startAnimation: MutableState<Boolean>, activity: Activity, onBackClicked: () -> Unit) =
     viewModel.observeLoadingCoroutine(startAnimation as MutableColorState, activity, onBackClicked)

@@ -100,7 +100,7 @@ class SurpriseBagOrderViewModel(
     /** A shared link's pending invitation, shown until this user accepts it. */
     val invitationLoaded get() = invitationResponse
 
-    /** Flags of the first commit's screen that its reset coroutines clear ([resetFlagCoroutine], [resetStateCoroutine]); nothing sets them in this build. */
+    /** Flags of the screen that its reset coroutines clear ([resetFlagCoroutine], [resetStateCoroutine]); nothing sets them in this build. */
     val resetFlag = MutableStateFlow(false)
     val resetState = MutableStateFlow(false)
     var pendingOrder: Order? = null

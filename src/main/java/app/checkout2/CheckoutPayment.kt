@@ -6,7 +6,7 @@ import com.app.tgtg.model.remote.payment.request.PaymentMethodsRequest
 import com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse
 import kotlinx.coroutines.coroutineScope
 
-// The checkout's steps around the first commit's own (create order, poll status, abort): loading
+// The checkout's steps around its own coroutines (create order, poll status, abort): loading
 // the methods offered for the item and what the payment SDK hands over for the authorise step.
 
 /**
@@ -16,12 +16,12 @@ import kotlinx.coroutines.coroutineScope
 suspend fun CheckoutViewModel.loadPaymentMethods(): Result<PaymentMethodsResponse> {
     item?.information?.itemId ?: return Result.failure(IllegalStateException("item null"))
     paymentMethodsResponse = null
-    // The first commit's loader: stores the response or posts the failure to errorEvent.
+    // The checkout's loader: stores the response or posts the failure to errorEvent.
     coroutineScope { LoadPaymentMethodsCoroutine(this@loadPaymentMethods).load(this) }
     val response = paymentMethodsResponse ?: return Result.failure(IllegalStateException("no payment methods"))
     cachedPaymentMethods = response.paymentMethods
     defaultPaymentMethod = response.paymentMethods.firstOrNull { it.isPreferred }
-    // The first commit's PaymentAttributesJob picks the method (a voucher is chosen on its own, see
+    // PaymentAttributesJob picks the method (a voucher is chosen on its own, see
     // OrderFragment, never as the selected method).
     preselectPaymentMethod(response.paymentMethods)
     return Result.success(response)

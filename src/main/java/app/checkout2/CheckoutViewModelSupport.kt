@@ -14,7 +14,7 @@ import com.app.tgtg.model.remote.user.requests.UserAddress
 import kotlinx.coroutines.coroutineScope
 import timber.log.Timber
 
-// Pieces the checkout view model and its coroutines call by names the first commit's files use.
+// Pieces the checkout view model and its coroutines call by the names their files use.
 
 /** Saved-state reads and writes under the view model's short names: b reads a key, d writes one. */
 fun SavedStateHandle.b(key: String): Any? = get<Any?>(key)

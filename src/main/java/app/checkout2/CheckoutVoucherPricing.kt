@@ -13,7 +13,7 @@ import com.app.tgtg.model.remote.payment.PriceSpecification
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 
-// The voucher part of the checkout: the members the first commit's PriceSpecificationLoadJob and
+// The voucher part of the checkout: the members PriceSpecificationLoadJob and
 // selectPriceSpecification read on the checkout view model, and the voucher's share of the payment.
 
 /** One value of the checkout the sheet follows, read and set through [flow]. */

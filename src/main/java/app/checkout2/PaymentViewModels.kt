@@ -7,7 +7,7 @@ import com.app.tgtg.model.remote.order.response.PaymentProvider
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The payment step's view model. The first commit's dependency graph builds a `PaymentViewModel`
+ * The payment step's view model. The app's dependency graph builds a `PaymentViewModel`
  * and an `OrderViewModel` of package `checkout` from the same six dependencies (application,
  * saved state, payment repository, keystore cipher, event tracking, experiments), and this
  * package's authorise and poll coroutines read the same members (`paymentRepository`,

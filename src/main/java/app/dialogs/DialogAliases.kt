@@ -7,7 +7,7 @@ typealias AlertDialogBuilderAlias = app.address.AlertDialogBuilder
 typealias AlertDialogBuilder2 = app.address.AlertDialogBuilder
 
 /**
- * The bottom-sheet dialog under the name the sheet callbacks give it (the first commit's other
+ * The bottom-sheet dialog under the name the sheet callbacks give it (the other
  * files import Material's BottomSheetDialog as PromptDialog).
  */
 typealias PromptDialog = com.google.android.material.bottomsheet.BottomSheetDialog

@@ -29,7 +29,7 @@ import manufacturer.ManufacturerItemsViewModel
 
 /**
  * The Shop tab: the manufacturer (online-shop) feed the server computes for the user's place, in
- * the first commit's [ManufacturerItemsAdapter]: each group's header, its items (alone or in
+ * [ManufacturerItemsAdapter]: each group's header, its items (alone or in
  * pairs), category and item carousels ([app.item.carousel.CarouselHolder]) and texts. The first
  * rows are shown at once and the rest once the first rows are laid out
  * ([FragmentManufacturerLayoutManager] calls [loadMore]). A tapped item opens

@@ -8,7 +8,7 @@ import com.app.tgtg.model.remote.manufacturer.response.ItemDetailsFaqItem
 /**
  * A tap on the question row [index] of a manufacturer item's FAQ (kind 3, the only kind the details
  * screen builds): the question's answer page opens, and its event id is kept for the tracking sent
- * on closing; both are the first commit's [ActionLambda] kind 2.
+ * on closing; both are [ActionLambda] kind 2.
  */
 class FaqClickListener(
     private val faq: ItemDetailsFaqItem,

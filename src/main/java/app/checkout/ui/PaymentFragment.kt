@@ -161,7 +161,7 @@ open class PaymentFragment : BottomSheetDialogFragment() {
 
     /**
      * Coming back from a provider's page: the redirect's result is submitted as the pending
-     * payment's additional authorisation (the first commit's AuthorizePaymentContinuation), which
+     * payment's additional authorisation (AuthorizePaymentContinuation), which
      * polls the payment until it settles. A paid order opens the post-purchase screen; otherwise
      * the order is aborted (its stock freed) and the payment ends as cancelled. Without a pending
      * order nothing can be resumed, so it is cancelled.

@@ -378,7 +378,7 @@ class SurpriseBagOrderActivity : ActivityInjectorBase(21) {
         /**
          * The order reached a final [state] (collected, cancelled, not collected): the screen shows
          * the order in it. [code] is the number the state collector passes with each state (130,
-         * 123, 131); nothing in the first commit reads it.
+         * 123, 131); nothing reads it.
          */
         fun handleOrderStateChange(activity: SurpriseBagOrderActivity, state: OrderState, @Suppress("UNUSED_PARAMETER") code: Int) {
             val order = activity.viewModel.order.value ?: return
