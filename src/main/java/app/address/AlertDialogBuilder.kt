@@ -154,7 +154,7 @@ class AlertDialogBuilder(private val context: Context?) {
         dismissAction = action
     }
 
-    /** Runs when the dialog is closed without a button; the same as [dismissAction]. */
+    /** Runs whenever the dialog closes, after a button's action too; the same as [dismissAction]. */
     var closeAction: (() -> Any?)?
         get() = dismissAction
         set(value) {
