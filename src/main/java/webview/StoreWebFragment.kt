@@ -75,7 +75,7 @@ internal class StoreWebFragment : NpsRatingListener() {
         binding = localBinding
 
         // 8 is View.GONE.
-        localBinding.includedLayout.root.visibility = 8
+        localBinding.includedLayout.root.visibility = View.GONE
         requireActivity().window.setSoftInputMode(
             WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN or
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
@@ -94,7 +94,7 @@ internal class StoreWebFragment : NpsRatingListener() {
 
         if (url != null) {
             val currentBinding = binding!!
-            currentBinding.loadingView.visibility = 8
+            currentBinding.loadingView.visibility = View.GONE
             currentBinding.webView.setProgressView(currentBinding.loadingView)
             currentBinding.webView.loadUrl(url)
             // Set only when a page is loaded; if not, it stays 0 and the first resume reloads.
@@ -179,7 +179,7 @@ internal class StoreWebFragment : NpsRatingListener() {
         Toast.makeText(
             activity,
             R.string.download_pdf_start,
-            0
+            Toast.LENGTH_SHORT
         ).show()
 
         // The blob: prefix is dropped so DownloadManager gets a fetchable URL; cookies are still

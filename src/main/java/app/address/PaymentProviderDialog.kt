@@ -80,7 +80,7 @@ class PaymentProviderDialog:DialogFragment()
         else
         {
             // 4 is INVISIBLE, so the logo keeps its space and the layout does not shift.
-            b.logo.visibility = 4
+            b.logo.visibility = View.INVISIBLE
         }
 
         if (requireArguments().containsKey("name"))
@@ -92,7 +92,7 @@ class PaymentProviderDialog:DialogFragment()
         }
         else
         {
-            b.name.visibility = 4
+            b.name.visibility = View.INVISIBLE
         }
         val args:Bundle?=getArguments()
         if(args!=null && args.containsKey("providerType"))
@@ -135,7 +135,7 @@ class PaymentProviderDialog:DialogFragment()
         if(b!=null)
         {
             // 0 is VISIBLE; the button is shown and enabled only once a provider is known.
-            b.confirmButton.setVisibility(0)
+            b.confirmButton.setVisibility(View.VISIBLE)
             b.confirmButton.setEnabled(true)
             (b.confirmButton as? Button)?.setOnClickAction(ViewCallbackWrapper(this,provider,action,payload,10))
         }

@@ -165,7 +165,7 @@ class ActionLambda(
                         Links.openWebView(activity1, "faqItemManufacturer", linkUrl, titleRes, true, question)
                     }
                 } else {
-                    Toast.makeText(activity1, 2132017934, 0).show()
+                    Toast.makeText(activity1, 2132017934, Toast.LENGTH_SHORT).show()
                 }
                 return
             }
@@ -340,7 +340,7 @@ class ActionLambda(
                 // Input is trimmed first, so a code made only of spaces counts as empty and shows
                 // the code error. The keyboard is hidden on both paths.
                 if (code.length > 0) {
-                    (activity1.binding.loadingView as TGTGLoadingView).visibility = 0
+                    (activity1.binding.loadingView as TGTGLoadingView).visibility = View.VISIBLE
                     activity1.viewModel.unlockStore(code)
                 } else {
                     activity1.showErrorState()

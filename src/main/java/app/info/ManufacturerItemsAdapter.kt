@@ -366,7 +366,7 @@ class ManufacturerItemsAdapter(
                             itemsRV.clearOnScrollListeners()
                             itemsRV.addOnScrollListener(scrollListener)
 
-                            (carouselHolder.layoutManager as LinearLayoutManager).setOrientation(0)
+                            (carouselHolder.layoutManager as LinearLayoutManager).setOrientation(LinearLayoutManager.HORIZONTAL)
 
                             // The layout manager is attached only after the listener and initial
                             // position are set.
@@ -398,7 +398,7 @@ class ManufacturerItemsAdapter(
                             itemsRV.clearOnScrollListeners()
                             itemsRV.addOnScrollListener(scrollListener)
 
-                            (carouselHolder.layoutManager as LinearLayoutManager).setOrientation(0)
+                            (carouselHolder.layoutManager as LinearLayoutManager).setOrientation(LinearLayoutManager.HORIZONTAL)
 
                             itemsRV.layoutManager = carouselLayout
                             itemsRV.adapter = carouselHolder.adapter

@@ -1,5 +1,6 @@
 package app.itemlist
 
+import android.view.View
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Point
@@ -183,9 +184,9 @@ class ActionDispatcher(
                 val binding = target as OrderDetailBinding
                 // The progress view is hidden first, then the step-2 animation is shown and
                 // played.
-                binding.progressView.visibility = 8
+                binding.progressView.visibility = View.GONE
                 val anim = binding.animationViewStep2
-                anim.setVisibility(0)
+                anim.setVisibility(View.VISIBLE)
                 anim.setAnimation("order_collection_confirmed.json")
                 anim.setMinAndMaxProgress(0.6f, 1.0f)
                 anim.playAnimation()
@@ -287,7 +288,7 @@ class ActionDispatcher(
                 val binding = activity.binding
                 // The loading view is shown and the search text cleared before the refresh, so the
                 // refresh runs against an empty query.
-                binding.loadingView.visibility = 0
+                binding.loadingView.visibility = View.VISIBLE
                 val binding2 = activity.binding
                 binding2.searchInput.getText().clear()
                 activity.viewModel.load()

@@ -133,24 +133,24 @@ class FavoriteItemAdapter(
                 holder.infoLayout.setBackgroundColor(soldOutBg)
                 val soldOutText = ColorResolver.getColor(view.getContext(), 2131100527)
                 holder.price.setTextColor(soldOutText)
-                holder.ratingText.visibility = 8
-                holder.reviewCount.visibility = 8
-                holder.pickupText.visibility = 0
-                holder.tagLayout.visibility = 0
-                holder.arrowIcon.visibility = 0
-                holder.soldOutLabel.visibility = 0
+                holder.ratingText.visibility = View.GONE
+                holder.reviewCount.visibility = View.GONE
+                holder.pickupText.visibility = View.VISIBLE
+                holder.tagLayout.visibility = View.VISIBLE
+                holder.arrowIcon.visibility = View.VISIBLE
+                holder.soldOutLabel.visibility = View.VISIBLE
             } else {
                 holder.divider.setVisibility(View.GONE)
                 val availableBg = ColorResolver.getColor(view.getContext(), 2131100545)
                 holder.infoLayout.setBackgroundColor(availableBg)
                 val availableText = ColorResolver.getColor(view.getContext(), 2131100545)
                 holder.price.setTextColor(availableText)
-                holder.ratingText.visibility = 0
-                holder.reviewCount.visibility = 0
-                holder.pickupText.visibility = 8
-                holder.tagLayout.visibility = 8
-                holder.arrowIcon.visibility = 8
-                holder.soldOutLabel.visibility = 8
+                holder.ratingText.visibility = View.VISIBLE
+                holder.reviewCount.visibility = View.VISIBLE
+                holder.pickupText.visibility = View.GONE
+                holder.tagLayout.visibility = View.GONE
+                holder.arrowIcon.visibility = View.GONE
+                holder.soldOutLabel.visibility = View.GONE
                 if (remainingTime != null) {
                     val timeMs = remainingTime
                     val job = holder.pendingJob

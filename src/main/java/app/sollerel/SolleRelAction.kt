@@ -63,16 +63,16 @@ internal class SolleRelAction(
                 AppUtilsKt.loadImage(storeLogo, it.ivStoreLogo)
                 // Visibility 8 is View.GONE and 0 is View.VISIBLE.
                 if (AppUtilsKt.isNullOrEmpty(location.storeName)) {
-                    (it.tvStoreName as TextView).visibility = 8
+                    (it.tvStoreName as TextView).visibility = View.GONE
                 } else {
                     (it.tvStoreName as TextView).text = location.storeName
-                    (it.tvStoreName as TextView).visibility = 0
+                    (it.tvStoreName as TextView).visibility = View.VISIBLE
                 }
                 if (AppUtilsKt.isNullOrEmpty(location.branch)) {
-                    it.tvBranch.visibility = 8
+                    it.tvBranch.visibility = View.GONE
                 } else {
                     it.tvBranch.text = location.branch
-                    it.tvBranch.visibility = 0
+                    it.tvBranch.visibility = View.VISIBLE
                 }
                 (it.tvDistance as TextView).text = PriceFormatter.formatDistance(location.distance)
                 val adapter: SolleRelAdapter = fragment.adapter

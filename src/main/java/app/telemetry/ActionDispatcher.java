@@ -513,7 +513,7 @@ public final class ActionDispatcher implements ConsentSource, RemoteCall, Consen
      */
     public final void hideView(View view) {
         if (view.getParent() != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
         }
 
         ((DismissHandler) this.delegate).dismiss(0);

@@ -284,7 +284,7 @@ class EventCollector(
                     Toast.makeText(
                         deliveryServerSelectAdapter,
                         deliveryServerSelectAdapter.getString(R.string.token_refreshed),
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 }
             }
@@ -300,7 +300,7 @@ class EventCollector(
                                 ).serverHolder.selectedServer.value as Server
                             ).name
                         ),
-                        0
+                        Toast.LENGTH_SHORT
                     ).show()
                 }
                 (target as ServerSelectFragment).dismiss()

@@ -341,7 +341,7 @@ class ScreenContentLambda(val receiver: Any, val caseIndex: Int) :
                             Toast.makeText(
                                 fragment.requireActivity(),
                                 "Couldn't load servers",
-                                0
+                                Toast.LENGTH_SHORT
                             ).show()
                             composer.updateRememberedValue(true)
                         }

@@ -2,6 +2,7 @@
 
 package app.demographics.compose
 
+import android.view.View
 import android.app.Dialog
 import android.content.Context
 import android.content.SharedPreferences
@@ -379,8 +380,8 @@ class DispatchLambda(val taskId: Int, val target: Any?, val payload: Any?) : Fun
                 // The loading view is shown and the list emptied before the delete starts, so the
                 // stale store cannot be tapped again while the request runs.
                 val loadingComponent: Any = binding.loadingView
-                (loadingComponent as TGTGLoadingView).setVisibility(0)
-                (activity.binding.recyclerView as RecyclerView).setVisibility(8)
+                (loadingComponent as TGTGLoadingView).setVisibility(View.VISIBLE)
+                (activity.binding.recyclerView as RecyclerView).setVisibility(View.GONE)
                 val adapter = activity.adapter
                 val list = adapter.items
                 list.clear()

@@ -98,7 +98,7 @@ class MultiLambda(@JvmField val target: Any?, @JvmField val kind: Int) :
                     }
                 } else {
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, 2132017934, 0).show()
+                    Toast.makeText(activity, 2132017934, Toast.LENGTH_SHORT).show()
                 }
             }
         }

@@ -28,12 +28,12 @@ class CharityAnimatorListener(val activity: CharityOrderActivity, val i: Int) :
 
             1 -> {
                 // 8 is View.GONE; 0 below is View.VISIBLE.
-                activity.binding.footerLayout.setVisibility(8)
+                activity.binding.footerLayout.setVisibility(View.GONE)
             }
 
             2 -> {
                 val copiedTooltip = activity.binding.copiedTooltip
-                copiedTooltip.setVisibility(8)
+                copiedTooltip.setVisibility(View.GONE)
             }
 
             3 -> {
@@ -42,13 +42,13 @@ class CharityAnimatorListener(val activity: CharityOrderActivity, val i: Int) :
                 val imClose = orderHeaderBinding.imClose
                 setOnClickHandler(imClose, DiscoverViewModel(activity, 7))
                 val orderHeaderBinding2 = binding.headerBinding
-                orderHeaderBinding2.placeholderView.setVisibility(8)
+                orderHeaderBinding2.placeholderView.setVisibility(View.GONE)
                 val orderHeaderBinding3 = binding.headerBinding
                 val citySearchEditText = orderHeaderBinding3.citySearchEditText
                 // Starts at alpha 0 before becoming visible so the 250 ms fade-in begins from
                 // transparent.
                 citySearchEditText.setAlpha(0f)
-                citySearchEditText.setVisibility(0)
+                citySearchEditText.setVisibility(View.VISIBLE)
                 citySearchEditText.animate().alpha(1f).setDuration(250L)
                     .start()
                 citySearchEditText.getViewTreeObserver()
@@ -69,7 +69,7 @@ class CharityAnimatorListener(val activity: CharityOrderActivity, val i: Int) :
 
             4 -> {
                 val binding = activity.binding
-                binding.imageView.setVisibility(8)
+                binding.imageView.setVisibility(View.GONE)
             }
 
             5 -> {
@@ -84,7 +84,7 @@ class CharityAnimatorListener(val activity: CharityOrderActivity, val i: Int) :
 
             else -> {
                 val binding = activity.binding
-                binding.imageView.setVisibility(8)
+                binding.imageView.setVisibility(View.GONE)
             }
         }
     }

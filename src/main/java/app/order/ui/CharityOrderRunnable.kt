@@ -1,5 +1,6 @@
 package app.order.ui
 
+import android.view.View
 import app.util.AnimationListener
 import app.scroll.scaleByDensity
 import com.app.tgtg.activities.orderview.charity.CharityOrderActivity
@@ -50,7 +51,7 @@ class CharityOrderRunnable(val activity: CharityOrderActivity, val runnable: Int
                 val orderHeaderBinding = binding.headerBinding
                 val searchIconView = orderHeaderBinding.searchIconView
                 searchIconView.setAlpha(0f)
-                searchIconView.setVisibility(0)
+                searchIconView.setVisibility(View.VISIBLE)
                 searchIconView.animate().alpha(1f).setDuration(250L)
                     .start()
                 // Listener 7 falls to the else branch there, hiding imageView after this 150 ms

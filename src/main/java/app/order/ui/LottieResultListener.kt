@@ -1,5 +1,6 @@
 package app.order.ui
 
+import android.view.View
 import app.util.AnimationListener
 import app.ui.binding.LoyaltyCardDialogBinding
 import com.airbnb.lottie.LottieComposition
@@ -22,7 +23,7 @@ class LottieResultListener(val statusBinding: LoyaltyCardDialogBinding, val type
                 val failureAnimation = binding.failureAnimation
                 // Failure view is made visible here, while the success view is left at whatever
                 // visibility it already has.
-                failureAnimation.setVisibility(0)
+                failureAnimation.setVisibility(View.VISIBLE)
                 failureAnimation.setComposition(composition)
                 failureAnimation.playAnimation()
                 // Listener is added after playAnimation; it only fires on end, so the order does
@@ -44,7 +45,7 @@ class LottieResultListener(val statusBinding: LoyaltyCardDialogBinding, val type
             else -> {
                 val binding = this.statusBinding
                 val failureAnimation = binding.failureAnimation
-                failureAnimation.setVisibility(0)
+                failureAnimation.setVisibility(View.VISIBLE)
                 failureAnimation.setComposition(composition)
                 failureAnimation.playAnimation()
                 failureAnimation.addAnimatorListener(

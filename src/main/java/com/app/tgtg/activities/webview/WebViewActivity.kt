@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.webview
 
+import android.view.View
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
@@ -72,7 +73,7 @@ class WebViewActivity : BaseActivity() {
         clearCookies = intent.getBooleanExtra("CLEAR_COOKIES", false)
 
         binding.includedLayout.backButton.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
-        binding.loadingView.setVisibility(8)
+        binding.loadingView.setVisibility(View.GONE)
         binding.webView.apply {
             setProgressView(binding.loadingView)
             setActivity(this@WebViewActivity)

@@ -1,5 +1,6 @@
 package com.app.tgtg.activities.tabprofile.impact.orderList
 
+import android.view.View
 import app.ui.selection.BackPressedCallback
 import app.discover.DiscoverLoadState
 import orders.OrdersViewModel as BaseOrderView
@@ -56,13 +57,13 @@ class OrderListActivity : PageInjectingActivity(10), OrderListHost {
 
     fun showError(error: DiscoverLoadState?) {
         hideLoading()
-        (binding.thirdView as RecyclerView).visibility = 8
-        (binding.fourthView as GenericErrorView).visibility = 0
+        (binding.thirdView as RecyclerView).visibility = View.GONE
+        (binding.fourthView as GenericErrorView).visibility = View.VISIBLE
         (binding.fourthView as GenericErrorView).setError(error)
     }
 
     fun hideLoading() {
-        (binding.sixthView as TGTGLoadingView).visibility = 8
+        (binding.sixthView as TGTGLoadingView).visibility = View.GONE
     }
 
     fun loadOrders() {
