@@ -11,7 +11,7 @@ import app.navigation.ActivityTransitions
 
 class DiscoverCallback(
     val fragment: DiscoverFragment,
-    val type: Int // 0, 2 -> resetScreen, 1 -> sube la lista y abre la búsqueda, 3 -> abre las insignias, 4 -> oculta el banner de fidelidad, 5 -> reinicia el timer, resto -> openLocationPicker
+    val type: Int // 0, 2 -> resetScreen, 1 -> scrolls the list up and opens the search, 3 -> opens the badges, 4 -> hides the loyalty banner, 5 -> restarts the timer, others -> openLocationPicker
 ) : () -> Unit {
     override fun invoke() {
         when (type) {

@@ -27,7 +27,7 @@ class DelayedItemCreation(
         }
         // Reserving before the delay blocks duplicate events for this key during the wait.
         tracker.trackedListItems.put(key, item)
-        // Solo cuenta la impresión si la vista sigue visible tras 300 ms
+        // The impression counts only if the view is still visible after 300 ms
         delay(300L)
         if (isVisibleOnScreen(view)) {
             // A missing item index is sent as 0; the key stays in trackedListItems, so no second

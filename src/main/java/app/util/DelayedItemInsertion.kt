@@ -27,7 +27,7 @@ class DelayedItemInsertion(
         // The key is reserved before the delay so parallel calls for the same view do not double
         // count.
         tracker.trackedItems.put(key, item)
-        // Solo cuenta la impresión si la vista sigue visible tras 300 ms
+        // The impression counts only if the view is still visible after 300 ms
         delay(300L)
         if (isVisibleOnScreen(view)) {
             return tracker.createItemImpression(item, source, tag, position, subPosition)

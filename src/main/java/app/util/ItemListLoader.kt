@@ -27,7 +27,7 @@ class ItemListLoader(
                     if (id != null) {
                         val view = visibleItem.view
                         if (view != null) {
-                            // La clave combina el id del item con la fuente
+                            // The key combines the item's id with the source
                             val key = id + source
                             // Each item is checked in its own coroutine, so the 300 ms waits of
                             // the visible items run side by side.
