@@ -14,16 +14,16 @@ class SurpriseBagOrderEventEmitter(
             0 -> {
                 // A non-string value throws ClassCastException here, so mode 0 must only receive
                 // share link values.
-                val s = value as String
+                val shareLink = value as String
                 val orderState = activity.viewModel.order.value
                 // Share links that arrive before an order is loaded are dropped, not queued.
                 if (orderState != null) {
-                    val string = activity.getString(2132018828)
-                    val string2 = activity.getString(2132018827)
+                    val shareTitle = activity.getString(2132018828)
+                    val shareTextFormat = activity.getString(2132018827)
                     val order = activity.viewModel.order.value
                     // The second resource is a format string that takes the store name first and
                     // the link second; a null store name is formatted as the text "null".
-                    val s1 = java.lang.String.format(string2, order?.storeName, s)
+                    val shareText = java.lang.String.format(shareTextFormat, order?.storeName, shareLink)
                     // Reading the lateinit property fails when the sharing service was never set.
                     activity.sharingService
                     val intent = android.content.Intent()
@@ -32,12 +32,12 @@ class SurpriseBagOrderEventEmitter(
                     // intent.
                     intent.setFlags(1)
                     intent.setType("text/*")
-                    intent.putExtra("android.intent.extra.TITLE", string)
-                    intent.putExtra("android.intent.extra.TEXT", s1)
+                    intent.putExtra("android.intent.extra.TITLE", shareTitle)
+                    intent.putExtra("android.intent.extra.TEXT", shareText)
                     // The chooser reuses the share title, so the user always picks a target
                     // instead of a default app.
-                    val intent6 = android.content.Intent.createChooser(intent, string)
-                    activity.startActivity(intent6)
+                    val chooser = android.content.Intent.createChooser(intent, shareTitle)
+                    activity.startActivity(chooser)
                 }
             }
             else -> {

@@ -93,55 +93,55 @@ class EventCollector(
                 TextBinder.bindButton(btnEmail, state.emailButtonText)
             }
             5 -> {
-                // Manufacturer orders are dropped first, so list2 holds every other order,
-                // including ones with no handled change state.
-                val list = value as List<BriefOrder>
+                // Manufacturer orders are dropped first, so nonManufacturerOrders holds every other
+                // order, including ones with no handled change state.
+                val briefOrders = value as List<BriefOrder>
                 val activity = target as MainActivity
-                val list2: MutableList<BriefOrder> = java.util.ArrayList()
-                for (obj in list) {
+                val nonManufacturerOrders: MutableList<BriefOrder> = java.util.ArrayList()
+                for (obj in briefOrders) {
                     val next = obj
                     if (next.orderType !== OrderType.MANUFACTURER) {
-                        list2.add(next)
+                        nonManufacturerOrders.add(next)
                     }
                 }
-                val list3: MutableList<BriefOrder> = java.util.ArrayList()
-                for (next2 in list2) {
+                val timeChangedOrders: MutableList<BriefOrder> = java.util.ArrayList()
+                for (next2 in nonManufacturerOrders) {
                     if (next2.changeState === BriefOrderChangeState.TIME_CHANGED || next2.changeState === BriefOrderChangeState.DELEGATED_TIME_RETURNED) {
-                        list3.add(next2)
+                        timeChangedOrders.add(next2)
                     }
                 }
-                val list4: MutableList<BriefOrder> = java.util.ArrayList()
-                for (next3 in list2) {
+                val cancelledOrDelegatedOrders: MutableList<BriefOrder> = java.util.ArrayList()
+                for (next3 in nonManufacturerOrders) {
                     if (next3.changeState === BriefOrderChangeState.CANCELLED || next3.changeState === BriefOrderChangeState.DELEGATED_CANCELLED || next3.changeState === BriefOrderChangeState.DELEGATE_ACCEPTED || next3.changeState === BriefOrderChangeState.DELEGATED_FULFILLED) {
-                        list4.add(next3)
+                        cancelledOrDelegatedOrders.add(next3)
                     }
                 }
-                val list5: MutableList<BriefOrder> = java.util.ArrayList()
-                for (next4 in list2) {
+                val sentBackOrders: MutableList<BriefOrder> = java.util.ArrayList()
+                for (next4 in nonManufacturerOrders) {
                     if (next4.changeState === BriefOrderChangeState.DELEGATED_RETURNED) {
-                        list5.add(next4)
+                        sentBackOrders.add(next4)
                     }
                 }
                 val popupsManager = activity.popupManager
                 // The popup manager is attached only when a time-change or cancellation-type popup
                 // may be queued.
-                if (list3.isNotEmpty() || !list4.isEmpty()) {
+                if (timeChangedOrders.isNotEmpty() || !cancelledOrDelegatedOrders.isEmpty()) {
                     val mainViewBinding = activity.mainViewBinding!!
                     popupsManager.attachTo(mainViewBinding)
                 }
-                if (!list5.isEmpty()) {
-                    val order = list5.get(0)
+                if (!sentBackOrders.isEmpty()) {
+                    val order = sentBackOrders.get(0)
                     popupsManager.enqueue(CollectionSentBackPopup(order, HomeCallback(activity, 0)))
                 }
-                if (!list3.isEmpty()) {
+                if (!timeChangedOrders.isEmpty()) {
                     // A single time change without a timeInterval queues nothing and starts no
                     // job. Two or more get one summary popup and one bulk job.
-                    if (list3.size == 1) {
-                        if (list3.get(0).timeInterval != null) {
-                            val order2 = list3.get(0)
+                    if (timeChangedOrders.size == 1) {
+                        if (timeChangedOrders.get(0).timeInterval != null) {
+                            val order2 = timeChangedOrders.get(0)
                             popupsManager.enqueue(CollectionTimeChangedPopup(order2))
                             val viewModel = activity.getViewModel()
-                            val order3 = list3.get(0)
+                            val order3 = timeChangedOrders.get(0)
                             CoroutineLauncher.launch(
                                 ViewFinder.scopeOf(viewModel),
                                 null,
@@ -162,20 +162,20 @@ class EventCollector(
                         )
                     }
                 }
-                if (!list4.isEmpty()) {
-                    // This branches on list2, not list4. For example, three orders with one
-                    // cancelled still take the summary path.
-                    if (list2.size == 1) {
-                        val order4 = list2.get(0)
+                if (!cancelledOrDelegatedOrders.isEmpty()) {
+                    // This branches on nonManufacturerOrders, not cancelledOrDelegatedOrders. For
+                    // example, three orders with one cancelled still take the summary path.
+                    if (nonManufacturerOrders.size == 1) {
+                        val order4 = nonManufacturerOrders.get(0)
                         popupsManager.enqueue(
                             OrderShareEvent(
                                 order4,
                                 HomeCallback(activity, 1),
-                                DispatchLambda(4, activity, list2)
+                                DispatchLambda(4, activity, nonManufacturerOrders)
                             )
                         )
                         val viewModel3 = activity.getViewModel()
-                        val order5 = list2.get(0)
+                        val order5 = nonManufacturerOrders.get(0)
                         CoroutineLauncher.launch(
                             ViewFinder.scopeOf(viewModel3),
                             null,
@@ -195,12 +195,12 @@ class EventCollector(
                         )
                     }
                     val viewModel5 = activity.getViewModel()
-                    // The reported count is list2.size, all non-manufacturer orders, not just the
-                    // changed ones.
+                    // The reported count is nonManufacturerOrders.size, all non-manufacturer orders,
+                    // not just the changed ones.
                     viewModel5.trackEvent(
                         TrackingEvent.SCREEN_ORDER_CHANGED_ALERT,
                         mapOf(
-                            Pair(EventParam.ORDER_CHANGED_COUNT, list2.size)
+                            Pair(EventParam.ORDER_CHANGED_COUNT, nonManufacturerOrders.size)
                         )
                     )
                 }
@@ -262,10 +262,10 @@ class EventCollector(
     public final suspend fun process() {
         when (kind) {
             1 -> {
-                val serverMessageErrorDelegate = target as FlowHolder
+                val flowHolder = target as FlowHolder
                 // Refresh is skipped once the flow holds a FinalState.
-                if (serverMessageErrorDelegate.stateFlow.current() !is FinalState) {
-                    FlowHolder.refresh(serverMessageErrorDelegate, true)
+                if (flowHolder.stateFlow.current() !is FinalState) {
+                    FlowHolder.refresh(flowHolder, true)
                 }
             }
             else -> ListState.scrollToIndex(target as ListState, 0)
@@ -280,10 +280,10 @@ class EventCollector(
         when (kind) {
             3 -> {
                 if (value) {
-                    val deliveryServerSelectAdapter = target as Activity
+                    val activity = target as Activity
                     Toast.makeText(
-                        deliveryServerSelectAdapter,
-                        deliveryServerSelectAdapter.getString(R.string.token_refreshed),
+                        activity,
+                        activity.getString(R.string.token_refreshed),
                         Toast.LENGTH_SHORT
                     ).show()
                 }

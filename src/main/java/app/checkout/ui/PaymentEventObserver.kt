@@ -134,17 +134,17 @@ class PaymentEventObserver(val host: CheckoutFragment, val kind: Int) :
             }
           }
           is CardPaymentEvent -> {
-            val p1 = event.paymentMethod
+            val paymentMethod = event.paymentMethod
             val callback = PaymentComponentCallback(host, 3)
             // The amount is built from host.price() instead of paymentAmount(). With a missing
             // price it falls back to "" and 0, which the check below rejects.
-            val an = Amount()
-            an.currency = host.price()?.currency ?: ""
-            an.value = host.price()?.minorUnits ?: 0L
+            val amount = Amount()
+            amount.currency = host.price()?.currency ?: ""
+            amount.value = host.price()?.minorUnits ?: 0L
             // An empty currency or a zero amount means no price was available. The card form is
             // then never built and only a general error toast is shown.
-            if (an.currency != "" && an.value != 0L) {
-              val comp = CardComponentFactory(host.requireActivity(), p1, event.showZipcode, callback, host).create(an)
+            if (amount.currency != "" && amount.value != 0L) {
+              val comp = CardComponentFactory(host.requireActivity(), paymentMethod, event.showZipcode, callback, host).create(amount)
               host.setPaymentTitle(PaymentType.CREDITCARD.titleResId)
               (host.binding!!.adyenComponentView as AdyenComponentView).attach(comp, host.viewLifecycleOwner)
               host.showAdyenComponent()
@@ -154,8 +154,8 @@ class PaymentEventObserver(val host: CheckoutFragment, val kind: Int) :
             }
           }
           is StoredPaymentMethodEvent -> {
-            val b = event.storedPaymentMethod
-            host.showStoredPaymentMethod(event.showZipcode, b)
+            val storedPaymentMethod = event.storedPaymentMethod
+            host.showStoredPaymentMethod(event.showZipcode, storedPaymentMethod)
           }
           is GooglePayPaymentEvent -> {
             val stored = event.paymentMethod

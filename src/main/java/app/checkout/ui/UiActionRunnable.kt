@@ -35,33 +35,33 @@ class UiActionRunnable(
             0 -> {
                 // Action 0 expects a PaymentOptionsFragment; a detached fragment is left untouched
                 // so nothing navigates or refreshes after removal.
-                val frags = target as PaymentOptionsFragment
-                if (!frags.isAdded) {
+                val fragment = target as PaymentOptionsFragment
+                if (!fragment.isAdded) {
                     return
-                } else if (frags.viewModel.isDonation) {
-                    val cf = frags.checkoutFlow
-                    cf?.navigate("donation")
+                } else if (fragment.viewModel.isDonation) {
+                    val checkoutFlow = fragment.checkoutFlow
+                    checkoutFlow?.navigate("donation")
                 } else {
-                    val cf = frags.checkoutFlow
-                    cf?.navigate("checkout")
+                    val checkoutFlow = fragment.checkoutFlow
+                    checkoutFlow?.navigate("checkout")
                 }
-                frags.bottomSheetShown = flag
-                frags.viewModel.refresh()
+                fragment.bottomSheetShown = flag
+                fragment.viewModel.refresh()
                 return
             }
             1 -> {
                 // Action 1 sets the refreshing state before the refresh so the fragment reflects
                 // it while the view model reloads.
-                val frags = target as ProductFragment
-                frags.refreshing = flag
-                frags.viewModel.refresh()
+                val fragment = target as ProductFragment
+                fragment.refreshing = flag
+                fragment.viewModel.refresh()
                 return
             }
             2 -> {
-                val frags = target as ItemViewActivity
+                val activity = target as ItemViewActivity
                 // Inflated without a parent, so the root is attached only by the PopupWindow
                 // below.
-                val view = frags.layoutInflater.inflate(2131558829, null, false)
+                val view = activity.layoutInflater.inflate(2131558829, null, false)
                 // Each lookup records its id so a missing view can be reported by name
                 var missingId = 2131362177
                 val closeButton = ViewBindings.findChildViewById<AppCompatImageView>(view, 2131362177)
@@ -100,25 +100,25 @@ class UiActionRunnable(
                                             // A null item or non-magic-bag information falls
                                             // through to the default message; the dynamic-price
                                             // text needs the flag to be exactly true.
-                                            val item = frags.viewModel.itemLiveData.value as BasicItem?
+                                            val item = activity.viewModel.itemLiveData.value as BasicItem?
                                             val information: BasicItemInformation? = item?.information
                                             val magicBagItemInfo: MagicBagItemInformation? =
                                                 information as? MagicBagItemInformation
                                             if (magicBagItemInfo != null && magicBagItemInfo.priceRecentlyBecameDynamic == true) {
-                                                messageText.text = frags.resources.getString(2132017794)
+                                                messageText.text = activity.resources.getString(2132017794)
                                             } else {
-                                                messageText.text = frags.resources.getString(2132017793)
+                                                messageText.text = activity.resources.getString(2132017793)
                                             }
                                             linkText.setOnClickListener(
-                                                com.adyen.checkout.issuerlist.internal.ui.view.a_2(7, popupWindow, frags)
+                                                com.adyen.checkout.issuerlist.internal.ui.view.a_2(7, popupWindow, activity)
                                             )
                                             closeButton.setOnClickListener(DismissPopupClickListener(popupWindow, 0))
-                                            frags.lifecycleScope.launch(block = PopupAppearTask(frags, popupWindow))
+                                            activity.lifecycleScope.launch(block = PopupAppearTask(activity, popupWindow))
                                             // When flag is false the popup also gets a dismiss
                                             // task, so it does not stay open; when true it stays
                                             // until closed.
                                             if (!flag) {
-                                                frags.lifecycleScope.launch(block = PopupDismissTask(popupWindow))
+                                                activity.lifecycleScope.launch(block = PopupDismissTask(popupWindow))
                                             }
                                             return
                                         }
@@ -137,16 +137,16 @@ class UiActionRunnable(
             else -> {
                 // Any other action expects a View; with flag set, the controller path is tried
                 // first, and the soft keyboard is shown only when it is absent.
-                val frags = target as View
+                val view = target as View
                 if (flag) {
-                    val controller = if (frags.isAttachedToWindow) SoftwareKeyboardControllerCompat(frags) else null
+                    val controller = if (view.isAttachedToWindow) SoftwareKeyboardControllerCompat(view) else null
                     if (controller != null) {
                         controller.show()
                         return
                     }
                 }
                 // Flag 1 asks the keyboard to show as an explicit request on this view.
-                ContextCompat.getSystemService(frags.context, InputMethodManager::class.java)!!.showSoftInput(frags, 1)
+                ContextCompat.getSystemService(view.context, InputMethodManager::class.java)!!.showSoftInput(view, 1)
                 return
             }
         }

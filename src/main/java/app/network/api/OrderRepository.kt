@@ -374,11 +374,11 @@ class OrderRepository (
     }
 
     // Stores the difference between the device clock and the server clock
-    fun updateServerTimeOffset(str: String?) {
-        if (str == null) return
+    fun updateServerTimeOffset(serverTime: String?) {
+        if (serverTime == null) return
         // A positive offset means the device is ahead. For example, a device at 10:00:05 and a
         // server at 10:00:00 store 5000.
-        val offset = System.currentTimeMillis() - DateFormatter.toMillis(str)
+        val offset = System.currentTimeMillis() - DateFormatter.toMillis(serverTime)
         PreferencesManager.settings.edit().putLong("timeScrew", offset).apply()
     }
 
@@ -459,22 +459,22 @@ class OrderRepository (
 
         val changedOrders = ArrayList<Order>()
         for (order in orderPastPickup) {
-            var z = false
-            for (i in orders) {
-                if (order.orderId == i.orderId) {
-                    if (order.pickupInterval != i.pickupInterval) {
+            var inServerList = false
+            for (serverOrder in orders) {
+                if (order.orderId == serverOrder.orderId) {
+                    if (order.pickupInterval != serverOrder.pickupInterval) {
 
-                        if (DateFormatter.toMillis(i.pickupInterval?.intervalEnd) >= System.currentTimeMillis() && i.orderType != OrderType.MANUFACTURER) {
-                            changedOrders.add(i)
-                            i.hasCollectionTimeChanged = true
+                        if (DateFormatter.toMillis(serverOrder.pickupInterval?.intervalEnd) >= System.currentTimeMillis() && serverOrder.orderType != OrderType.MANUFACTURER) {
+                            changedOrders.add(serverOrder)
+                            serverOrder.hasCollectionTimeChanged = true
                         }
                     }
-                    z = true
+                    inServerList = true
                 }
             }
             // The order was not in the server list. It is flagged only if its pickup end is still
             // ahead and it is not a manufacturer order.
-            if (!z) {
+            if (!inServerList) {
                 if (DateFormatter.toMillis(order.pickupInterval?.intervalEnd) >= System.currentTimeMillis() && order.orderType != OrderType.MANUFACTURER) {
                     order.hasCollectionStateChanged = true
                     changedOrders.add(order)
