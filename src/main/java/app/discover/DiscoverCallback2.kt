@@ -175,8 +175,8 @@ class DiscoverCallback2(
                 }
             }
             9 -> {
-                val scrollToTop = obj as Boolean?
-                if (scrollToTop == true) {
+                val openInviteFriends = obj as Boolean?
+                if (openInviteFriends == true) {
                     val activity = fragment.requireActivity()
                     val intent = Intent(activity, InviteFriendsActivity::class.java)
                     intent.putExtra("openedFrom", "Discover")

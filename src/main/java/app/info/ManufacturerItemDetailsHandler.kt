@@ -198,10 +198,10 @@ class ManufacturerItemDetailsHandler(
                                 if (itemsSoldToday != null) {
                                     // The sold count is shown as a lower bound, e.g. 12.0 becomes
                                     // "12+".
-                                    val str = "${itemsSoldToday.toInt()}+"
+                                    val soldCount = "${itemsSoldToday.toInt()}+"
                                     val string3 =
                                         binding.viewModelBinding.root.context.getString(R.string.item_num_sold)
-                                    binding.viewModelBinding.statusText.text = String.format(string3, str)
+                                    binding.viewModelBinding.statusText.text = String.format(string3, soldCount)
                                     hideTagLayout = false
                                 } else {
                                     hideTagLayout = true

@@ -104,8 +104,8 @@ class ActionDispatcher(
         // Kind 25 has no branch of its own in createHelper, so its target must be a DialogHost.
         7, 20, 22, 25 -> createHelper()
         10 -> {
-            val d = target as DiscoverRowViewModelHost
-            val fragmentRef = ViewUtils.findViewModelStoreOwner(d)
+            val row = target as DiscoverRowViewModelHost
+            val fragmentRef = ViewUtils.findViewModelStoreOwner(row)
             // This throws if no ViewModelStoreOwner is found for the row, so the row must already
             // be attached under an owner.
             fragmentRef!!
@@ -117,8 +117,8 @@ class ActionDispatcher(
             vm
         }
         11 -> {
-            val d = target as InstagramDiscoverRow
-            val fragmentRef = ViewUtils.findViewModelStoreOwner(d)
+            val row = target as InstagramDiscoverRow
+            val fragmentRef = ViewUtils.findViewModelStoreOwner(row)
             fragmentRef!!
             // This is scoped to the owner the same way as kind 10, but yields a DiscoverViewModel.
             val vm = ViewModelProvider(fragmentRef).get(

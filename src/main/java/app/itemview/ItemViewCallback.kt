@@ -397,10 +397,10 @@ class ItemViewCallback(val activity: ItemViewActivity, val mode: Int) :
                                     " / 5.0"
                                 )
                             if (item.information.positiveRatingReasons.isNotEmpty()) {
-                                item.information.positiveRatingReasons?.forEachIndexed { index, str ->
+                                item.information.positiveRatingReasons?.forEachIndexed { index, reason ->
                                     // Reasons are numbered from 1
                                     val position = index + 1
-                                    val upperCase = str.uppercase(Locale.getDefault())
+                                    val upperCase = reason.uppercase(Locale.getDefault())
                                     // Reasons are matched without regard to case; unknown reason
                                     // codes are skipped, yet they still use up a position number.
                                     when (upperCase) {

@@ -65,11 +65,11 @@ class MapMarkerBuilder(
 
         // Partial detail items
         holder.mapClustersResponse?.locationDetailItems?.forEach {
-            val locationDetailItemMap = LatLngInfo(
+            val latLngInfo = LatLngInfo(
                 it.location.latitude,
                 it.location.longitude
             )
-            markers[locationDetailItemMap] = MarkerType.PARTIAL_DETAIL
+            markers[latLngInfo] = MarkerType.PARTIAL_DETAIL
         }
 
         // 🔥 RULE: If detail or partial exists, REMOVE clusters

@@ -91,21 +91,21 @@ class ContentLambda : Function2<Composer, Int, Unit> {
             }
             2 -> {
                 val modifier3 = this.first as Modifier
-                val text = this.second as String
-                val s1 = this.third as String
-                val caller2 = this.fourth as () -> Unit
-                val caller3 = this.fifth as () -> Unit
-                val flag3 = this.flag
-                FaqDetailScreenKt.FaqDetailScreen(modifier3, flag3, text, s1, caller2, caller3, composer, flags, this.changed)
+                val question = this.second as String
+                val answer = this.third as String
+                val onBack = this.fourth as () -> Unit
+                val onContact = this.fifth as () -> Unit
+                val showContact = this.flag
+                FaqDetailScreenKt.FaqDetailScreen(modifier3, showContact, question, answer, onBack, onContact, composer, flags, this.changed)
             }
             3 -> {
-                val text2 = this.second as String
-                val modifier4 = this.first as String
-                val s2 = this.third as String
-                val caller4 = this.fourth as () -> Unit
-                val caller5 = this.fifth as () -> Unit
-                val flag4 = this.flag
-                FindStoreButtonKt.FindStoreButton(text2, modifier4, s2, caller4, caller5, flag4, composer, flags, this.changed)
+                val title = this.second as String
+                val message = this.first as String
+                val buttonText = this.third as String
+                val onClick = this.fourth as () -> Unit
+                val onDismiss = this.fifth as () -> Unit
+                val showDismiss = this.flag
+                FindStoreButtonKt.FindStoreButton(title, message, buttonText, onClick, onDismiss, showDismiss, composer, flags, this.changed)
             }
             else -> {
                 val list = this.first as List<*>

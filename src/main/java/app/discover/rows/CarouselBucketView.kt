@@ -89,27 +89,27 @@ internal class CarouselBucketView(context: Context) : DiscoverRowView(context) {
     }
 
     // Rebuilds the page dots and, when auto-scroll is on, schedules the next page.
-    fun updatePageIndicators(i: Int) {
+    fun updatePageIndicators(currentPage: Int) {
         val dotsReverse = ArrayList<TextView?>()
         binding.run {
             layout.removeAllViews()
             // A negative position (no visible item) or fewer than two items leaves no dots at all.
-            if (i >= 0 && adapter.items.size > 1) {
-                // Dot count equals the adapter's item count; only the dot at position i uses the
-                // selected drawable.
-                for (i5 in 0 until adapter.items.size) {
+            if (currentPage >= 0 && adapter.items.size > 1) {
+                // Dot count equals the adapter's item count; only the dot at position currentPage
+                // uses the selected drawable.
+                for (dotIndex in 0 until adapter.items.size) {
                     val textView = TextView(context)
                     val layoutParams = LinearLayout.LayoutParams(-2, -2)
                     layoutParams.setMargins(scaleByDensity(9), 0, scaleByDensity(9), 0)
                     layoutParams.height = scaleByDensity(7)
                     layoutParams.width = scaleByDensity(7)
                     textView.layoutParams = layoutParams
-                    textView.background = if (i5 == i) context.getDrawable(R.drawable.bg_selected_dot) else context.getDrawable(R.drawable.bg_default_dot)
+                    textView.background = if (dotIndex == currentPage) context.getDrawable(R.drawable.bg_selected_dot) else context.getDrawable(R.drawable.bg_default_dot)
                     layout.addView(textView)
                     // The callbacks are cleared before each post, so only one advance is pending,
                     // 3000 ms after this redraw.
                     if (autoScrollEnabled) {
-                        PageAdvanceRunnable(i, this@CarouselBucketView).let {
+                        PageAdvanceRunnable(currentPage, this@CarouselBucketView).let {
                             nextPageHandler.removeCallbacksAndMessages(null)
                             nextPageHandler.postDelayed(it, 3000)
                         }
