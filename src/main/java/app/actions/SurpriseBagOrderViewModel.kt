@@ -257,7 +257,7 @@ class SurpriseBagOrderViewModel(
         val id = ownInvitation.value?.id ?: return
         viewModelScope.launch {
             invitationRepository.disableInvitation(id)
-                .onSuccess { ownInvitation.value = it; orderId?.let { o -> orderRepository.fetchOrderResult(o).onSuccess { orderFlow.value = it } } }
+                .onSuccess { ownInvitation.value = it; orderId?.let { id -> orderRepository.fetchOrderResult(id).onSuccess { orderFlow.value = it } } }
                 .onFailure { errorFlow.value = it }
         }
     }

@@ -85,10 +85,10 @@ class DispatchingFunction1(@JvmField val target: Any?, @JvmField val kind: Int) 
             else -> {
                 // Adds "first", "second" and "third" in that order, matching element indexes 0, 1
                 // and 2.
-                val serializer = target as List<KSerializer<*>>
-                builder.element("first", serializer[0].descriptor)
-                builder.element("second", serializer[1].descriptor)
-                builder.element("third", serializer[2].descriptor)
+                val elementSerializers = target as List<KSerializer<*>>
+                builder.element("first", elementSerializers[0].descriptor)
+                builder.element("second", elementSerializers[1].descriptor)
+                builder.element("third", elementSerializers[2].descriptor)
             }
         }
     }

@@ -26,33 +26,33 @@ class StoreItemView(
             // end up null with the views still showing the previous store.
             bind(value as StoreInformation)
         }
-    private fun bind(b: StoreInformation){
+    private fun bind(store: StoreInformation){
 
         // Each text view is set back to VISIBLE explicitly because an earlier bind may have hidden
         // it.
-        if(b.storeName.isNullOrEmpty()) {binding.tvStoreName.visibility = GONE} else{
-            binding.tvStoreName.text = b.storeName
+        if(store.storeName.isNullOrEmpty()) {binding.tvStoreName.visibility = GONE} else{
+            binding.tvStoreName.text = store.storeName
             binding.tvStoreName.visibility = VISIBLE}
-        if(b.branch.isNullOrEmpty()) {binding.tvBranch.visibility = GONE} else{
-            binding.tvBranch.text = b.branch
+        if(store.branch.isNullOrEmpty()) {binding.tvBranch.visibility = GONE} else{
+            binding.tvBranch.text = store.branch
             binding.tvBranch.visibility = VISIBLE}
         // Empty URLs clear the image to transparent so a recycled view never keeps the previous
         // store's picture.
-        if(b.coverImage.currentUrl.isNullOrEmpty()) {binding.storeCoverImage.setImageResource(android.R.color.transparent)} else{
+        if(store.coverImage.currentUrl.isNullOrEmpty()) {binding.storeCoverImage.setImageResource(android.R.color.transparent)} else{
             (ContextUtils.unwrap(context) as Activity).loadRestImageWithFallback(
-                b.coverImage.currentUrl, binding.storeCoverImage
+                store.coverImage.currentUrl, binding.storeCoverImage
             )
         }
-        if(b.logoPicture.currentUrl.isNullOrEmpty()) {binding.ivStoreLogo.setImageResource(android.R.color.transparent)} else{
+        if(store.logoPicture.currentUrl.isNullOrEmpty()) {binding.ivStoreLogo.setImageResource(android.R.color.transparent)} else{
             (ContextUtils.unwrap(context) as Activity).loadImage(
-                b.logoPicture.currentUrl, binding.ivStoreLogo
+                store.logoPicture.currentUrl, binding.ivStoreLogo
             )
         }
-        binding.tvDistance.text = getShortCurrencyString(b.distance)
+        binding.tvDistance.text = getShortCurrencyString(store.distance)
 
         // A null branch becomes an empty string here so the spoken description never contains
         // "null".
-        binding.cardView.contentDescription = "${b.storeName}... ${b.branch?:""}... ${getShortCurrencyString(b.distance)}... "
+        binding.cardView.contentDescription = "${store.storeName}... ${store.branch?:""}... ${getShortCurrencyString(store.distance)}... "
     }
 
 }

@@ -215,9 +215,9 @@ class ActionLambda(
                 return
             }
             5 -> {
-                val view1: View = target as InfoTextView
+                val infoView: View = target as InfoTextView
                 val message = payload as String
-                val builder = TgtgDialogBuilder(view1.context as Activity)
+                val builder = TgtgDialogBuilder(infoView.context as Activity)
                 builder.setTitle(2132018098)
                 builder.message = message
                 builder.setPositiveText(2132017191)
@@ -225,10 +225,10 @@ class ActionLambda(
                 return
             }
             9 -> {
-                val view1: View = target as StoreAddressView
+                val addressView: View = target as StoreAddressView
                 // The find-store event is tracked only when the view sits in a StoreViewActivity.
                 // Opening maps still works from any Activity.
-                val activity = view1.context as? StoreViewActivity
+                val activity = addressView.context as? StoreViewActivity
                 if (activity != null) {
                     val viewModel = activity.viewModel
                     val map = mapOf(Pair(TrackingParam.METHOD, "Store_Address"))
@@ -238,7 +238,7 @@ class ActionLambda(
                 // Maps opens only when both a street address and coordinates exist. Otherwise the
                 // click does nothing more.
                 if (storeLocation.address.streetAddress != null && storeLocation.latLngInfo != null) {
-                    val context1 = view1.context as Activity
+                    val context1 = addressView.context as Activity
                     val latitude = storeLocation.latLngInfo!!.latitude
                     Links.openMap(context1, latitude, storeLocation.latLngInfo!!.longitude)
                 }
@@ -250,8 +250,8 @@ class ActionLambda(
                 return
             }
             11 -> {
-                val view1: View = target as StoreMapView
-                val activity = view1.context as? StoreViewActivity
+                val mapView: View = target as StoreMapView
+                val activity = mapView.context as? StoreViewActivity
                 if (activity != null) {
                     val viewModel = activity.viewModel
                     val map = mapOf(Pair(TrackingParam.METHOD, "Map"))
@@ -259,7 +259,7 @@ class ActionLambda(
                 }
                 val storeLocation = (payload as StoreInformation).storeLocation
                 if (storeLocation.address.streetAddress != null && storeLocation.latLngInfo != null) {
-                    val context1 = view1.context as Activity
+                    val context1 = mapView.context as Activity
                     val latitude = storeLocation.latLngInfo!!.latitude
                     Links.openMap(context1, latitude, storeLocation.latLngInfo!!.longitude)
                 }
@@ -309,9 +309,9 @@ class ActionLambda(
                 return
             }
             15 -> {
-                val view1: View = target as PromoCardView
+                val promoCard: View = target as PromoCardView
                 val url = payload as String
-                val context = ContextUnwrapper.unwrap(view1.context)
+                val context = ContextUnwrapper.unwrap(promoCard.context)
                 val activity1 = context as BaseActivity
                 activity1.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
                 return
@@ -322,11 +322,11 @@ class ActionLambda(
             }
             17 -> {
                 val activity1 = target as ContactUsActivity
-                val view1 = payload as View
+                val attachmentView = payload as View
                 // The same index is used for the attachment views and the viewModel attachments
                 // list, so both must stay in the same order. Removing from only one of them would
                 // misalign every later removal.
-                val indexOfChild = activity1.binding.attachmentContainer.indexOfChild(view1)
+                val indexOfChild = activity1.binding.attachmentContainer.indexOfChild(attachmentView)
                 activity1.binding.attachmentContainer.removeViewAt(indexOfChild)
                 activity1.viewModel.attachments.removeAt(indexOfChild)
                 // Adding an attachment is enabled only while fewer than 2 remain. After removing

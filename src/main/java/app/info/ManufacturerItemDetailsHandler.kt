@@ -172,10 +172,10 @@ class ManufacturerItemDetailsHandler(
                         }
                         val formattedItemValue = formatPrice(item.information.displayValue, 1)
                         binding.viewModelBinding.valueText.text = formattedItemValue
-                        val string2 = resources.getString(R.string.est_delivery)
+                        val deliveryFormat = resources.getString(R.string.est_delivery)
                         // A null estimated delivery is passed to String.format as an empty string.
                         val format = String.format(
-                            string2,
+                            deliveryFormat,
                             item.information.manufacturerInformation?.estimatedDelivery ?: ""
                         )
                         binding.viewModelBinding.distanceText.text = format
@@ -199,9 +199,9 @@ class ManufacturerItemDetailsHandler(
                                     // The sold count is shown as a lower bound, e.g. 12.0 becomes
                                     // "12+".
                                     val soldCount = "${itemsSoldToday.toInt()}+"
-                                    val string3 =
+                                    val soldFormat =
                                         binding.viewModelBinding.root.context.getString(R.string.item_num_sold)
-                                    binding.viewModelBinding.statusText.text = String.format(string3, soldCount)
+                                    binding.viewModelBinding.statusText.text = String.format(soldFormat, soldCount)
                                     hideTagLayout = false
                                 } else {
                                     hideTagLayout = true

@@ -78,9 +78,9 @@ internal class LayoutListener(
                     fragment.binding!!.container.removeAllViews()
                     // Iteration follows HashSet order, so the rebuilt icons are not guaranteed to
                     // keep the order the ids were added in.
-                    @Suppress("UNCHECKED_CAST") val simpleManufactureList = data as HashSet<Int>
-                    for (simpleManufacture in simpleManufactureList) {
-                        val iconLayout = IconLayout(fragment.requireActivity(), simpleManufacture)
+                    @Suppress("UNCHECKED_CAST") val iconResIds = data as HashSet<Int>
+                    for (iconRes in iconResIds) {
+                        val iconLayout = IconLayout(fragment.requireActivity(), iconRes)
                         // Weight 1.0 with wrap_content makes each icon share the leftover width
                         // equally.
                         iconLayout.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f)
@@ -288,9 +288,9 @@ internal class LayoutListener(
                 val scrollHint2 = scrollHintChild2.getLocalVisibleRect(scrollHintRect2)
                 if (!scrollHint || !scrollHint2) {
                     fragment.binding.container.removeAllViews()
-                    @Suppress("UNCHECKED_CAST") val simpleManufactureList = data as HashSet<Int>
-                    for (simpleManufacture in simpleManufactureList) {
-                        val iconLayout = IconLayout(fragment.requireActivity(), simpleManufacture)
+                    @Suppress("UNCHECKED_CAST") val iconResIds = data as HashSet<Int>
+                    for (iconRes in iconResIds) {
+                        val iconLayout = IconLayout(fragment.requireActivity(), iconRes)
                         iconLayout.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f)
                         fragment.binding.container.addView(iconLayout)
                     }

@@ -133,42 +133,42 @@ class OrderRepository (
 
     }
 
-    suspend fun updateBriefOrderChanges(list: List<BriefOrder?>) {
+    suspend fun updateBriefOrderChanges(newOrders: List<BriefOrder?>) {
         val briefDao = briefOrderDao as FavoriteDao_Impl
         val query = RoomSQLiteQuery.acquire("SELECT * FROM brieforder", 0)
         val allBriefOrders = CoroutinesRoom.execute(briefDao.db, false, CancellationSignal(), MultiTaskCallable(4, briefDao, query)) as List<BriefOrder?>
         // The flow is emptied before comparing, so collectors may see an empty list before the
         // changes arrive.
         ordersFlow.value = ArrayList<BriefOrder>()
-        val list2 = ArrayList<BriefOrder>()
-        for (order in allBriefOrders) {
-            for (order2 in list) {
+        val changedOrders = ArrayList<BriefOrder>()
+        for (storedOrder in allBriefOrders) {
+            for (newOrder in newOrders) {
                 // A null entry on either side throws here.
-                if (order!!.orderId == order2!!.orderId) {
-                    if (order.timeInterval != order2.timeInterval) {
-                        if (order.orderState == OrderState.COLLECTION_DELEGATED) {
-                            order2.changeState = BriefOrderChangeState.DELEGATED_TIME_RETURNED
-                            list2.add(order2)
+                if (storedOrder!!.orderId == newOrder!!.orderId) {
+                    if (storedOrder.timeInterval != newOrder.timeInterval) {
+                        if (storedOrder.orderState == OrderState.COLLECTION_DELEGATED) {
+                            newOrder.changeState = BriefOrderChangeState.DELEGATED_TIME_RETURNED
+                            changedOrders.add(newOrder)
                         } else {
-                            order2.changeState = BriefOrderChangeState.TIME_CHANGED
-                            list2.add(order2)
+                            newOrder.changeState = BriefOrderChangeState.TIME_CHANGED
+                            changedOrders.add(newOrder)
                         }
-                    } else if (order.orderState == OrderState.COLLECTION_DELEGATED && order2.orderState == OrderState.ACTIVE) {
-                        order2.changeState = BriefOrderChangeState.DELEGATED_RETURNED
-                        list2.add(order2)
-                    } else if (order.orderState == OrderState.COLLECTION_OFFERED && order2.orderState == OrderState.COLLECTION_DELEGATED) {
-                        order2.changeState = BriefOrderChangeState.DELEGATE_ACCEPTED
-                        list2.add(order2)
-                    } else if (order.orderState == OrderState.COLLECTION_DELEGATED && order2.orderState == OrderState.REDEEMED) {
-                        order2.changeState = BriefOrderChangeState.DELEGATED_FULFILLED
-                        list2.add(order2)
-                    } else if (order.orderState != order2.orderState) {
-                        if (order.orderState == OrderState.COLLECTION_DELEGATED && order2.orderState == OrderState.CANCELLED) {
-                            order2.changeState = BriefOrderChangeState.DELEGATED_CANCELLED
-                            list2.add(order2)
-                        } else if (order2.orderState == OrderState.CANCELLED) {
-                            order2.changeState = BriefOrderChangeState.CANCELLED
-                            list2.add(order2)
+                    } else if (storedOrder.orderState == OrderState.COLLECTION_DELEGATED && newOrder.orderState == OrderState.ACTIVE) {
+                        newOrder.changeState = BriefOrderChangeState.DELEGATED_RETURNED
+                        changedOrders.add(newOrder)
+                    } else if (storedOrder.orderState == OrderState.COLLECTION_OFFERED && newOrder.orderState == OrderState.COLLECTION_DELEGATED) {
+                        newOrder.changeState = BriefOrderChangeState.DELEGATE_ACCEPTED
+                        changedOrders.add(newOrder)
+                    } else if (storedOrder.orderState == OrderState.COLLECTION_DELEGATED && newOrder.orderState == OrderState.REDEEMED) {
+                        newOrder.changeState = BriefOrderChangeState.DELEGATED_FULFILLED
+                        changedOrders.add(newOrder)
+                    } else if (storedOrder.orderState != newOrder.orderState) {
+                        if (storedOrder.orderState == OrderState.COLLECTION_DELEGATED && newOrder.orderState == OrderState.CANCELLED) {
+                            newOrder.changeState = BriefOrderChangeState.DELEGATED_CANCELLED
+                            changedOrders.add(newOrder)
+                        } else if (newOrder.orderState == OrderState.CANCELLED) {
+                            newOrder.changeState = BriefOrderChangeState.CANCELLED
+                            changedOrders.add(newOrder)
                         }
                     }
                 }
@@ -176,12 +176,12 @@ class OrderRepository (
         }
         val logger = Timber
         logger.tag("CHANGED_ORDERS")
-        logger.d("changedList: $list2")
+        logger.d("changedList: $changedOrders")
         // The incoming list is stored only after comparison, so the comparison runs against the
         // previously stored state.
-        briefDao.db.withTransaction(StreamlinedTransaction(briefDao, list, null))
+        briefDao.db.withTransaction(StreamlinedTransaction(briefDao, newOrders, null))
         // Only changed orders are published, not the full list.
-        ordersFlow.value = list2
+        ordersFlow.value = changedOrders
     }
 
     suspend fun expireOrderIfNeeded(order: Order): Result<Order> {
@@ -251,10 +251,10 @@ class OrderRepository (
     suspend fun getOrdersPastPickupEnd(): List<Order> {
         val activeOrders = orderDao.getActiveOrders()
         val expiredOrders = ArrayList<Order>()
-        for (item in activeOrders) {
+        for (order in activeOrders) {
             // A null redeemInterval throws. An end exactly equal to now already counts as past.
-            if (DateFormatter.toMillis(item.redeemInterval!!.intervalEnd) - DateFormatter.now() <= 0) {
-                expiredOrders.add(item)
+            if (DateFormatter.toMillis(order.redeemInterval!!.intervalEnd) - DateFormatter.now() <= 0) {
+                expiredOrders.add(order)
             }
         }
         val dao = orderDao as OrderDao2_Impl
