@@ -88,18 +88,18 @@ class AppBroadcastReceiver(
             else -> {
                 // Target is cleared after the first connected broadcast, so later deliveries
                 // before unregistering do nothing.
-                val firebaseToken = target as ExceptionEntry?
-                if (firebaseToken != null && firebaseToken.isDeviceConnected()) {
+                val syncTask = target as ExceptionEntry?
+                if (syncTask != null && syncTask.isDeviceConnected()) {
                     if (Log.isLoggable("FirebaseMessaging", Log.DEBUG) ||
                         (Build.VERSION.SDK_INT == Build.VERSION_CODES.M &&
                                 Log.isLoggable("FirebaseMessaging", Log.DEBUG))
                     ) {
                         Log.d("FirebaseMessaging", "Connectivity changed. Starting background sync.")
                     }
-                    (firebaseToken.firebaseMessaging as FirebaseMessaging).enqueueTaskWithDelaySeconds(firebaseToken, 0L)
+                    (syncTask.firebaseMessaging as FirebaseMessaging).enqueueTaskWithDelaySeconds(syncTask, 0L)
                     // Unregisters after one successful sync so the sync is started at most once
                     // per registration.
-                    firebaseToken.getContext().unregisterReceiver(this)
+                    syncTask.getContext().unregisterReceiver(this)
                     target = null
                 }
             }
@@ -183,8 +183,8 @@ class AppBroadcastReceiver(
                 log("List of extras in received intent:")
                 // extras is force-unwrapped; an intent with the matching package name but no
                 // extras throws here.
-                for (str in intent.extras!!.keySet()) {
-                    log("Key: %s; value: %s", str, intent.extras!![str])
+                for (key in intent.extras!!.keySet()) {
+                    log("Key: %s; value: %s", key, intent.extras!![key])
                 }
                 log("List of extras in received intent needed by fromUpdateIntent:")
                 // Missing status and error code default to 0, as do the byte counts passed to zza.

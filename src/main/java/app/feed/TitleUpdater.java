@@ -43,8 +43,8 @@ public final class TitleUpdater extends SuspendLambda implements Function2<Objec
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows a failure passed in as the resume result before the view is touched.
         ResultKt.throwOnFailure(obj);
-        String str = (String) this.value;
-        ((TextView) this.owner.getBinding().titleText).setText(str);
+        String title = (String) this.value;
+        ((TextView) this.owner.getBinding().titleText).setText(title);
         return Unit.INSTANCE;
     }
 }

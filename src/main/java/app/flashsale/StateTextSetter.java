@@ -22,16 +22,16 @@ public final class StateTextSetter extends kotlin.coroutines.jvm.internal.Suspen
 
     @Override
     public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
-        StateTextSetter flashSaleTimerLoader = new StateTextSetter(this.state, continuation);
-        flashSaleTimerLoader.value = obj;
-        return flashSaleTimerLoader;
+        StateTextSetter setter = new StateTextSetter(this.state, continuation);
+        setter.value = obj;
+        return setter;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        StateTextSetter flashSaleTimerLoader = (StateTextSetter) create((String) obj, (kotlin.coroutines.Continuation) obj2);
+        StateTextSetter setter = (StateTextSetter) create((String) obj, (kotlin.coroutines.Continuation) obj2);
         Unit unit = Unit.INSTANCE;
-        flashSaleTimerLoader.invokeSuspend(unit);
+        setter.invokeSuspend(unit);
         return unit;
     }
 

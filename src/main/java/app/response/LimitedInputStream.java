@@ -34,9 +34,9 @@ public final class LimitedInputStream extends InputStream {
         return read;
     }
 
-    public final long skip(long j) throws IOException {
+    public final long skip(long n) throws IOException {
         // Skipping never changes remaining, even if it reaches the end.
-        return this.stream.skip(j);
+        return this.stream.skip(n);
     }
 
     public final int read(byte b[]) throws IOException {
@@ -47,8 +47,8 @@ public final class LimitedInputStream extends InputStream {
         return read;
     }
 
-    public final int read(byte b[], int i, int i2) throws IOException {
-        int read = this.stream.read(b, i, i2);
+    public final int read(byte b[], int off, int len) throws IOException {
+        int read = this.stream.read(b, off, len);
         if (read == -1) {
             this.remaining = 0;
         }

@@ -9,13 +9,13 @@ public final class Limits {
     public final int maxCount;
 
     static {
-        boolean z = false;
+        boolean enabled = false;
         // The default is disabled with a count of zero.
-        DEFAULT = new Limits(z, z ? 1 : 0);
+        DEFAULT = new Limits(enabled, enabled ? 1 : 0);
     }
 
-    public Limits(boolean z, int i) {
-        this.enabled = z;
-        this.maxCount = i;
+    public Limits(boolean enabled, int maxCount) {
+        this.enabled = enabled;
+        this.maxCount = maxCount;
     }
 }

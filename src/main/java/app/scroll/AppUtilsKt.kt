@@ -1055,17 +1055,17 @@ fun isItemAvailable(basicItem: BasicItem) = when (basicItem.itemState) {
 private fun indexErrorMessage(index: Int, size: Int, desc: String): String = when {
     (index < 0) -> StringFormat.format("%s (%s) must not be negative", desc, index)
     (size < 0) -> {
-        val i1 = size.toString().length
+        val sizeDigits = size.toString().length
 
-        val i2 = i1 + 15
+        val capacity = sizeDigits + 15
 
-        val indexOutOfBoundsException = StringBuilder(i2)
+        val builder = StringBuilder(capacity)
 
-        val string = indexOutOfBoundsException.append("negative size: ")
+        val prefixed = builder.append("negative size: ")
 
-        val indexOutOfBoundsException1 = string.append(size)
+        val message = prefixed.append(size)
 
-       throw  IllegalArgumentException(indexOutOfBoundsException1.toString())
+       throw  IllegalArgumentException(message.toString())
     }
     else -> StringFormat.format("%s (%s) must not be greater than size (%s)", desc, index, size)
 }

@@ -123,10 +123,10 @@ class UrlClickCallback(
             }
 
             3 -> {
-                val listOrNull = listOf(receiver as WorkRequest)
-                val launcher = WorkContinuationImpl(arg1 as WorkManagerImpl, arg2 as String, ExistingWorkPolicy.KEEP, listOrNull)
+                val workRequests = listOf(receiver as WorkRequest)
+                val workContinuation = WorkContinuationImpl(arg1 as WorkManagerImpl, arg2 as String, ExistingWorkPolicy.KEEP, workRequests)
                 // run() is called directly on the current thread here, not posted elsewhere.
-                EnqueueRunnable(launcher, arg3 as OperationImpl).run()
+                EnqueueRunnable(workContinuation, arg3 as OperationImpl).run()
             }
 
             // If no payment method is held and the arg3 flag is false, the flag is set and the

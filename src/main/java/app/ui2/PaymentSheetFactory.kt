@@ -254,10 +254,10 @@ object PaymentSheetFactory : h_2, b_2 {
     }
 
     @Throws(IOException::class)
-    fun openConnection(str: String?): com.airbnb.lottie.network.DefaultLottieFetchResult {
+    fun openConnection(url: String?): com.airbnb.lottie.network.DefaultLottieFetchResult {
         // URL throws MalformedURLException, an IOException, on a null or malformed string.
         // connect() runs before wrapping, so connection failures also surface here.
-        return com.airbnb.lottie.network.DefaultLottieFetchResult((URL(str).openConnection() as HttpURLConnection).apply {
+        return com.airbnb.lottie.network.DefaultLottieFetchResult((URL(url).openConnection() as HttpURLConnection).apply {
             requestMethod = "GET"
             connect()
         })

@@ -492,8 +492,8 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
         when (kind) {
             0 -> {
                 // Releases one waiter per completed task, whatever its outcome.
-                val target = target as CountDownLatch
-                target.countDown()
+                val latch = target as CountDownLatch
+                latch.countDown()
             }
 
             1 -> {
@@ -547,10 +547,10 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
                         val path = entry.path
                         val isEmpty = path.isEmpty()
                         val length = entry.length
-                        var str: String?
+                        var readText: String?
                         if (!isEmpty) {
                             try {
-                                str = LicenseReader.read(
+                                readText = LicenseReader.read(
                                     BufferedInputStream(
                                         FileInputStream(
                                             path
@@ -561,7 +561,7 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
                                 // An empty or missing read is treated as the same failure as a
                                 // missing file, so the activity crashes instead of showing blank
                                 // text.
-                                if (str == null || str.isEmpty())
+                                if (readText == null || readText.isEmpty())
                                     throw RuntimeException("$path does not contain res/raw/third_party_licenses")
                             } catch (e: FileNotFoundException) {
                                 throw RuntimeException("$path does not contain res/raw/third_party_licenses")
@@ -569,7 +569,7 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
                         } else {
                             val resources: Resources =
                                 ossLicensesActivity.applicationContext.resources
-                            str = LicenseReader.read(
+                            readText = LicenseReader.read(
                                 resources.openRawResource(
                                     resources.getIdentifier(
                                         "third_party_licenses",
@@ -579,7 +579,7 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
                                 ), offset, length
                             )
                         }
-                        ossLicensesActivity.o = str
+                        ossLicensesActivity.o = readText
                     }
                     // Null text falls back to a fixed string resource so the view always shows
                     // something.
@@ -762,8 +762,8 @@ class ViewCallbackWrapper : FavoritesAdapter, FacebookResultCallback, ReferenceC
     fun onError(error: FacebookException) {
         when (kind) {
             0 -> {
-                val local0 = target as Runnable
-                local0.run()
+                val action = target as Runnable
+                action.run()
             }
             else -> {
                 val callback = (target as FacebookLoginSetup).callback

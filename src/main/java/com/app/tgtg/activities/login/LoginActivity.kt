@@ -124,9 +124,9 @@ class LoginActivity : ActivityInjectorBase(10) {
 
         tgtgImage.apply {
             animate().alpha(1.0f).duration = 200
-            // Despite the name this is a scale, not a rotation: width grows 0.4 to 0.9 and height
+            // A scale, not a rotation: width grows 0.4 to 0.9 and height
             // 0.5 to 1.2, pivoting at 50% across and 80% down the view.
-            val rotate = ScaleAnimation(
+            val logoScale = ScaleAnimation(
                 0.4f,
                 0.9f,
                 0.5f,
@@ -134,14 +134,14 @@ class LoginActivity : ActivityInjectorBase(10) {
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.8f
             )
-            rotate.duration = 300
+            logoScale.duration = 300
             // Keeps the final scaled size after the 300 ms animation instead of snapping back.
-            rotate.fillAfter = true
+            logoScale.fillAfter = true
 
             // Google button visibility is refreshed only once the logo animation has finished.
-            rotate.setAnimationListener(AnimationEndListener(doOnEnd = { landingBinding.btnGoogle.updateVisibility() }))
+            logoScale.setAnimationListener(AnimationEndListener(doOnEnd = { landingBinding.btnGoogle.updateVisibility() }))
 
-            this.startAnimation(rotate)
+            this.startAnimation(logoScale)
         }
 
         with(binding) {
