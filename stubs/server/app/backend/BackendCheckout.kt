@@ -278,7 +278,7 @@ class BackendCheckout(private val server: BackendServer, private val catalog: Ba
         return checkoutOrders[orderId]?.takeIf { it.email == email }?.order
     }
 
-    // ---- Pay6
+    // ---- Payment steps
     /**
      * What a payment with a saved card ends in (the app sends the card's reference, no payment SDK
      * result of its own): refused unless a test sets it.
@@ -293,7 +293,7 @@ class BackendCheckout(private val server: BackendServer, private val catalog: Ba
     }
 }
 
-// ---- Pay6: the step a payment asks of the shopper, and its additional authorisation by the v4 route
+// ---- Payment steps: the step a payment asks of the shopper, and its additional authorisation by the v4 route
 /** A 3DS2 challenge for ChallengeShopper (run in the app), else the redirect to the bank's page. */
 private fun providerAction(result: String?, paymentId: String, serverUrl: String): String =
     if (result == "ChallengeShopper") {

@@ -80,7 +80,7 @@ class BackendFlashSales(private val catalog: BackendCatalog, private val sales: 
     /** The running sales the user of [ctx] has among the favourites. */
     fun favourites(ctx: ListingContext): List<SeltaRiaItem> = running(ctx).filter { it.favorite }
 
-    // ---- FlashSales2: the sale's checkout (prices, order reserved from its stock)
+    // ---- Flash-sale checkout: the sale's checkout (prices, order reserved from its stock)
 
     /** The sale's stock that can still be bought at [now]: none before its start or after its end. */
     fun buyable(sale: FlashSaleData, now: Instant): Int = if (isRunning(sale, now)) sale.stock else 0

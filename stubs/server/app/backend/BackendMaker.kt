@@ -38,7 +38,7 @@ object ManufacturerDetailsSeed {
     )
 }
 
-// ---- Favs2: the FAQ of the shop's items, each question's answer a page of the stand-in
+// ---- Shop FAQ answers: the FAQ of the shop's items, each question's answer a page of the stand-in
 
 /** A question of a shop item's FAQ with its answer; [eventId] names it (and its answer page). */
 data class ManufacturerFaq(val eventId: String, val question: String, val answer: String)
@@ -93,7 +93,7 @@ fun manufacturerItemModel(data: ManufacturerItemData, favourite: Boolean, baseUr
     )
 }
 
-// ---- Address2: a shop item's checkout: the delivery address form of the item and its order
+// ---- Shop item checkout: a shop item's checkout: the delivery address form of the item and its order
 
 /**
  * The delivery address form of a shop item for [email]: the fields their country asks for (see

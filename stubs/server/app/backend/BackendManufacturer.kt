@@ -38,7 +38,7 @@ object ManufacturerSeed {
 /**
  * The feed of [items]: a FILL group holding the carousel of categories, then a LIST group per
  * category (in the order the categories first appear) with its items, those in stock first, two by
- * two (BackendShop6.kt), and after the categories' carousel a carousel of the items in stock; the
+ * two (BackendShopFeed.kt), and after the categories' carousel a carousel of the items in stock; the
  * story card ends it. A
  * search query keeps the items whose name holds it; paging pages over the groups.
  *

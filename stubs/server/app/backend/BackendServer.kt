@@ -577,7 +577,7 @@ class BackendServer private constructor(private val http: HttpServer, private va
         route("POST", "api/widget/v1/getfavorites") {
             ok(com.app.tgtg.model.remote.widgets.response.FavouriteWidgetResponse.serializer(), widgets.favourites(favourites[it.email].orEmpty().toSet(), it.offset))
         }
-        // ---- FlashSales2 (BackendFlashSales.kt): a flash sale fetched by id, its checkout prices,
+        // ---- Flash-sale checkout (BackendFlashSales.kt): a flash sale fetched by id, its checkout prices,
         // payment methods and order; other item ids go on to the item routes above.
         flashSaleFirst("api/item/v8/([^/]+)") { call, sale ->
             val ctx = call.listing(call.body(ItemRequest.serializer()).origin, null)
@@ -607,12 +607,12 @@ class BackendServer private constructor(private val http: HttpServer, private va
         manufacturerItemFirst("api/item/v8/([^/]+)") { call, data ->
             ok(PolymorphicSerializer(BasicItem::class), manufacturerItemModel(data, data.id in favourites[call.email].orEmpty(), url))
         }
-        // ---- Favs2 (BackendMaker.kt): the answer page a shop item's FAQ question links to
+        // ---- Shop FAQ answers (BackendMaker.kt): the answer page a shop item's FAQ question links to
         route("GET", "manufacturer/faq/([^/]+)") {
             val faq = ManufacturerFaqSeed.faq(it.param(1)) ?: fail(404, "FAQ_NOT_FOUND")
             Reply(200, ManufacturerFaqSeed.page(faq), "text/html; charset=utf-8")
         }
-        // ---- Vouchers2 (BackendVouchers2.kt): vouchers at checkout; an item's voucher methods and
+        // ---- Vouchers at checkout (BackendVoucherCheckout.kt): vouchers at checkout; an item's voucher methods and
         // prices with the voucher, the voucher's share of an order's payment, its refund on abort.
         route("POST", "api/item/v8/([^/]+)/getExtendedPriceSpecifications") {
             ok(com.app.tgtg.model.remote.payment.ExtendedPriceSpecification.serializer(), voucherCheckout.extendedPrices(it.email, it.param(1)))
@@ -634,13 +634,13 @@ class BackendServer private constructor(private val http: HttpServer, private va
             voucherCheckout.refund(call.email, call.param(1))
             null
         }
-        // ---- Pay2: the checkout's own payment-methods loader asks the v1 route; same methods per item
+        // ---- Payment methods (v1): the checkout's own payment-methods loader asks the v1 route; same methods per item
         route("POST", "api/paymentMethod/v1/item/([^/]+)") {
             val offered = checkout.paymentMethods(it.email, it.param(1))
             ok(com.app.tgtg.model.remote.payment.response.PaymentMethodsResponse.serializer(),
                 offered.copy(paymentMethods = offered.paymentMethods + voucherCheckout.methods(it.email, it.param(1))))
         }
-        // ---- Address2 (BackendMaker.kt): a shop item's delivery address form, payment methods and order
+        // ---- Shop item checkout (BackendMaker.kt): a shop item's delivery address form, payment methods and order
         route("POST", "api/item/v8/([^/]+)/getDeliveryAddressInfo") {
             manufacturerItems.firstOrNull { item -> item.id == it.param(1) } ?: fail(404, "ITEM_NOT_FOUND", "No shop item ${it.param(1)}")
             ok(com.app.tgtg.model.remote.user.requests.DeliveryAddressInfoResponse.serializer(), parcel.deliveryAddressInfo(it.email))
@@ -652,29 +652,29 @@ class BackendServer private constructor(private val http: HttpServer, private va
             val request = call.body(com.app.tgtg.model.remote.order.request.CreateOrderRequestV8.serializer())
             ok(com.app.tgtg.model.remote.order.response.CreateOrderResponse.serializer(), checkout.createManufacturerOrder(call.email, data, request.itemCount))
         }
-        // ---- Pay3 (BackendPay3.kt): where a checkout order's payment stands, by order and by payment
+        // ---- Payment status (BackendPaymentStatus.kt): where a checkout order's payment stands, by order and by payment
         route("POST", "api/payment/v4/order/([^/]+)") {
-            ok(com.app.tgtg.model.remote.order.response.PaymentResponse.serializer(), pay3.paymentsOfOrder(it.email, it.param(1)))
+            ok(com.app.tgtg.model.remote.order.response.PaymentResponse.serializer(), paymentStatus.paymentsOfOrder(it.email, it.param(1)))
         }
         route("POST", "api/payment/v4/([^/]+)") {
-            ok(com.app.tgtg.model.remote.order.Payments.serializer(), pay3.payment(it.email, it.param(1)))
+            ok(com.app.tgtg.model.remote.order.Payments.serializer(), paymentStatus.payment(it.email, it.param(1)))
         }
-        // ---- Pay6 (BackendCheckout.kt, its Pay6 block): a payment's additional authorisation, v4
+        // ---- Payment steps (BackendCheckout.kt, its payment steps block): a payment's additional authorisation, v4
         route("POST", "api/payment/v4/([^/]+)/additionalAuthorization") {
             val request = it.body(com.app.tgtg.model.remote.order.AdditionalAuthRequest.serializer())
             ok(com.app.tgtg.model.remote.order.Payments.serializer(), checkout.additionalAuthorizationV4(it.email, it.param(1), request))
         }
-        // ---- Profile6 (BackendProfile6.kt): the profile page's details
+        // ---- Profile page (BackendProfilePage.kt): the profile page's details
         route("POST", "api/user/v2/profileDetails") {
-            ok(com.app.tgtg.model.remote.profile.response.ProfilePageResponse.serializer(), profile6.profileDetails(it.email))
+            ok(com.app.tgtg.model.remote.profile.response.ProfilePageResponse.serializer(), profilePage.profileDetails(it.email))
         }
-        // ---- Lpa8 (BackendLpa8.kt): the location picker's marked locations
+        // ---- Marked locations (BackendMarkedLocations.kt): the location picker's marked locations
         route("GET", "public-cache/map/v2/listAllBusinessLocationPicker") {
             ok(com.app.tgtg.model.remote.StoreLocationListResult.serializer(), businessLocations(stores))
         }
     }
 
-    // ---- Vouchers2: a POST route just ahead of the last route of its path; where [handler] gives
+    // ---- Vouchers at checkout: a POST route just ahead of the last route of its path; where [handler] gives
     // no reply the routes after it answer.
     private fun answerBefore(path: String, handler: (Call) -> Reply?) {
         lateinit var self: Route
@@ -689,7 +689,7 @@ class BackendServer private constructor(private val http: HttpServer, private va
 
     val voucherCheckout by lazy { BackendVoucherCheckout(this, catalog) }
 
-    // ---- FlashSales2 and Maker: routes answered for some ids before the route of the same path
+    // ---- Flash-sale checkout and Maker: routes answered for some ids before the route of the same path
     /**
      * Puts a POST route on [path] just ahead of the last route of that path (the catalog's): an id
      * in its first group that [find] knows is answered by [handler], any other id by the routes
@@ -733,15 +733,15 @@ class BackendServer private constructor(private val http: HttpServer, private va
 
     // ---- Checkout: orders reserved and paid at checkout (BackendCheckout.kt)
     val checkout by lazy { BackendCheckout(this, catalog) }
-    // ---- Pay3
-    val pay3 by lazy { BackendPay3(checkout) }
+    // ---- Payment status
+    val paymentStatus by lazy { BackendPaymentStatus(checkout) }
 
     // ---- Parcel: delivery addresses and parcel tracking (BackendParcel.kt)
     val parcel = BackendParcel(this)
     // ---- PostPurchase: what the post-purchase screens send (BackendPostPurchase.kt)
     val postPurchase by lazy { BackendPostPurchase(this) }
-    // ---- Profile6: the profile page's details (BackendProfile6.kt)
-    val profile6 by lazy { BackendProfile6(this) }
+    // ---- Profile page: the profile page's details (BackendProfilePage.kt)
+    val profilePage by lazy { BackendProfilePage(this) }
 
     // ---- Public helpers for tests ------------------------------------------------------------
 

@@ -1,13 +1,13 @@
 // Stand-in for the app's backend: where a checkout order's payment stands, read by payment id
 // (api/payment/v4/{paymentId}) and by order id (api/payment/v4/order/{orderId}). Routes are in
-// BackendServer's "---- Pay3" block.
+// BackendServer's "---- Payment status" block.
 package app.backend
 
 import com.app.tgtg.model.remote.order.Payments
 import com.app.tgtg.model.remote.order.response.PaymentProvider
 import com.app.tgtg.model.remote.order.response.PaymentResponse
 
-class BackendPay3(private val checkout: BackendCheckout) {
+class BackendPaymentStatus(private val checkout: BackendCheckout) {
 
     private fun paymentOf(order: CheckoutOrder): Payments =
         Payments(

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend: vouchers at checkout (the voucher payment method of an item, its
 // prices with the voucher, the voucher's share of an order's payment and its refund when the order
-// is aborted). Routes are in BackendServer's "---- Vouchers2" block.
+// is aborted). Routes are in BackendServer's "---- Vouchers at checkout" block.
 package app.backend
 
 import com.app.tgtg.model.remote.order.AuthorizationPayload

@@ -6,7 +6,7 @@ import com.app.tgtg.model.remote.profile.ProfilePageCO2Saved
 import com.app.tgtg.model.remote.profile.response.ProfilePageResponse
 
 /** Profile page answers for the users of [server]. */
-class BackendProfile6(private val server: BackendServer) {
+class BackendProfilePage(private val server: BackendServer) {
 
     /** Money and CO2e saved by [email]'s collected orders and the latest badge they earned; pending orders are the app's own. */
     fun profileDetails(email: String): ProfilePageResponse = ProfilePageResponse(

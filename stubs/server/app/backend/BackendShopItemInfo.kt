@@ -10,7 +10,7 @@ import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-// ---- Faq8
+// ---- Shop item info
 
 /** Products in each shop item's parcel, by item id (as its description counts them). */
 object ManufacturerContentsSeed {
