@@ -43,6 +43,17 @@ class NotificationSettingsTest {
         return null
     }
 
+    /** From the app's start, the Profile tab's Settings, then Notifications: the intent that tap starts. */
+    private fun notificationsFromSettings(): Intent {
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        main.openTab(MainTab.PROFILE)
+        AppDriver.settle(500)
+        ProfileScreens.click(main, "Settings")
+        val settings = AppDriver.start(AppDriver.nextStarted(main)!!)
+        ProfileScreens.click(settings, "Notifications")
+        return AppDriver.nextStarted(settings)!!
+    }
+
     @Test
     fun theSwitchesLoadFromAndSaveToTheStandIn() {
         signIn(email)
@@ -52,13 +63,7 @@ class NotificationSettingsTest {
         backend.profile.pushSettings[email] = PushNotificationSettingsRequestResponse(
             announcements = false, transactional = true, supplyAlerts = true, dailyReminder = DailyReminder(monday = true, wednesday = true),
         )
-        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
-        main.openTab(MainTab.PROFILE)
-        AppDriver.settle(500)
-        ProfileScreens.click(main, "Settings")
-        val settings = AppDriver.start(AppDriver.nextStarted(main)!!)
-        ProfileScreens.click(settings, "Notifications")
-        val intent = AppDriver.nextStarted(settings)!!
+        val intent = notificationsFromSettings()
         assertEquals(NotificationSettingsActivity::class.java.name, intent.component!!.className)
         val screen = AppDriver.start(intent)
 
@@ -98,13 +103,7 @@ class NotificationSettingsTest {
     @Test
     fun theConfirmedSettingsDialogOpensTheSystemNotificationSettingsOnceAcrossRecreations() {
         signIn(email)
-        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
-        main.openTab(MainTab.PROFILE)
-        AppDriver.settle(500)
-        ProfileScreens.click(main, "Settings")
-        val settings = AppDriver.start(AppDriver.nextStarted(main)!!)
-        ProfileScreens.click(settings, "Notifications")
-        val controller = Robolectric.buildActivity(NotificationSettingsActivity::class.java, AppDriver.nextStarted(settings)).setup()
+        val controller = Robolectric.buildActivity(NotificationSettingsActivity::class.java, notificationsFromSettings()).setup()
         AppDriver.settle()
 
         // The push switch asks to go to the system settings; the user confirms.
