@@ -31,13 +31,13 @@ private suspend fun startCountdown(
             onTick = { remainingTime.value = it },
             onFinish = {
                 remainingTime.value = formatCountdown(0L)
+                onFinish()
             },
         )
     } else {
         // Covers both a null end time and one at or before now, so a zero or negative span never
         // starts a job.
         remainingTime.value = formatCountdown(0L)
-        // onFinish runs here only; the started job's own finish just shows zero.
         onFinish()
     }
 }
