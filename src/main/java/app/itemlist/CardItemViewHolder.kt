@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
  */
 class CardItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val view: View = itemView
-    val title: TextView = itemView.findViewById(R.id.tv_store_name)
+    val title: TextView = itemView.findViewById(R.id.itemName)
     val subtitle: TextView = itemView.findViewById(R.id.itemName)
 
     val price: TextView = itemView.findViewById(R.id.tv_card_price)
