@@ -16,8 +16,8 @@ class FadeOutAndHideRunnable(private val view: ConstraintLayout, private val mod
                 alpha(0f)
                 translationY(-40f)
                 startDelay = 3000
-                start()
                 withEndAction(FadeOutAndHideRunnable(view, 1))
+                start()
             }
         } else {
             view.visibility = View.GONE
