@@ -103,8 +103,7 @@ constructor(
             profileRepository.fetchProfilePage()
                 .onSuccess { response ->
                     orderRepository.observePendingOrders().collectLatest { orders ->
-                        response.pendingOrders = orders.ifEmpty { null }
-                        profileResponseState.emit(response)
+                        profileResponseState.emit(response.copy(pendingOrders = orders.ifEmpty { null }))
                         isLoadingState.emit(false)
                         isLoadedState.emit(true)
                     }
