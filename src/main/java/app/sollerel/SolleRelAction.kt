@@ -137,10 +137,10 @@ internal class SolleRelAction(
                     // BasicItemRow equality.
                     result.removeAll(basicItemsToRemove)
                     adapter.rows().addAll(result)
+                    // headerCount marks where the unavailable block starts; with no such block it
+                    // is the end of the rows.
+                    adapter.headerCount = result.size
                     if (AppUtilsKt.isNotEmpty(unavailableItems)) {
-                        // headerCount marks where the unavailable block starts. It is set only
-                        // when that block is not empty, so otherwise it keeps its old value.
-                        adapter.headerCount = result.size
                         adapter.rows().addAll(unavailableItems)
                     }
                 }
