@@ -107,16 +107,15 @@ class BackPressedCallback(
             14 -> finishActivity(target as PrivacyActionActivity, false, false)
             15 -> {
                 val activity = target as TrackingConsentActivity
-                // Leaving while consent is still pending counts as accepting everything. The
-                // pending flag is cleared before acceptAll. Consent is applied only if it is still
-                // pending after that, then saved and tracked as an opt-in with "Back" as the
-                // value.
+                // Leaving while consent is still pending counts as accepting everything: it is
+                // accepted and applied, the pending flag cleared, then saved and tracked as an
+                // opt-in with "Back" as the value.
                 if (activity.viewModel.isConsentPending()) {
-                    activity.viewModel.setConsentPending(false)
                     activity.viewModel.acceptAll()
                     if (activity.viewModel.isConsentPending()) {
                         activity.viewModel.applyConsent()
                     }
+                    activity.viewModel.setConsentPending(false)
                     activity.viewModel.saveConsent()
                     activity.eventTrackingManager.trackEvent(TrackingEvent.ACTION_TRACKING_OPTIN, EventParam.OPT_IN, "Back")
                     activity.onConsentSaved()
