@@ -9,6 +9,7 @@ import com.app.tgtg.model.remote.feedback.FeedbackContext
 import com.app.tgtg.model.remote.feedback.FeedbackRating
 import databinding.FeedbackBinding
 import androidx.core.content.res.ResourcesCompat
+import androidx.core.view.doOnNextLayout
 
 class UserFeedbackButton(
     context: Context,
@@ -67,9 +68,8 @@ class UserFeedbackButton(
         if (isLaidOut && !isLayoutRequested) {
             setupViews(feedbackRating)
         } else {
-            // The listener is never removed, so the views are rebuilt from feedbackRating on every
-            // layout change.
-            addOnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
+            // Set up once, at the next layout; a later setupViews call is not undone by relayouts.
+            doOnNextLayout {
                 setupViews(feedbackRating)
             }
         }
