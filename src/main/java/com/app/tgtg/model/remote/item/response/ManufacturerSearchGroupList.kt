@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.app.tgtg.model.remote.manufacturer.request.TypeMnuV2
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 /**
  * Polymorphic JSON subtype of GroupMnuV2, picked by the "LIST" discriminator; the same fields are
@@ -13,8 +14,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("LIST")
 data class ManufacturerSearchGroupList(
-    @SerialName("type")
-    override val groupType: TypeMnuV2,
+    // The JSON "type" is the class discriminator of GroupMnuV2, so it picks this class and
+    // is no field of its own.
+    @Transient
+    override val groupType: TypeMnuV2 = TypeMnuV2.LIST,
     override val elements: List<ElementMnuV2>,
     @SerialName("title")
     override val groupTitle: String?,
