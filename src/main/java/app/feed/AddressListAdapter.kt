@@ -51,8 +51,10 @@ class AddressListAdapter(val itemChangedCallback: FavoriteItemListener, listData
             countdownJob?.apply {
                 if (isActive) cancel()
             }
-            // A countdown of zero or less starts no job, so an expired sale row stays idle after
-            // re-attach.
+            // The time left counts from the sale's end, so time spent off screen is not shown
+            // again. A countdown of zero or less starts no job, so an expired sale row stays idle
+            // after re-attach.
+            countdownMillis = countdownEnd - System.currentTimeMillis()
             if (countdownMillis > 0) {
                 // The job runs in the adapter's main-thread scope, so its callbacks can touch the
                 // row's views.

@@ -5,7 +5,7 @@ import app.util.PriceFormatter
 
 /**
  * A second of the sale passed (a tick of the row's countdown): the row's timer shows the time
- * left, and the time left drops by that second, so a row attached again counts on from there.
+ * left, and the time left drops by that second.
  */
 fun FlashSaleViewHolder.updateCountdown() {
     binding.collectTimer.text = PriceFormatter.formatTime(countdownMillis)

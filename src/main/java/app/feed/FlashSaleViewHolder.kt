@@ -34,16 +34,19 @@ class FlashSaleViewHolder(
      */
     var countdownMillis = 0L
 
+    /** When the pickup interval ends, on the clock of [System.currentTimeMillis]. */
+    var countdownEnd = 0L
+
     private val binder = ItemStateBinder(itemBinding, itemChangedCallback)
 
     override fun bind(item: FavoriteItemWrapper?) {
         item?.let {
             (it.item as SeltaRiaItem?)?.let { seltaRiaItem ->
                 val endDate = seltaRiaItem.pickupInterval.intervalEnd
-                // The end is measured against the clock at bind time, so the value goes stale
-                // until the next bind.
+                // The time left is measured at bind time; an attach measures it again from the end.
                 countdownMillis =
                     if (endDate != null) DateFormatter.parseToMillis(endDate) - System.currentTimeMillis() else 0L
+                countdownEnd = System.currentTimeMillis() + countdownMillis
                 itemBinding.space.visibility = View.GONE
                 val side = itemBinding.clContainer
 
