@@ -1,6 +1,7 @@
 package app.util
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
@@ -18,9 +19,8 @@ class CountdownPoller(
         val range = (seconds downTo 0).reversed()
         range.asFlow()
             .onEach {
-                // Each element first sends transform(seconds) to action, then collect sends
-                // transform of the element itself.
-                DelayedEmitter(action, transform, seconds).emit()
+                // One second passes before each element reaches collect.
+                delay(1000)
             }
             .onStart {
                 // A null reaches action before the first element.
