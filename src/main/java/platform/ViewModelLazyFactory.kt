@@ -318,7 +318,7 @@ fun handleActivityResult(
             parameters.putString("fb_share_dialog_outcome", "succeeded")
             logger.logEvent(parameters, "fb_share_dialog_result")
             if (callback != null) {
-                (callback as ViewCallbackWrapper).requestProfile(ProfileRequest())
+                (callback as ViewCallbackWrapper).requestProfile(ProfileRequest(postId))
             }
         }
     }
