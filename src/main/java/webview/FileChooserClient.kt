@@ -7,6 +7,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.core.app.ActivityCompat
+import androidx.core.content.FileProvider
 import app.ui.dispatch.StringFormatter
 import com.app.tgtg.R
 import com.app.tgtg.activities.webview.WebViewActivity
@@ -94,7 +95,7 @@ internal class FileChooserClient(
                     if (photoFile != null) {
                         activity.cameraImageUrl =
                             StringFormatter.concat("file:", photoFile.absolutePath)
-                        intent.putExtra("output", Uri.fromFile(photoFile))
+                        intent.putExtra("output", FileProvider.getUriForFile(activity, activity.packageName + ".fileprovider", photoFile))
                         fileUri = intent
                     }
                 } else {
