@@ -47,9 +47,9 @@ class PaymentStatusPollingContinuation(
                     }
                     continue
                 }
-                // Donations never take this branch, so an additional authorization state for a
-                // donation keeps polling until the timeout.
-                if (payments.state == PaymentStatus.ADDITIONAL_AUTHORIZATION_REQUIRED && payments.payload != null && !request.isDonation) {
+                // A stored request whose step was already handed to the screen does not take this
+                // branch, so the step is not sent again.
+                if (payments.state == PaymentStatus.ADDITIONAL_AUTHORIZATION_REQUIRED && payments.payload != null && !request.isDone) {
                     // Store a copy of the request before the additional authorization step
                     if (!viewModel.sessionId.isNullOrEmpty() && !viewModel.sessionData.isNullOrEmpty()) {
                         // The donation flag comes from saved state, not from request, when the
