@@ -7,6 +7,7 @@ import carousel.CarouselViewHolder;
 import androidx.lifecycle.p0_2;
 import androidx.lifecycle.r0_2;
 import androidx.lifecycle.t0_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 import app.backhandling.BackPressedActivity;
 import app.di.ActivityComponent;
@@ -17,6 +18,8 @@ import com.google.firebase.messaging.x_2;
 
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Classes with a key in providers go to the injected factory; every other class goes to the
  * delegate.
@@ -24,6 +27,10 @@ import java.util.Map;
 public final class DelegatingViewModelFactory implements t0_2 {
 
     public static final r0_2 defaultFactory = new r0_2();
+
+    /** The creation extra holding the callback that builds a view model with an assisted factory. */
+    public static final CreationExtras.Key<Function1<Object, Object>> CREATION_CALLBACK_KEY =
+            new CreationExtras.Key<Function1<Object, Object>>() {};
 
     public final Map providers;
     public final t0_2 delegate;
