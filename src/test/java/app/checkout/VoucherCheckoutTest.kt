@@ -30,6 +30,9 @@ class VoucherCheckoutTest {
 
     private fun total() = texts().single { it.startsWith("Total: ") }
 
+    /** The voucher's prices arrive after its choice shows (later on a busy machine); the amount left shows with them. */
+    private fun voucherPricesShown() = AppDriver.settleUntil { texts().any { it.startsWith("Voucher amount available: ") } }
+
     @Test
     fun aSmallerVoucherIsUsedUpOnTheOrderAndTheCardPaysTheRest() {
         PaymentStandIn.outcome = PaymentStandIn.Outcome.AUTHORISED
@@ -39,6 +42,7 @@ class VoucherCheckoutTest {
         assertTrue(texts().toString(), texts().contains("Use voucher: Ten off"))
         assertTrue(total(), total().contains("35"))
 
+        voucherPricesShown()
         ComposeNodes.click(ComposeNodes.ofDialog(), "Use voucher: Ten off")
         // The prices are asked again for the voucher (later on a busy machine).
         AppDriver.settleUntil { texts().any { it.startsWith("Total: ") && it.contains("25") } }
@@ -61,6 +65,7 @@ class VoucherCheckoutTest {
         val email = "gift@example.com"
         val voucher = backend.rewards.addVoucherCode("GIFT50", "Gift card", 5000, owner = email)
         openCheckout(email)
+        voucherPricesShown()
         ComposeNodes.click(ComposeNodes.ofDialog(), "Use voucher: Gift card")
         AppDriver.settleUntil { texts().any { it.startsWith("Total: ") && !it.contains("35") } }
         assertTrue(total(), !total().contains("35"))
