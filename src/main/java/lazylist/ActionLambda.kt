@@ -36,8 +36,8 @@ import app.ui.compose.DelayedToggleAction
 import errors.ErrorType
 import app.seltaria.SeltaRiaAdapter
 import app.seltaria.SeltaRiaViewHolder
-import flashsaleslist.SeltaRiaRowAdapter
-import flashsaleslist.SeltaRiaRowHolder
+import app.discover2.DiscoverBucketAdapter as SeltaRiaRowAdapter
+import app.discover2.FlashSaleViewHolder as SeltaRiaRowHolder
 import functions.QuadFunction
 import geometry.Offsets
 import androidx.compose.ui.geometry.Rect
@@ -415,7 +415,7 @@ class ActionLambda(
                 toggled.value = !(toggled.value as Boolean)
                 Launcher.launch(first as AsyncScope, null, null, ToggleCoroutine(third as AnimationState, toggled, null), 3)
             }
-            22 -> SeltaRiaRowHolder.onItemClicked(first as SeltaRiaRowHolder, second as SeltaRiaRowAdapter, third as SeltaRiaItem, true, null)
+            22 -> SeltaRiaRowHolder.bindFlashSale(first as SeltaRiaRowHolder, second as SeltaRiaRowAdapter, third as SeltaRiaItem, true, null)
             23 -> {
                 (first as () -> Unit).invoke()
                 // The redeemed handling runs only when the flag is true, after the first callback

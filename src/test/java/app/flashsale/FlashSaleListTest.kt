@@ -1,5 +1,6 @@
 package app.flashsale
 
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.app.tgtg.customview.FavoriteIconView
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The list of running flash sales, opened from "see all" of the feed's flash-sale bucket. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +53,26 @@ class FlashSaleListTest {
         hearts(list.window.decorView).first().performClick()
         AppDriver.settleUntil { TestApplication.backend.favourites["flash@example.com"].orEmpty().isNotEmpty() }
         assertEquals(setOf("fs1"), TestApplication.backend.favourites["flash@example.com"])
+    }
+
+    @Test
+    fun aSaleThatEndsWhileListedShowsThatItsTimeIsOut() {
+        sale("fs4", "Soup flash sale", Duration.ofHours(-1), Duration.ofSeconds(10))
+        val end = TestApplication.backend.flashSales.last().end
+        signIn("soup@example.com")
+        val main = AppDriver.follow(AppDriver.start(AppDriver.launcherIntent())) as MainActivity
+        main.findViewById<View>(R.id.btnBrowseBucket).performClick()
+        val list = AppDriver.start(AppDriver.nextStarted(main)!!)
+        val outOfTime = list.findViewById<View>(R.id.out_of_time)
+        assertEquals(View.GONE, outOfTime.visibility)
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.collect_timer).visibility)
+
+        // The card's countdown ticks each second until the sale's end, then the card turns out of time.
+        while (Instant.now().isBefore(end.plusSeconds(2))) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            Thread.sleep(200)
+        }
+        assertEquals(View.VISIBLE, outOfTime.visibility)
+        assertEquals(View.GONE, list.findViewById<View>(R.id.collect_timer).visibility)
     }
 }
