@@ -38,6 +38,7 @@ import kotlinx.coroutines.launch
 import loginstate.StatusMessage
 import navigation.Navigate
 import navigation.NavigationResult
+import retrofit2.HttpException
 
 /**
  * View model of the login screens: the landing page (Google, Facebook, e-mail), the e-mail screen
@@ -165,7 +166,10 @@ class EmailAccessViewModel(
         return logoTaps == 7
     }
 
-    /** Logs in with a Google or Facebook token; an unknown account goes on to the terms screen. */
+    /**
+     * Logs in with a Google or Facebook token; an unknown account (HTTP 404) goes on to the terms
+     * screen, any other failure shows the login error.
+     */
     fun loginWithThirdParty(provider: String, token: String) {
         viewModelScope.launch {
             authRepository.loginByThirdParty(provider, token)
@@ -173,12 +177,16 @@ class EmailAccessViewModel(
                     onLoggedIn()
                     nextScreens.emit(mainIntent())
                 }
-                .onFailure {
-                    nextScreens.emit(
-                        Intent(context, TermsAccessActivity::class.java)
-                            .putExtra(TermsAccessActivity.EXTRA_PROVIDER, provider)
-                            .putExtra(TermsAccessActivity.EXTRA_TOKEN, token),
-                    )
+                .onFailure { error ->
+                    if (error is HttpException && error.code() == 404) {
+                        nextScreens.emit(
+                            Intent(context, TermsAccessActivity::class.java)
+                                .putExtra(TermsAccessActivity.EXTRA_PROVIDER, provider)
+                                .putExtra(TermsAccessActivity.EXTRA_TOKEN, token),
+                        )
+                    } else {
+                        showError(R.string.login_failed)
+                    }
                 }
         }
     }

@@ -11,6 +11,7 @@ import app.testing.AppDriver
 import app.testing.TestApplication
 import app.testing.appComponent
 import app.util.ApplicationConfig
+import com.app.tgtg.activities.login.LoginActivity
 import com.app.tgtg.activities.login.onboarding.OnboardingActivity
 import com.app.tgtg.activities.login.terms.TermsAccessActivity
 import com.app.tgtg.activities.main.MainActivity
@@ -23,6 +24,7 @@ import com.google.android.gms.common.api.Status
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,21 +74,26 @@ class LandingTest {
         assertEquals(0, LoginScreens.requests("POST /api/auth/v5/loginByThirdParty"))
     }
 
-    @Test
-    fun facebookLoginOfANewAccountAcceptsTheTermsAndSignsUp() {
-        backend.addThirdPartyToken("facebook-token", "FACEBOOK", "finn@example.com", "Finn")
-        val landing = landing()
+    /** Logs in on [landing] with Facebook, the SDK's activity answering with [tokenValue]. */
+    private fun facebookLogin(landing: LoginActivity, tokenValue: String) {
         landing.binding.btnFacebook.performClick()
         val request = shadowOf(landing).nextStartedActivityForResult
 
         // The Facebook activity answers with the SDK's own login result for the request it got.
         val loginRequest = request.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!
             .getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
-        val token = AccessToken("facebook-token", loginRequest.applicationId, "42", listOf("public_profile", "email"),
+        val token = AccessToken(tokenValue, loginRequest.applicationId, "42", listOf("public_profile", "email"),
             null, null, null, null, null, null)
         shadowOf(landing).receiveResult(request.intent, Activity.RESULT_OK,
             Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(loginRequest, token)))
         AppDriver.settle()
+    }
+
+    @Test
+    fun facebookLoginOfANewAccountAcceptsTheTermsAndSignsUp() {
+        backend.addThirdPartyToken("facebook-token", "FACEBOOK", "finn@example.com", "Finn")
+        val landing = landing()
+        facebookLogin(landing, "facebook-token")
 
         // No account yet: the terms screen follows, and accepting them creates the account.
         val terms = next(landing)
@@ -97,6 +104,18 @@ class LandingTest {
         assertEquals(OnboardingActivity::class.java.name, AppDriver.nextStarted(terms)!!.component!!.className)
         assertEquals("Finn", backend.users["finn@example.com"]!!.name)
         assertTrue(LoginScreens.session().accessToken in backend.validAccessTokens())
+    }
+
+    @Test
+    fun aServerErrorAtLoginKeepsTheLandingPageInsteadOfOpeningTheTerms() {
+        backend.addUser("fay@example.com", "Fay")
+        backend.addThirdPartyToken("facebook-fay", "FACEBOOK", "fay@example.com")
+        backend.failingCalls += "POST /api/auth/v5/loginByThirdParty"
+        val landing = landing()
+        facebookLogin(landing, "facebook-fay")
+
+        assertEquals(1, LoginScreens.requests("POST /api/auth/v5/loginByThirdParty"))
+        assertFalse(landing.isFinishing)
     }
 
     @Test
