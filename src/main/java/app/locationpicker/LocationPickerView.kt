@@ -50,6 +50,7 @@ class LocationPickerView(context: Context, private val fragment: LocationPickerF
             Locale.ROOT, "%.5f, %.5f", location.latitude, location.longitude
         )
         binding.search.confirmButton.isEnabled = true
+        mapAdapter?.moveCamera(location, zoomLevel.toFloat())
     }
 
     /** Searches places for [text]; texts shorter than two characters clear the results. */

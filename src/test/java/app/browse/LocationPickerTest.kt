@@ -1,6 +1,8 @@
 package app.browse
 
 import android.Manifest
+import android.content.Context
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -10,6 +12,7 @@ import app.auth2.ListCache
 import app.auth2.UserPrefs
 import app.backend.SeedData
 import app.di.ActivityNavigator
+import app.map.MapAdapter
 import app.testing.AppDriver
 import app.testing.TestApplication
 import app.testing.signIn
@@ -17,6 +20,7 @@ import com.app.tgtg.R
 import com.app.tgtg.activities.locationpicker.LocationPickerActivity
 import com.app.tgtg.activities.main.MainActivity
 import com.app.tgtg.model.remote.BusinessLocation
+import com.app.tgtg.model.remote.item.LatLngInfo
 import app.locationpicker.LocationPickerFragment
 import home.MainTab
 import org.junit.Assert.assertEquals
@@ -65,7 +69,15 @@ class LocationPickerTest {
         input.setText("Hillview")
         AppDriver.settle()
         assertEquals(listOf("Lake Road, Hillview"), results(list))
+        // The ready map's camera goes to the place chosen from the results.
+        var cameraAt: LatLngInfo? = null
+        picker.supportFragmentManager.fragments.filterIsInstance<LocationPickerFragment>().single().view.mapAdapter =
+            object : MapAdapter {
+                override fun moveCamera(target: LatLngInfo, zoom: Float) { cameraAt = target }
+                override fun addMarker(location: LatLngInfo, icon: Bitmap, context: Context) = Unit
+            }
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        assertEquals(LatLngInfo(SeedData.CENTER_LATITUDE - 0.5, SeedData.CENTER_LONGITUDE + 0.1), cameraAt)
         picker.findViewById<Button>(R.id.confirm_button).performClick()
         AppDriver.settle(300)
         assertTrue(picker.isFinishing)
