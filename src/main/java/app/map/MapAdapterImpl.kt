@@ -49,21 +49,26 @@ class MapAdapterImpl : MapAdapter {
         map?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(target.latitude, target.longitude), zoom))
     }
 
-    /** The markers put on the map, drawn again by [refresh]. */
-    private val markers = ArrayList<MarkerOptions>()
+    /**
+     * The markers put on the map, each place with its icon, drawn again by [refresh]. The map's
+     * marker options are built only once a map is there to take them.
+     */
+    val markers = LinkedHashMap<LatLngInfo, Bitmap>()
 
     override fun addMarker(location: LatLngInfo, icon: Bitmap, context: Context) {
-        val marker = MarkerOptions().position(LatLng(location.latitude, location.longitude)).icon(BitmapDescriptorFactory.fromBitmap(icon))
-        markers += marker
-        map?.addMarker(marker)
+        markers[location] = icon
+        map?.addMarker(markerOptions(location, icon))
     }
 
     /** Draws the map's markers again from scratch. */
     fun refresh() {
         val map = map ?: return
         map.clear()
-        markers.forEach { map.addMarker(it) }
+        markers.forEach { (location, icon) -> map.addMarker(markerOptions(location, icon)) }
     }
+
+    private fun markerOptions(location: LatLngInfo, icon: Bitmap): MarkerOptions =
+        MarkerOptions().position(LatLng(location.latitude, location.longitude)).icon(BitmapDescriptorFactory.fromBitmap(icon))
 
     /** The remote map delegate, set when the map is bound to its service. */
     class MapCameraHolder {

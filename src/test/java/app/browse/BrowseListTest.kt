@@ -8,9 +8,13 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.core.content.IntentCompat
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import app.auth2.UserPrefs
 import app.backend.SeedData
 import app.base.servermessage.ActivityState
+import app.map.MapAdapterImpl
+import app.map.markers.BrowseMapFragment
 import app.model.id.ItemId
 import app.util.Destination
 import app.util.MainActivityLauncher
@@ -148,5 +152,9 @@ class BrowseListTest {
         // bakery's two at one marker; the café lies outside it.
         assertTrue(texts.toString(), texts.containsAll(listOf("4 places, 5 bags on the map", "Bread and pastries", "Cakes", "Pizza slices")))
         assertFalse(texts.toString(), texts.contains("Café bag"))
+        // Each of the four places has its marker on the map.
+        fun fragments(manager: FragmentManager): List<Fragment> = manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
+        val map = fragments(main.supportFragmentManager).filterIsInstance<BrowseMapFragment>().single()
+        assertEquals(4, (map.mapAdapter as MapAdapterImpl).markers.size)
     }
 }

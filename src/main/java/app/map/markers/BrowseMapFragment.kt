@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
@@ -98,6 +100,8 @@ class BrowseMapFragment : Fragment() {
             (viewModel.mapClustersLiveData.value?.fullDetailItems?.count { it.matchesFilters == true } ?: 0)
         summary?.text = getString(R.string.browse_map_clusters, markers.size, bags)
         for ((position, type) in markers) {
+            val pin = if (type == MarkerType.SOLD_OUT) R.drawable.ic_item_pin_unavailable else R.drawable.ic_item_pin_available
+            mapAdapter.addMarker(position, ContextCompat.getDrawable(requireContext(), pin)!!.toBitmap(), requireContext())
             if (type == MarkerType.CLUSTER) {
                 val count = viewModel.findClusterAt(position)?.itemCount ?: 0
                 list.addView(TextView(requireContext()).apply { text = "$count" })
