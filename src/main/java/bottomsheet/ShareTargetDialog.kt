@@ -7,20 +7,20 @@ import androidx.appcompat.app.AlertDialog
 import sharing.ShareTarget
 
 /**
- * Lets the user pick one of [targets]. Picking one calls [onPicked], closing the dialog calls
- * [onDismissed]; [cancelListener] is told when the dialog is cancelled.
+ * Lets the user pick one of [targets]. Picking one calls [onPicked] with the target picked, closing
+ * the dialog calls [onDismissed]; [cancelListener] is told when the dialog is cancelled.
  */
 class ShareTargetDialog(
     private val context: Context,
     private val targets: List<ShareTarget>,
-    private val onPicked: () -> Unit,
+    private val onPicked: (ShareTarget) -> Unit,
     private val onDismissed: () -> Unit,
     private val cancelListener: DialogInterface.OnCancelListener,
 ) {
     fun show() {
         val adapter = ArrayAdapter(context, android.R.layout.simple_list_item_1, targets.map { it.label.orEmpty() })
         AlertDialog.Builder(context)
-            .setAdapter(adapter) { _, _ -> onPicked() }
+            .setAdapter(adapter) { _, which -> onPicked(targets[which]) }
             .setOnCancelListener(cancelListener)
             .setOnDismissListener { onDismissed() }
             .show()
